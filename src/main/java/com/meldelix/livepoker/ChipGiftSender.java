@@ -1,0 +1,162 @@
+package com.meldelix.livepoker;
+
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.mobileweb.MWNotifications;
+import com.meldelix.livepoker.mobileweb.MWNotifications$MWNotificationObserver;
+import com.meldelix.livepoker.mobileweb.MobileWebMessage;
+import com.meldelix.livepoker.mobileweb.MobileWebRequests;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends chip gifts and adds each recipient's "name:id" key to the shared sent list. Reports the
+ * outcome to the delegate, and unregisters after each response.
+ */
+public class ChipGiftSender implements MWNotifications$MWNotificationObserver
+{
+
+    /**
+     * Maps each pending recipient key to its name, so sent-list keys can be built as "name:id".
+     */
+    private HashMap<String, String> pendingNames;
+    private ChipGiftSender$ChipGiftSenderDelegate delegate;
+
+    public ChipGiftSender(ChipGiftSender$ChipGiftSenderDelegate delegate)
+    {
+        this.delegate = delegate;
+        pendingNames = new HashMap<String, String>();
+    }
+
+    public void sendGift(String friendId, String friendName, String giftId)
+    {
+        // The key is the bare friend id; the "name:" prefix is added when the reply comes back.
+        pendingNames.put(friendId,friendName);
+
+        Map<String, String> parameters = MobileWebRequests.zmcSendRequest(friendId,giftId);
+
+        MobileWebMessage message = new MobileWebMessage(parameters);
+        MWNotifications.getInstance().addObserver(MobileWebRequests.zmcSendCommand, this);
+        message.send();
+    }
+
+    public void sendGifts(List<StringPair> receivers)
+    {
+        ArrayList<String> dataIds = new ArrayList<String>();
+        for(StringPair receiver : receivers)
+        {
+            // This key already has the "second:first" form, so it is stored into the sent list
+            // unchanged.
+            String dataId = receiver.second + ":" + receiver.first;
+            dataIds.add(dataId);
+            pendingNames.put(dataId, receiver.second);
+        }
+
+        Map<String, String> parameters = MobileWebRequests.zmcSendToListRequest(dataIds);
+
+        MobileWebMessage message = new MobileWebMessage(parameters);
+        MWNotifications.getInstance().addObserver(MobileWebRequests.zmcSendCommand, this);
+        message.send();
+    }
+
+    @Override
+    public void onNotificationError(
+            MobileWebMessage request,
+            String commandId,
+            Exception error)
+    {
+        // The delegate hears the failure first, but every pending recipient is still added to the
+        // sent list.
+        delegate.onSentBack(null);
+
+        if(Device.getInstance().getChipGiftsUserData() != null && pendingNames != null)
+        {
+            Set<String> keys = pendingNames.keySet();
+
+            for(String key : keys)
+            {
+                String value = pendingNames.get(key);
+
+                if(key != null && value != null)
+                {
+                    if(!key.contains(":"))
+                    {
+                        key = value + ":" + key;
+                    }
+
+                    List<String> sendIds = Device.getInstance().getChipGiftsUserData().getSentGiftIds();
+                    sendIds.add(key);
+                }
+            }
+        }
+        MWNotifications.getInstance().removeObserver(MobileWebRequests.zmcSendCommand, this);
+    }
+
+    @Override
+    public void onNotificationReceived(
+            MobileWebMessage request,
+            String commandId,
+            JSONObject data)
+    {
+        try
+        {
+            int errorCode = data.getInt("err");
+            // Every id in fids goes to the delegate. Only ids found in pendingNames are added to
+            // the sent list.
+            if(errorCode > 0)
+            {
+                JSONArray fids = data.getJSONArray("fids");
+
+                if(fids != null && fids.length() > 0)
+                {
+                    List<String> receivers = new ArrayList<String>();
+
+                    for(int i = 0; i < fids.length(); i++)
+                    {
+                        String receiverid = fids.getString(i);
+                        String name = pendingNames != null && receiverid != null ? pendingNames.get(receiverid) : null;
+
+                        if(receiverid != null && name != null && Device.getInstance().getChipGiftsUserData() != null)
+                        {
+                            String sentId = receiverid;
+                            if(!sentId.contains(":"))
+                            {
+                                sentId = name + ":" + receiverid;
+                            }
+
+                            List<String> sendIds = Device.getInstance().getChipGiftsUserData().getSentGiftIds();
+                            sendIds.add(sentId);
+                        }
+                        receivers.add(receiverid);
+                    }
+
+                    delegate.onSentBack(receivers);
+                }
+                else
+                {
+                    delegate.onSentBack(null);
+                }
+            }
+            else
+            {
+                delegate.onSentBack(null);
+            }
+
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+
+        // Unregistered after every reply, including one that failed to parse.
+        MWNotifications.getInstance().removeObserver(MobileWebRequests.zmcSendCommand, this);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.meldelix.livepoker.oneonone.controller;
+
+class OOOEmptyMarker {
+
+}

@@ -1,0 +1,22 @@
+package com.meldelix.livepoker.presentation;
+
+import android.view.View;
+
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu$ItemType;
+
+class BuyChipsGoldClickListener implements View.OnClickListener {
+
+    final BuyChipsPopupViewList list;
+
+    BuyChipsGoldClickListener(BuyChipsPopupViewList buychipspopupviewlist)
+    {
+        list = buychipspopupviewlist;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switches the popup to gold items; true is passed through to updateItemImages.
+        list.updateItemImages(BuyChipsMenu$ItemType.GOLD, true);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.meldelix.livepoker.presentation;
+
+import android.view.View;
+
+import com.meldelix.livepoker.util.TabletHelper;
+
+class BuyChipsOkClickListener implements View.OnClickListener {
+
+    final BuyChipsPopupViewList list;
+
+    BuyChipsOkClickListener(BuyChipsPopupViewList buychipspopupviewlist)
+    {
+        list = buychipspopupviewlist;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // On tablets the OK button does nothing; on other devices it triggers the primary action.
+        if(!TabletHelper.isTabletDevice())
+            list.popupController.onPrimaryAction();
+    }
+}

@@ -1,0 +1,23 @@
+package com.meldelix.livepoker.presentation;
+
+import android.view.View;
+
+import com.meldelix.livepoker.zlib.ZTracker;
+
+class HiLoLowClickListener implements View.OnClickListener {
+    
+    final HiLoGameActivity activity;
+    
+    HiLoLowClickListener(HiLoGameActivity act){
+        activity = act;
+    }
+    @Override
+    public void onClick(View v) {
+        // Tracking happens only while inGame, but the choice is sent either way.
+        if ( activity.inGame ) ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getGameMode(), null, "click", "low", null, "count" );
+        activity.mobileWebController.sendChoice("low");
+        // Disabled right after sending to block a second choice.
+        activity.setButtonsEnabled( false );
+    }
+
+}

@@ -1,0 +1,4013 @@
+package com.meldelix.livepoker.presentation;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.DateUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meldelix.casino.slots.CasinoSlotsLobbyActivity;
+import com.meldelix.casino.slots.MachineInfo;
+import com.meldelix.casino.slots.MachineList;
+import com.meldelix.livepoker.AccountBalance;
+import com.meldelix.livepoker.AdManager;
+import com.meldelix.livepoker.ChipGiftsUserData;
+import com.meldelix.livepoker.FacebookInviteHelper;
+import com.meldelix.livepoker.GameType;
+import com.meldelix.livepoker.HomeShortcutHelper;
+import com.meldelix.livepoker.LivePokerApplication;
+import com.meldelix.livepoker.LivePokerListener;
+import com.meldelix.livepoker.LivePokerService;
+import com.meldelix.livepoker.LivePokerService.JoinMethod;
+import com.meldelix.livepoker.LoginType;
+import com.meldelix.livepoker.PendingRoomJoin;
+import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.ZPlayer;
+import com.meldelix.livepoker.ZPokerService;
+import com.meldelix.livepoker.application.AppConfig;
+import com.meldelix.livepoker.application.AppController;
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.application.SoundManager;
+import com.meldelix.livepoker.happyhours.HappyHour;
+import com.meldelix.livepoker.happyhours.HappyHourActivity;
+import com.meldelix.livepoker.happyhours.HappyHourTracker;
+import com.meldelix.livepoker.happyhours.HappyHours;
+import com.meldelix.livepoker.leaderboard.LeaderboardScheduler;
+import com.meldelix.livepoker.leaderboard.LeaderboardTrayView;
+import com.meldelix.livepoker.listeners.FBViralsRequestListener;
+import com.meldelix.livepoker.marketbanners.FriendBanner;
+import com.meldelix.livepoker.marketbanners.MarketingBanner;
+import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
+import com.meldelix.livepoker.marketbanners.listeners.MarketingBannerActionListener;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
+import com.meldelix.livepoker.mobileweb.FbViralsRequest;
+import com.meldelix.livepoker.mobileweb.MWNotifications;
+import com.meldelix.livepoker.mobileweb.MWNotifications.MWNotificationObserver;
+import com.meldelix.livepoker.mobileweb.MWRequest;
+import com.meldelix.livepoker.mobileweb.MobileWebRequests;
+import com.meldelix.livepoker.mobileweb.ajax.FeatureRequest;
+import com.meldelix.livepoker.mobileweb.ajax.FeatureResponse;
+import com.meldelix.livepoker.mobileweb.ajax.OnFeatureRequestResponseListener;
+import com.meldelix.livepoker.oneonone.controller.OOOController;
+import com.meldelix.livepoker.oneonone.data.OOOGameList;
+import com.meldelix.livepoker.oneonone.presentation.OOOFutePopupView;
+import com.meldelix.livepoker.oneonone.presentation.OOOMovesActivity;
+import com.meldelix.livepoker.onlinefriends.FriendRoom;
+import com.meldelix.livepoker.onlinefriends.OnlineFriend;
+import com.meldelix.livepoker.onlinefriends.OnlineFriendsController;
+import com.meldelix.livepoker.onlinefriends.OnlineFriendsListener;
+import com.meldelix.livepoker.payments.GoogleBillingRequest;
+import com.meldelix.livepoker.payments.IabHelper;
+import com.meldelix.livepoker.payments.ItemProductsRequestListener;
+import com.meldelix.livepoker.presentation.MenuBarActivity.MarketingLocation;
+import com.meldelix.livepoker.presentation.ScreenActivity.TransitionAnimationType;
+import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
+import com.meldelix.livepoker.presentation.activites.tableselection.ChallengeTableSelectionActivity;
+import com.meldelix.livepoker.presentation.customviews.ChipGiftPopupDelayTask;
+import com.meldelix.livepoker.presentation.customviews.FastTournamentsTooltip;
+import com.meldelix.livepoker.presentation.customviews.FriendsTabControl.FriendsTab;
+import com.meldelix.livepoker.presentation.customviews.FtueTutorialTextView;
+import com.meldelix.livepoker.presentation.customviews.FtueTutorialTextView.ViewLocationOption;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
+import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView;
+import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView.OfferType;
+import com.meldelix.livepoker.presentation.customviews.HomeShortCutPopupView;
+import com.meldelix.livepoker.presentation.customviews.IncentPnPopupView;
+import com.meldelix.livepoker.presentation.customviews.LobbyBadgeCounterView;
+import com.meldelix.livepoker.presentation.customviews.LobbyDialogs;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView.ButtonListener;
+import com.meldelix.livepoker.presentation.customviews.OfferWallRewardPopupView;
+import com.meldelix.livepoker.presentation.customviews.OfferWallRtlPopupView;
+import com.meldelix.livepoker.presentation.customviews.PlayWithFBPopupView.FbPopupFeatureOrigin;
+import com.meldelix.livepoker.presentation.customviews.RatingPopupView;
+import com.meldelix.livepoker.presentation.customviews.SocialTabControl.SocialTab;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
+import com.meldelix.livepoker.slots.customviews.listeners.SlotsLobbyListener;
+import com.meldelix.livepoker.slots.presentation.SlotsGameActivity;
+import com.meldelix.livepoker.smartlobby.SmartLobbyCard;
+import com.meldelix.livepoker.smartlobby.SmartLobbyModel;
+import com.meldelix.livepoker.smartlobby.SmartLobbyName;
+import com.meldelix.livepoker.smartlobby.SmartLobbyNames;
+import com.meldelix.livepoker.smartlobby.views.LobbyLayout;
+import com.meldelix.livepoker.smartlobby.views.LobbyLayout.LobbyCardType;
+import com.meldelix.livepoker.smartlobby.views.SmartLobbyCardView;
+import com.meldelix.livepoker.util.DeviceUtil;
+import com.meldelix.livepoker.util.FeatureFlags;
+import com.meldelix.livepoker.util.HTTPRequestForJSON;
+import com.meldelix.livepoker.util.IntentUtil;
+import com.meldelix.livepoker.util.LivePokerNotification.NotificationType;
+import com.meldelix.livepoker.util.LogUtil;
+import com.meldelix.livepoker.util.NotificationFlags;
+import com.meldelix.livepoker.util.ThreadUtil;
+import com.meldelix.livepoker.util.UrlBuilder;
+import com.meldelix.livepoker.xpromo.SlotsXPromo;
+import com.meldelix.livepoker.xpromo.XPromoManager;
+import com.meldelix.livepoker.zlib.FacebookData;
+import com.meldelix.livepoker.zlib.FriendSelection;
+import com.meldelix.livepoker.zlib.FriendsLoader;
+import com.meldelix.livepoker.zlib.Incentive;
+import com.meldelix.livepoker.zlib.NewsItem;
+import com.meldelix.livepoker.zlib.ScratchersData;
+import com.meldelix.livepoker.zlib.ServerResponse;
+import com.meldelix.livepoker.zlib.SessionData;
+import com.meldelix.livepoker.zlib.UserProfile;
+import com.meldelix.livepoker.zlib.ZIncentive;
+import com.meldelix.livepoker.zlib.ZIncentive.IncentiveType;
+import com.meldelix.livepoker.zlib.ZTracker;
+import com.meldelix.livepoker.zlib.util.ServerConfig;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil.ZTrackTimeKey;
+import com.meldelix.livepokerclassic.R;
+import com.meldelix.sdk.installtracker.InstallTracker;
+import com.meldelix.sdk.promotions.PromoRequest.PromoDAPIServer;
+import com.meldelix.sdk.promotions.ui.PromoUIManager;
+
+import java.net.URI;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Timer;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.json.JSONObject;
+
+import unnamed.FacebookRequests;
+import unnamed.HiLoStatus;
+import unnamed.LobbyCardController;
+import unnamed.LobbyStartup;
+import unnamed.MgmInfo;
+import unnamed.SlotsEligibilityChecker;
+import unnamed.ZTrackEvent;
+
+/**
+ * The lobby screen. It builds the smart lobby layout in code and routes card clicks to the game
+ * screens. On each start it decides which popups to show: incentives, sweepstakes, happy hour
+ * scratchers, the lottery or slots, chip gifts and news. It also receives online friend, mobile
+ * web notification, feature request and slots eligibility callbacks.
+ */
+public class LobbyActivity extends MenuBarActivity implements FBViralsRequestListener, MarketingBannerActionListener, MWNotificationObserver, OnFeatureRequestResponseListener, OnlineFriendsListener, ItemProductsRequestListener, SlotsLobbyListener
+{
+    private static final String LOADING_CHIPS = "loading_chips";
+    private static final int MIN_BUY_IN = 20;
+    private static final int MIN_PLAY_CHIPS = 20;
+    private OOOController oneOnOneController;
+    private SlotsEligibilityChecker lobbyLayoutController;
+    private LobbyCardController lobbyCardController;
+    private static final int MAX_DEGREES = 360;
+    /**
+     * 15 * 60 * 1000 = 900,000 ms. If the app is opened within this long after a local
+     * notification, checkExtras counts the launch as a click on it.
+     */
+    private static final long FIFTEEN_MINUTES_MS = 15L * 60L * 1000L;
+    private static final String SLOTS_XPROMO_PREF = "slotIncentedXPromoPref";
+    private static final String SLOTS_XPROMO_CLICK_KEY = "slotIncentedXPromoClick";
+    /**
+     * 7 * 86400 * 1000 = 604,800,000. This is computed in int and still fits below
+     * Integer.MAX_VALUE, so it widens to long without wrapping.
+     */
+    private static final long ONE_WEEK_MS = 7 * 86400 * 1000;
+    private static final long ONE_DAY_MILLIS = 24L * 60L * 60L * 1000L;
+    /**
+     * Hour of day on the 24-hour clock (18:00) used as the weekly anchor for scheduling the
+     * leaderboard notification in onCreate.
+     */
+    private static final int COMEBACK_CHECK_HOUR = 18;
+    private static final long CHIP_GIFT_START_DELAY_MS = 6000;
+    /**
+     * showOfferWall2 compares the show count with MAX_OFFER_WALL_SHOWS - 1. With 3 here, the popup
+     * appears at most 2 times per window.
+     */
+    private static final int MAX_OFFER_WALL_SHOWS = 3;
+    private boolean exitOnDestroy;
+    private boolean inviteScreenShown;
+    private FacebookInviteHelper facebookInviteHelper;
+    private TextView playersOnlineText;
+    GamePopupView chipsPopup;
+    GamePopupView newsPopup;
+    GamePopupView upgradeBonusPopup;
+    GamePopupView slotsXPromoPopup;
+    IncentPnPopupView incentPnPopup;
+    private FastTournamentsTooltip fastTournamentsTooltip;
+    private ProgressDialog progressDialog;
+    private View fbLoginButton;
+    private ChipGiftTimerTask chipGiftTask;
+    private Timer chipGiftTimer;
+    AdManager bannerManager;
+    private LobbyBadgeCounterView oooMovesBadge;
+    HomeShortcutHelper homeShortcutHelper;
+    boolean finishing2; // Set to true if lobby is closing.
+    private boolean inviteBonusShown;
+    private LobbyLayout lobbyLayout;
+    private SmartLobbyModel smartLobbyModel;
+    private OfferWallRewardPopupView offerWallRewardPopup;
+    private OfferWallRtlPopupView offerWallRtlPopup;
+    private LeaderboardTrayView leaderboardTray;
+    private Runnable delayedTask = null;
+    private Handler handler = new Handler();
+    private int oooMovesCount = 0;
+    boolean sessionEnding = false;
+    private boolean shouldPopSilver = false;
+    public static final int LIST_LIMIT = 50;
+    /**
+     * The long suffix on 30 is needed. 30 * 86400 * 1000 = 2,592,000,000, which is more than
+     * Integer.MAX_VALUE (2,147,483,647) and would wrap in int arithmetic.
+     */
+    public static final long THIRTY_DAYS_MS = 30l * 86400 * 1000;
+    /**
+     * 86,400,000 ms; fits in int.
+     */
+    public static final long ONE_DAY_MS = 86400 * 1000;
+    private boolean chipGiftShown = false;
+    private boolean upgradeBonusShown = false; 
+    public static boolean lobbyRunning;
+    public static boolean lobbyFinishing; 
+    private boolean goldenScratchersPending = false;
+    private boolean slotsFreeEligiblePending = false;
+    private boolean slotsFreeEligible = false;
+    private boolean sweepsPending = false;
+    private static final String TAG = "LobbyActivity";
+    private static final long DELAY_MS = 2000;
+    private static final int REQUEST_LOADING = 15;
+    private static final String LOBBY_OPEN_FRAGMENT = "lobby_open_fragment";
+    private static final String NO_CHIPS = "no_chips";
+    /**
+     * Static: these flags outlive this activity instance and are shared by every LobbyActivity for
+     * the life of the process. The chips page view below is therefore tracked once per process.
+     */
+    private static boolean chipsInitialized = false;
+    /**
+     * Set from other screens through markPlayNowPending and consumed by the next onResume, which
+     * opens the hold'em tables.
+     */
+    private static boolean playNowPending = false;
+    /**
+     * Once a chip gift card button turns this off, the chip gift prompt and card stay off until
+     * the process restarts.
+     */
+    private static boolean chipGiftEnabled = true;
+    private ButtonListener beamNoAccountListener = new BeamNoAccountListener(this);
+    private ButtonListener beamChangeSettingsListener = new BeamChangeSettingsListener(this);
+    
+    @Override
+	protected int getLayoutResId() {
+		// No layout resource: the content is built in code by inflateContentView.
+		return 0;
+	}
+
+	@Override
+    protected void playScreenAppearSound()
+    {
+        // sound fx managed manually.
+    }
+    
+    @Override
+    protected ViewGroup inflateContentView()
+    {
+    	// create the lobby layout
+		lobbyLayout = new LobbyLayout(this);
+    	return lobbyLayout;
+    }
+    
+    @Override
+    protected int getPopupFrameId()
+    {
+    	return R.id.lobby_popup_frame;
+    }
+
+    //**********************************
+    // private methods
+    //**********************************
+    
+    // Expands the sub buckets of the given smart lobby bucket.
+    private void showSmartLobbyCard(View v, SmartLobbyName name)
+    {
+    	// Any open bucket and popups are closed first. Only the first card whose name maps to name
+    	// is expanded; with no match nothing expands.
+    	resetLobbyState();
+    	for (SmartLobbyCard card : smartLobbyModel.getCards())
+    	{
+    		if (SmartLobbyNames.fromString(card.getName()) == name)
+    		{
+    			trackSmartLobbyCardClick(card);
+    			lobbyLayout.showSubBuckets(v, card);
+    			break;
+    		}
+    	}
+    }
+    
+    public void refreshLobbyLayout()
+    {
+    	lobbyLayout.refresh();
+    }
+    
+    private void refreshOooState()
+    {
+    	// A reload is requested only when the cached list is stale and no challenge is pending.
+    	// The badge then updates in onGameListLoaded.
+    	if (OOOController.isGameListStale() && !hasPendingOooChallenge())
+    	{
+			oneOnOneController.loadGameList();
+    	}
+		else if (hasPendingOooChallenge())
+		{
+			if (oooMovesBadge != null)
+			{
+				oooMovesBadge.setVisibility(View.VISIBLE);
+				oooMovesBadge.setNumber(1);
+			}
+			// A pending challenge shows a fixed count of 1.
+			oooMovesCount = 1;
+		}
+    	else
+    	{
+			updateOooMovesBadge();
+    	}
+    }
+    
+	/**
+	 * The count is also cached in oooMovesCount for getBadgeCount and click tracking.
+	 */
+	private void updateOooMovesBadge()
+	{
+		LogUtil.debug(TAG, "In updateOOOMoves");
+		int count = getPendingOooCount();
+		if (oooMovesBadge != null)
+		{
+			if (count > 0)
+			{
+				oooMovesBadge.setVisibility(View.VISIBLE);
+				oooMovesBadge.setNumber(count);
+			}
+			else
+			{
+				// INVISIBLE rather than GONE keeps the badge's space in the layout.
+				oooMovesBadge.setVisibility(View.INVISIBLE);
+			}
+		}
+		oooMovesCount = count;
+	}
+    
+    // Incomplete games list callback
+    @Override
+    public void onGameListLoaded(OOOGameList result)
+    {
+		LogUtil.debug(TAG, "In onOOOGameList");
+    	updateOooMovesBadge();
+    	lobbyLayout.refresh();        	 
+	}
+	
+	// Track join lobby
+    private void trackJoinLobby() {
+		// The overall join event is sent on every start. The initial join event goes out once per
+		// device.
+		ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_OVERALL);
+		userData.setZClass(ZClass.LOGIN);
+		userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
+		userData.setGenus(Genus.VIEW);
+		userData.send();
+		
+		// If it is users first time ever joining the lobby
+		if(Device.getInstance().isFirstLobbyJoin())
+		{
+			// The flag is cleared before the event is built, so the initial event goes out once.
+			Device.getInstance().setFirstLobbyJoin(false);
+			userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_INITIAL);
+			userData.setZClass(ZClass.LOGIN);
+			userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
+			userData.setGenus(Genus.VIEW);
+			userData.send();
+		}
+	}
+
+	//**********************************
+    // Event handlers
+    //**********************************
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        LogUtil.debug(TAG, "In onCreate");
+        super.onCreate(savedInstanceState);
+        LoadingActivity.clearLoadingState();
+        
+        smartLobbyModel = new SmartLobbyModel();
+        smartLobbyModel.getCards();
+        lobbyLayout.setModel(smartLobbyModel);
+
+        // Get a reference to the settings object.
+        Settings settings = Settings.getInstance(getApplicationContext());
+        
+        // Only on non-Amazon devices, only when no billing request exists yet, and before the
+        // restart check.
+        if (!DeviceUtil.isAmazonDevice() && this.billingRequest == null) {
+        	LogUtil.debug(TAG, "Create new GoogleBillingRequest");
+        	this.billingRequest = new GoogleBillingRequest(this, null, -1, null, null, "", true);
+        } 
+
+        // Returns true if needs to restart.
+        if (needsRestart()) {
+            // Don't continue further flows of this activity
+            return;
+        } else if (LivePokerGameActivity.isTableActive) {
+            // A table is still marked active, so control goes back to the game screen and the
+            // lobby UI is not built.
+            LogUtil.error(TAG, "In onCreate, the app is in invalid lobby state");
+            switchToActivity(LivePokerGameActivity.class, TransitionAnimationType.NONE);
+        } else {
+
+            // Initialize UI controls.
+            initLobbyUi();          
+            
+            facebookInviteHelper = new FacebookInviteHelper(this);
+            
+            playersOnlineText = (TextView) findViewById(R.id.players_online);
+            
+            fbLoginButton = findViewById(R.id.lobby_fb_login_button);
+            
+            oneOnOneController = new OOOController(this);
+            
+            lobbyLayoutController = new SlotsEligibilityChecker(this);
+            
+            lobbyCardController = new LobbyCardController(); 
+
+            AppController.getInstance().setCurrentActivity((Activity) this);
+
+            initAdManager();
+            
+            // Register for happy hour updates
+            SessionData sessionData2 = Device.getInstance().getSessionData();
+            // Session data may not be loaded yet; happy hour registration is skipped then.
+            if (sessionData2 != null)
+            {
+                HappyHours happyHours = sessionData2.getUser().getHappyHours();
+         		if (settings.isHappyHourNotificationsEnabled() && happyHours != null)
+         		{
+        	 		happyHours.addListener(this);
+                }
+            }
+            
+            showHomeShortcutPrompt();
+            showHomeShortcutPopup();
+            fragmentContainerId = R.id.lobby;
+
+
+            // The active flag marks a Weibo login. Those users get the Weibo background and no
+            // shootouts (see shootoutTournamentButtonOnClick).
+            if (Device.getInstance().isActiveFlag()) {
+                // record the state as a Sina Weibo login
+                ZTracker.getInstance().trackEvent(
+                        "login", "1", "sina",
+                        "enter_lobby",
+                        Device.getInstance().isTutorialShown() ? "direct" : "cached",
+                        "view",
+                        null, null, "count"
+                );
+
+                lobbyLayout.setWeiboBackground(true);
+            }
+        
+            // Install track
+            trackInstall();
+
+            // Register for HH notifications again
+            SessionData sessionData = Device.getInstance().getSessionData();
+            if (sessionData != null)
+            {
+                UserProfile userProfile = sessionData.getUser();
+                if (userProfile != null)
+                {
+                    HappyHours happyHours = userProfile.getHappyHours();
+                    if (settings.isHappyHourNotificationsEnabled() && happyHours != null)
+                    {
+                        happyHours.addListener(this);
+                    }
+                }
+            }
+            
+            //set the listeners for mobile web notifications
+            MWNotifications.getInstance().register(MobileWebRequests.HAPPY_HOUR_NOTIFICATION, this);
+            
+            // schedule the leaderboard notification relative to this week's Sunday
+            String lastNotifTime = Settings.getInstance(this).getLastComebackNotificationTime();
+            // Runs only when a comeback notification time is stored and the comeback experiment is
+            // in variant 3. The stored string is parsed with Long.valueOf, so a non-numeric value
+            // throws NumberFormatException.
+            if(lastNotifTime.length() != 0 && ExperimentManager.getInstance().getComebackNotificationVariant() == 3)
+            {
+            	Calendar sundayTime = java.util.Calendar.getInstance();
+            	// DAY_OF_WEEK 1 is Calendar.SUNDAY. set() moves within the current week as the
+            	// default locale defines it. The milliseconds field keeps its current value.
+            	sundayTime.set(Calendar.DAY_OF_WEEK, 1);
+            	sundayTime.set(Calendar.HOUR_OF_DAY, COMEBACK_CHECK_HOUR);
+            	sundayTime.set(Calendar.MINUTE, 0);
+            	sundayTime.set(Calendar.SECOND, 0);
+            	
+            	long sundayTimeInMS = sundayTime.getTimeInMillis();
+            	long lastWeekTimeInMS = Long.valueOf(lastNotifTime);
+            	long sundayLaterTimeInMS = sundayTimeInMS + ONE_WEEK_MS; 
+            
+            	// in case if sent it at the previous Sunday
+            	if(lastWeekTimeInMS >= sundayTimeInMS - ONE_WEEK_MS && lastWeekTimeInMS <= sundayTimeInMS)
+            	{
+            		// The last notification went out during the week ending at this Sunday 18:00.
+            		// The next one is scheduled 3 days after this Sunday, i.e. Wednesday 18:00.
+            		LeaderboardScheduler.scheduleNotification(this, sundayTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
+            	}
+            	else if (lastWeekTimeInMS >= sundayTimeInMS && lastWeekTimeInMS <= sundayLaterTimeInMS)
+            	{
+            		// The last notification went out during the week after this Sunday 18:00, so
+            		// the next one is scheduled for the following Wednesday 18:00. A time outside
+            		// both windows schedules nothing. A time exactly at this Sunday 18:00 takes
+            		// the first branch.
+            		LeaderboardScheduler.scheduleNotification(this, sundayLaterTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
+            	}
+            }
+            
+            // Track how long it took (in ms) to get to the lobby
+            trackLoadingTime();
+
+            LobbyStartup.init();
+        }
+    }
+    
+    // Track how long it took to get to the lobby.
+    private void trackLoadingTime()
+    {
+    	// All three login timers are stopped, always in this order, and the last positive one
+    	// wins. Facebook therefore overrides guest, which overrides secure guest. Values come in
+    	// whole seconds; for example 7 becomes 7000 ms, so sub-second precision is lost.
+    	Phylum loginPhylum = null;
+    	long sessionTimeMs = 0;
+    	
+    	// Secure guest
+    	long secureTimeSec = ZTrackUtil.stopSeconds(ZTrackTimeKey.GUEST_SECURE_LOGIN);
+    	if(secureTimeSec > 0)
+    	{
+    		sessionTimeMs = secureTimeSec * 1000;
+    		loginPhylum = Phylum.GUEST_SECURE;
+    	}
+
+    	// Guest
+    	long guestTimeSec = ZTrackUtil.stopSeconds(ZTrackTimeKey.GUEST_LOGIN);
+    	if(guestTimeSec > 0)
+    	{
+    		sessionTimeMs = guestTimeSec * 1000;
+    		loginPhylum = Phylum.GUEST;
+    	}
+
+    	// Facebook
+    	long fbTimeSec = ZTrackUtil.stopSeconds(ZTrackTimeKey.FACEBOOK_LOGIN);
+    	if(fbTimeSec > 0)
+    	{
+    		sessionTimeMs = fbTimeSec * 1000;
+    		loginPhylum = Phylum.FACEBOOK;
+    	}
+    	
+    	// No login time to report
+    	if(loginPhylum == null || sessionTimeMs <= 0) 
+    		return;
+    	
+    	// Sent only when one of the timers gave a positive value.
+    	ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, loginPhylum);
+		userData.setZClass(ZClass.LOADING_TIME);
+		userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
+		userData.setGenus(Genus.SUCCESS);
+		userData.setValue(sessionTimeMs);
+		userData.send();
+    }
+    
+
+	private void trackInstall()
+	{
+		UserProfile connectionInfo = Device.getInstance().getConnectionInfo();
+		// Install tracking needs connection info for the network id; without it nothing is sent.
+		if (connectionInfo != null)
+		{
+			String networkId = Integer.toString(connectionInfo.getNetworkId());
+			String userId = Device.getInstance().getUserId();
+			InstallTracker installTracker = InstallTracker.getInstance(getApplicationContext());
+			installTracker.ftueComplete("1", networkId, userId);
+			installTracker.networkMap("1", networkId, userId);
+		}
+	}
+
+	@Override
+    public void onPause()
+    {
+    	super.onPause();
+
+        // Set here when finishing, and set again without condition in onDestroy.
+        if (this.isFinishing()) {
+            finishing2 = true;
+        }
+    	hideMinigamesBadge();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+		// The chip gift timer is cancelled and dropped before super.onDestroy, so no poll fires
+		// for a destroyed lobby. purge removes the cancelled task from the queue.
+		if (chipGiftTimer != null) {
+			chipGiftTimer.cancel();
+			chipGiftTimer.purge();
+			chipGiftTimer = null;
+		}
+		if (progressDialog != null)
+		{
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		chipGiftTask = null;
+        super.onDestroy();
+        // The pending delayed task is removed before handler is set to null. From here on,
+        // startDelayedTask must not be called on this instance.
+        if (delayedTask != null)
+        	handler.removeCallbacks(delayedTask);
+        delayedTask = null;
+        handler = null;
+        
+    	finishing2 = true;
+
+    	// Reached only after back was pressed with nothing left to close. The service is stopped
+    	// and the install tracker closed before System.exit ends the process.
+    	if (exitOnDestroy) 
+        {
+        	LogUtil.debug(TAG, "Exiting the app NOW.");            
+            stopService(new Intent(this, ZPokerService.class));
+            try {
+                // Forces close of install tracker thread
+                InstallTracker.getInstance(getApplicationContext()).appClose("1");
+
+				// Nothing after this runs when the exit succeeds. A SecurityException from a
+				// security manager that forbids exit is printed, and the process stays alive.
+				System.exit(0);
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        
+        SoundManager.setEnabled(true);
+        // Reset on every resume: the Facebook invite dialog may show once per resume, and the
+        // scratchers button works again after returning from a game.
+        inviteScreenShown = false;
+        goldenScratchersPending = false;
+        refreshOooState();
+        // get the notification type from the intent
+        checkExtras(getIntent());            
+        lobbyLayout.refresh();
+
+		// With a chip goal, the Facebook login button is hidden once the balance reaches the goal.
+		// A goal of 0 or less is ignored.
+		if (Device.getInstance().isChipGoalActive()) {
+			LivePokerService service = Device.getInstance().getPokerService();
+			final AccountBalance accountBalance = (service == null) ? null : service.getAccountBalance();
+			final long chipsPending = Device.getInstance().getChipGoal();
+			if (accountBalance != null && chipsPending > 0 && accountBalance.getChips() >= chipsPending && fbLoginButton != null) {
+				fbLoginButton.setVisibility(View.GONE);
+			}
+		}
+
+	    refreshPromoUI();
+        ImageView cornerChipsImage = (ImageView)findViewById(R.id.menuBar_cornerChips_image);
+        setCornerChipsImage(cornerChipsImage);
+        refreshSmartLobbyCard();
+        refreshChipGiftCardState();
+        // A Play Now started elsewhere is finished here by opening the hold'em tables. The flag is
+        // cleared first, so it runs once.
+        if (playNowPending)
+        { //come back from the play now popup
+            clearPlayNowPending();
+            holdEmTablesButtonOnClick(null); 
+        }
+        refreshMenuBar();
+    }
+    
+    private void refreshSmartLobbyCard()
+    {
+    	UserProfile userProfile = Device.getInstance().getSessionData().getUser();
+    	Boolean happyHourActive = false;
+    	if (userProfile != null)
+    	{
+    		HappyHours happyHours = userProfile.getHappyHours();
+    		if (happyHours != null)
+    		{
+    			happyHourActive = happyHours.isActive();
+    		}
+    	}
+    	// The mini games card is reset when no happy hour is active. During a happy hour it is
+    	// reset only when silver scratchers are active and the user is an unsecured guest.
+    	if (!happyHourActive)
+    	{
+    		lobbyLayout.resetCard("mini_games");
+    	}
+    	else
+    	{
+        	Boolean silverActive = Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers);
+        	Boolean hhBonusAvailable = (Device.getInstance().getSessionData().getUser().isGuest() && !Device.getInstance().getSessionData().getUser().isSecuredGuest());
+        	if(hhBonusAvailable && silverActive)
+        	{
+				lobbyLayout.resetCard("mini_games");
+        	}
+    	}
+    }
+    
+    private void refreshPromoUI()
+    {
+	    // Needs promos not disabled on the device, the experiment on, and a loaded user for the
+	    // zid and network id.
+	    if(!Device.getInstance().isPromoDisabled() && ExperimentManager.getInstance().isPromoUIEnabled())
+	    {
+		    SessionData sessionData = Device.getInstance().getSessionData();
+		    UserProfile userProfile = null;
+		    if (sessionData != null)
+		    {
+		    	userProfile = sessionData.getUser();
+		    }
+		    if (userProfile != null)
+		    {
+			    final PromoUIManager promoUIManager = PromoUIManager.getInstance(LivePokerApplication.getInstance(), userProfile.getZid(), userProfile.getNetworkId(), Long.parseLong("1"), Integer.parseInt("3"));
+		            	
+			   	// A production server config uses the production promo server; any other config
+			   	// uses staging.
+			   	if (ServerConfig.getCurrent().isProduction())
+			   	{
+		            promoUIManager.setPromoDAPIServer(PromoDAPIServer.promoServerProd);
+		        }
+		        else
+		        {
+		        	promoUIManager.setPromoDAPIServer(PromoDAPIServer.promoServerStaging);
+		        }
+		           	
+		       	ThreadUtil.post(new PromoViewsRunnable(this, promoUIManager));
+		    }
+	    } 
+    }
+
+    @Override
+    protected void onStart()
+    {
+        LogUtil.debug(TAG, "In onStart");
+        super.onStart();
+        if (Device.getInstance().getPokerService() != null)
+        {
+            Device.getInstance().getPokerService().setGameType(GameType.LOBBY);
+        }
+        trackJoinLobby();
+        // Silver scratchers may auto-open only when the current happy hour started after the last
+        // time they were popped.
+        shouldPopSilver = Device.getHappyHourStartTime() > Device.getInstance().getLastSilverScratchersPopTime();
+        LogUtil.debug(TAG, "shouldPopSilver " + shouldPopSilver);
+        if (AppConfig.SHOW_SERVER_INFO)
+        {
+            TextView serverInfo = (TextView) findViewById(R.id.lobby_server_info);
+            if (serverInfo != null)
+            {
+                serverInfo.setText("Connected to: " + ServerConfig.getCurrent());
+                serverInfo.setVisibility(View.VISIBLE);
+            }
+        }
+        // Back in the lobby, the last table, server, game and buy-in are all forgotten, with -1
+        // meaning none.
+        Device.getInstance().setLastTableId(-1);
+        Device.getInstance().setLastServerId(-1);
+        Device.getInstance().setLastGameId(-1);
+        Device.getInstance().setLastBuyIn(-1L);
+        Boolean isGuest = false;
+        SessionData sessionData = Device.getInstance().getSessionData();
+        UserProfile user = null;
+        if (sessionData != null)
+        {
+            user = sessionData.getUser();
+            if (user != null)
+            {
+                isGuest = user.isGuest();
+            }
+        }
+        // Without a session and user nothing below can be shown, so the lobby returns to loading
+        // (else branch).
+        if (sessionData != null && user != null)
+        {
+            setFacebookButtonVisible(isGuest.booleanValue());
+            // A guest loses the secured guest promo once secured, or when the promo experiment is
+            // off.
+            if (isGuest && (user.isSecuredGuest() || !ExperimentManager.getInstance().isSecuredGuestPromoEnabled()))
+            {
+                hideSecuredGuestPromo();
+            }
+            // Full users and secured guests get neither the guest login button nor the promo.
+            if (!user.isGuest() || user.isSecuredGuest())
+            {
+                View guestLoginButton = findViewById(R.id.lobby_guest_login_button);
+                if (guestLoginButton != null)
+                {
+                    guestLoginButton.setVisibility(View.INVISIBLE);
+                }
+                hideSecuredGuestPromo();
+            }
+            if (user.isSecuredGuest())
+            {
+                // Secured guests never see the Facebook login button.
+                fbLoginButton.setVisibility(View.GONE);
+            }
+            checkSlotsXPromoIncentive();
+            sendMobileWebStartupRequest();
+            showNewsPopups();
+            refreshLeaderboardTray();
+            updatePlayersOnline();
+            registerForOnlineFriends();
+            // Pending incentives take priority, except on Amazon devices. The slots check then
+            // runs without auto-launch (false) and the incentive popups are queued. Otherwise the
+            // order is sweepstakes, then happy hour scratchers, then the lottery or slots. The &&
+            // short-circuits, so each later step runs only when the earlier ones showed nothing.
+            List<Incentive> incentives = user.getIncentives();
+            if (incentives != null && !incentives.isEmpty() && !DeviceUtil.isAmazonDevice())
+            {
+                startSlotsEligibilityCheck(false);
+                showUserIncentives(user);
+            }
+            else if (!maybeShowSweeps() && !maybeShowHappyHourScratchers())
+            {
+                showSweepsOrLottery();
+            }
+            refreshLobbyCards();
+            if (!isGuest)
+            {
+                // The 2 s delayed lobby task starts only for non-guests.
+                startDelayedTask();
+            }
+            checkChipGiftCard();
+            ChipGiftsUserData chipGifts = Device.getInstance().getChipGiftsUserData();
+            // The poll timer is started here only when gifts were already loaded. Otherwise only
+            // load() is started.
+            if (!chipGifts.isLoaded())
+            {
+                chipGifts.load();
+            }
+            else
+            {
+                startChipGiftTimer();
+            }
+            if (chipGifts.hasPendingGifts())
+            {
+                onChipGiftsPending();
+            }
+            if (isGuest)
+            {
+                handleGuestFtue(user);
+            }
+            trackChipsPageView();
+            recordFirstLaunchVersion();
+            if (!isGuest)
+            {
+                showFastTournamentsTooltip();
+            }
+            // The Facebook payload is parsed, then overwritten with an empty string so the
+            // original payload is not parsed again on a later start.
+            if (!user.isGuest() && !user.isWeiboUser())
+            {
+                Intent intent = getIntent();
+                if (intent != null && intent.getExtras() != null)
+                {
+                    String facebookData = intent.getExtras().getString("FacebookData");
+                    new FacebookData().parse(facebookData);
+                    intent.putExtra("FacebookData", "");
+                }
+                if (Device.getInstance().getPokerService().shouldSendInstallRequest())
+                {
+                    FacebookRequests.sendInstallRequest(LivePokerApplication.getInstance().getResources()
+                            .getString(R.string.FBVirals_InstallRequestKey, ""));
+                }
+            }
+            // Invite status is fetched only for Facebook users on phones, while the invite program
+            // is not complete, and at most once per 30 minutes (1,800,000 ms) since the last
+            // invite.
+            if (!user.isGuest() && !user.isSecuredGuest() && !DeviceUtil.isTablet() && !user.isWeiboUser())
+            {
+                MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
+                if ((mgmInfo == null || !mgmInfo.isComplete())
+                        && System.currentTimeMillis() - Settings.getInstance(getApplicationContext()).getLastFbInviteTime() >= 1800000L)
+                {
+                    new FbViralsRequest().fetchStatus(this);
+                }
+            }
+            trackAppLaunchLink();
+            handleBeamIntent(getIntent());
+            maybeShowHiLoUpsell();
+            checkOfferWallReward();
+            // Banners are initialised with the application context before they start.
+            MarketingBannerManager marketingBanners = MarketingBannerManager.getInstance();
+            if (marketingBanners != null)
+            {
+                marketingBanners.init(getApplicationContext());
+                marketingBanners.start();
+            }
+            XPromoManager.start(this);
+        }
+        else
+        {
+            returnToLoading();
+        }
+    }
+
+    private void refreshLeaderboardTray()
+    {
+        // The tray is created lazily, once, when the leaderboard is enabled. After that it keeps
+        // being refreshed.
+        if (LeaderboardScheduler.isEnabled() && leaderboardTray == null)
+        {
+            leaderboardTray = new LeaderboardTrayView(this);
+            lobbyLayout.addView(leaderboardTray);
+        }
+        if (leaderboardTray != null)
+        {
+            leaderboardTray.refresh();
+            leaderboardTray.setIsAtTable(false);
+        }
+    }
+
+    @Override
+    public void onPlayerStatsUpdated(Integer value1, Integer value2, Integer value3, Integer value4, Integer value5,
+            Integer value6)
+    {
+        super.onPlayerStatsUpdated(value1, value2, value3, value4, value5, value6);
+        // The tray is refreshed after the base class handles the new stats.
+        refreshLeaderboardTray();
+    }
+    
+    final void cleanUpForClosing()
+    {
+        LogUtil.debug(TAG, "In cleanUpForClosing");
+    	
+        if (Device.getInstance().isSessionActive())
+        {
+        	Device.getInstance().setSessionActive(false); 
+        }
+    }
+    
+    
+    private void registerForOnlineFriends()
+    {
+    	if (Device.getInstance().getSessionData() != null)
+		{
+			UserProfile user = Device.getInstance().getSessionData().getUser();
+			if (user != null)
+			{
+				// The first time, the user registers. Afterwards the existing controller's
+				// listener is pointed at this activity, so callbacks reach the current lobby.
+				if (!user.isOnlineFriendsRegistered())
+				{
+					LogUtil.debug(TAG, "registerForOnlineFriends");
+					user.registerForOnlineFriends(this);
+				}
+		    	else
+		    	{
+		    		// Update the online friends list instance to point to the current activity
+		        	OnlineFriendsController controller = user.getOnlineFriendsController();
+		        	if (controller != null)
+		        	{
+		        		controller.setListener(this);
+		        	}
+		    	}
+			}
+
+			if (Device.getOnlineFriendsPoller() != null) {
+	            Device.getOnlineFriendsPoller().refresh();
+	        }
+		}
+    }
+    
+    private void unregisterForOnlineFriends()
+    {
+    	UserProfile user = Device.getInstance().getSessionData().getUser();
+		if (user != null)
+		{
+			if (user.isOnlineFriendsRegistered())
+			{
+				LogUtil.debug(TAG, "unregisterForOnlineFriends");
+		    	user.unregisterForOnlineFriends();
+			}
+		}
+    }
+
+    public static void markPlayNowPending()
+    { //start the Play Now process
+        playNowPending=true;
+    }
+
+    public static void clearPlayNowPending()
+    { //Reset the Play Now process variable
+        playNowPending=false;
+    }
+    
+    public static Boolean isPlayNowPending()
+    { //Get the Play Now process variable
+        return playNowPending;
+    }
+    
+    /**
+     * Variants 1 and 2 only record that the lobby card chip gift is on view. Variant 3 opens send
+     * chips: a fragment on tablets, an activity on phones. Variant 0 and unknown values do
+     * nothing. chipGiftShown keeps this to one showing until a card button clears it.
+     */
+    public void maybeShowChipGiftPrompt()
+    {
+    	if(!hasBlockingPopup() && !chipGiftShown)
+    	{
+    		if (chipGiftEnabled)
+    		{
+    			switch (ExperimentManager.getInstance().getChipGiftVariant())
+    			{
+    				case 1:
+    				case 2:
+    					ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, null, null, "count");
+    					chipGiftShown = true;
+		    			break;
+		    		case 3:
+		    			if(DeviceUtil.isTablet()){
+		    				showFragment(new SendChipsFragment());		
+		    			}
+		    			else{
+		    				launchActivity(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
+		    			}
+		    			ZTracker.getInstance().trackEvent("prompt", "1", "chip_gift_mfs", "lobby", null, null, null, null, "count");
+		    			chipGiftShown = true;
+						break;
+
+		    		case 0:
+					default:
+						break;
+    			}
+    		}
+		}
+    }
+    
+    private void checkChipGiftCard()
+    {
+    	int sessionCount = 0;
+    	if(Device.getInstance().getSessionData() != null && Device.getInstance().getSessionData().getSessionInfo() != null){
+    		sessionCount = Device.getInstance().getSessionData().getSessionInfo().getSessionCount();
+    	}
+    	if(Device.getInstance().getChipGiftsUserData() != null && ExperimentManager.getInstance().getChipGiftVariant() != 0 
+    		&& chipGiftEnabled && sessionCount > Device.getInstance().getChipGiftsUserData().getSessionThreshold())
+    	{
+    		Long lastChipGiftDate = Settings.getInstance(getApplicationContext()).getLastChipGiftPromptTime();
+    		Long now = new Date().getTime();
+    		// A week after the last prompt the limit restarts: the time is stamped now and the
+    		// count reset to 0. The close button also stamps the time, so the week runs from the
+    		// most recent close.
+    		if(now - lastChipGiftDate >= ONE_WEEK_MS){
+    			Settings.getInstance(getApplicationContext()).setLastChipGiftPromptTime(now);
+    			Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(0);
+    			Settings.getInstance(getApplicationContext()).save();
+    		}
+    		// The card is offered while fewer than 3 closes were counted in the current window.
+    		// Example: after 3 closes within a week, nothing more shows until a week after the
+    		// third.
+    		if(!chipGiftShown && Settings.getInstance(getApplicationContext()).getChipGiftPromptCount() < 3)
+    		{
+    			// Delay by experiment variant: 0 is 10 s, 1 is 30 s, 2 is 60 s. Any other value
+    			// schedules no popup.
+    			switch (ExperimentManager.getInstance().getChipGiftDelayVariant()) {
+    			case 0:
+    				showChipGiftPopupAfter(10000);
+    				break;
+
+    			case 1:
+    				showChipGiftPopupAfter(30000);
+    				break;
+
+    			case 2:
+    				showChipGiftPopupAfter(60000);
+    				break;
+
+    			default:
+    				break;
+    			}
+    		}
+    	}
+    }
+
+	// Show the chip gift popup with a delay.
+	private void showChipGiftPopupAfter(int delayMs) {
+		new ChipGiftPopupDelayTask(delayMs, this).execute(new Void[0]);
+	}
+
+	public void chipGiftCardButtonOnClick(View v)
+	{
+		// Clicking disables chip gifts for the rest of the process and clears chipGiftShown.
+		// Variant 1 leads to the social screen's leaderboard tab; every other variant leads to
+		// send chips.
+		chipGiftEnabled = false;
+		chipGiftShown = false;
+		if(ExperimentManager.getInstance().getChipGiftVariant() == 1)
+		{
+			if(DeviceUtil.isTablet()){
+				showFragment(new SocialFragment());
+			}
+			else {
+				Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
+				intent.putExtra("tab_to_show", FriendsTab.TAB_LEADERBOARD.getIndex());
+				startActivity(intent);			
+			}
+
+		}
+		else
+		{
+			if(DeviceUtil.isTablet()){
+				showFragment(new SendChipsFragment());		
+			}
+			else{
+				launchActivity(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
+			}
+		}
+		ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, "click", null, "count");
+	}
+	
+	public void chipGiftCardCloseButtonOnClick(View v)
+	{
+		chipGiftEnabled = false;
+		chipGiftShown = false;
+		// Each close counts towards the limit of 3 in checkChipGiftCard and restarts its one-week
+		// window from now.
+		Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(Settings.getInstance(getApplicationContext()).getChipGiftPromptCount() + 1);
+		Settings.getInstance(getApplicationContext()).setLastChipGiftPromptTime(Long.valueOf(new Date().getTime()));
+		Settings.getInstance(getApplicationContext()).save();
+		ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, "opt_out", null, "count");
+	}
+	
+	private void showNewsPopups() 
+    {
+    	LinkedList<NewsItem> newsItems = (LinkedList<NewsItem>)Device.getInstance().getSessionData().getNewsItems();
+		
+		if (newsItems != null)
+		{
+	    	for(NewsItem newsItem : newsItems) 
+	    	{
+	    		showGamePopup(GamePopupType.NEWS, (Object)newsItem);
+	    	}
+	    	// The list is cleared after showing, so each news item is shown once.
+	    	Device.getInstance().getSessionData().setNewsItems((List<NewsItem>)null);
+		}
+    }
+    
+	private void maybeShowUpgradeBonus(){
+		Double bonus = Device.getInstance().getSessionData().getUpgradeBonus();
+		// Shown at most once per activity instance; showGamePopup sets upgradeBonusShown.
+		if(bonus != null && bonus > 0 && !upgradeBonusShown){
+			showGamePopup(GamePopupType.UPGRADE_BONUS, bonus);
+		}
+	}
+    
+    private void updatePlayersOnline()
+    {
+    	// 0 when lobby stats are missing. Grouping follows the default locale; for example 1234567
+    	// shows as "1,234,567" in US English.
+    	long onlineCount = 0;
+
+    	if (Device.getInstance().getSessionData().getLobbyStats() != null) {
+    		onlineCount = Device.getInstance().getSessionData().getLobbyStats().getPlayersOnline();
+    	}
+		NumberFormat nf = NumberFormat.getInstance();
+		nf.setGroupingUsed(true);
+		final String formattedCount = nf.format(onlineCount);
+	    playersOnlineText.setText( getString( R.string.players_online, formattedCount ));
+
+    }
+       
+    /**
+	 * Initializes LobbyActivity's ad manager.
+	 */
+	private void initAdManager()
+	{
+		if (bannerManager == null)
+		{
+			bannerManager = new AdManager( this );
+		}
+
+		// If ads are enabled, trigger the async fetching of the first ad.
+		if ( bannerManager.isEnabled() )
+		{
+			new AdStartupTask( this ).execute(new Void[0]);
+		}
+	}
+    
+    final void showRatingPopup()
+    {
+        RatingPopupView p = new RatingPopupView(getApplicationContext());
+        int ratingGroup = ExperimentManager.getInstance().getRatingVariant();
+        // Rating variant 3 selects the alternative text.
+        p.setText(ratingGroup == 3);
+        p.setListener(new RatingPopupListener(this, p));
+
+        popupFrame.addView(p);
+        p.bringToFront();
+    }
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		LogUtil.debug(TAG, "In onActivityResult. requestCode =" + String.valueOf(requestCode) + " resultCode =" + String.valueOf(resultCode) + " IntentData=" + data);
+		// A return from a REQUEST_LOADING (15) launch reopens loading whatever the result code.
+		// Other codes go to the base class.
+		if (requestCode == REQUEST_LOADING)
+		{
+			launchActivity(LoadingActivity.class, TransitionAnimationType.NONE);
+		}
+		else
+		{
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+    
+    private void showIncentPnPopups( final List<Incentive> incentives )
+    {
+    	IncentPnPopupsTask task = new IncentPnPopupsTask( this, incentives );
+    	task.start();
+    }
+
+    private void showGamePopup(GamePopupType type, Object... args)
+    {
+        GamePopupView p = GamePopupView.create(getApplicationContext(), null, type, args);
+
+        // Keeps one reference per popup kind. Any type not listed is held as chipsPopup, which the
+        // back key and onStop remove.
+        switch( type )
+        {
+        case NEWS:
+            newsPopup = p;
+            break;
+
+        case SLOT_XPROMO_BONUS:
+            slotsXPromoPopup = p;
+            break;
+
+         case UPGRADE_BONUS:
+        	 upgradeBonusShown = true;
+        	 upgradeBonusPopup = p;
+            break;
+
+        default:
+            chipsPopup = p;
+            break;
+        }
+
+        // Register listener
+        if (type.equals(GamePopupType.NEWS)) {
+            // NEWS popups must be created with a NewsItem as the first argument; the cast fails
+            // otherwise.
+            p.setListener(new GamePopupListener(this, p, (NewsItem) args[0]));
+        }
+        else {
+        	p.setListener(new GamePopupListener(this, p, null));
+        }
+
+        // popupFrame may not be set yet, so it is looked up by id.
+        if (popupFrame == null) {
+            popupFrame = (FrameLayout) findViewById(R.id.lobby_popup_frame);
+        }
+        if (popupFrame != null)
+            popupFrame.addView(p);
+        p.show();
+    }
+    
+    public boolean collapseLobbyLayout()
+    {
+		return lobbyLayout.collapse();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        boolean doBaseOnKeyDown = true;
+        
+        switch (keyCode)
+        {
+            case KeyEvent.KEYCODE_BACK:
+            {
+                // Back is consumed by the first thing that can close, in this order: an expanded
+                // lobby bucket, the chips popup, the player menu, the challenge panel, the HiLo
+                // direct sell, the 1on1 FTUE popup, the leaderboard tray. Only when none is open
+                // does back end the session.
+                if ( !collapseLobbyLayout() )
+                {
+                    // Hide chips popup if it is showing.
+                    if (chipsPopup != null)
+                    {
+                        popupFrame.removeView(chipsPopup);
+                        popupFrame.setClickable(false);
+                        chipsPopup.release();
+                        chipsPopup = null;
+                        doBaseOnKeyDown = false;
+                    }
+                    else if (playerMenuView != null && playerMenuView.getVisibility() == View.VISIBLE)
+                    {
+                    	// Dismiss the player menu instead of leaving the lobby.
+                    	playerButtonOnClick( playerMenuView );
+                    	doBaseOnKeyDown = false;
+                    }
+                    else if (challengePanel != null)
+                    { 
+                    	// Go back to the challenge panel if it is on.
+                        closeChallengePanel();
+                        doBaseOnKeyDown = false;
+                    }
+                    else if (hiLoDirectSellView != null)
+                    { 
+                    	// Go back from the Direct Sell.
+                    	closeDirectSell();
+                    	doBaseOnKeyDown = false;
+                    }
+                    else if (oooFtuePopup != null) {
+                    	closeOooFtuePopup();
+                    	doBaseOnKeyDown = false;
+                    }
+                    else if (leaderboardTray != null && leaderboardTray.isOpen())
+                    {
+                    	leaderboardTray.close();
+                    	doBaseOnKeyDown = false;
+                    }
+                    else
+                    {
+                        // sessionEnding makes onStop unregister online friends and track the
+                        // session end.
+                        sessionEnding = true;
+            			cleanUpForClosing();
+            			closeLobby();
+
+                        // Set only here. It makes onDestroy stop the service and exit the whole
+                        // process.
+                        exitOnDestroy = true;
+                    }
+                }
+                else
+                {
+                	//do nothing, just consume the event
+                	doBaseOnKeyDown = false;
+                }
+                break;
+            } // end scope for KEYCODE_BACK
+            default:
+            	doBaseOnKeyDown = true;
+            	break;
+        } // end switch (keyCode)
+        
+        if (doBaseOnKeyDown)
+        {
+        	return super.onKeyDown(keyCode, event);
+        }
+
+		return true;
+    }
+	
+////////////////////////////////////////////////////////////////////////////////////////////////
+    //Entry play functions --Separate out for maintainability
+////////////////////////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Click handler to start the Scratchers game.
+     * @param foo
+     */
+    @Override
+    public void scratchersButtonOnClick(View foo)
+    {
+    	// nobody can play scratchers during the restart spread.
+    	if (!this.goldenScratchersPending && (!Device.getInstance().isRestartSpreadActive() || Device.getInstance().isRestartSpreadPlayable())) {    		
+    		// Set before launching so repeated taps start one game. It is cleared in onResume and
+    		// after a golden scratchers purchase.
+    		this.goldenScratchersPending = true;
+    		startScratchersGame();
+    	}
+    }
+    
+    private void startScratchersGame() {
+		startActivity(new Intent(getApplicationContext(), ScratchersGameActivity.class));    	
+    }
+
+    /**
+     * Click handler to open the store page of the Slots free game.
+     * @param foo
+     */
+    public void slotsPromoButtonOnClick(View foo) {
+
+    	// Track click
+    	ZTracker.getInstance().trackEvent("game_action", "1", "lobbycard", "lobby", "open", "click", "no_incentive", null, "count");
+		Uri marketUri = Uri.parse("market://details?id=com.example.slots.free");
+		startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
+    }
+    
+    public void slotsIncentedPromoButtonOnClick(View foo) {
+    	
+		// Set a persistant preference that the user has invoked the intent to download the free slots game
+		SharedPreferences.Editor editor = LivePokerApplication.getInstance().getSharedPreferences(SLOTS_XPROMO_PREF, 0).edit();
+		
+		// commit writes synchronously, so the click is stored before the store opens.
+		// checkSlotsXPromoIncentive reads this flag to claim the bonus once the slots app can be
+		// launched.
+		editor.putBoolean(SLOTS_XPROMO_CLICK_KEY, true);
+		editor.commit();
+		
+    	// Track click
+    	ZTracker.getInstance().trackEvent("game_action", "1", "lobbycard", "lobby", "open", "click", "incented", null, "count");
+		Uri marketUri = Uri.parse("market://details?id=com.example.slots.free");
+		startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
+
+    }
+    
+    /**
+     * Click handler to start the Slots game.
+     * @param foo
+     */
+    public void slotsButtonOnClick(View foo) 
+    {
+        // No second slots screen is started while one is visible. The click is tracked either way,
+        // as free or paid according to isSlotsFreeAvailable.
+        if (!SlotsGameActivity.activityVisible)
+		{
+			Intent intent = new Intent(getApplicationContext(), SlotsGameActivity.class);
+			intent.putExtra("slotLobbyMode", true);
+			startActivity(intent);
+		}
+
+        if (Device.getInstance().getSessionData().isSlotsFreeAvailable())
+        {
+        	ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_free", null, null, "click", null, "count");
+        }
+        else
+        {
+        	ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_paid", null, null, "click", null, "count");
+        }
+    }
+
+    public void startCasinoSlotsLobbyActivity() {
+        // The lobby is detached from the poker service before the casino slots lobby starts.
+        Device.getInstance().getPokerService().setLobbyActivity((LobbyActivity)null);
+
+        if (!CasinoSlotsLobbyActivity.resumed)
+        {
+            startActivity(new Intent(getApplicationContext(), CasinoSlotsLobbyActivity.class));
+        }
+        else
+        {
+            LogUtil.error(TAG, "startCasinoSlotsLobbyActivity: activity is already active!");
+        }
+    }
+
+    public void connectCasinoLobby() {
+
+        Device.getInstance().getPokerService().setLobbyActivity(this);
+        Device.getInstance().getPokerService().setCasinoSlotsMode(true);
+        Device.getInstance().getPokerService().connectCasinoSlots();
+
+    }
+
+    /**
+     * Requests the casino slots machine list.
+     * @param foo
+     */
+    public void casinoSlotsButtonOnClick(View foo) {
+        // The reply arrives in onFeatureRequestResponse named "CasinoSlots_GetMachineList",
+        // without the .php suffix.
+        new FeatureRequest("CasinoSlots_GetMachineList.php", null).send(this);
+    }
+
+    /**
+     * Response handling for feature requests
+     */
+    @Override
+    public void onFeatureRequestResponse(FeatureResponse response)
+    {
+    	if (response.isSuccess())
+    	{
+    		// A machine list is stored and the casino connection opened. Machine info is stored
+    		// and opens the casino slots lobby unless it is already resumed.
+    		if (response.getName().equals("CasinoSlots_GetMachineList"))
+    		{
+                Device.getInstance().getSessionData().setMachineList(new MachineList(response.getData()));
+
+                connectCasinoLobby();
+
+    		}
+    		else if (response.getName().equals("CasinoSlots_GetMachineInfo"))
+    		{
+                Device.getInstance().getSessionData().setMachineInfo(new MachineInfo(response.getData()));
+
+                if (!CasinoSlotsLobbyActivity.resumed)
+                {
+	    			startActivity(new Intent(getApplicationContext(), CasinoSlotsLobbyActivity.class));
+                }
+    		}
+    		else
+    		{
+    			LogUtil.debug(TAG, "Unknown Feature Request Response:" + response.getName());
+    		}
+    	}
+    	else
+    	{
+    		String name = response.getName();
+    		// An empty response name is logged as "Unknown".
+    		if (name.length() == 0)
+    		{
+    			name = "Unknown";
+    		}
+    		LogUtil.error(TAG, name + " feature request failed! code:" + response.getCode() + " message:" + response.getMessage() + " data:" + response.getData());
+    	}
+    }
+
+    private void startDelayedTask()
+    {
+    	// The reference is kept so onDestroy can remove the callback before it fires.
+    	delayedTask = new DelayedLobbyTask(this);
+		handler.postDelayed(delayedTask, DELAY_MS);
+    }
+    
+    public void buyChipsCardOnClick(View v)
+    {
+    	this.chipsButtonOnClick(v);
+    }
+    
+    // Launch Given buy chip section in cashier activity
+    @Override
+    public void chipsButtonOnClick(View v)
+    {
+    	//Set the CorrelatedPhylum for this activity's session to get_chips	
+        IabHelper.setCorrelatedPhylum(Phylum.LOBBY);
+       	// The daily drip click is tracked only while that offer is active.
+       	if (Device.getInstance().getDailyDripConfig().isActive())
+       	{
+       		 ZTracker.getInstance().trackEvent("game_action", "1", "get_chips", "click", "lobby", null, "daily_drip_buy_page", null, "count");
+       	}
+        // Stop showing incentPn popups on subsequent clicks.
+        while (incentPnPopup != null)
+        	incentPnPopup.dismiss();
+
+        super.chipsButtonOnClick(v);
+    }
+
+    public void openOneOnOneLobby(View v)
+    {
+    	// The 1on1 FTUE popup comes first while it is pending and enabled. The launch event
+    	// carries the pending moves count as text.
+    	if (Settings.getInstance(this.getApplicationContext()).isOooFtuePending() && ExperimentManager.getInstance().isOooFtueEnabled())
+    	{
+    		ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "ftue", "open", null, "lobbycard", null, "count");
+    		showOooFuteePopup();
+    	}
+    	else
+    	{
+			ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "launch", "play", "" + oooMovesCount, "lobbycard", null, "count");
+    		openOneOnOne();
+    	}
+    }
+    
+    // Open 1 on 1
+    public void openOneOnOne()
+    {
+    	// The listener is cleared and the lobby finished; the moves screen replaces the lobby.
+    	AppController.getInstance().setListener((LivePokerListener)null);
+		Intent intent = new Intent(this, OOOMovesActivity.class);
+		startActivity(intent);
+		finish();
+    }
+    
+    public void playNowButtonOnClick(View v) 
+    {
+    	playNowButtonOnClick(v, false);
+    }
+    
+    /**
+     * fromFbPopup is true when this is re-entered after the Facebook popup closed. The guest chip
+     * limit check is then skipped.
+     */
+    public void playNowButtonOnClick(View v, boolean fromFbPopup)
+    {
+        IabHelper.setCorrelatedPhylum(Phylum.PLAY_NOW);
+
+    	// hasNoChips is also true while the balance is still loading, so the two error popups are
+    	// told apart here.
+    	if(hasNoChips())
+    	{
+    		// Handle two specific error cases for the play now button - loading chips, and no chips
+
+    		if(isChipsLoading())
+    		{
+    			//loading chips error
+    			showPlayNowError(LOADING_CHIPS);
+    		}
+    		else 
+    		{
+    			//player has no chips error
+    			showPlayNowError(NO_CHIPS);
+    		}
+    	}
+    	else if (hasFewerChipsThan( MIN_PLAY_CHIPS ))
+    	{
+    		// Fewer than MIN_PLAY_CHIPS (20) chips. An unknown balance never counts as too few.
+    		LobbyDialogs.notEnoughChips( this ).show();
+    	}
+    	else
+    	{      
+    		boolean isNal = false;
+        	// Check if the hit limit prompt needs to be shown and set up the pending action if so.
+        	if (!fromFbPopup)
+        	{
+        		SessionData sessionData = Device.getInstance().getSessionData();
+        		UserProfile userProfile = null;
+        		if (sessionData != null)
+        		{
+           	 		userProfile = sessionData.getUser();
+           	 		if (userProfile != null)
+        	 		{
+        		 		if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+        		 		{
+        		 			if (Device.getInstance().getPokerService() != null)
+        		 			{
+    							AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+    							if (accountBalance != null)
+    							{
+    								long chips = accountBalance.getChips();
+	        		 				// An unsecured guest at or above the guest chip limit sees the
+	        		 				// convert prompt, once per guestLimitPromptShown.
+	        		 				if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+	        		 				{
+	        		 					showGuestConvertPrompt("hit_limit");
+	        		 					ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
+	        		 					isNal = true;
+	        		 				}
+    							}
+        		 			}
+        		 		}
+        	 		}
+        	 	}
+        	}
+        	
+        	PlayNowRunnable task = new PlayNowRunnable(this);
+        	// While the prompt is up, the task waits in pendingUiAction instead of running.
+        	// Otherwise it runs on the UI thread now.
+        	if (isNal)
+        	{
+        		// Launch hit limit popup, not now, later
+        		pendingUiAction = task;
+        	}
+        	else {
+        		// Not hitting limit, just launch now 
+    			runOnUiThread(task);
+        	}
+    	}
+    }
+        
+    public void finishPlayNow()
+    {
+    	LogUtil.debug(TAG, "In finishPlayNow");
+		SoundManager.play(getApplication(), R.raw.button_click);
+		
+		// Track click
+		ZTracker.getInstance().trackEvent("game_action", "1", "table", "play_now", null, null, null, null, "count");
+		
+		Intent intent = new Intent( getApplicationContext(), LivePokerGameActivity.class);
+		IntentUtil.putExtra(intent, "pendingRoomJoin", PendingRoomJoin.create(JoinMethod.PLAYNOW));
+		IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
+		startActivity(intent);
+		// The lobby is finished; the game screen replaces it.
+		finish();
+    }
+    
+    private void showPlayNowError(String error)
+    {
+    	GamePopupView p = null;
+    	
+    	// Matched without regard to case. Any other code shows nothing.
+    	if(error.equalsIgnoreCase(LOADING_CHIPS))
+    	{
+    		//Show the message: "Can't play right now. Loading your chips"
+    		p = GamePopupView.create(getApplicationContext(), null, GamePopupType.SIMPLE_ALERT, 
+                    getResources().getString( R.string.GamePopupView_Cant_Play_Loading_Chips_Text ));
+
+    	}
+    	else if(error.equalsIgnoreCase(NO_CHIPS))
+    	{
+    		p = GamePopupView.create(getApplicationContext(), null, GamePopupType.LOBBY_NO_CHIPS, (Object[]) null);
+    	}
+    	
+    	//populate the listener, the view, and display
+    	if (p != null)
+        {
+    		p.setListener( new GamePopupListener(this, p, null) );
+
+    		popupFrame.addView(p);
+
+            p.show();
+        }
+    }
+    
+    private boolean hasNoChips()
+	{
+		boolean result = false;
+		LivePokerService gameService = Device.getInstance().getPokerService();
+		AccountBalance accountBalance = (gameService==null)?null:gameService.getAccountBalance();
+		// True while there is no service or balance, or when the balance is exactly 0.
+		result = (isChipsLoading() || ((accountBalance!=null)?(accountBalance.getChips() == 0):false));
+		
+		return result;
+
+	}
+	
+	private boolean isChipsLoading()
+	{
+		LivePokerService gameService = Device.getInstance().getPokerService();
+		return gameService == null || gameService.getAccountBalance() == null;
+	}
+
+    private boolean hasFewerChipsThan(int minBuyInAmount)
+    {
+    	LivePokerService gameService = Device.getInstance().getPokerService();
+    	AccountBalance accountBalance = (gameService==null)?null:gameService.getAccountBalance();
+
+    	// Returns false when the balance is unknown, so callers carry on.
+    	return accountBalance != null && accountBalance.getChips() < minBuyInAmount;
+    }
+
+    @Override
+    public void onFbPopupDismissed(FbPopupFeatureOrigin fbPopupFeatureOrigin)
+    {
+    	dismissFbPopup();
+    	// Closing the Facebook popup resumes the flow that opened it. The guest limit check is
+    	// skipped on Play Now; other origins do nothing.
+    	switch (fbPopupFeatureOrigin)
+    	{
+	    	case PLAY_NOW:
+	    		playNowButtonOnClick(null, true);
+	    		break;
+	    		
+	    	case TOURNAMENT:
+	    		openTournamentTable(null, true);
+	    		break;
+	    		
+	    	default:
+	    		break;
+    	}
+    }
+    
+    public void changeAvatarCardOnClick(View v)
+    {
+    	if (Device.getInstance().getSessionData() == null || Device.getInstance().getSessionData().getUser() == null)
+    	{
+    		return;
+    	}
+    	
+         SoundManager.play(getApplication(), R.raw.button_click);
+         ZTracker.getInstance().trackEvent("guest_mode", "1", "avatar_lobby_card", null, null, null, "click", null, "count");	
+         
+       	 // The tablet layout shows the settings fragment in the popup container, with this
+       	 // activity as listener for all three callback sets. Phones start SettingsActivity with
+       	 // CLEAR_TOP.
+       	 if (DeviceUtil.usesTabletLayout(getApplicationContext()))
+    	 {
+        	 	SoundManager.play(getApplication(), R.raw.player_menu_appear);
+
+        	 	SettingsFragment fragment = new SettingsFragment();
+        	 	fragment.setHostView(getPopupContainer());
+
+        	 	fragment.defaultCallbacks.setListener(this);
+	        	fragment.guestCallbacks.setListener(this);
+	        	fragment.securedCallbacks.setListener(this);	        	 	
+	        	showFragment(fragment);
+    	 }
+    	 else
+    	 {
+			Intent intent = new Intent().setClass(getApplicationContext(), SettingsActivity.class);
+			intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
+		    startActivity(intent);
+    	 }     	 
+    }
+    
+    
+    
+    public void holdEmTablesButtonOnClick(View view)
+    {		
+        IabHelper.setCorrelatedPhylum(Phylum.HOLDEM);
+    	if (Device.getInstance().getSessionData() == null || Device.getInstance().getSessionData().getUser() == null)
+    	{
+    		return;
+    	}
+    	
+    	// Same rules as Play Now: at least MIN_BUY_IN (20) chips, and the guest limit prompt
+    	// defers the task. There is no Facebook popup bypass here.
+    	if (hasFewerChipsThan( MIN_BUY_IN ))
+    	{
+    		LobbyDialogs.notEnoughChips( this ).show();
+    	}
+    	else
+    	{    	
+            boolean isNal = false;
+			SessionData sessionData = Device.getInstance().getSessionData();
+			UserProfile userProfile = null;
+			if (sessionData != null)
+			{
+					userProfile = sessionData.getUser();
+				if (userProfile != null)
+				{
+					if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+					{
+						if (Device.getInstance().getPokerService() != null)
+						{
+							AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+							if (accountBalance != null)
+							{
+								long chips = accountBalance.getChips();
+								if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+								{
+									showGuestConvertPrompt("hit_limit");
+				        		 	ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);							
+				        		 	isNal = true;
+								}
+							}
+						}
+					}
+				}
+			}
+    		
+    		HoldEmRunnable task = new HoldEmRunnable(this);
+    		if (isNal)
+    		{
+    			pendingUiAction = task;
+    		}
+    		else
+    		{
+        		runOnUiThread( task );
+    		}
+    	}
+    }
+
+    public void openHoldEmTables()
+    {
+		SoundManager.play(getApplication(), R.raw.button_click);
+		ZTracker.getInstance().trackEvent("game_action", "1", "table", "holdem", null, null, null, null, "count");
+
+		// Without a table list a failure popup shows instead of the selection screen.
+		if( Device.getInstance().getSessionData().getTables() == null )
+		{
+			showGamePopup( GamePopupType.FAILED_TO_GET_TABLES, (Object[]) null );
+		}
+		else
+		{    
+	        Intent intent;
+	        // The experiment chooses the buy-in selection screen or the challenge selection
+	        // screen.
+	        if( ExperimentManager.getInstance().isBuyIntoTableSelectionEnabled() )
+	        {
+	        	intent = new Intent(getApplicationContext(), BuyIntoTableSelectionActivity.class);
+	        }
+	        else
+	        {
+	        	intent = new Intent(getApplicationContext(), ChallengeTableSelectionActivity.class);
+	        }
+
+	        IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
+	        IntentUtil.putExtra(intent, "forcePlayNow", Boolean.valueOf(false));
+			this.startActivityWithTransition(intent, TransitionAnimationType.ANIMATION_FADE );
+		}
+
+    }
+    
+    public void shootoutTournamentButtonOnClick(View v)
+    {
+    	// Shootouts are disabled entirely while the active flag is set.
+    	if (Device.getInstance().isActiveFlag())
+    	{
+    		return;
+    	}
+    	
+        if (Device.getInstance().getPokerService() == null 
+        		|| Device.getInstance().getSessionData() == null
+        		|| Device.getInstance().getSessionData().getUser() == null)
+        {
+            return;
+        }
+        
+        // Unsecured guests get the locked feature prompt instead.
+        if (Device.getInstance().getSessionData().getUser().isGuest() && !Device.getInstance().getSessionData().getUser().isSecuredGuest())
+        {
+        	this.lockedFeatureOnClick(FbPopupFeatureOrigin.SHOOT_OUT);
+        }
+        else
+        {
+	        // With entries left the selection screen opens. Otherwise tickets are requested and
+	        // shootoutsRequested records the request.
+	        if (Device.getInstance().getSessionData().getUser().getShootoutData() != null && Device.getInstance().getSessionData().getUser().getShootoutData().getEntryCount().intValue() > 0)
+	        {
+	            SoundManager.play(getApplication(), R.raw.button_click);
+                this.startActivityWithTransition(new Intent(getApplicationContext(), ShootoutSelectionActivity.class),
+    	                TransitionAnimationType.ANIMATION_FADE);
+                overrideTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+	        }
+	        else
+	        {
+	        	Device.getInstance().getPokerService().requestShootoutTickets();
+	        	shootoutsRequested = true;
+	        }
+	
+	        // Tracked for non-guests whether the screen opened or tickets were requested.
+	        ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout", null, null, "lobby_click", null, "count");
+        }
+    }
+    
+    public void sitNGoTournamentButtonOnClick(View v)
+    {
+    	openTournamentTable(v, false);
+    }
+    
+    public void openTournamentTable(View v, boolean fromFbPopup)
+    {
+    	 // Check if the hit limit prompt needs to be shown and set up the pending action if so.
+		boolean isNal = false;
+		SessionData sessionData = Device.getInstance().getSessionData();
+		UserProfile userProfile = null;
+		if (sessionData != null)
+		{
+            userProfile = sessionData.getUser();
+            if (userProfile != null)
+            {
+            	if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+            	{
+            		if (Device.getInstance().getPokerService() != null)
+            		{
+            			AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+            			if (accountBalance != null)
+            			{
+            				long chips = accountBalance.getChips();
+            				if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+            				{
+            					showGuestConvertPrompt("hit_limit");
+            					ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
+            					isNal = true;
+            				}
+            			}
+            		}
+            	}
+            }
+		}
+        
+        SitNGoRunnable task = new SitNGoRunnable(this);
+    	if (isNal)
+    	{
+    		pendingUiAction = task;
+    	}
+    	else {
+    			this.runOnUiThread( task );
+    	}
+    }
+    
+    public void hiLoButtonOnClick(View v)
+    {
+    	if (Settings.getInstance(this.getApplicationContext()).isHiLoFtuePending())
+    	{
+    		startHiLoFtue();
+    	} else {
+            // With no HiLo games left, the direct upsell shows instead of the game.
+            if (Device.getInstance().getPokerService().getHiLoStatus().getAvailableGames() == 0)
+            {
+            	showDirectUpsell();
+            }
+            else
+            {
+            	startActivity(new Intent().setClass(getApplicationContext(), HiLoGameActivity.class));
+            }
+        }
+    }
+
+	protected void startHiLoFtue()
+	{
+		Intent intent = new Intent().setClass(getApplicationContext(), HiLoFTUEActivity.class);
+		startActivity(intent);
+	}
+    
+	private void openFriendRoom(OnlineFriend onlineFriend)
+	{
+		ZTracker.getInstance().trackEvent("notif", null, "buddy", "buddy_active", null, null, null, null, "count");
+		
+		FriendRoom onlineFriendRoom = onlineFriend.getRoom();
+
+		int tableId = onlineFriendRoom.getRoomId();
+		int gameId = onlineFriendRoom.getServerId();
+		String userId = onlineFriend.getUserId();
+		
+		Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
+		IntentUtil.putExtra(intent, "pendingRoomJoin", PendingRoomJoin.create(tableId, gameId, userId));
+		startActivity(intent);
+	}
+
+	private boolean isFriendMatching(String buddyName, OnlineFriend friend)
+	{
+		// Names are compared trimmed and without regard to case. A match opens the friend's room
+		// as a side effect.
+		if(buddyName != null && friend.getName().toString().trim().equalsIgnoreCase(buddyName.trim()))
+		{	
+			openFriendRoom(friend);
+			return true;
+		}
+		return false;
+	}
+
+
+	/**
+	 * Shows buddy is missed popup
+	 * @param buddyName 
+	 */
+	private void showMissedBuddyPopup(String buddyName)
+	{
+		ZTracker.getInstance().trackEvent("notif", null, "buddy", "missed_buddy", null, null, null, null, "count");
+		// Tablets open the friends panel; phones open send chips with the BuddyMissed flag.
+		if (DeviceUtil.isTablet())
+    	{
+    		friendsButtonOnClick(null, true);
+		}
+		else
+		{
+			Intent sendChipsIntent = new Intent(getApplicationContext(), SendChipsActivity.class);
+			sendChipsIntent.putExtra("BuddyMissed", true);
+			startActivity(sendChipsIntent);
+		}		
+	}
+    
+    public void cancelStatusNotification() {
+        NotificationManager notificationManager = (NotificationManager)
+        this.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(1);
+    }
+    
+    @Override
+    public void onFriendsListReady(OnlineFriendsController controller)
+    {
+    }
+    
+    @Override
+    public void onFriendOnline(OnlineFriendsController controller, final OnlineFriend friend)
+	{
+    	// Only friends in a joinable room get a banner.
+    	if (friend.getRoom().isJoinable())
+    	{
+    		showFriendBanner( friend );
+    	}
+	}
+    
+    @Override
+    public void onFriendOffline(OnlineFriendsController controller, final OnlineFriend friend)
+	{
+    	hideFriendBanner( friend );
+	}
+    
+    @Override
+    public void onFriendUpdated(OnlineFriendsController controller, final OnlineFriend friend)
+	{
+    	// A joinable room updates an existing banner or adds a new one. A room that is no longer
+    	// joinable removes the banner.
+    	if (friend.getRoom().isJoinable())
+    	{
+    		if (hasFriendView( friend ))
+    		{
+    			updateFriendBanner( friend );
+    		}
+    		else
+    		{
+    			showFriendBanner( friend );
+    		}
+    	}
+    	else if (hasFriendView( friend ))
+    	{
+    		hideFriendBanner( friend );
+    	}
+	}
+    
+    private boolean hasFriendView(OnlineFriend friend)
+    {
+    	return lobbyLayout.hasFriendView(friend);
+    }
+    
+    private void showFriendBanner(OnlineFriend friend)
+    {
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+        if (bannerManager != null)
+        {
+            MarketingBanner[] newBanners = 
+            {
+    	        new FriendBanner( friend )
+            };
+
+            bannerManager.addBanners(newBanners);
+        }
+    }
+    
+    private void hideFriendBanner(OnlineFriend friend)
+    {
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+        if (bannerManager != null)
+        {
+        	FriendBanner banner = new FriendBanner( friend );
+            bannerManager.removeBanner(banner);
+        }
+    }
+    
+    private void updateFriendBanner(OnlineFriend friend)
+    {
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+        if (bannerManager != null)
+        {
+            bannerManager.updateFriend( friend );
+        }
+    }
+    
+    public void trackAppLaunchLink()
+    {
+    	if (!ExperimentManager.getInstance().isLaunchTrackingEnabled())
+    	{
+    		return;
+    	}
+    	
+    	// The link is read and then removed from the intent, so the same launch link is tracked
+    	// once.
+    	Uri data = getIntent().getData();
+    	getIntent().setData(null);
+    	if (data != null && data.getPath() != null)
+    	{
+    		// Three link kinds. liveChromeHTML tracks the raw query. open_graph tracks the type
+    		// and the ACTION_TYPE read from the extraParams JSON; invalid JSON is ignored.
+    		// Anything else tracks the source and may request marketing banners.
+    		if (data.getPath().contains("liveChromeHTML.php")) {
+    			String app_home = data.getQuery();
+    			if (app_home != null)
+    			{
+    				ZTracker.getInstance().trackEvent("fb_app", "1", "app_launch", "open_graph", app_home, null, null, null, null);
+    			}
+    		} else if (data.getPath().contains("open_graph.php"))
+    		{
+    			String open_graph = data.getQueryParameter("type");
+    			if (open_graph != null)
+    			{
+    				String action_type = null;
+    				String extraParams = data.getQueryParameter("extraParams");
+    				if (extraParams != null)
+    				{
+    					try
+    					{
+    						JSONObject extraParamJson = new JSONObject(extraParams);
+    						if (extraParamJson != null && extraParamJson.has("ACTION_TYPE"))
+    						{
+    							action_type = extraParamJson.getString("ACTION_TYPE"); 
+    						}
+    					}
+    					catch(Exception e)
+    					{
+    						
+    					}
+    				}
+    				ZTracker.getInstance().trackEvent("fb_app", "1", "app_launch", "open_graph", action_type, null, open_graph, null, null);
+    			}
+    		}
+    		else
+    		{
+    	    	String src_track_str = data.getQueryParameter("src_track_str");
+    	    	String zySendKey = data.getQueryParameter("zysendkey");
+    	    	if (src_track_str != null || zySendKey != null)
+    	    	{
+    	    		String src_type = null; 
+    	    		// Any src_track_str containing "email" in any case marks the source as email;
+    	    		// otherwise the source type stays null.
+    	    		if (src_track_str != null && src_track_str.toLowerCase().contains("email"))
+    	    		{
+    	    			src_type = "email";
+    	    		}
+    	    		ZTracker.getInstance().trackEventWithParams("external_link", "1", "app_launch", src_type, null, null, src_track_str, null, null, null, zySendKey, null);
+    	    	}
+
+    	    	List <NameValuePair>requestParams = extractMarketingParams(data.toString());
+    	    	
+    	    	// Without marketing parameters no banner request is made.
+    	    	if (requestParams.size()==0) /* no params to be set, return */
+    	    		return;
+
+		    	SessionData sessionData = Device.getInstance().getSessionData();
+		    	if (sessionData != null && sessionData.getUser() != null)
+		    	{
+		    		// The collected parameters are re-encoded as UTF-8 form data and appended to
+		    		// the banner request.
+		    		String baseUrl = UrlBuilder.buildExtraUrl("GET_MARKETING_BANNERS_EXTRA&banner_resolution=1&"
+		    				+ URLEncodedUtils.format(requestParams, "UTF-8"));
+		    		if(baseUrl!=null)
+					{
+		            	StringBuilder sb = new StringBuilder(baseUrl);            		
+		            	final HTTPRequestForJSON requestTask = new HTTPRequestForJSON(sb.toString(), null, true);
+		            	requestTask.send(new MarketingBannersResponseListener(this));
+		    		}
+		    	}	
+    		}
+    	}
+    }
+    
+    // Collects the query parameters of the URL, also those nested in parameter values.
+    private List <NameValuePair> extractMarketingParams(String in)
+    {
+    	List<NameValuePair> result = new ArrayList<NameValuePair>();  
+    	
+    	try
+    	{
+    	    java.net.URI uri = URI.create(in);
+	    	
+	    	List<NameValuePair> resultPairs = URLEncodedUtils.parse(uri, "UTF-8");
+	    	int size = resultPairs.size();
+	    	
+	    	if (size > 0) 
+	    	{
+		        for (NameValuePair pair:resultPairs) 
+		        {
+		        	String value = pair.getValue();
+		        	
+		        	// Recurses on the decoded value. A plain value such as "a" has no query and
+		        	// gives an empty list. A null value makes URI.create throw, which is caught
+		        	// and also gives an empty list.
+		        	List<NameValuePair> resultPairs2 = extractMarketingParams(value);
+		        	size = resultPairs2.size();
+		        	
+		        	if (size > 0) 
+		        	{
+			        	result.addAll(resultPairs2);		        		
+		        	}
+		        	else 
+		        	{
+		        		// If the pair still has valid values than is a MKT param.
+		        		if (value != null) 
+		        		{
+			        		// Leaf pair kept. Pairs with a null value are never added.
+			        		result.add(pair);
+		        		}
+		        	}
+		        }
+	    	}
+    	} catch(Exception e){}    	    
+    	return result;
+    }
+    
+
+	// Joins the room of the friend who sent a beam invite, if the login types match.
+	public void handleBeamIntent(Intent intent) {
+		if(intent != null){
+			int beamRoomId = intent.getIntExtra("beamRoomId", -1);
+			int beamServer = intent.getIntExtra("beamServer",-1);
+			LoginType invitorLoginType = (LoginType)intent.getSerializableExtra("loginType");
+			String invitorFriendId = intent.getStringExtra("beamFriendId");
+			LogUtil.debug(TAG, "beam intent values roomId: " + beamRoomId + " serverId: " + beamServer);
+			// A beam join needs a room, a server, the inviter's login type and the inviter's
+			// friend id. If any one is missing, nothing is done.
+			if(beamRoomId != -1 && beamServer != -1 && invitorLoginType != null && invitorFriendId != null){
+				// Reset beam data from intent
+				intent.putExtra("beamRoomId", -1);
+				// These extras are reset so a later onStart with the same intent does not rejoin.
+				// beamFriendId is overwritten with an int, so getStringExtra then yields null and
+				// the guard above fails.
+				intent.putExtra("beamServer", -1);
+				intent.putExtra("beamFriendId", -1);
+				
+				SessionData sessionData = Device.getInstance().getSessionData();
+				UserProfile userProfile = null;
+				if (sessionData != null)
+				{
+					userProfile = sessionData.getUser();
+				}
+				
+				LoginType currUserLoginType = null;
+				// An unsecured guest maps to GUEST and a secured guest to SECURED_GUEST. Every
+				// other user is treated as FACEBOOK.
+				if(userProfile!=null){
+					if(userProfile.isGuest() && !userProfile.isSecuredGuest()){
+						currUserLoginType = LoginType.GUEST; 
+					}else if(userProfile.isSecuredGuest()){
+						currUserLoginType = LoginType.SECURED_GUEST;
+					}else{
+						currUserLoginType = LoginType.FACEBOOK;
+					}
+				}
+				
+				// A plain guest is never taken into the room; a dialog always asks for an account.
+				// Secured guests join only secured guest inviters, and Facebook users join only
+				// Facebook inviters. Any other pairing shows a switch account dialog.
+				switch(currUserLoginType){
+				case GUEST:
+					if(invitorLoginType == LoginType.SECURED_GUEST){
+						// launch no account popup
+						LobbyDialogs.beamNeedsSecuredAccount(this, beamNoAccountListener).show();
+					}else{
+						// launch no account on fb popup
+						LobbyDialogs.beamNeedsFacebookAccount(this, beamNoAccountListener).show();
+					}
+					ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "login", null, "count");
+					break;
+				case SECURED_GUEST:
+					if(invitorLoginType != LoginType.SECURED_GUEST){
+						// launch change account info popup
+						LobbyDialogs.beamSwitchToSecuredGuest(this, beamChangeSettingsListener).show();
+						ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "change_settings", null, "count");
+					}else{
+						// launch friend's room
+						joinFriendAtRoom(beamRoomId, beamServer, invitorFriendId);
+					}
+					break;
+				case FACEBOOK:
+					if(invitorLoginType != LoginType.FACEBOOK){
+						// launch change account info popup
+						LobbyDialogs.beamSwitchToFacebook(this, beamChangeSettingsListener).show();
+						ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "change_settings", null, "count");
+					}else{
+						// launch friend's room
+						joinFriendAtRoom(beamRoomId, beamServer, invitorFriendId);
+					}
+					break;
+				default:
+					break;
+				}
+			}else{
+				LogUtil.debug(TAG, "no beam data in the lobby intent");
+			}
+		}
+	}
+	
+	public void joinFriendAtRoom(int beamRoomId, int beamServer, String beamFriendId)
+	{
+		LogUtil.debug(TAG, "Joining friend at room ID: " + beamRoomId + " server ID: " + beamServer);
+		Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
+		intent.putExtra("loginType", true);
+		PendingRoomJoin pendingRoomJoin = PendingRoomJoin.create(beamRoomId, beamServer, beamFriendId);
+		IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
+		IntentUtil.putExtra(intent, "pendingRoomJoin", pendingRoomJoin);
+		startActivity(intent);
+		// The lobby is finished; the game screen replaces it.
+		finish();
+	}
+	
+	@Override
+	public void onFriendsLoaded(FriendsLoader fblib, Collection<FriendSelection> selections)
+	{
+		super.onFriendsLoaded(fblib, selections);
+		
+	}
+	
+	@Override
+	public void onLogoutStarted()
+	{
+		super.onLogoutStarted();
+
+		unregisterForOnlineFriends();
+	}
+	
+	private void trackChipsPageView()
+	{
+		AccountBalance accountBalance;
+		if (Device.getInstance().getPokerService() != null)
+		{
+			accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+		}
+		else
+		{
+			accountBalance = null;
+		}
+	    if (accountBalance != null) {
+	    	Long chips = accountBalance.getChips();
+	    	// The balance is sent once per process as the chips page view value.
+	    	if(!chipsInitialized)
+	    	{
+	    		ZTracker.getInstance().trackCount("page_views", chips.toString(), "get_more_chips", null, null);
+	    		chipsInitialized = true;
+	    	}
+	    }
+	}
+	
+	private boolean shouldShowInviteBonus()
+	{
+		MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
+		return ExperimentManager.getInstance().getFbViralsVariant() > 2 && FeatureFlags.isFbViralsEnabled() && mgmInfo != null && mgmInfo.getTargetCount() > 0 && !inviteBonusShown;
+	}
+	
+	/**
+	 * Shows the invite dialog from fb virals.
+	 */
+	public void showFbInviteDialog()
+	{
+		// At most once per resume; onResume clears inviteScreenShown.
+		if (!inviteScreenShown)
+		{
+			this.inviteScreenShown = true;
+
+	        MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
+	        Intent intent = new Intent(getApplicationContext(), FbFriendInviteActivity.class);
+	        intent.putExtra("bonusamount", getResources().getString( R.string.FBVirals_Reward_Amount ));
+			// "0" is sent as the target when there is no invite info.
+			intent.putExtra("bonustarget", (mgmInfo==null)?"0":(String.valueOf(mgmInfo.getTargetCount())));
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onRequestSucceeded()
+	{
+        if(Device.getInstance().getPokerService().getMgmInfo().isBonusAvailable())
+        {
+			new FbViralsRequest().claimBonus(this);
+        }
+	}
+    
+    @Override
+    public void onRequestSent(long totalChips)
+    {
+    	if (LogUtil.DEBUG_ENABLED)
+    	{	        	
+    		LogUtil.debug(TAG, "In bonusRequestSuccess, totalChips=" + totalChips);
+    	}
+    	
+    	// While a blocking popup is up, both the balance update and the bonus dialog are skipped.
+    	if (!hasBlockingPopup())
+    	{
+            // Set the chips in the LivePokerService.
+    		LivePokerService service = Device.getInstance().getPokerService();
+    		AccountBalance accountBalance = (service == null)? null:service.getAccountBalance();
+            // Only a positive total replaces the balance.
+            if (accountBalance != null && totalChips > 0)
+            {
+                accountBalance.setChips(totalChips);
+                refreshChips();
+                
+            }
+    	
+            LobbyDialogs.bonusReceived( LobbyActivity.this,
+	        	new BonusPopupListener(this) ).show();            	
+    	}
+	}
+	
+	public void removeOfferWallRewardPopup()
+	{
+		if (offerWallRewardPopup != null)
+		{
+			popupFrame.removeView(offerWallRewardPopup);
+		}
+	}
+	
+	private void showOfferWallRewardPopup(long reward)
+	{
+		// The previous reward popup is removed first, so only one is shown.
+		removeOfferWallRewardPopup();
+		offerWallRewardPopup = new OfferWallRewardPopupView(this);
+
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER );
+        
+        offerWallRewardPopup.setUp(this, reward);
+        popupFrame.addView(offerWallRewardPopup, lp);
+	}
+	
+	public void removeOfferWallRtlPopup()
+	{
+		if (offerWallRtlPopup != null)
+		{
+			popupFrame.removeView(offerWallRtlPopup);
+		}
+	}
+	
+	// Show the pending offer wall reward, if any
+	private void checkOfferWallReward()
+	{
+		long offerTpAmt = Device.getInstance().getOfferWallReward();
+		if (offerTpAmt > 0) {
+			showOfferWallRewardPopup(offerTpAmt);
+			// The reward is reset to 0 after showing, so it is shown once.
+			Device.getInstance().setOfferWallReward(0L);
+		}
+	}
+	
+	private void showOfferWallRtl()
+	{
+		removeOfferWallRtlPopup();
+		offerWallRtlPopup = new OfferWallRtlPopupView(this);
+		
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				Gravity.CENTER);
+	
+		offerWallRtlPopup.setUp(this);
+		popupFrame.addView(offerWallRtlPopup, lp);
+		ZTracker.getInstance().trackEvent("dialog", "1", "pop_up", "offer_wall", "", "", "view", "", "count");
+	}
+	
+	private void refreshLobbyCards()
+	{
+		lobbyCardController.refresh();
+	}
+	
+	private void showSweepsOrLottery()
+	{
+		// With the slots lobby off the daily lottery is requested. Otherwise the slots check may
+		// auto-launch (true).
+		if(!ExperimentManager.getInstance().isSlotsLobbyEnabled())
+		{
+			requestDailyLottery();
+		}
+		else
+		{
+			startSlotsEligibilityCheck(true);
+		}
+	}
+	
+	protected void maybeShowHiLoUpsell()
+	{
+		int hiLoCount = Settings.getInstance(this).getHiLoPlayCount();
+		int hiLoDirectSellId = ExperimentManager.getInstance().getHiLoDirectSellInterval();
+		
+		// An interval of 0 turns the upsell off and also keeps the modulo from dividing by zero.
+		// With interval 5, the upsell appears at play counts 0, 5, 10 and so on.
+		if (Device.getInstance().getPokerService().isHiLoDirectSellAvailable() && hiLoDirectSellId != 0 && 
+				hiLoCount % hiLoDirectSellId == 0)
+		{
+			// While the HiLo FTUE is pending the break offer is used; otherwise the mega direct
+			// sell is used.
+			if (Settings.getInstance(this).isHiLoFtuePending())
+			{
+				showFtueUpsell();
+			}
+			else
+			{
+				showDirectUpsell();
+			}
+		}
+	}
+	
+	private void hideSecuredGuestPromo()
+	{
+		View secGuestPromo = findViewById(R.id.lobby_sec_guest_promo_text);
+		if (secGuestPromo!= null)
+			secGuestPromo.setVisibility(View.INVISIBLE);	
+	}
+	
+	private void showFastTournamentsTooltip()
+	{				
+		// show the FT tooltip if applicable
+		if (facebookInviteHelper.isFastTournamentsTooltipDue())
+		{
+			new TooltipDelayTask(fastTournamentsTooltip).execute(new Void[0]);
+		}
+	}
+
+	@Override
+	public void onResponseReceived(ServerResponse responseType) {
+		super.onResponseReceived(responseType);
+	}
+
+	private void recordFirstLaunchVersion() {
+		int versionCode = 0;
+		Settings settings = Settings.getInstance(this.getApplicationContext());
+		try {
+			 versionCode = getPackageManager().getPackageInfo(LivePokerApplication.getInstance().getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+    	// The launch time is reset on the first launch or after an upgrade to a higher version
+    	// code. If the package cannot be found, versionCode stays 0 and only the first-launch case
+    	// applies.
+    	if (settings.getFirstLaunchTime() == 0 || versionCode > settings.getLastVersionCode())
+    	{
+    		settings.setFirstLaunchTime(System.currentTimeMillis());
+    		settings.setLastVersionCode(versionCode);
+    		settings.save();
+    	}
+	}
+
+	final void returnToLoading() {
+        // The session is cleared before loading starts.
+        Device.getInstance().clearSession();
+		launchActivity(LoadingActivity.class, TransitionAnimationType.NONE);
+		this.finish();
+	}
+	
+	private void handleGuestFtue(UserProfile user)
+	{
+		// New, unsecured guests only. Anyone else has an active lobby FTUE switched off in the
+		// else branch.
+		if(user!=null &&
+			user.isGuest() && 
+			user.isNewUser() && 
+			!user.isSecuredGuest())
+		{	
+	      	int ftueGroup = ExperimentManager.getInstance().getFtueVariant();
+	      	// Variants 3 to 7 use the lobby FTUE. Higher variants do nothing here; variants below
+	      	// 3 show the new guest popup once.
+	      	if (ftueGroup >= 3)
+	      	{
+	      		switch(ftueGroup)
+	      		{
+		      		// Variant 4 opens the hold'em tables only on the first start and resume of
+		      		// this activity. It then falls through and also marks the lobby FTUE active.
+		      		case 4:
+		      		{
+		      			if (activityStartCounts.get(this.getClass().getSimpleName()) == 1 && activityResumeCounts.get(this.getClass().getSimpleName()) == 1)
+		      			{
+		      				holdEmTablesButtonOnClick(null);
+		      			}	      			
+		      		}
+		      		case 3:
+		      		case 5:
+		      		case 6:
+		      		case 7:
+		      		{
+			      		Settings.getInstance(this.getApplicationContext()).setLobbyFtueActive(true);
+			      		Settings.getInstance(this.getApplicationContext()).save();
+		      		}
+	      		}
+	      	}
+	      	else
+	      	{
+	      		// Variants below 3: new guest popup, shown once since the new user flag is
+	      		// cleared.
+	      		showGamePopup(GamePopupType.NEW_GUEST_USER, (Object[]) null);
+	      		user.setNewUser(false);
+	      	}
+		}
+		else if (Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+		{
+			Settings.getInstance(this.getApplicationContext()).setLobbyFtueActive(false);
+      		Settings.getInstance(this.getApplicationContext()).save();
+		}
+	}
+	
+	@Override
+	public void onWindowFocusChanged( boolean hasFocus )
+	{
+		super.onWindowFocusChanged(hasFocus);
+		// Runs on every focus change. returnToLobbyFtue limits it to the first start and resume of
+		// this activity.
+		if (ExperimentManager.getInstance().getFtueVariant() >= 6 && Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+		{
+			returnToLobbyFtue();
+		}
+	}
+	
+	private void returnToLobbyFtue()
+	{
+
+		if (activityStartCounts.get(this.getClass().getSimpleName()) == 1 && activityResumeCounts.get(this.getClass().getSimpleName()) == 1)
+		{
+			FtueTutorialTextView ftue1 = new FtueTutorialTextView(getApplicationContext(), DeviceUtil.isTablet() ? ViewLocationOption.BOTTOM : ViewLocationOption.TOP, ViewLocationOption.CENTER, ViewLocationOption.LEFT);
+			FtueTutorialTextView ftue2 = new FtueTutorialTextView(getApplicationContext(), ViewLocationOption.RIGHT, ViewLocationOption.CENTER, ViewLocationOption.CENTER);
+			View chipsView = (View)findViewById(R.id.MenuBar_btnGetChips); 
+			View joinTableView = findViewById(R.id.lobbyCard_backgroundImage);
+			
+			// All content clicks are disabled except on the join table card.
+			this.disableContentClicks();
+			joinTableView.setClickable(true);
+						
+			ftue1.show(getString(R.string.FtueFlow_Tutorial_YourChips), popupFrame, chipsView, 0, 0);
+			ftue2.show(getString(R.string.FtueFlow_Tutorial_JoinTable), popupFrame, joinTableView, 0, 0);
+			
+			// The two tooltips appear 1 s and 2 s later, chips first.
+			ftue1.startAfter(1000);
+			ftue2.startAfter(2000);			
+		}
+	}
+	
+	private void showUserIncentives(UserProfile user)
+	{
+		if(user.getIncentives() != null){
+      		showIncentPnPopups( user.getIncentives() );
+      		// The incentives JSON is cleared after queuing, so these popups run once.
+      		user.setIncentivesJson( (JSONObject) null );
+		}
+	}
+    
+    private void showHomeShortcutPopup()
+    {
+    	//Show home shortcut reminder only for guest users.
+		SessionData sessionData = Device.getInstance().getSessionData();
+		UserProfile user;
+		// Guests return here. The reminder goes to non-guests, and also when no session or user is
+		// loaded.
+		if (sessionData != null &&
+			(user = sessionData.getUser()) != null &&
+			user.isGuest())
+    	{
+			return;
+    	}
+		
+		int shortcutVisits = Device.getInstance().getHomeShortcutLaunchCount();
+		// Needs at least 3 home shortcut launches and is shown only once.
+		if (shortcutVisits >= 3)
+		{
+			// show the popup only once
+			if (!Settings.getInstance(getApplicationContext()).isHomeShortcutPopupShown())
+			{
+				String shortcutText;
+				// Exactly 3 launches gives the incentivised text. More than 3 gives the plain
+				// text.
+				if (shortcutVisits == 3)
+				{
+					shortcutText = getResources().getString(R.string.GamePopupView_HomeShourtCut_Incentivized_Text);
+				}
+				else
+				{
+					shortcutText = getResources().getString(R.string.GamePopupView_HomeShourtCut_Text);
+				}
+				showGamePopup(GamePopupType.HOME_SHORTCUT, shortcutText);
+				Settings.getInstance(getApplicationContext()).setHomeShortcutPopupShown(true);
+				Settings.getInstance(getApplicationContext()).save();
+				
+				// The home button incentive is requested only at exactly 3 launches.
+				if (shortcutVisits == 3)
+				{
+					Map<String, String> params = MobileWebRequests.buildIncentiveParams(IncentiveType.INCENTIVE_TYPE_HOME_BUTTON);
+					new MWRequest(params).send();
+				}
+			}
+			
+			// Tracked on every launch from 3 on, even after the popup was shown.
+			ZTracker.getInstance().trackEvent("page_views", "1", "homescreen_shorcut", null, null, null, "launch", null, null); 
+		}
+
+    }
+	
+	private void showHomeShortcutPrompt()
+	{
+		//Show home shortcut reminder only for guest users.
+		SessionData sessionData = Device.getInstance().getSessionData();
+		UserProfile user;
+		// Same rule as the popup: guests never get the prompt.
+		if (sessionData != null &&
+			(user = sessionData.getUser()) != null &&
+			user.isGuest())
+    	{
+			return;
+    	}
+
+		if (homeShortcutHelper == null)
+		{
+			homeShortcutHelper = new HomeShortcutHelper( this );
+		}
+    	if( Settings.getInstance(this.getApplicationContext()).isHomeShortcutPromptEnabled()
+        	&& homeShortcutHelper.shouldShowPrompt())
+        {
+        	ZTracker.getInstance().trackEvent("prompt", "1", "homescreen_shorcut", ExperimentManager.getInstance().getHomeShortcutVariant()==3?"incentivized":"non_incentivized", null, null, null, null, null);
+			HomeShortCutPopupView create = new HomeShortCutPopupView(getApplicationContext());
+			// Home shortcut variant 3 selects the incentivised text.
+			create.setText(ExperimentManager.getInstance().getHomeShortcutVariant() == 3);
+			create.setListener(new HomeShortcutPopupListener(this, create));
+			popupFrame.addView(create);
+			create.bringToFront();
+        }
+	}
+	
+	private void showOooFuteePopup()
+	{
+		LogUtil.debug(TAG, "In showOooFutePopup");
+		
+        // Built once while the field is set. Other popups are hidden and the FTUE fills the frame.
+        if (oooFtuePopup == null)
+        {
+            oooFtuePopup = new OOOFutePopupView( this );
+            oooFtuePopup.setCloseOnClickListener( new OooFtueCloseListener(
+                    this));
+            oooFtuePopup.getPlayButton().setOnClickListener( new OooFtuePlayListener(this));
+
+            if( popupFrame == null )
+            {
+                popupFrame = (FrameLayout)findViewById(R.id.lobby_popup_frame);
+            }
+
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    Gravity.CENTER );
+
+            hideOpenPopups();
+            if( popupFrame != null )
+            {
+                popupFrame.addView(oooFtuePopup, lp);
+            }
+        }		
+	}
+	
+	private void showHiLoDirectSell(OfferType offerType)
+	{
+		// The HiLo direct sell is shown on phones only.
+		if (!DeviceUtil.isTablet())
+		{
+			hiLoDirectSellView = new HiLoDirectSellView(this, null, offerType);
+			HiLoDirectSellListener listener = new HiLoDirectSellListener(this);
+			hiLoDirectSellView.setListener(listener);
+	
+	        if( popupFrame == null )
+	        {
+	            popupFrame = (FrameLayout)findViewById(R.id.lobby_popup_frame);
+	        }
+	
+	        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+	                ViewGroup.LayoutParams.WRAP_CONTENT,
+	                ViewGroup.LayoutParams.WRAP_CONTENT,
+	                Gravity.CENTER );
+	
+	        hideOpenPopups();
+	        if( popupFrame != null )
+	        {
+	            popupFrame.addView(hiLoDirectSellView, lp);
+	        }
+		}
+	}
+	
+	private void showDirectUpsell()
+	{
+		ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "view", "direct_upsell", null, "count");
+		showHiLoDirectSell(OfferType.MEGA);
+	}
+	
+	private void showFtueUpsell()
+	{
+		ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "view", "ftue_upsell", null, "count");
+		showHiLoDirectSell(OfferType.BREAK);
+	}
+   
+
+	@Override
+	protected void onStop() {
+		// The timer is cancelled but kept. A cancelled Timer cannot be scheduled again, so
+		// startChipGiftTimer always creates a new one.
+		if (chipGiftTimer != null) {
+			chipGiftTimer.cancel();
+			chipGiftTimer.purge();
+		}
+		super.onStop();
+		// Only when the lobby is being closed from the back key
+		if(sessionEnding)
+		{
+			unregisterForOnlineFriends(); 
+			ZTracker.getInstance().trackCount("user_info", "1", "session_end", null, null);
+		}
+		if (progressDialog != null)
+		{
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		// Popups are released on stop, so a later start shows fresh ones.
+		if (chipsPopup != null)
+		{
+			popupFrame.removeView(chipsPopup);
+			chipsPopup.release();
+			chipsPopup = null;
+		}
+		if (newsPopup != null)
+		{
+			popupFrame.removeView(newsPopup);
+			newsPopup.release();
+			newsPopup = null;
+		}
+		if (upgradeBonusPopup != null){
+			popupFrame.removeView(upgradeBonusPopup);
+			upgradeBonusPopup.release();
+			upgradeBonusPopup = null;
+		}
+		if (incentPnPopup != null)
+		{
+			popupFrame.removeView(incentPnPopup);
+			incentPnPopup.release();
+			incentPnPopup = null;
+		}
+		XPromoManager.stop();
+	}
+       	
+    private void setFacebookButtonVisible(boolean visible)
+    {
+    	if (fbLoginButton != null)
+    	{
+    		fbLoginButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    	}
+        
+    	if (visible && FeatureFlags.isButtonFadeEnabled())
+        {
+        	final AlphaAnimation fade = new AlphaAnimation(1.0f, 0.5f);
+        	fade.setDuration(0);
+        	fade.setFillAfter(true);
+        }
+    	
+    }
+	
+	public void facebookLoginButtonOnClick(View fooHamper)
+    {
+    	lockedFeatureOnClick(FbPopupFeatureOrigin.FB_LOGIN);
+        ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert",
+                "corner", "fb", "convert", null, null);
+    }
+    
+    @Override
+    public void lockedFeatureOnClick(View fooHamper)
+    {
+        // Nothing happens while the active flag is set.
+        if (!Device.getInstance().isActiveFlag())
+        {
+            lockedFeatureOnClick(FbPopupFeatureOrigin.NONE);
+        }
+    }
+
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    	// getIntent() still returns the intent the activity was started with, because setIntent is
+    	// not called here.
+    	checkExtras(intent);
+    }
+    
+    public void checkExtras(Intent intent) {
+    	LogUtil.debug(TAG, "In checkExtras");
+		// Get a reference to the settings object.
+		Settings settings = Settings.getInstance(this.getApplicationContext());		
+		SessionData sessionData = Device.getInstance().getSessionData();
+		// Skipped only when a session exists but has no user. With no session at all the extras
+		// are still handled.
+		if (sessionData == null || sessionData.getUser() != null) {
+			Bundle extras = intent.getExtras();
+			if (extras != null) {
+				// Both notification origin flags are cleared whenever the intent carries extras,
+				// before the extras are checked.
+				NotificationFlags.openedFromPush = false;
+				NotificationFlags.openedFromLocal = false;
+
+				NotificationType notifType = (NotificationType) extras
+						.getSerializable("notificationType");
+				LogUtil.debug(TAG, "In checkExtras, notifType=" + notifType);
+				// A LOBBY_OPEN_FRAGMENT extra comes from handleNotification on tablets. It only
+				// opens the gifts view and skips all the other extras below.
+				if (extras.getSerializable(LOBBY_OPEN_FRAGMENT) != null) {
+					NotificationType type = (NotificationType) extras
+							.getSerializable(LOBBY_OPEN_FRAGMENT);
+					switch (type) {
+					case CHIP_GIFT:
+						this.giftsButtonOnClick(null);
+						break;								
+					default:
+						break;
+					}
+				} else {
+					// Track a local notification click if the user
+					// starts the app within 15 mins after the local notification is sent.
+					long lastLocalNotifTime = settings.getLastLocalNotificationTime();
+					long now = System.currentTimeMillis();
+					
+					long msSinceLastLocalNotif = now - lastLocalNotifTime;
+					String lastNotifType;
+					
+					// An explicit notification type wins. Without one, a launch within 15 minutes
+					// of the last local notification is tracked as a click on it.
+					if (notifType != null) {
+						handleNotification(notifType, extras);
+					} else if (lastLocalNotifTime > 0 && msSinceLastLocalNotif <= FIFTEEN_MINUTES_MS) {											
+						lastNotifType = settings.getLastLocalNotificationType();
+						
+		                // The mm:ss text is used only in the debug log line.
+		                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.US);
+		                String minutes = formatter.format(msSinceLastLocalNotif);
+			            LogUtil.debug(
+			                TAG,
+			                "In checkExtras. User launched app " +
+			                minutes +
+			                " after last local notification (notifType=" + lastNotifType + "). Sending track call."
+			                );
+			            
+						ZTrackEvent userData = new ZTrackEvent(Counter.NOTIFICATION, Kingdom.LOCAL, Phylum.CLICK);
+						userData.setZClass(ZClass.ofCustom(lastNotifType));
+						userData.setFamily(Family.INDIRECT);
+						userData.send();
+					}
+					// Cleared on every pass through this branch, so each local notification is
+					// credited to at most one launch.
+					settings.setLastLocalNotificationTime(0);
+					settings.setLastLocalNotificationType("");
+					
+					// These extras are independent; one intent can start several of these flows.
+					if (extras.containsKey("showBuyChips")) {
+						String zTrackSource = "lobby";
+						if (extras.getString("zTrackSource") != null) {
+							zTrackSource = extras.getString("zTrackSource");
+						}
+						showBuyChips((View) null, extras.getBoolean("showBuyChips"), zTrackSource);
+					}
+					
+					if (extras.containsKey("showBuyChipsThreeOption")) {
+						showMarketingOffer(MarketingLocation.RTL);
+					}
+					
+					if (extras.containsKey("goldPurchase")) {
+						String zTrackSource = "lobby";
+						if (extras.getString("zTrackSource") != null) {
+							zTrackSource = extras.getString("zTrackSource");
+						}
+						buyGoldDirect(extras.get("goldPurchase").toString(), zTrackSource);
+					}
+					
+					if (extras.containsKey("showBuyChipsEraseLoss")) {
+						showBuyChipsPage(true);
+					}
+
+					if (extras.containsKey("hiLo5Purchase")) {
+						startHiLo5Purchase();
+					}
+					
+					if (extras.containsKey("goldenScratchersPurchase")) {
+						startGoldenScratchersPurchase();
+					}
+                    
+                    if(extras.containsKey("playOneOnOne")){
+                    	openOneOnOne();
+                    }
+					
+					if (extras.containsKey("showSmsInviteError")) {
+						showGamePopup(GamePopupType.SIMPLE_ALERT, getResources().getString(R.string.unhandled_error_message_text));	                
+					}
+
+					if (extras.containsKey("returnFromLobby")) {
+						showOfferWall2();
+					}
+					
+					if (extras.containsKey("errorJoiningTable")) {
+						showGamePopup(GamePopupType.LOG_KO, (Object[])null);
+
+					}
+					
+					// The activity's own intent is emptied so later resumes, which call
+					// checkExtras(getIntent()), do not repeat these actions.
+					getIntent().replaceExtras(new Bundle());
+				}
+			}
+		}
+	}
+    
+    // Randomly shows the offer wall popup, at most twice a day.
+    private void showOfferWall2()
+    {
+    	// The offer wall popup needs experiment variant 3 or above and offer walls enabled on this
+    	// device.
+    	if (ExperimentManager.getInstance().getOfferWallVariant() < 3 || !Device.getInstance().isOfferWallEnabled()) {
+    		return;
+    	}
+    	
+    	float randomVal = (new Random()).nextFloat();
+    	LogUtil.debug(TAG, "OfferWall Chance: " + randomVal);
+    	
+    	// Only about one call in four (nextFloat at or below 0.25) goes on to the daily limit
+    	// check.
+    	if (randomVal <= 0.25F)
+    	{
+    		Settings settings = Settings.getInstance(getApplicationContext());
+    		long lastTime = settings.getLastOfferWallTime();
+    		long currentTime = new Date().getTime();
+
+    		long timeDiff = currentTime - lastTime;
+			LogUtil.debug(TAG, "OfferWall timeDiff: " + timeDiff);
+    		// The count restarts once more than a day has passed since the last show. lastTime is
+    		// stamped on every show, so the day is measured from the latest show, not from
+    		// midnight.
+    		if (timeDiff > ONE_DAY_MILLIS)
+    		{
+    			settings.setOfferWallShowCount(0);
+    			settings.save();
+    		}
+    		
+    		// Allows counts 0 and 1 only, so at most 2 shows before the reset above. Example:
+    		// shows at 09:00 and 12:00, none at 15:00, and another is possible the next day after
+    		// 12:00.
+    		if (settings.getOfferWallShowCount() < MAX_OFFER_WALL_SHOWS - 1)
+    		{
+    			settings.setOfferWallShowCount(settings.getOfferWallShowCount() + 1);
+    			settings.setLastOfferWallTime(currentTime);
+    			settings.save();
+
+				showOfferWallRtl();
+    		}
+    	}
+    	
+    }
+    
+    public void openOfferWall(String source)
+    {
+    	// Variants above 3 open the buy chips page instead of the offer wall screen.
+    	if (ExperimentManager.getInstance().getOfferWallVariant() > 3)
+    	{
+    		showBuyChipsPage(false);
+    	}
+    	else
+    	{
+			Intent intent = new Intent(getApplicationContext(), OfferWallActivity.class);
+			intent.putExtra("source", source);
+			startActivity(intent);
+    	}
+    }
+
+	
+	private void buyGoldDirect(String bundleId, String source) {
+		LogUtil.debug(TAG, "Initiating gold direct purchase flow");
+
+		// The bundle id must be a decimal integer; parseInt throws NumberFormatException
+		// otherwise.
+		int amount = Integer.parseInt(bundleId);
+		startGoldPurchase(amount, source);
+	}
+    
+    private void startHiLo5Purchase()
+    {
+		LogUtil.debug(TAG, "Initiating HiLo5 purchase flow.");
+		startPurchaseFlow(6);
+    }
+    
+	private void startGoldenScratchersPurchase() {
+		LogUtil.debug(TAG, "Initiating Golden Scratchers purchase flow.");
+		startPurchaseFlow(7);
+		// Lets the scratchers button start a game again.
+		this.goldenScratchersPending = false;
+	}    
+    
+    private void startChipGiftTimer()
+    {
+    	chipGiftTask = new ChipGiftTimerTask(this);
+    	chipGiftTimer = new Timer();
+    	// First run is immediate (delay 0), then every pollIntervalMs at a fixed rate.
+    	// java.util.Timer runs its tasks on its own background thread.
+    	chipGiftTimer.scheduleAtFixedRate(chipGiftTask, 0, ChipGiftsUserData.pollIntervalMs);
+    }
+
+	@Override
+	protected boolean isFinishSuppressed()
+	{
+		return true;
+	}
+	
+	private void refreshChipGiftCardState()
+	{
+		SmartLobbyCardView chipGiftCard = lobbyLayout.getCardAt(3);
+		if(chipGiftCard != null){
+			chipGiftCard.refresh();
+		}
+	}
+	
+	private void hideMinigamesBadge()
+	{
+		SmartLobbyCardView lobbyCard = lobbyLayout.getCardView(LobbyCardType.MINIGAMES);
+		if (lobbyCard != null)
+		{
+			lobbyCard.hideBadge();
+			if (lobbyCard.getModel() != null && lobbyCard.getModel().getBadgeText() != null )
+			{
+			LogUtil.debug(TAG, "hide Badge " + lobbyCard.getModel().getBadgeText());
+			}
+		}
+	}
+	
+	////////////////////////////////////////////////////
+	// new smartLobby API's
+	////////////////////////////////////////////////////
+	
+	/**
+	 * Called when a smart lobby card is clicked. Tracks the click and opens the bucket or the feature.
+	 * 
+	 * @param v the view that was clicked
+	 * @param name the name of the card that was clicked
+	 * @param model the model that was bound to the view that was clicked
+	 */
+	public void onSmartLobbyCardClicked(View v, SmartLobbyName name, SmartLobbyCard model, boolean isBucket, boolean isFeatured, boolean subBucketsAvailable)
+	{
+		trackLobbyCardClick(name.getTrackingName(), isBucket, subBucketsAvailable);
+			
+		resetLobbyState();
+		
+		lobbyLayout.setSelectedView(v);
+		
+		// Featured buckets expand their sub buckets. Everything else opens its feature directly.
+		if (isBucket && isFeatured)
+		{
+			SoundManager.play(getApplication(), R.raw.button_click);
+			showSmartLobbyCard(v, name);
+		}
+		else
+		{
+			switch(name)
+			{
+			  case SHOOTOUTS:
+				shootoutTournamentButtonOnClick(v);
+				break;
+				
+			  // Scratchers clicks are also tracked per card and clear the mini games badge.
+			  case SCRATCHERS:
+				trackSmartLobbyCardClick(model);
+				scratchersButtonOnClick(v);
+				hideMinigamesBadge();
+				break;
+				
+			  case ONE_ON_ONE:
+				openOneOnOneLobby(v);
+				break;
+				
+			  case HILO:
+				hiLoButtonOnClick(v);
+				break;
+				
+			  case SLOTS:
+				slotsButtonOnClick(v);
+				break;
+				
+			  case PLAY_NOW:
+				playNowButtonOnClick(v);
+				break;
+				
+			  case HOLDEM:
+			  case POKER_WITH_PURPLE_BACKGROUND_CARD:
+				holdEmTablesButtonOnClick(v);
+				break;
+				
+			  case SITNGO:
+			  case SITNGO_WITH_PURPLE_BACKGROUND_CARD:
+				sitNGoTournamentButtonOnClick(v);
+				break;
+			  
+			  case CASINO_SLOTS:
+				  casinoSlotsButtonOnClick(v);
+				  break;
+				  
+			  default:
+	        	LogUtil.warn("LobbyActivity", "Unknown smartLobby name=" + name);
+				break;
+			}
+		}
+	}
+	
+	private void trackLobbyCardClick(String cardName, boolean isMainBucket, boolean isPoppedOut)
+	{
+		// Get user type
+		String userType = getUserTypeName(Device.getInstance().getSessionData().getUser());
+		
+		// surface
+		String surface = isMainBucket ? "bucket" : "sub_bucket";
+		
+		// ftype
+		String actionInfo = isPoppedOut ? "featured" : null; 
+		
+		// Two events go out: one with surface (bucket or sub_bucket), "featured" when popped out
+		// and the user type, and one flow event.
+		ZTracker.getInstance().trackEvent("game_action", "1", surface, cardName, actionInfo, "click", userType, null, "count");
+			
+		ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOBBY, isMainBucket ? Phylum.MAIN_BUCKET : Phylum.SUB_BUCKET);
+		userData.setZClass(ZClass.ofCustom(cardName));
+		userData.setGenus(Genus.CLICK);
+		userData.send();
+	}
+	
+	
+	private String getUserTypeName(UserProfile user)
+	{
+		String userType;
+		
+		// A missing user counts as a guest. Weibo is checked before secured guest, then non-guest
+		// means Facebook.
+		if (user == null )
+		{
+			userType = "guest";
+		}
+		else
+		{
+			if (user.isWeiboUser())
+			{
+				userType= "weibo";
+			}
+			else if (user.isSecuredGuest())
+			{
+				userType = "secured_guest";
+			}
+			else if (!user.isGuest())
+			{
+				userType = "facebook";
+			}
+			else
+			{
+				userType = "guest";
+			}
+		}
+		
+		return userType;
+	}
+	
+	
+	private void resetLobbyState()
+	{
+		// reset the state of the views
+		dismissOooPopup();
+		lobbyLayout.collapse();
+		dismissFbPopup();
+	}
+	
+	private void setLoginFlowActive(int loginFlowActive)
+	{
+		if (loginFlowActive == 0)
+		{
+			MenuBarActivity.sLoginFlowActive = true;
+		}
+		else
+		{
+			MenuBarActivity.sLoginFlowActive = false;
+		}
+	}
+	
+	public int getBadgeCount(SmartLobbyName name)
+	{
+		int badgeCount = 0;
+		
+		// Hidden cards always report 0.
+		if( isCardAvailable(name) )
+		{
+			switch(name)
+			{
+				case ONE_ON_ONE:
+					badgeCount = oooMovesCount;
+					break;
+				case HILO:
+					Device device = Device.getInstance();
+					if (device != null)
+					{
+						LivePokerService pokerService = device.getPokerService();
+						if (pokerService != null)
+						{
+						    HiLoStatus hiloStatus = pokerService.getHiLoStatus();
+						    if (hiloStatus != null)
+						    {
+								badgeCount = hiloStatus.getAvailableGames();
+						    }
+						}
+					}
+					break;
+				case SCRATCHERS:
+					device = Device.getInstance();
+					if (device != null)
+					{
+						SessionData sessionData = device.getSessionData();
+						if (sessionData != null)
+						{
+							ScratchersData scratcherData = sessionData.getScratchersData();
+							if (scratcherData != null)
+							{
+								setLoginFlowActive(scratcherData.getFreeTicketCount().intValue());
+								// The scratchers badge shows the free ticket count.
+								badgeCount = scratcherData.getFreeTicketCount();
+							}
+						}
+					}
+					break;
+				default:
+					break;
+			}
+		}
+		
+		return badgeCount;
+	}
+	
+	/**
+	 * Determines if the SmartLobbyName card should be visible in the lobby for the current user.
+	 * 
+	 * @param name the name of the card in question
+	 * @return true if the card should be shown, false otherwise
+	 */
+	public boolean isCardAvailable(SmartLobbyName name)
+	{
+		boolean cardVisible = true;
+		
+		UserProfile userData = Device.getInstance().getConnectionInfo();
+		// Without connection info every card is hidden.
+		if( userData == null )
+		{
+			cardVisible = false;
+		}
+		else
+		{
+			switch(name)
+			{
+				case SHOOTOUTS:
+					if( userData.isGuest() || userData.isWeiboUser() )
+					{
+						cardVisible = false;
+					}
+					break;
+				
+				case SCRATCHERS:
+					if( ( userData.isGuest() && !userData.isSecuredGuest() && !userData.isWeiboUser() ) || !ExperimentManager.getInstance().isScratchersEnabled() )
+					{
+						cardVisible = false;
+					}
+					break;
+					
+				// HiLo is hidden on tablets and when the HiLo button setting is off. Either
+				// condition alone hides it.
+				case HILO:
+					if( DeviceUtil.isTablet() )
+					{
+						cardVisible = false;
+					}
+					
+					boolean isHiLoButtonEnabled = Settings.getInstance( LivePokerApplication.getInstance() ).isHiLoButtonEnabled();
+					if (!isHiLoButtonEnabled ) {
+						cardVisible = false;
+					}
+					break;
+					
+				case SLOTS:
+					if( DeviceUtil.isAmazonDevice() )
+					{
+						cardVisible = false;
+					}
+					
+					if(!ExperimentManager.getInstance().isSlotsLobbyEnabled()) {
+						cardVisible = false;
+					}
+					break;
+					
+				case ONE_ON_ONE:
+					if( DeviceUtil.isTablet() )
+					{
+						cardVisible = false;
+					}
+					break;
+					
+				// NONE is never shown. Names not listed here are always visible.
+				case NONE:
+					cardVisible = false;
+					break;
+					
+				default:
+					break;
+			}
+		}
+		
+		return cardVisible;
+	}
+	
+	public boolean maybeShowSweeps()
+	{
+		boolean sweepsShown = false;
+		
+		if( ExperimentManager.getInstance().isSweepsEnabled())
+		{
+			String placement;
+			long currentTime = System.currentTimeMillis();
+			long lastSweepTime = Settings.getInstance(getApplicationContext()).getLastSweepsTime();
+			// Once a day since the last sweepstakes popup, the app entry placement is used. Within
+			// the day, the RTL placement is used only while its shown count is still 0 and the RTL
+			// experiment allows it. Otherwise false is returned so the caller can try the next
+			// popup.
+			if (currentTime - lastSweepTime >= ONE_DAY_MILLIS)
+			{
+				placement = "sweeps_app_entry";
+			}
+			else if (ExperimentManager.getInstance().isSweepsRtlEnabled(true))
+			{
+				if (Settings.getInstance(getApplicationContext()).getSweepsRtlShownCount() == 0)
+				{
+					placement = "sweeps_rtl";
+				}
+				else
+				{
+					Settings.getInstance(getApplicationContext()).save();
+					return false;
+				}
+			}
+			else
+			{
+				return false;
+			}
+			
+			// The time is stamped before the popup is shown, so the daily window starts from this
+			// showing.
+			Settings.getInstance(getApplicationContext()).setLastSweepsTime(currentTime);
+			Settings.getInstance(getApplicationContext()).save();
+
+			showSweepsPopup(placement);
+			// Makes onSweepstakesClosed continue with the lottery or slots check, once.
+			sweepsPending = true;
+			sweepsShown = true;
+		}
+		
+		return sweepsShown;
+	}
+		
+	public boolean maybeShowHappyHourScratchers() 
+	{
+		SessionData sessionData = Device.getInstance().getSessionData();
+		if (sessionData != null)
+		{
+			UserProfile user = sessionData.getUser();
+
+			if (user != null && user.getHappyHours() != null && user.getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)) {
+		    	ScratchersData scratcherData = sessionData.getScratchersData();
+		    	LogUtil.debug(TAG, "conditionallyShowHappyHourScratchers " + shouldPopSilver);
+		    	// Opens only when the happy hour scratchers are ready and shouldPopSilver was set
+		    	// in onStart. Marking them popped moves the stored time, so the next onStart
+		    	// computes false for the same happy hour.
+		    	if (scratcherData != null && scratcherData.isHappyHourReady() && this.shouldPopSilver) {
+					this.startScratchersGame();
+					Device.getInstance().markSilverScratchersPopped();	    		
+					return true;
+				}			
+			}
+		}
+		
+		return false;
+	}
+	
+	@Override
+	public void onSweepstakesClosed(String result)
+	{
+		super.onSweepstakesClosed(result);
+		
+		// Runs the follow-up only for a sweepstakes popup this lobby opened, and only once.
+		if(sweepsPending)
+		{
+			showSweepsOrLottery();
+			sweepsPending = false;
+		}
+	}
+
+	@Override
+	protected boolean isLobbyActivity()
+	{
+		return true;
+	}
+	
+	private void trackSmartLobbyCardClick(SmartLobbyCard card)
+	{
+		String cardName = card.getName();
+		if (cardName.equals("mini_games"))
+		{
+			if (Boolean.valueOf(Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)))
+			{
+				ZTracker.getInstance().trackEvent("game_action", "1", "hh_scratchers", "hh_lobby_mini_game", null, "click", null, null, "count");
+			}
+		}
+		else if (cardName.equals("scratchers")
+				&& Boolean.valueOf(Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)))
+		{
+			ZTracker.getInstance().trackEvent("game_action", "1", "hh_scratchers", "hh_lobby_scratcher", null, "click", null, null, "count");
+			HappyHourTracker.trackScratchersCardClick(Device.getInstance().getSessionData().getUser().getHappyHours().getCurrentHappyHour().getEvent().id, card);
+		}
+	}
+
+	private void handleNotification(NotificationType type, Bundle extras)
+	{
+		// A send key, when present, is tracked before the type-specific handling.
+		String sendKey = extras.getString("sendKey");
+		if (sendKey != null)
+		{
+			ZTracker.getInstance().trackSendKey(sendKey);
+		}
+		Device.getInstance().getConnectionInfo();
+		ZTrackEvent userData = new ZTrackEvent(Counter.PLAYER, Kingdom.LOCAL, Phylum.CLICK);
+		switch (type)
+		{
+			// On tablets the lobby is restarted with LOBBY_OPEN_FRAGMENT, which checkExtras turns
+			// into the gifts view. Phones open the requests tab of the social screen.
+			case CHIP_GIFT:
+			{
+				ZTracker.getInstance().trackEvent("notif", null, "chip_gift", "accepted", null, null, null, null, "count");
+				if (DeviceUtil.isTablet())
+				{
+					Intent intent = new Intent(getApplicationContext(), LobbyActivity.class);
+					intent.putExtra(LOBBY_OPEN_FRAGMENT, type);
+					startActivity(intent);
+					break;
+				}
+				Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
+				intent.putExtra("tab_to_show", FriendsTab.TAB_REQUESTS.getIndex());
+				startActivity(intent);
+				break;
+			}
+			case DAILY_BONUS:
+				// With the slots lobby enabled, except on Amazon devices, the daily bonus
+				// notification neither requests the lottery nor is tracked.
+				if (ExperimentManager.getInstance().isSlotsLobbyEnabled() && !DeviceUtil.isAmazonDevice())
+				{
+					break;
+				}
+				ZTracker.getInstance().trackEvent("notif", null, "daily_lottery", "accepted", null, null, null, null, "count");
+				requestDailyLottery();
+				break;
+			case BUDDY_ONLINE:
+			{
+				ZTracker.getInstance().trackEvent("notif", null, "buddy", "click", null, null, null, null, "count");
+				String buddyName = extras.getString("buddyName");
+				new BuddyLookupTask(this).execute(new String[]{buddyName});
+				break;
+			}
+			case LUCKY_BONUS:
+			{
+				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.send();
+				break;
+			}
+			case ONE_ON_ONE:
+				try
+				{
+					ZTracker.getInstance().trackEvent("notification", "1", "1on1", "game", type.name(), "app_launch", "push_notif", null, "count");
+					// 1on1 is opened from the notification on phones only. The event is tracked on
+					// tablets too.
+					if (!DeviceUtil.isTablet())
+					{
+						openOneOnOne();
+					}
+					break;
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+					break;
+				}
+			case WEEKLY_LEADERBOARD:
+			{
+				ZTracker.getInstance().trackEvent("notification", "1", "leaderboard", "game", type.name(), "app_launch", "local_notif", null, "count");
+				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.send();
+				break;
+			}
+			case HAPPY_HOUR:
+			{
+				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.send();
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	private void requestDailyLottery()
+	{
+		SessionData sessionData = Device.getInstance().getSessionData();
+		if (sessionData != null)
+		{
+			UserProfile user = sessionData.getUser();
+			// request at most every 6 hours
+			if (user != null && (!user.isDailyLotteryRequested() || System.currentTimeMillis() - Device.getInstance().getPokerService().getLastDailyLotteryTime() >= 21600000L))
+			{
+				// Marked before the request is sent. Later requests need 21,600,000 ms (6 h) since
+				// getLastDailyLotteryTime.
+				user.setDailyLotteryRequested(true);
+				DailyLotteryResponseListener listener = new DailyLotteryResponseListener(this, this);
+				String url;
+				// The token depends on the user type: Weibo or Facebook token for full users, the
+				// stored secured guest token, or the guest ipid plus guest token.
+				if (!user.isGuest())
+				{
+					String accessToken;
+					if (user.isWeiboUser())
+					{
+						accessToken = Device.getInstance().getWeiboAccessToken();
+					}
+					else
+					{
+						accessToken = FacebookRequests.getAccessToken();
+					}
+					if (accessToken != null)
+					{
+						if (user.isWeiboUser())
+						{
+							url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&wb_access_token=" + accessToken;
+						}
+						else
+						{
+							url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&access_token=" + accessToken;
+						}
+					}
+					else
+					{
+						url = null;
+					}
+				}
+				else if (user.isSecuredGuest())
+				{
+					String accessToken = Settings.getInstance(LivePokerApplication.getInstance()).getSecuredGuestToken();
+					if (accessToken != null && !accessToken.equals(""))
+					{
+						url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&sg_access_token=" + accessToken;
+					}
+					else
+					{
+						url = null;
+					}
+				}
+				else
+				{
+					String ipid = Device.getInstance().getIpid();
+					if (ipid != null)
+					{
+						url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&ipid=" + ipid + "&ug_access_token="
+								+ Device.getInstance().getGuestAccessToken();
+					}
+					else
+					{
+						url = null;
+					}
+				}
+				// With no token or ipid no request goes out. The requested flag stays set.
+				if (url != null)
+				{
+					new HTTPRequestForJSON(url, null, true).send(listener);
+				}
+			}
+		}
+	}
+
+	private void sendMobileWebStartupRequest()
+	{
+		if (ExperimentManager.getInstance().isMobileWebStartupRequestEnabled())
+		{
+			Map<String, String> params = MobileWebRequests.buildStartupParams();
+			new MWRequest(params).send();
+		}
+	}
+
+	// Returns to loading when a happy hour started while the app was running.
+	@Override
+	public void onNotificationReceived(MWRequest request, String key, JSONObject data)
+	{
+		if (key.equals(MobileWebRequests.HAPPY_HOUR_NOTIFICATION))
+		{
+			// Only happy hour notifications are handled; other keys are ignored.
+			long sessionStartSec = Device.getSessionStartSeconds();
+			long nowSec = System.currentTimeMillis() / 1000L;
+			HappyHour happyHour = null;
+			SessionData sessionData = Device.getInstance().getSessionData();
+			if (sessionData != null)
+			{
+				UserProfile user = sessionData.getUser();
+				if (user != null)
+				{
+					HappyHours happyHours = user.getHappyHours();
+					if (happyHours != null)
+					{
+						happyHour = happyHours.getCurrentHappyHour();
+					}
+				}
+			}
+			if (happyHour != null)
+			{
+				long startSec = happyHour.getStartTime();
+				// Each value is taken modulo 86,400, giving a second within its day. The lobby
+				// reloads when the happy hour starts after the session began and no later than
+				// now. Example: session 10:00 (36000), happy hour 11:00 (39600), now 11:05
+				// (39900), so it reloads. A happy hour at 09:00 (32400) does not trigger a reload.
+				// A session at 23:50 (85800) with a happy hour at 00:10 (600) does not either,
+				// because the comparison does not wrap past midnight.
+				if (startSec % 86400L > sessionStartSec % 86400L && startSec % 86400L <= nowSec % 86400L)
+				{
+					returnToLoading();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onNotificationFailed(MWRequest request, String key, Exception e)
+	{
+		e.printStackTrace();
+	}
+
+	@Override
+	public void onPlayerUpdated(ZPlayer player)
+	{
+	}
+	
+	 // ***************************************************
+	// Slots Free game
+	// **************************************************
+
+	@Override
+	public void onSlotsFreeEligibleStatus(final boolean isEligible) {
+
+		if(Device.getInstance().getSessionData() != null) {
+			// Stored in the session when there is one, and always in slotsFreeEligible.
+			Device.getInstance().getSessionData().setSlotsFreeEligible(isEligible);
+			LogUtil.debug("SLOT", "In onSlotsFreeEligibleStatus. isEligible=" + isEligible);
+		}
+		slotsFreeEligible = isEligible;
+		maybeLaunchSlots();
+	}
+	
+	@Override
+	public void onConfigurationChanged(Configuration newConfig)
+	{
+		super.onConfigurationChanged(newConfig);
+		// A pending free slots launch waits for landscape, so rotating can trigger it.
+		maybeLaunchSlots();
+	}
+	
+	private void maybeLaunchSlots() {
+		// Needs a pending request, eligibility, no visible slots screen and landscape orientation.
+		if (slotsFreeEligiblePending && slotsFreeEligible && !SlotsGameActivity.activityVisible && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+		{
+			if(ExperimentManager.getInstance().getFtueVariant() >= 3 && Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+			{
+				// An active lobby FTUE uses up the pending launch without opening slots.
+				slotsFreeEligiblePending = false;
+			}
+			else
+			{
+				startActivity(new Intent(getApplicationContext(), SlotsGameActivity.class));
+				ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_free", null, null, "view", null, "count");
+				slotsFreeEligiblePending = false;
+			}
+		}
+	}
+	
+	/**
+	 * Whether the free slots game would be shown now.
+	 */
+	private Boolean isSlotsPopupShowing()
+	{
+		Boolean result = slotsFreeEligiblePending && !SlotsGameActivity.activityVisible && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+		if(Device.getInstance().getSessionData() != null)
+		{
+			result = result && Device.getInstance().getSessionData().isSlotsFreeAvailable();
+		}
+		if (result && popupFrame != null && popupFrame.getChildCount() > 0)
+		{
+			result = false;		
+		}
+		return result;
+	}
+	
+	////////////////////////////////////////////////////
+	// End new smartLobby API's
+	////////////////////////////////////////////////////
+	
+	@Override
+	public void onBannerTapped(MarketingBanner banner) {
+		
+		switch(banner.getActionType())
+		{
+		case URL:
+        {
+     	    Intent intent = new Intent(Intent.ACTION_VIEW);
+    	    intent.setData(banner.getUri());
+    	    startActivity(intent);
+		
+        }
+        break;
+		case FRIEND:
+			openFriendRoom(((FriendBanner)banner).getFriend());
+			break;
+		case GET_CHIPS:
+			chipsButtonOnClick(null);
+			break;
+		case LEADERBOARD:
+	        if (DeviceUtil.isTablet())
+			{
+	        	leaderboardsButtonOnClick(null);
+			}
+	        else
+			{
+		        Intent sendChipsIntent = new Intent().setClass( this, SocialActivity.class );
+		        int DEFAULT_TAB = SocialTab.TAB_LEADERBOARD.getIndex();
+				// The gifts tab replaces the leaderboard tab when the experiment makes it the
+				// default.
+				sendChipsIntent.putExtra("tab_to_show", (ExperimentManager.getInstance().isGiftsTabDefault()?SocialTab.TAB_GIFTS.getIndex():DEFAULT_TAB));
+				sendChipsIntent.putExtra("overrideAnimation", TransitionAnimationType.ANIMATION_NORMAL.toString() );
+				startActivity(sendChipsIntent);
+				
+				this.applyTransition(TransitionAnimationType.ANIMATION_NORMAL);
+			}
+	        break;
+		case PROFILE_PAGE:
+			playerButtonOnClick(null);
+			break;
+		case TRIALPAY:
+			openOfferWall("market_banner");
+			break;
+		case NO_CODE_TEST:
+			// Resets the lobby cards and closes any open bucket or popup.
+			lobbyCardController.reset();
+			resetLobbyState();
+		break;
+		case SWEEPSTAKES:
+			openSweepstakes("sweeps_marketing_banner");
+			break;
+		default:
+			break;
+		}
+	
+	}
+
+	@Override
+	public void onBannerDismissed(MarketingBanner banner) {
+	}
+
+	private void startSlotsEligibilityCheck(boolean show)
+	{
+		// Set before check() so onSlotsFreeEligibleStatus sees it whenever the result arrives.
+		slotsFreeEligiblePending = show;
+		lobbyLayoutController.check();
+	}
+    
+    public void showSlotsXPromoBonus(int slotsBonusTimeMs)
+    {
+		ZTracker.getInstance().trackEvent("game_action", "1", "interstitial", "lobby", "open", "view", "incented", null, "count");
+        // Milliseconds become whole seconds; for example 90000 becomes 90 and 1500 becomes 1.
+        showGamePopup( GamePopupType.SLOT_XPROMO_BONUS, (Object)Integer.valueOf(slotsBonusTimeMs/1000));
+    }
+    
+    public void checkSlotsXPromoIncentive()
+	{
+    	if(!DeviceUtil.isTablet())
+    	{
+    		int slotsXpromoVariant = ExperimentManager.getInstance().getSlotsXPromoVariant(); 
+    		LogUtil.debug(TAG, "Slots xPromo variant: " + slotsXpromoVariant);
+    		
+    		boolean isLaunchable = SlotsXPromo.isLaunchable(getApplicationContext());
+    
+    		if((slotsXpromoVariant <= 0 || slotsXpromoVariant >= 3) 
+    		    && slotsXpromoVariant >= 3 && slotsXpromoVariant <= 5)
+    		{
+    			UserProfile user = Device.getInstance().getSessionData().getUser();
+    			if(user != null && user.isSlotsXPromoBonusAvailable())
+    			{
+        			SharedPreferences sharedPref = LivePokerApplication.getInstance().getSharedPreferences(SLOTS_XPROMO_PREF, 0);
+        			boolean hasClicked = sharedPref.getBoolean(SLOTS_XPROMO_CLICK_KEY, false);
+        		    
+    				// The bonus is claimed only after the store button was clicked and the slots
+    				// app can be launched.
+    				if(hasClicked && isLaunchable)
+    				{
+    					Map<String, String> params = MobileWebRequests.buildIncentiveParams(IncentiveType.INCENTIVE_TYPE_SLOT_XPROMO);
+	    				ZIncentive incentive = new ZIncentive();
+	    				incentive.setListener(this);
+	    				// The incentive is registered for the xpromo notification before the
+	    				// request is sent.
+	    				MWNotifications.getInstance().register(MobileWebRequests.SLOT_XPROMO_NOTIFICATION, incentive);
+						new MWRequest(params).send();
+    				}
+    			}
+    			else
+    			{
+    				LogUtil.debug(TAG, "Disable Slots xPromo lobbycard. Bonus already claimed");
+    			}
+    		}
+    	}
+	}
+    
+    final void maybeLaunchScratchers()
+    {
+    	// Phones only, with scratchers enabled and data loaded.
+    	if (!DeviceUtil.isTablet() && ExperimentManager.getInstance().isScratchersEnabled())
+    	{
+    	   	ScratchersData scratcherConfig = null;
+    		if( Device.getInstance().getSessionData().getScratchersData() != null )
+    		{
+    			scratcherConfig = Device.getInstance().getSessionData().getScratchersData();
+    			if (scratcherConfig.shouldAutoLaunch(true, getApplicationContext()))
+    			{
+    				this.scratchersButtonOnClick(null);
+    			}
+    		}
+    	}
+    }
+}

@@ -1,0 +1,59 @@
+package com.meldelix.livepoker.presentation;
+
+import com.meldelix.livepoker.presentation.customviews.listeners.GamePopupViewListener;
+
+/**
+ * Popup listener that acts only on close; all other callbacks are empty.
+ */
+class MenuPopupCloseListener implements GamePopupViewListener {
+	final MenuBarActivity activity;
+
+	MenuPopupCloseListener(MenuBarActivity mb) {
+		activity = mb;
+	}
+	
+	@Override
+	public void onPopupHidden() {
+
+	}
+
+	@Override
+	public void onPopupAccepted() {
+	}
+	
+	public void onPopupDestroyed() {
+		
+	}
+	
+	@Override
+	public void onPopupShown() {
+	}
+	
+	@Override
+	public void onPopupVisibilityChanged(boolean visible) {
+	}
+	
+	@Override
+	public void onPopupCancelled() {
+			
+	}
+	public void onPopupOpened() {
+	}
+	
+	@Override
+	public void onPopupClosed() {
+		// Remove the current popup
+		activity.popupFrame.removeView(activity.gamePopup);
+
+		// onHidden runs before the reference is cleared, and then the popup state is reset.
+		if (activity.gamePopup != null) {
+			activity.gamePopup.onHidden();
+			activity.gamePopup = null;
+		}
+		
+		activity.clearPopupState();
+
+		// After closing, tournament selection is reopened with these flags.
+		activity.openTournamentSelection(false, true);
+	}
+}

@@ -1,0 +1,32 @@
+package com.meldelix.livepoker.presentation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meldelix.livepoker.zlib.ZTracker;
+
+class PlayOneOnOneClickListener implements View.OnClickListener {
+    final LivePokerGameActivity activity;
+
+    PlayOneOnOneClickListener(LivePokerGameActivity livePokerGameActivity) {
+        this.activity = livePokerGameActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is closed first, before the tracking call.
+        this.activity.closePopup();
+        ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "ftue", "confirm", null, "live", null, "count");
+        // Leave and disconnect only when both lookups are non-null, with leaveTable before
+        // disconnect.
+        if (!(this.activity.isNewsRequestAllowed() == null || this.activity.isSocialNewsFeedServiceRunning() == null)) {
+            this.activity.isNewsRequestAllowed().leaveTable();
+            this.activity.isNewsRequestAllowed().disconnect();
+        }
+        Intent intent = new Intent(this.activity.getApplicationContext(), LobbyActivity.class);
+        intent.putExtra("playOneOnOne", true);
+        this.activity.startActivity(intent);
+        // Finishing takes the table activity off the back stack once the lobby starts.
+        this.activity.finish();
+    }
+}

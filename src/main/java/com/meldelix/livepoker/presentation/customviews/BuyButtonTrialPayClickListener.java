@@ -1,0 +1,23 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+import com.meldelix.livepoker.payments.ChipPackage;
+
+class BuyButtonTrialPayClickListener implements View.OnClickListener {
+    final ChipPackageAdapter2 adapter;
+    final ChipPackage chipPackage;
+
+    BuyButtonTrialPayClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+        this.adapter = adapter;
+        this.chipPackage = chipPackage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Trial pay is requested before the selection is reported. This is the reverse of the row
+        // tap in PackageTrialPayClickListener.
+        adapter.trialPayListener.onTrialPayRequested();
+        adapter.buyCallback.onChipPackageSelected(chipPackage);
+    }
+}

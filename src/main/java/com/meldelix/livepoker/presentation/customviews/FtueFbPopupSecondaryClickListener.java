@@ -1,0 +1,20 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+/**
+ * The secondary button calls inflateLayout on the popup.
+ */
+class FtueFbPopupSecondaryClickListener implements View.OnClickListener {
+    
+    final FtueFbPopupView popupView;
+
+    FtueFbPopupSecondaryClickListener(FtueFbPopupView popup) {
+        popupView = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupView.inflateLayout();
+    }
+}

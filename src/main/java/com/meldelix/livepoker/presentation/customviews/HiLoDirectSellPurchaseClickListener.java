@@ -1,0 +1,17 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+class HiLoDirectSellPurchaseClickListener implements View.OnClickListener {
+    final HiLoDirectSellView hiLoDirectSell;
+
+    HiLoDirectSellPurchaseClickListener(final HiLoDirectSellView hiLoDirectSell) {
+        this.hiLoDirectSell = hiLoDirectSell;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Passes the view's current offerType. The listener must be set before any click.
+        this.hiLoDirectSell.listener.onPurchaseRequested(this.hiLoDirectSell.offerType);
+    }
+}

@@ -1,0 +1,6 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+    /**
+     * Chooses the logo and texts shown by HiLoDirectSellView.
+     */
+    public enum HiLoDirectSellView$OfferType { BREAK, MEGA };

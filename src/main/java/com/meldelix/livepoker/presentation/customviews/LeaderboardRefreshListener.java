@@ -1,0 +1,24 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+class LeaderboardRefreshListener implements View.OnClickListener {
+
+	final LeaderboardAdapter adapter;
+	
+	LeaderboardRefreshListener(LeaderboardAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	/**
+	 * With no adapter listener set, refresh clicks are ignored.
+	 */
+	@Override
+	public void onClick(View v) {
+		/**Leaderboard Refresh Click*/
+		
+		if(adapter.listener != null)
+			adapter.listener.onRefresh();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+import com.meldelix.livepoker.payments.ChipPackage;
+
+/**
+ * Row tap. The package is captured at bind time, so a later setPackages does not change what this
+ * listener reports.
+ */
+class PackageClickListener implements View.OnClickListener {
+    final ChipPackageAdapter2 adapter;
+    final ChipPackage chipPackage;
+
+    PackageClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+        this.adapter = adapter;
+        this.chipPackage = chipPackage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.buyCallback.onChipPackageSelected(chipPackage);
+    }
+}

@@ -1,0 +1,45 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+/**
+ * Second step of a chained fade: when the animation it listens to ends, it hides the header,
+ * footer and popup view, and starts the frame fade that swaps content.
+ */
+class PopupFadeOutListener implements Animation.AnimationListener {
+
+    final FadeOutAnimationListener popup;
+
+    PopupFadeOutListener(FadeOutAnimationListener popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
+        // Fill-after keeps these views at alpha 0 after the 500 ms run, so they stay hidden until
+        // the fade-in restarts them.
+        anim.setFillAfter(true);
+        anim.setDuration(500);
+        this.popup.parent.headerView.startAnimation(anim);
+        this.popup.parent.footerView.startAnimation(anim);
+        this.popup.view.startAnimation(anim);
+        // the frame fades faster; its end swaps the content
+        anim = new AlphaAnimation(1.0f, 0.0f);
+        anim.setFillAfter(true);
+        anim.setDuration(200);
+        anim.setAnimationListener(new PopupFadeInListener(this));
+        this.popup.parent.contentFrame.startAnimation(anim);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+}

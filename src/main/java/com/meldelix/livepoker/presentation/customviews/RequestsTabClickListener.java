@@ -1,0 +1,24 @@
+package com.meldelix.livepoker.presentation.customviews;
+
+import android.view.View;
+
+import com.meldelix.livepoker.application.SoundManager;
+import com.meldelix.livepokerclassic.R;
+
+/**
+ * Plays the button click sound, then switches the control to the requests tab.
+ */
+class RequestsTabClickListener implements View.OnClickListener {
+
+    final FriendsTabControl control;
+
+    RequestsTabClickListener(FriendsTabControl parent) {
+        control = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SoundManager.playOnce(control.getContext(), R.raw.button_click);
+        control.setCurrentTab(FriendsTabControl.FriendsTab.TAB_REQUESTS);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.request.Requests;
+
+/**
+ * c(Status) only delegates, so overriding createResult changes what c returns.
+ */
+abstract class UpdateRequestsCallBase extends com.google.android.gms.games.g
+{
+  public Requests.UpdateRequestsResult createResult(Status status)
+  {
+    return new UpdateRequestsResultImpl(this, status);
+  }
+
+  @Override
+  public Result c(Status status)
+  {
+    return createResult(status);
+  }
+}
