@@ -1,0 +1,212 @@
+// Stand-in host: plays the phone's part under Robolectric. It starts the stand-in game server, points the
+// app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
+// main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
+// tap:<id name or visible text>, type:<id name>=<text>, back, wait:<seconds>.
+package standin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.meldelix.livepoker.zlib.util.ServerConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostLauncher {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Activity shown;
+    private Dialog shownDialog;
+    private Toast shownToast;
+
+    @Test
+    public void run() throws Exception {
+        GameServer server = GameServer.start();
+        try {
+            ServerConfig.addServer(server.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            start(launch);
+            String steps = System.getProperty("steps", "").trim();
+            settle(60);
+            if (!steps.isEmpty()) {
+                for (String step : steps.split("\\|")) {
+                    System.out.println("== step " + step);
+                    step(step);
+                    settle(steps.contains("wait:") ? 3 : 10);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String step) {
+        Activity a = front();
+        if (step.equals("back")) {
+            a.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            pump(Integer.parseInt(step.substring(5)) * 1000L);
+        } else if (step.startsWith("tap:")) {
+            View v = find(root(), step.substring(4));
+            if (v == null) System.out.println("   (nothing to tap: " + step.substring(4) + ")");
+            else v.performClick();
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = find(root(), kv[0]);
+            if (v instanceof TextView) ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
+            else System.out.println("   (no field: " + kv[0] + ")");
+        }
+    }
+
+    /** Runs the looper until no new screen has come for a few seconds, or the limit passes. */
+    private void settle(int limitSeconds) {
+        long end = System.currentTimeMillis() + limitSeconds * 1000L;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 4000) {
+            pump(100);
+            if (advance()) quietSince = System.currentTimeMillis();
+        }
+        advance();
+    }
+
+    private void pump(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            } catch (Exception e) {
+                System.out.println("   (the app threw: " + e + ")");
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Starts what the app asked for, drops finished screens and prints what came to the front. */
+    private boolean advance() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("== outside intent " + next);
+                continue;
+            }
+            start(next);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                stack.remove(i);
+                try { c.pause().stop().destroy(); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
+                if (i == stack.size() && !stack.isEmpty()) {
+                    try { stack.get(stack.size() - 1).restart().start().resume(); } catch (Exception e) { System.out.println("   (on resume: " + e + ")"); }
+                }
+                changed = true;
+            }
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        Toast t = ShadowToast.getLatestToast();
+        if (stack.isEmpty()) return changed;
+        if (front() != shown || (d != shownDialog && d != null && d.isShowing()) || t != shownToast) {
+            shown = front();
+            shownDialog = d;
+            shownToast = t;
+            print();
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                try { stack.get(stack.size() - 1).pause().stop(); } catch (Exception e) { System.out.println("   (on pause: " + e + ")"); }
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (Exception e) {
+            System.out.println("== could not start " + intent.getComponent().getClassName() + ": " + e);
+            e.printStackTrace(System.out);
+        }
+    }
+
+    private Activity front() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        return front().getWindow().getDecorView();
+    }
+
+    private void print() {
+        System.out.println("== screen " + front().getClass().getName());
+        dump(front().getWindow().getDecorView(), "   ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            System.out.println("== dialog " + d.getClass().getName());
+            dump(d.getWindow().getDecorView(), "   ");
+        }
+        if (shownToast != null) System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            System.out.println(indent + (id == null ? "-" : id) + " " + v.getClass().getSimpleName()
+                    + (text == null || text.isEmpty() ? "" : " \"" + text + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+
+    private View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+}

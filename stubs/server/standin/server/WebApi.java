@@ -1,0 +1,228 @@
+// The stand-in game server (part 3): the web API at <base>/ep.php (one JSON object, a key per command).
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class WebApi {
+    /** Small and big blinds of the cash tables, for 5 and 9 seats. */
+    static final long[][] STAKES = {{1, 2}, {5, 10}, {10, 20}, {25, 50}, {50, 100}, {100, 200},
+            {250, 500}, {500, 1000}, {1000, 2000}, {2500, 5000}, {5000, 10000}};
+    static final long[] SITNGO_FEES = {100, 500, 1000, 5000, 10000, 50000};
+
+    private final GameServer gs;
+    private final HttpServer http;
+
+    WebApi(GameServer gs, int port) throws IOException {
+        this.gs = gs;
+        http = HttpServer.create(new InetSocketAddress(GameServer.HOST, port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> GameServer.thread("standin-web", r)));
+        // started from a daemon thread, so that the server's dispatcher thread is a daemon too
+        Thread t = GameServer.thread("standin-web-start", http::start);
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    int port() { return http.getAddress().getPort(); }
+
+    void stop() { http.stop(0); }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> p = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), p);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (body.contains("=")) parse(body, p);
+        int status = path.endsWith(".php") ? 200 : 404;
+        String reply = "{}";
+        try {
+            if (path.endsWith("/ep.php")) reply = ep(p).toString();
+        } catch (JSONException | RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+        }
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String q, Map<String, String> into) {
+        if (q == null) return;
+        for (String pair : q.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The account a request's token (or else its device id) belongs to. */
+    private Account caller(Map<String, String> p) {
+        String[] keys = {"ug_access_token", "sg_access_token", "access_token", "wb_access_token", "newandid", "andid", "and_devid"};
+        for (int i = 0; i < keys.length; i++) {
+            Account a = (i < 4 ? gs.byToken : gs.byDevice).get(p.getOrDefault(keys[i], ""));
+            if (a != null) return a;
+        }
+        return null;
+    }
+
+    private JSONObject ep(Map<String, String> p) throws JSONException {
+        JSONObject out = new JSONObject();
+        Account a = caller(p);
+        for (String cmd : p.getOrDefault("cmd", "").split(",")) {
+            if (cmd.equals("GUEST_AUTH")) {
+                a = gs.guest(p.get("newandid"), p.get("andid"), p.get("and_devid"));
+            } else if (cmd.equals("OAUTH2")) {
+                String t = p.containsKey("access_token") ? p.get("access_token") : p.get("wb_access_token");
+                a = t == null ? null : gs.byToken.computeIfAbsent(t, k -> gs.create("1", null));
+            }
+            Object r = answer(cmd, a, p);
+            if (r != null) out.put(cmd, r);
+        }
+        return out;
+    }
+
+    private static JSONObject ok(Object res) throws JSONException {
+        return new JSONObject().put("err", 1).put("res", res);
+    }
+
+    /** One command's reply, or null to leave its key out. */
+    private Object answer(String cmd, Account a, Map<String, String> p) throws JSONException {
+        String host = GameServer.HOST;
+        String sfxPort = Integer.toString(gs.sfx.port());
+        switch (cmd) {
+            case "GET_PLAYER_COUNT":
+                return ok(new JSONObject().put("count", gs.sfx.online())).put("count", gs.sfx.online());
+            case "GET_FB_APPID":
+                return ok("100000000000001");
+            case "GET_WEIBO_APPID":
+                return ok("0");
+            case "GET_PRE_LOGIN_DATA":
+                return ok(new JSONObject().put("count", gs.sfx.online()));
+            case "GUEST_ZID":
+                Account g = gs.byDevice.get(p.getOrDefault("newandid", p.getOrDefault("andid", "")));
+                return g == null ? new JSONObject().put("err", 0).put("res", "") : ok(g.key());
+            case "EXP_VAR2":
+                return new JSONObject().put("err", 1).put("variant", p.getOrDefault("exps", "[]"));
+            default:
+                break;
+        }
+        if (a == null) return new JSONObject().put("err", -1).put("res", new JSONObject());
+        String base = gs.baseUrl();
+        switch (cmd) {
+            case "GUEST_AUTH":
+                return ok(new JSONObject().put("snid", a.snid).put("uid", a.uid).put("name", a.name)
+                        .put("hash", gs.issue(a)).put("chip_limit", "100000000").put("created", a.fresh ? "1" : "0")
+                        .put("avatar", 1).put("signed_request", gs.issue(a))
+                        .put("custom_notifies", new JSONArray()));
+            case "OAUTH2":
+                return new JSONObject().put("err", 1).put("hash", gs.issue(a)).put("custom_notifies", new JSONArray())
+                        .put("user", new JSONObject().put("first_name", a.name).put("id", a.uid)
+                                .put("picture", base + "/img/avatar1.png").put("sfxsnid", 1).put("snid", 1));
+            case "GET_USER_PROFILE":
+                JSONObject stats = new JSONObject().put("hands_won", Integer.toString(a.handsWon))
+                        .put("hands_played", a.handsPlayed).put("biggest_pot", Long.toString(a.biggestPot));
+                if (a.bestHand != null) {
+                    String[] h = a.bestHand.split(":");
+                    stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(java.util.Arrays.asList(h[1].split(" ")))));
+                }
+                return ok(new JSONObject().put("xp", Integer.toString(a.xp)).put("level", Integer.toString(a.level()))
+                        .put("daysInstalled", "0").put("newBuyer", "false").put("stats", stats));
+            case "TABLELIST":
+                JSONArray normal = new JSONArray();
+                JSONArray sitngo = new JSONArray();
+                for (int size : new int[]{5, 9}) {
+                    for (long[] s : STAKES) {
+                        normal.put(new JSONObject().put("size", size).put("smallBlind", s[0]).put("bigBlind", s[1])
+                                .put("buyin", 10 * s[1]).put("fee", 0).put("speed", "fast"));
+                    }
+                    for (long fee : SITNGO_FEES) {
+                        sitngo.put(new JSONObject().put("size", size).put("smallBlind", 10).put("bigBlind", 20)
+                                .put("buyin", fee).put("fee", fee / 10).put("speed", "fast"));
+                    }
+                }
+                return ok(new JSONObject().put("normal", normal).put("sitngo", sitngo));
+            case "SFX":
+                return ok(new JSONObject()
+                        .put("sfxlist", new JSONObject().put("sfx", new JSONObject().put("1", host).put("2", host))
+                                .put("sfxtype", new JSONObject().put("1", "TexasHoldemUp").put("2", "PokerSitNGo"))
+                                .put("port", new JSONObject().put("1", sfxPort).put("2", sfxPort)))
+                        .put("phpToSfxVars", new JSONObject().put("uid", a.uid).put("snid", a.snid).put("name", a.name))
+                        .put("playnow", new JSONObject().put("buyin", Math.max(0, Math.min(a.chips / 5, 2000))))
+                        .put("point", new JSONObject().put("server", host).put("serverID", 1).put("port", sfxPort))
+                        .put("sitngo", new JSONObject().put("sitNGoServer", host).put("sitNGoID", 2)
+                                .put("sitNGoPort", sfxPort).put("sitNGoAuto", 0))
+                        .put("shootout", new JSONObject())
+                        .put("gifts", new JSONObject().put("hide", new JSONArray()).put("highlight", new JSONArray())));
+            case "ZOOM":
+                return ok(new JSONObject().put("host", host).put("port", Integer.toString(gs.presence.port()))
+                        .put("hash", a.presenceKey + ":" + System.currentTimeMillis() / 1000));
+            case "LEADERBOARD":
+                JSONArray ids = new JSONArray();
+                JSONArray users = new JSONArray();
+                for (String f : a.friends) {
+                    Account b = gs.byUid.get(f);
+                    if (b == null) continue;
+                    ids.put(b.uid);
+                    users.put(new JSONObject().put("zid", b.key()).put("first_name", b.name).put("last_name", "")
+                            .put("name", b.name).put("score", b.total()).put("xp_level", b.level())
+                            .put("game_rank", 0).put("is_mobile", 1).put("canvas_time", 0));
+                }
+                return ok(new JSONObject().put("friends", ids).put("ageFilteredFriends", ids).put("allusers", users));
+            case "GUEST_AVATAR_LIST":
+                JSONObject av = new JSONObject();
+                for (int i = 1; i <= 4; i++) av.put(Integer.toString(i), base + "/img/avatar" + i + ".png");
+                return ok(av);
+            case "GET_AVATARS":
+                return ok(new JSONObject().put("allavatars", new JSONArray()));
+            case "GET_ITEMS":
+            case "GET_OPT_IN":
+            case "NEWS":
+            case "INCENTIVE_HISTORY":
+            case "RTL_CONDITIONALS":
+            case "GET_MARKETING_BANNERS":
+            case "HAPPY_HOUR_STATUS":
+                return ok(new JSONArray());
+            case "SMART_HAMMER":
+                return ok(new JSONArray().put(new JSONArray().put(5).put(3)).put(new JSONArray().put(9).put(5)));
+            case "1ON1_BUYIN_CONFIG_V2":
+                return ok(new JSONObject().put("minBuyIn", 100).put("maxBuyInForP", 50).put("maxBuyInForR", 50)
+                        .put("maxBuyInForS", 50).put("hardMaxBuyInR", 100000).put("hardMaxBuyInNR", 100000)
+                        .put("random", new JSONArray().put(100).put(500).put(1000))
+                        .put("nonRandom", new JSONArray().put(100).put(500).put(1000).put(5000)));
+            case "GOLDEN_SCRATCHER_GET":
+            case "HILO_STATUS":
+                return new JSONObject().put("err", -1);
+            case "ABANDONMENT":
+                return ok(new JSONObject().put("abandon", false));
+            case "GET_IMAGES":
+                return new JSONObject().put("err", 1);
+            case "GET_SMART_LOBBYCARDS":
+                return null;
+            default:
+                return ok(new JSONObject());
+        }
+    }
+}
