@@ -36,7 +36,7 @@ public class DynamicClassLoader extends ClassLoader
     catch (ClassNotFoundException e)
     {
     }
-    throw new com.alibaba.fastjson.c("class nout found : " + name);
+    throw new com.alibaba.fastjson.JSONException("class nout found : " + name);
   }
 
   // True when the class has a loader outside the context loader's parent chain.

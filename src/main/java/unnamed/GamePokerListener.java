@@ -30,6 +30,10 @@ public class GamePokerListener implements LivePokerListener {
 		activityRef = new WeakReference<LivePokerGameActivity>(activity);
 	}
 
+	public LivePokerGameActivity getActivity() {
+		return activityRef.get();
+	}
+
 	@Override
 	public void onPlayerChipsChanged(ZPlayer player, long chips) {
 		// Each forward checks the reference first, so no method throws after the activity has been
@@ -374,16 +378,16 @@ public class GamePokerListener implements LivePokerListener {
 	}
 
 	@Override
-	public void onTournamentDataUpdated(TournamentData data) {
+	public void onErrorReceived(TournamentData data) {
 		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onTournamentDataUpdated(data);
+			activityRef.get().onErrorReceived(data);
 		}
 	}
 
 	@Override
-	public void onShootoutDataUpdated(ShootoutData shootoutData) {
+	public void onResponseReceived(ShootoutData shootoutData) {
 		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onShootoutDataUpdated(shootoutData);
+			activityRef.get().onResponseReceived(shootoutData);
 		}	
 		
 	}

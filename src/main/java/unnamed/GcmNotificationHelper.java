@@ -230,7 +230,7 @@ public class GcmNotificationHelper {
     }
 
     public static boolean isGcmEnabled() {
-        return ExperimentManager.getInstance().isGcmEnabled();
+        return ExperimentManager.getInstance().isGcmMigrationEnabled();
     }
 
     private static boolean checkPlayServices() {
@@ -274,7 +274,7 @@ public class GcmNotificationHelper {
                 if (notification.getType().equals(NotificationType.ONE_ON_ONE) && (notificationListener != null) &&
                     (notificationListener instanceof OOOMovesActivity) && !((OOOMovesActivity) notificationListener).isPaused()) {
 
-                    UiHandler.getHandler().post(new OneOnOneRefreshTask());
+                    UiHandler.getInstance().post(new OneOnOneRefreshTask());
 
                 } else {
                     String picUrl = notification.getPicUrl();
@@ -611,7 +611,7 @@ public class GcmNotificationHelper {
 
         // The fixed id makes each post replace the previous notification instead of adding another
         // one.
-        nm.notify( NOTIFICATION_ID_C2DM, notificationBuilder.build() );
+        nm.notify( NOTIFICATION_ID_C2DM, notificationBuilder.getNotification() );
         
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 /**
  * Process-wide offer flags kept in statics; -1 means no offer id has been set.

@@ -38,6 +38,6 @@ final class PictureFetchTask implements Runnable {
         }
 
         // Posting happens on the UI thread, even when no picture was fetched.
-        UiHandler.getHandler().post(new NotificationPostTask(this, picture));
+        UiHandler.getInstance().post(new NotificationPostTask(this, picture));
     }
 }

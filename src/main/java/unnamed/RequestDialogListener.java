@@ -24,6 +24,6 @@ final class RequestDialogListener implements WebDialog.OnCompleteListener {
     public void onComplete(Bundle values, FacebookException error) {
         // The outcome goes to FacebookRequestToast through UiHandler's handler instead of being
         // handled inside this callback.
-        UiHandler.getHandler().post(new FacebookRequestToast(this, error, values));
+        UiHandler.getInstance().post(new FacebookRequestToast(this, error, values));
     }
 }

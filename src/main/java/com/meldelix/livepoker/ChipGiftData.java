@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.MWNotifications;
-import com.meldelix.livepoker.mobileweb.MWNotifications$MWNotificationObserver;
+import com.meldelix.livepoker.mobileweb.MWNotifications.MWNotificationObserver;
 import com.meldelix.livepoker.mobileweb.MessageObserverRegistry;
 import com.meldelix.livepoker.mobileweb.MobileWebMessage;
 import com.meldelix.livepoker.mobileweb.MobileWebRequests;
@@ -29,7 +29,7 @@ import unnamed.FacebookClient;
  * Model class fo a chip gift sent to a user by a friend.
  *
  */
-public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNotifications$MWNotificationObserver
+public class ChipGiftData implements ChipGiftSender.ChipGiftSenderDelegate, MWNotifications.MWNotificationObserver
 {
     /**
      * Held weakly so this model does not keep a recycled or destroyed row view alive.
@@ -53,7 +53,7 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
      * more.
      */
     private long totalChips = -1;
-    private ChipGiftData$ChipGiftDataListener listener;
+    private ChipGiftData.ChipGiftDataListener listener;
     private static final String LOG_TAG = "ChipGiftData";
 
     /**
@@ -89,12 +89,12 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
         return viewRef;
     }
 
-    public void setListener(ChipGiftData$ChipGiftDataListener l)
+    public void setListener(ChipGiftData.ChipGiftDataListener l)
     {
         listener = l;
     }
 
-    public ChipGiftData$ChipGiftDataListener getListener()
+    public ChipGiftData.ChipGiftDataListener getListener()
     {
         return listener;
     }
@@ -108,7 +108,7 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
         String username = "";
         try
         {
-            username = Device.getInstance().getGameSession().getFriendList().getFriend(friendId).getUsername();
+            username = Device.getInstance().getGameSession().getStats().getFriend(friendId).getName();
         }
         catch(NullPointerException e)
         {
@@ -185,7 +185,7 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
         URL pictureUrl = null;
         try
         {
-            pictureUrl = Device.getInstance().getGameSession().getFriendList().getFriend(friendId).getPictureUrl();
+            pictureUrl = Device.getInstance().getGameSession().getStats().getFriend(friendId).getPicUrl();
         }
         catch(NullPointerException e)
         {
@@ -331,7 +331,7 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
                 // result fields.
                 if(-995 == errorCode)
                 {
-                    UiHandler.getHandler().post(new ExpiredSessionToast(this));
+                    UiHandler.getInstance().post(new ExpiredSessionToast(this));
                 }
             }
 
@@ -345,7 +345,7 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
 
         if (Device.getInstance().getPokerService() != null)
         {
-            loginInfo = Device.getInstance().getPokerService().getLoginInfo();
+            loginInfo = Device.getInstance().getPokerService().getGameInfo();
         }
 
         // The balance is only replaced when the poker service, its login info and a parsed total
@@ -522,4 +522,15 @@ public class ChipGiftData implements ChipGiftSender$ChipGiftSenderDelegate, MWNo
         awaitingSentBack = false;
     }
 
+/**
+ * Callbacks as a gift's claim, send-back, pending or details state changes.
+ */
+public interface ChipGiftDataListener
+{
+    void onDetailsRequested();
+    void onClaimed();
+    void onClaimFailed();
+    void onSentBack();
+    void onPendingChanged();
+}
 }

@@ -2,7 +2,7 @@ package com.meldelix.livepoker;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.MWNotifications;
-import com.meldelix.livepoker.mobileweb.MWNotifications$MWNotificationObserver;
+import com.meldelix.livepoker.mobileweb.MWNotifications.MWNotificationObserver;
 import com.meldelix.livepoker.mobileweb.MobileWebMessage;
 import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 
@@ -20,16 +20,16 @@ import org.json.JSONObject;
  * Sends chip gifts and adds each recipient's "name:id" key to the shared sent list. Reports the
  * outcome to the delegate, and unregisters after each response.
  */
-public class ChipGiftSender implements MWNotifications$MWNotificationObserver
+public class ChipGiftSender implements MWNotifications.MWNotificationObserver
 {
 
     /**
      * Maps each pending recipient key to its name, so sent-list keys can be built as "name:id".
      */
     private HashMap<String, String> pendingNames;
-    private ChipGiftSender$ChipGiftSenderDelegate delegate;
+    private ChipGiftSender.ChipGiftSenderDelegate delegate;
 
-    public ChipGiftSender(ChipGiftSender$ChipGiftSenderDelegate delegate)
+    public ChipGiftSender(ChipGiftSender.ChipGiftSenderDelegate delegate)
     {
         this.delegate = delegate;
         pendingNames = new HashMap<String, String>();
@@ -159,4 +159,12 @@ public class ChipGiftSender implements MWNotifications$MWNotificationObserver
         MWNotifications.getInstance().removeObserver(MobileWebRequests.zmcSendCommand, this);
     }
 
+/**
+ * Gets the confirmed recipient ids, or null when nothing was confirmed.
+ */
+public interface ChipGiftSenderDelegate
+{
+    void onSentBack(List<String> receivers);
+
+}
 }

@@ -2,7 +2,7 @@ package com.meldelix.livepoker;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.MWNotifications;
-import com.meldelix.livepoker.mobileweb.MWNotifications$MWNotificationObserver;
+import com.meldelix.livepoker.mobileweb.MWNotifications.MWNotificationObserver;
 import com.meldelix.livepoker.mobileweb.MobileWebMessage;
 import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 import com.meldelix.livepoker.util.AppLog;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Model class for the Chip Gifts list.
  *
  */
-public class ChipGiftsUserData implements MWNotifications$MWNotificationObserver
+public class ChipGiftsUserData implements MWNotifications.MWNotificationObserver
 {
     // states
     public static final int STATE_IDLE = 0;
@@ -62,7 +62,7 @@ public class ChipGiftsUserData implements MWNotifications$MWNotificationObserver
      */
     private CopyOnWriteArrayList<String> sentGiftIds = new CopyOnWriteArrayList<String>();
 
-    private ChipGiftsUserData$ChipGiftsListener listener;
+    private ChipGiftsUserData.ChipGiftsListener listener;
 
 
     /**
@@ -70,7 +70,7 @@ public class ChipGiftsUserData implements MWNotifications$MWNotificationObserver
      * Only one ChipGiftsListener will be notified.
      * @param l The listener.
      */
-    public void setListener(ChipGiftsUserData$ChipGiftsListener l)
+    public void setListener(ChipGiftsUserData.ChipGiftsListener l)
     {
         listener = l;
     }
@@ -474,4 +474,13 @@ public class ChipGiftsUserData implements MWNotifications$MWNotificationObserver
         MWNotifications.getInstance().removeObserver(commandId, this);
     }
 
+/**
+ * Gets list-load events and the unclaimed count after each change.
+ */
+public interface ChipGiftsListener
+{
+    void onUnclaimedCountChanged(int unclaimedCount);
+    void onChipGiftsLoaded();
+    void onSentGiftsLoaded();
+}
 }

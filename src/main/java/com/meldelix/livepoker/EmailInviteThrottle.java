@@ -43,7 +43,7 @@ public class EmailInviteThrottle
             // The part after the first colon of the qualified zid identifies the user. A zid
             // without a colon throws ArrayIndexOutOfBoundsException.
             sameUser = userId
-                    .equals(Device.getInstance().getGameSession().getCurrentUser().getQualifiedZid()
+                    .equals(Device.getInstance().getGameSession().getLobby().getServerKey()
                             .split(":")[1]);
             if (!sameUser)
                 instance = new EmailInviteThrottle(context);
@@ -55,7 +55,7 @@ public class EmailInviteThrottle
     private EmailInviteThrottle(Context context)
     {
         // recover the user data
-        userId = Device.getInstance().getGameSession().getCurrentUser().getQualifiedZid()
+        userId = Device.getInstance().getGameSession().getLobby().getServerKey()
                 .split(":")[1];
         friendsPrefs = context.getSharedPreferences(FRIENDS_PREFS_PREFIX
                 + userId, Context.MODE_PRIVATE);

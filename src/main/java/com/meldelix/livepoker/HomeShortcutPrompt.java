@@ -31,11 +31,11 @@ public class HomeShortcutPrompt
 
     public boolean shouldShowPrompt()
     {
-        AppLog.logDebug(TAG, "Experiment Variant: " + ExperimentManager.getInstance().getHomeShortCutVariant());
+        AppLog.logDebug(TAG, "Experiment Variant: " + ExperimentManager.getInstance().getIncentivizedShortcut());
         AppLog.logDebug(TAG, "Close Count: "
                 + Settings.getInstance(this.context).getHomeShortCutCloseCount());
         // Variants below 3 are treated as outside the experiment.
-        if (ExperimentManager.getInstance().getHomeShortCutVariant() < 3)
+        if (ExperimentManager.getInstance().getIncentivizedShortcut() < 3)
         {
             // Do nothing user is not in the experiment.
             AppLog.logInfo(TAG, "Not launching the homeShortCut prompt because you aren't in the experiment.");
@@ -103,7 +103,7 @@ public class HomeShortcutPrompt
             Settings.getInstance(this.context).setHomeShortCutAlreadyCreated(true);
             Settings.getInstance(this.context).save();
             // The experiment variant travels in the shortcut intent as INCENTIVIZED_LAUNCH.
-            installShortcut(ExperimentManager.getInstance().getHomeShortCutVariant());
+            installShortcut(ExperimentManager.getInstance().getIncentivizedShortcut());
         }
     }
 

@@ -13,8 +13,8 @@ class LazyDownloadTask implements Runnable {
   @Override
   public void run() {
     // Cancels only this one download, holding the downloader lock that pause and resume also use.
-    synchronized (outer.service.downloader) {
-			outer.service.downloader.cancel(download);
+    synchronized (outer.service.downloadManager) {
+			outer.service.downloadManager.cancel(download);
 		}
 	}
 }

@@ -9,24 +9,25 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.be;
+import android.support.v4.app.NotificationCompat;
 
 import com.meldelix.livepoker.presentation.LoadingActivity;
 import com.meldelix.livepoker.util.AdHocNotificationRequestListener;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.LivePokerNotification;
-import com.meldelix.livepoker.util.LivePokerNotification$NotificationType;
+import com.meldelix.livepoker.util.LivePokerNotification.NotificationType;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Milestone;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Milestone;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.util.Calendar;
@@ -41,7 +42,7 @@ import unnamed.CounterEventBuilder;
 /**
  * Service for generating status bar notifications for leaderboard and ad-hoc events.
  */
-public class LivePokerNotificationService extends Service implements AdHocNotificationRequestListener, HTTPRequestForJSON$HTTPRequestForJSONListener {
+public class LivePokerNotificationService extends Service implements AdHocNotificationRequestListener, HTTPRequestForJSON.HTTPRequestForJSONListener {
 	/** Single ID used to identify generic notifications. */
 	public static final int NOTIFICATION_ID_DEFAULT 		= 1;
 
@@ -173,23 +174,23 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 		if (intent != null) {
 			if (intent.hasExtra(LOCAL_NOTIF_EXTRA)) {
 				postWeeklyLeaderboardResetNotification();
-				zt = new CounterEventBuilder(ZTrackEnums$Counter.NOTIFICATION, ZTrackEnums$Kingdom.RESET, ZTrackEnums$Phylum.ofCustom(""))
-					.withZClass(ZTrackEnums$ZClass.LOCAL).withFamily(ZTrackEnums$Family.LEADERBOARD)
-					.withGenus(ZTrackEnums$Genus.SET).withMilestone(ZTrackEnums$Milestone.CUSTOM);
+				zt = new CounterEventBuilder(ZTrackEnums.Counter.NOTIFICATION, ZTrackEnums.Kingdom.RESET, ZTrackEnums.Phylum.ofCustom(""))
+					.withZClass(ZTrackEnums.ZClass.LOCAL).withFamily(ZTrackEnums.Family.LEADERBOARD)
+					.withGenus(ZTrackEnums.Genus.SET).withMilestone(ZTrackEnums.Milestone.CUSTOM);
 			} else if(intent.hasExtra(COME_BACK_NOTIF_EXTRA)) {
 				// Skipped if the leaderboard was used since the start of this week. In that case
 				// zt stays null and no event is sent.
 				if(!wasNotifiedThisWeek()) {
-					postLeaderboardNotification(LivePokerNotification$NotificationType.COME_BACK, getResources().getString(R.string.Leaderboard_come_back_title), getResources().getString(R.string.Leaderboard_come_back_text));
-					zt = new CounterEventBuilder(ZTrackEnums$Counter.NOTIFICATION, ZTrackEnums$Kingdom.COME_BACK, ZTrackEnums$Phylum.ofCustom(""))
-						.withZClass(ZTrackEnums$ZClass.LOCAL).withFamily(ZTrackEnums$Family.LEADERBOARD)
-						.withGenus(ZTrackEnums$Genus.SET).withMilestone(ZTrackEnums$Milestone.NONE);
+					postLeaderboardNotification(LivePokerNotification.NotificationType.COME_BACK, getResources().getString(R.string.Leaderboard_come_back_title), getResources().getString(R.string.Leaderboard_come_back_text));
+					zt = new CounterEventBuilder(ZTrackEnums.Counter.NOTIFICATION, ZTrackEnums.Kingdom.COME_BACK, ZTrackEnums.Phylum.ofCustom(""))
+						.withZClass(ZTrackEnums.ZClass.LOCAL).withFamily(ZTrackEnums.Family.LEADERBOARD)
+						.withGenus(ZTrackEnums.Genus.SET).withMilestone(ZTrackEnums.Milestone.NONE);
 				}
 			} else if(intent.hasExtra(TIME_REMAINING_NOTIF_EXTRA)){
-				postLeaderboardNotification(LivePokerNotification$NotificationType.TIME_REMAINING, getResources().getString(R.string.Leaderboard_time_remaining_title), getResources().getString(R.string.Leaderboard_time_remaining_text));
-				zt = new CounterEventBuilder(ZTrackEnums$Counter.NOTIFICATION, ZTrackEnums$Kingdom.TIME_REMAINING, ZTrackEnums$Phylum.ofCustom(""))
-					.withZClass(ZTrackEnums$ZClass.LOCAL).withFamily(ZTrackEnums$Family.LEADERBOARD)
-					.withGenus(ZTrackEnums$Genus.SET).withMilestone(ZTrackEnums$Milestone.NONE);
+				postLeaderboardNotification(LivePokerNotification.NotificationType.TIME_REMAINING, getResources().getString(R.string.Leaderboard_time_remaining_title), getResources().getString(R.string.Leaderboard_time_remaining_text));
+				zt = new CounterEventBuilder(ZTrackEnums.Counter.NOTIFICATION, ZTrackEnums.Kingdom.TIME_REMAINING, ZTrackEnums.Phylum.ofCustom(""))
+					.withZClass(ZTrackEnums.ZClass.LOCAL).withFamily(ZTrackEnums.Family.LEADERBOARD)
+					.withGenus(ZTrackEnums.Genus.SET).withMilestone(ZTrackEnums.Milestone.NONE);
 			}
 			// The event is sent even when the notification was suppressed because the app was
 			// visible, since that check happens inside the post methods.
@@ -215,7 +216,7 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 	 * onNotificationRequestFinished, so the id and launch intent are chosen the same way as for
 	 * ad-hoc notifications.
 	 */
-	private void postLeaderboardNotification(LivePokerNotification$NotificationType notificationType, String title, String message) {
+	private void postLeaderboardNotification(LivePokerNotification.NotificationType notificationType, String title, String message) {
 		if(LivePokerApplication.isVisible()) {
 			AppLog.logDebug(LOG_TAG, "Leaderboard local notif not posted - app visible");
 		} else {
@@ -235,7 +236,7 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 		} else {
 			String title = getResources().getString(R.string.NotificationService_WeeklyLeaderboard_Title_Short);
 			String message = getResources().getString(R.string.NotificationService_WeeklyLeaderboard_Text_Short);
-			LivePokerNotification notification = new LivePokerNotification(LivePokerNotification$NotificationType.WEEKLY_LEADERBOARD, title, message);
+			LivePokerNotification notification = new LivePokerNotification(LivePokerNotification.NotificationType.WEEKLY_LEADERBOARD, title, message);
 			onNotificationRequestFinished(notification);
 			AppLog.logDebug(LOG_TAG, "Weekly leaderboard reset local notif posted");
 		}
@@ -364,13 +365,13 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 	 * @param notification the notification to appear in the status bar drop down.
 	 */
 	private void postNotification(int smallIcon, int largeIcon, Intent contentIntent, int notificationId, LivePokerNotification notification) {
-		be bub = new be(this);
-		bub.a(smallIcon);
-		bub.a((CharSequence)notification.getTitle());
-		bub.b((CharSequence)notification.getMessage());
+		NotificationCompat.Builder bub = new NotificationCompat.Builder(this);
+		bub.setSmallIcon(smallIcon);
+		bub.setContentTitle((CharSequence)notification.getTitle());
+		bub.setContentText((CharSequence)notification.getMessage());
 		
-		bub.a(LED_COLOR, 1000, 500);
-		bub.d(true);
+		bub.setLights(LED_COLOR, 1000, 500);
+		bub.setAutoCancel(true);
 
 		// set intent for notification's execution when user selects in the notification drop-down
 		contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -378,7 +379,7 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 		// Only buddy-online notifications carry the name extra, taken as the first space-separated
 		// word of the title. A null title gives "Buddy". An empty title, or one with a leading
 		// space, gives an empty string.
-		if (notification.getType().equals(LivePokerNotification$NotificationType.BUDDY_ONLINE)) {
+		if (notification.getType().equals(LivePokerNotification.NotificationType.BUDDY_ONLINE)) {
 			// If not null, the split should return the buddy's first name;
 			String buddyFirstName = notification.getTitle() != null ? notification.getTitle().split(" ")[0] : "Buddy";
 			contentIntent.putExtra(BUDDY_NAME_EXTRA, buddyFirstName);
@@ -386,17 +387,17 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 
 		// The request code is the notification id, so notifications sharing an id also share one
 		// PendingIntent. Android matches PendingIntents on request code and intent, not on extras.
-		bub.a(PendingIntent.getActivity(this, notificationId, contentIntent, 0x8000000));		
+		bub.setContentIntent(PendingIntent.getActivity(this, notificationId, contentIntent, 0x8000000));		
 
 		Bitmap img = BitmapFactory.decodeResource(getApplicationContext().getResources(), largeIcon);
-		bub.a(img);
+		bub.setLargeIcon(img);
 
 		// Records the time this notification happened and its type.
-		Settings.getInstance(getApplicationContext()).setLastNotificationTime(System.currentTimeMillis());
-		Settings.getInstance(getApplicationContext()).setLastNotificationType(notification.getType().getValue());
+		Settings.getInstance(getApplicationContext()).setLastLocalNotifTime(System.currentTimeMillis());
+		Settings.getInstance(getApplicationContext()).setLastLocalNotif(notification.getType().getValue());
 
 		// Finally, post the notification
-		notificationManager.notify(notificationId, bub.c());
+		notificationManager.notify(notificationId, bub.getNotification());
 	}
 
 	/*========================== AD-HOC METHODS ==========================*/

@@ -28,23 +28,24 @@ import com.meldelix.livepoker.util.BackgroundExecutor;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.ZTable;
-import com.meldelix.livepoker.zlib.ZTable$NumberOfPlayers;
-import com.meldelix.livepoker.zlib.ZTable$TableSpeed;
+import com.meldelix.livepoker.zlib.ZTable.NumberOfPlayers;
+import com.meldelix.livepoker.zlib.ZTable.TableSpeed;
 import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.ShootoutData;
 import com.meldelix.livepoker.zlib.TournamentData;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.util.UuidManager;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Milestone;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Milestone;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
-import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil$ZTrackTimeKey;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil.ZTrackTimeKey;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -610,7 +611,7 @@ public class LivePokerService implements LivePokerListener,
 	 */
 	final void sendLogin() {
 		if (firstLogin) {
-			ZTrackUtil.startTimer(ZTrackUtil$ZTrackTimeKey.SMARTFOX_LOGIN);
+			ZTrackUtil.start(ZTrackUtil.ZTrackTimeKey.SMARTFOX_LOGIN);
 		}
 		String hash = null;
 		String server = getGameType().getServerName();
@@ -669,10 +670,10 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	/*
-	 * Join amount: the player's chips scaled by the lobby's poker window.
+	 * Join amount: the player's chips scaled by the play-now buy-in factor (balance).
 	 */
 	private double computeJoinAmount() {
-		return (getBuyInAmount() * userSession.getPokerWindow());
+		return (getBuyInAmount() * userSession.getBalance());
 	}
 
 	/**
@@ -700,7 +701,7 @@ public class LivePokerService implements LivePokerListener,
 
 	public void joinTable(ZTable table) {
 		sendFindRoom(table.getSize(), table.getBuyIn(), table.getSmallBlind(),
-				table.getBigBlind(), table.getSpeed() != null ? table.getSpeed() : ZTable$TableSpeed.FAST);
+				table.getBigBlind(), table.getSpeed() != null ? table.getSpeed() : ZTable.TableSpeed.FAST);
 		this.table = table;
 	}
 
@@ -708,25 +709,25 @@ public class LivePokerService implements LivePokerListener,
 	 * Searches five-player fast tables with -1 for both blinds.
 	 */
 	protected void findRoom(double chips) {
-		sendFindRoom(ZTable$NumberOfPlayers.FIVE.getPlayerCount(), chips, -1, -1, ZTable$TableSpeed.FAST);
+		sendFindRoom(ZTable.NumberOfPlayers.FIVE.getPlayerCount(), chips, -1, -1, ZTable.TableSpeed.FAST);
 	}
 
 	/**
 	 * Does nothing without a game type. The unclaimed notification count is read and then cleared,
 	 * so it is sent with only one find-room request.
 	 */
-	public void sendFindRoom(int playerSize, double chips, long smallblind, long bigblind, ZTable$TableSpeed ts) {
+	public void sendFindRoom(int playerSize, double chips, long smallblind, long bigblind, ZTable.TableSpeed ts) {
 		if (getGameType() != null) {
 			int unClaimedCount = 0;
 			if (Device.getInstance().getGameSession() != null &&
 					Device.getInstance().getGameSession().getNotifications() != null) {
 				// retrieve unclaimed count
 				unClaimedCount = Device.getInstance().getGameSession()
-						.getNotifications().getUnclaimedCount();
+						.getNotifications().getAutoJoin();
 				// set unclaimed count to zero
-				Device.getInstance().getGameSession().getNotifications().clearUnclaimed();
+				Device.getInstance().getGameSession().getNotifications().setAutoJoin(0);
 			}
-			ZTrackUtil.startTimer(ZTrackUtil$ZTrackTimeKey.SMARTFOX_CONNECT);
+			ZTrackUtil.start(ZTrackUtil.ZTrackTimeKey.SMARTFOX_CONNECT);
 			String message = String.format(SmartFoxCommandType.FIND_ROOM.toString(),
 					playerSize, smallblind, bigblind, (long) chips, getGameType().toString(), unClaimedCount, ts.toString());
 			sendThroughSmartFox(smartFoxConnection, message);
@@ -747,20 +748,20 @@ public class LivePokerService implements LivePokerListener,
 		sendThroughSmartFox(smartFoxConnection, message);
 	}
 
-	public void sendHyperFindRoomChallenge(int playerSize, long bigBlind, long smallBlind, ZTable$TableSpeed ts) {
+	public void sendHyperFindRoomChallenge(int playerSize, long bigBlind, long smallBlind, ZTable.TableSpeed ts) {
 		String message = String.format(SmartFoxCommandType.HYPER_FIND_ROOM_CHALLENGE.toString(),
 				playerSize, bigBlind, smallBlind, ts.toString());
 		sendThroughSmartFox(smartFoxConnection, message);
 	}
 
-	public void sendHyperFindRoomTournament(int playerSize, long bigBlind, ZTable$TableSpeed ts) {
+	public void sendHyperFindRoomTournament(int playerSize, long bigBlind, ZTable.TableSpeed ts) {
 		String message = String.format(SmartFoxCommandType.HYPER_FIND_ROOM_TOURNAMENT.toString(),
 				playerSize, bigBlind, ts.toString());
 		sendThroughSmartFox(smartFoxConnection, message);
 	}
 
 	public void joinRoom(int roomId) {
-		ZTrackUtil.startTimer(ZTrackUtil$ZTrackTimeKey.SMARTFOX_CONNECT);
+		ZTrackUtil.start(ZTrackUtil.ZTrackTimeKey.SMARTFOX_CONNECT);
 		String message = String.format(SmartFoxCommandType.JOIN_ROOM.toString(),
 				roomId);
 		sendThroughSmartFox(smartFoxConnection, message);
@@ -843,13 +844,13 @@ public class LivePokerService implements LivePokerListener,
 	public void sendSitShootout(int chairIndex) {
 		if (room != null && userSession != null &&
 				userSession.getProfileData() != null &&
-				userSession.getShootoutData() != null) {
+				userSession.getSession() != null) {
 			String message = String.format(SmartFoxCommandType.SIT_SHOOTOUT
 					.toString(), room.getTableId(), chairIndex,
 					(userSession.getProfileData().getBuyin() != null &&
 							userSession.getProfileData().getBuyin().longValue() > 0) ?
 							userSession.getProfileData().getBuyin() : Long.valueOf(2000L),
-							userSession.getShootoutData().getRound());
+							userSession.getSession().getRound());
 			sendThroughSmartFox(smartFoxConnection, message);
 		}
 	}
@@ -860,21 +861,21 @@ public class LivePokerService implements LivePokerListener,
 		sendThroughSmartFox(smartFoxConnection, message);
 	}
 
-	public void sendFold() {
+	public void fold() {
 		if (room != null) {
 			String message = String.format(SmartFoxCommandType.FOLD.toString(), room.getTableId());
 			sendThroughSmartFox(smartFoxConnection, message);
 		}
 	}
 
-	public void sendCheck() {
+	public void check() {
 		if (room != null) {
 			String message = String.format(SmartFoxCommandType.CHECK.toString(), room.getTableId());
 			sendThroughSmartFox(smartFoxConnection, message);
 		}
 	}
 
-	public void sendCall() {
+	public void call() {
 		if (room != null) {
 			String message = String.format(SmartFoxCommandType.CALL.toString(), room.getTableId());
 			sendThroughSmartFox(smartFoxConnection, message);
@@ -882,7 +883,7 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	public void sendCallAgain() {
-		sendCall();
+		call();
 	}
 
 	public void sendBet(long chips) {
@@ -1223,8 +1224,8 @@ public class LivePokerService implements LivePokerListener,
 	@Override
 	public void onDisconnected() {
 		AppLog.logError(TAG, "***ONDISCONNECTED***");
-        new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.NETWORK, ZTrackEnums$Phylum.INITIAL_DISCONNECT)
-                .withFamily(ZTrackEnums$Family.ofCustom(LivePokerApplication.getAppVersion()))
+        new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.NETWORK, ZTrackEnums.Phylum.INITIAL_DISCONNECT)
+                .withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
                 .send();
 	}
 
@@ -1268,20 +1269,20 @@ public class LivePokerService implements LivePokerListener,
 	 */
 	private void trackLoginResult(boolean success) {
 		if (firstLogin) {
-			long time = ZTrackUtil.stopTimer(ZTrackUtil$ZTrackTimeKey.SMARTFOX_LOGIN);
+			long time = ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.SMARTFOX_LOGIN);
 			if (time > 0) {
 				UserProfile lobby = Device.getInstance().getConnectionInfo();
 				if (lobby != null) {
-					ZTrackEnums$Phylum phylum = ZTrackEnums$Phylum.FACEBOOK;
+					ZTrackEnums.Phylum phylum = ZTrackEnums.Phylum.FACEBOOK;
 					if (lobby.isLoggedIn() && !lobby.hasSnidFlag()) {
-						phylum = ZTrackEnums$Phylum.GUEST;
+						phylum = ZTrackEnums.Phylum.GUEST;
 					} else if(lobby.hasSnidFlag()) {
-						phylum = ZTrackEnums$Phylum.GUEST_SECURE;
+						phylum = ZTrackEnums.Phylum.GUEST_SECURE;
 					}
-					new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, phylum, time)
-						.withZClass(ZTrackEnums$ZClass.SMARTFOX_LOGIN)
-						.withFamily(ZTrackEnums$Family.ofCustom(LivePokerApplication.getAppVersion()))
-						.withGenus(success ? ZTrackEnums$Genus.SUCCESS : ZTrackEnums$Genus.FAIL)
+					new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, phylum, time)
+						.withZClass(ZTrackEnums.ZClass.SMARTFOX_LOGIN)
+						.withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
+						.withGenus(success ? ZTrackEnums.Genus.SUCCESS : ZTrackEnums.Genus.FAIL)
 						.send();
 				}
 			}
@@ -1307,7 +1308,7 @@ public class LivePokerService implements LivePokerListener,
 		if (gameInfo != null && gameInfo.hasRejoinRoom()) {
 			userSession = Device.getInstance().getGameSession().getLobby();
 			int port = userSession.getServerPort();
-			setJoinRequest(TableJoinRequest.createDetailed(LivePokerService$JoinMethod.PLAYNOW, lobby.getRejoinType(),
+			setJoinRequest(TableJoinRequest.createDetailed(LivePokerService.JoinMethod.PLAYNOW, lobby.getRejoinType(),
 					lobby.getRejoinPass(), lobby.getRejoinTime(), port, lobby.getRejoinRoom()));
 			getListener().onTableStateChanged(lobby);
 		} else if (Device.getInstance().getLastShootoutRoomId() > 0
@@ -1330,7 +1331,7 @@ public class LivePokerService implements LivePokerListener,
 		    sendGetUserInfo();
 		    sendGetShootoutState();
 		    getListener().onTableStateChanged(lobby);
-			ZTrackUtil.startTimer(ZTrackUtil$ZTrackTimeKey.LOADING);
+			ZTrackUtil.start(ZTrackUtil.ZTrackTimeKey.LOADING);
 		}
 	}
 
@@ -1357,21 +1358,21 @@ public class LivePokerService implements LivePokerListener,
 	@Override
 	public void onTableClosed() {
 		lastEventTime = System.currentTimeMillis();
-		if (ZTrackUtil.isTimerRunning(ZTrackUtil$ZTrackTimeKey.TABLE_SESSION)) {
+		if (ZTrackUtil.isRunning(ZTrackUtil.ZTrackTimeKey.TABLE_SESSION)) {
 			TableInfo table = getRoom();
 			if (table != null) {
-				new CounterEventBuilder(ZTrackEnums$Counter.TABLE, ZTrackEnums$Kingdom.WAIT,
-						ZTrackEnums$Phylum.fromGameType(table.getGameType()),
+				new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.WAIT,
+						ZTrackEnums.Phylum.fromGameType(table.getGameType()),
 						table.getStake())
-					.withZClass(ZTrackEnums$ZClass.ofCustom(ZTrackUtil.getTableTypeName(ZTable$TableSpeed.NORMAL,
-							ZTable$NumberOfPlayers.fromPlayerCount(table.getMaxPlayers()))))
-					.withGenus(ZTrackEnums$Genus.EXIT)
-					.withMilestone(ZTrackEnums$Milestone.ofCustom(Long.toString(
-							ZTrackUtil.getElapsedTime(ZTrackUtil$ZTrackTimeKey.TABLE_SESSION))))
+					.withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(ZTable.TableSpeed.NORMAL,
+							ZTable.NumberOfPlayers.fromPlayerCount(table.getMaxPlayers()))))
+					.withGenus(ZTrackEnums.Genus.EXIT)
+					.withMilestone(ZTrackEnums.Milestone.ofCustom(Long.toString(
+							ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.TABLE_SESSION))))
 					.send();
 			}
 		}
-		ZTrackUtil.clearTimer(ZTrackUtil$ZTrackTimeKey.TABLE_SESSION);
+		ZTrackUtil.cancel(ZTrackUtil.ZTrackTimeKey.TABLE_SESSION);
 		lastEventTime = System.currentTimeMillis();
 		AppLog.logDebug(TAG, "notifyJoinedToLobby, setting _room = null");
 		room = null;
@@ -1586,7 +1587,7 @@ public class LivePokerService implements LivePokerListener,
 	@Override
 	public void onTimeUpdated(Long time) {
 		if (gameInfo != null) {
-			gameInfo.setTime(time.longValue());
+			gameInfo.setPoints(time.longValue());
 		}
 		if (getListener() != null) {
 			getListener().onTimeUpdated(time);
@@ -1627,12 +1628,12 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	private void reportTableLoadFailure() {
-		long time = ZTrackUtil.stopTimer(ZTrackUtil$ZTrackTimeKey.TABLE_LOAD);
+		long time = ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.TABLE_LOAD);
 		if (time > 0) {
-			new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, IabHelper.a(), time)
-				.withZClass(ZTrackEnums$ZClass.TABLE_LOAD)
-				.withFamily(ZTrackEnums$Family.ofCustom(LivePokerApplication.getAppVersion()))
-				.withGenus(ZTrackEnums$Genus.FAIL)
+			new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, IabHelper.getTrackingPhylum(), time)
+				.withZClass(ZTrackEnums.ZClass.TABLE_LOAD)
+				.withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
+				.withGenus(ZTrackEnums.Genus.FAIL)
 				.send();
 		}
 	}
@@ -1661,13 +1662,13 @@ public class LivePokerService implements LivePokerListener,
 	 * loop does not also request a reconnect.
 	 */
 	@Override
-	public void onPlayerCheckedAndPinged() {
+	public void onHandStarted() {
 		AppLog.logError(TAG, "***SERVER ERROR***");
 		turnOffPing();
 		if (isNetworkAvailable()) {
 			disconnectSmartFox();
 		}
-		getListener().onPlayerCheckedAndPinged();
+		getListener().onHandStarted();
 	}
 
 	/**
@@ -1748,8 +1749,8 @@ public class LivePokerService implements LivePokerListener,
 	    while (!Thread.interrupted()) {
 	        try {
 	            long intervalMillis = PING_INTERVAL_MS;
-	            if (ExperimentManager.getInstance().isPingExperimentEnabled()) {
-	                intervalMillis = ExperimentManager.getInstance().getPingIntervalMs();
+	            if (ExperimentManager.getInstance().isReconnect()) {
+	                intervalMillis = ExperimentManager.getInstance().getReconnectDelay();
 	                long latestPing = getLatestPing();
 	                AppLog.logDebug(TAG, "#######------- About to ping, latestPing=" + latestPing +
 	                        ", isAllowPing()=" + readAllowPing());
@@ -1802,13 +1803,13 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onPlayerCheckedFold(int tableId, int checkFoldCount) {
-		getListener().onPlayerCheckedFold(tableId, checkFoldCount);
+	public void onSeatChanged(int tableId, int checkFoldCount) {
+		getListener().onSeatChanged(tableId, checkFoldCount);
 	}
 
 	@Override
-	public void onRoundTripDone() {
-		getListener().onRoundTripDone();
+	public void onTimeout() {
+		getListener().onTimeout();
 	}
 
 	public HiLoStatus getRewardState() {
@@ -1860,9 +1861,9 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onUnderDp() {
+	public void onHandEnded() {
 		AppLog.logDebug(TAG, "In notifyUnderDp");
-		getListener().onUnderDp();
+		getListener().onHandEnded();
 	}
 
 	private void updateMarketingCounters() {
@@ -1881,19 +1882,14 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onConnectionEvent(SmartFoxTableSettings settings) {
-		getListener().onConnectionEvent(settings);
+	public void onTableSettingsUpdated(SmartFoxTableSettings settings) {
+		getListener().onTableSettingsUpdated(settings);
 	}
 
 	@Override
 	public void onTableUpdated(int tournamentKey, long stakeLevel,
 			int playersRemaining, long levelTimer, long prizePool) {
 		getListener().onTableUpdated(tournamentKey, stakeLevel, playersRemaining, levelTimer, prizePool);
-	}
-
-	@Override
-	public void onPlayerTurnChanged(ZPlayer user) {
-		getListener().onPlayerTurnChanged(user);
 	}
 
 	/**
@@ -1944,7 +1940,7 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onStartCasinoGame(int machineId) {
+	public void onRoundEnded(int machineId) {
 		AppLog.logInfo(TAG, "notifyStartCasinoGame with tableId=" + machineId);
 		CasinoSlotsMachineLobbyCardView view = getSlotsMachineLobbyCardView();
 		if (view != null) {
@@ -1953,13 +1949,13 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onCasinoJoined() {
+	public void onDisconnected2() {
 		AppLog.logInfo(TAG, "notifyJoinedCasino");
 		Device.getInstance().getPokerService().joinCasinoRoom("4");
 	}
 
 	@Override
-	public void onCasinoRoomJoined() {
+	public void onReconnected() {
 		AppLog.logInfo(TAG, "notifyJoinedCasinoRoom");
 		LobbyActivity activity = getLobbyActivity();
 		if (activity != null) {
@@ -1972,12 +1968,30 @@ public class LivePokerService implements LivePokerListener,
 	 * twice.
 	 */
 	@Override
-	public void onLoggedOut() {
+	public void onUpdateFinished() {
 		AppLog.logInfo(TAG, "notifyLoggedOut");
 		if (this.isCasinoJoined()) {
 			this.setCasinoJoined(false);
 			LivePokerGameContext.getInstance().connect(GameType.CASINO, false);
 		}
+	}
+
+	/**
+	 * Leaves the poker zone for the casino: after the logout the service logs in to the casino
+	 * (onUpdateFinished).
+	 */
+	public void connectCasinoSlots() {
+		setCasinoJoined(true);
+		sendLogout();
+	}
+
+	/**
+	 * Back from the casino slots: the slot screens are dropped and the poker lobby is reconnected.
+	 */
+	public void clearSlotsSession() {
+		casinoSlotMachineActivityRef = null;
+		slotsLobbyCardViewRef = null;
+		connectChallenge2(false);
 	}
 
 	public boolean isCasinoJoined() {
@@ -1999,4 +2013,25 @@ public class LivePokerService implements LivePokerListener,
 	public void setJoinRequest(TableJoinRequest joinRequest) {
 		this.joinRequest = joinRequest;
 	}
+
+public enum JoinMethod {
+    LIVEJOIN("liveJoin"),
+    PLAYNOW("playNow"),
+    CHALLENGE("challenge"),
+    TOURNEY("tourney"),
+    SHOOTOUT("shootout");
+    
+    private String label;
+    /**
+     * toString returns the label rather than the constant name, so PLAYNOW gives playNow.
+     */
+    private JoinMethod(String label) {
+        this.label = label;
+    }
+    
+    @Override
+    public String toString() {
+        return label;
+    }
+}
 }

@@ -2,7 +2,7 @@ package com.meldelix.livepoker;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.smartfox.SmartfoxXmlHelper;
-import com.meldelix.livepoker.zlib.GameSession;
+import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
 
@@ -97,7 +97,7 @@ public class LoginInfo {
 	public void setPoints(long points) {
 	    // The tracking event fires only for a logged-in lobby without the snid flag. The points
 	    // are stored in every case.
-	    GameSession gameSession = Device.getInstance().getGameSession();
+	    SessionData gameSession = Device.getInstance().getGameSession();
 	    if (gameSession != null) {
 	        UserProfile lobby = gameSession.getLobby();
 	        if (lobby != null && lobby.isLoggedIn() && !lobby.hasSnidFlag()) {

@@ -10,8 +10,8 @@ class LoopStartTask implements Runnable {
   @Override
   public void run() {
 		// Pauses the shared downloader under the same lock that the resume and cancel tasks take.
-		synchronized (outer.service.downloader) {
-			outer.service.downloader.pause();
+		synchronized (outer.service.downloadManager) {
+			outer.service.downloadManager.pause();
 		}		
 	}
 }

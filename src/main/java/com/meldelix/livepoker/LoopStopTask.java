@@ -10,8 +10,8 @@ class LoopStopTask implements Runnable {
   @Override
   public void run() {
 		// Resumes the shared downloader under the same lock that the pause and cancel tasks take.
-		synchronized (outer.service.downloader) {
-			outer.service.downloader.resume();
+		synchronized (outer.service.downloadManager) {
+			outer.service.downloadManager.resume();
 		}		
 	}
 }

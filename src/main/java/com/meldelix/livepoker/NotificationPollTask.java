@@ -122,7 +122,7 @@ public class NotificationPollTask extends TimerTask implements SetDeviceTokenReq
    * @param success <code>true</code> if it was able to set the device token
    */
   @Override
-  public void b_(boolean success) {
+  public void onSetDeviceTokenComplete(boolean success) {
     // Receives the outcome of setting the device token. Only success leads to a poll.
     if(success) {
       pollNow();

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.util.PokerUtil;
-import com.meldelix.livepoker.zlib.ProfileStats;
 import com.meldelix.livepoker.zlib.UserProfile;
 
 import org.json.JSONArray;
@@ -40,11 +39,11 @@ public class PlayerStats {
         cardBacks = new String[cardCount];
         cachedKey = extractKey();
 
-        ProfileStats playerStats = null;
+        com.meldelix.livepoker.zlib.PlayerStats playerStats = null;
         UserProfile userProfile = null;
         
         try {
-            userProfile = Device.getInstance().getGameSession().getUserProfile();
+            userProfile = Device.getInstance().getGameSession().getLobby();
             playerStats = userProfile.getStats();
         } catch (NullPointerException e) {
             for (int cardIndex = 0; cardIndex < cardCount; cardIndex++) {
@@ -74,7 +73,7 @@ public class PlayerStats {
 
     private static String extractKey()
     {
-        UserProfile userProfile = Device.getInstance().getGameSession().getUserProfile();
+        UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
         // Takes the second colon-separated part, so "a:b:c" gives "b"; a key with no colon throws.
         return userProfile.getServerKey().split(":")[1];
     }

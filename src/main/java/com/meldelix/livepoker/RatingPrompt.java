@@ -24,7 +24,7 @@ public class RatingPrompt {
     public boolean maybeShowPrompt() {
         boolean showPrompt = false;
         // Experiment groups below 3 never see the prompt.
-        if (ExperimentManager.getInstance().getExperimentGroup() < 3) {
+        if (ExperimentManager.getInstance().getIncentivizedRating() < 3) {
             AppLog.logInfo(TAG, "Rating: Not launching rating popup because you aren't in the experiment.");
         } else if (Settings.getInstance(context).isRatingAlreadyRated()) {
             AppLog.logInfo(TAG, "Rating: Not launching the rating prompt because user has already rated the app.");

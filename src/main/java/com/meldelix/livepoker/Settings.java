@@ -110,6 +110,7 @@ public class Settings implements HTTPRequestForJSONListener {
     private static final String SCRATCHERS_FTUE_COMPLETE_KEY = "scratchersFTUEComplete";
     private static final String RTL_SESSION_COUNT_KEY = "rtlSessionCount";
     private static final String SLOTS_FTU_KEY = "slotsFTU";
+    private static final String SLOTS_GOLD_PER_SPIN_KEY = "slotsGoldPerSpin";
     private static final String SMS_INVITE_LAST_TIME_KEY = "smsInviteLastTime";
     private static final String SMS_INVITE_COUNT_CONSECUTIVE_KEY = "smsInviteCountConsecutive";
     private static final String SWEEPSTAKES_LAST_APP_ENTRY_TIME_KEY = "sweepstakesLastAppEntryTime";
@@ -265,6 +266,7 @@ public class Settings implements HTTPRequestForJSONListener {
      * Slots FTU flag
      */
     private boolean slotsFtu;
+    private int slotsGoldPerSpin;
 
     /**
      * SMS invite timer
@@ -657,6 +659,7 @@ public class Settings implements HTTPRequestForJSONListener {
         scratchersFtueComplete = prefs.getBoolean(SCRATCHERS_FTUE_COMPLETE_KEY, false);
         rtlSessionCount = prefs.getInt(RTL_SESSION_COUNT_KEY, 0);
         slotsFtu = prefs.getBoolean(SLOTS_FTU_KEY, true);
+        slotsGoldPerSpin = prefs.getInt(SLOTS_GOLD_PER_SPIN_KEY, 0);
         smsInviteLastTime = prefs.getLong(SMS_INVITE_LAST_TIME_KEY, new Date().getTime());
         smsInviteCountConsecutive = prefs.getInt(SMS_INVITE_COUNT_CONSECUTIVE_KEY, 0);
         sweepstakesLastAppEntryTime = prefs.getLong(SWEEPSTAKES_LAST_APP_ENTRY_TIME_KEY, 0);
@@ -779,6 +782,7 @@ public class Settings implements HTTPRequestForJSONListener {
         ed.putString(SGUEST_PASSWORD_KEY, sguestPassword);
         ed.putInt(RTL_SESSION_COUNT_KEY, rtlSessionCount);
         ed.putBoolean(SLOTS_FTU_KEY, slotsFtu);
+        ed.putInt(SLOTS_GOLD_PER_SPIN_KEY, slotsGoldPerSpin);
         ed.putLong(SMS_INVITE_LAST_TIME_KEY, smsInviteLastTime);
         ed.putInt(SMS_INVITE_COUNT_CONSECUTIVE_KEY, smsInviteCountConsecutive);
         ed.putLong(SWEEPSTAKES_LAST_APP_ENTRY_TIME_KEY, sweepstakesLastAppEntryTime);
@@ -864,7 +868,7 @@ public class Settings implements HTTPRequestForJSONListener {
                 optOutStr = buf.toString();
             }
 
-            UserProfile userProfile = Device.getInstance().getGameSession().getUserProfile();
+            UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
 
             // Empty lists are sent as empty parameters rather than the text "null".
             if (optInStr == null) {
@@ -1424,6 +1428,17 @@ public class Settings implements HTTPRequestForJSONListener {
     }
 
     /**
+     * The gold a paid slots spin costs, as last chosen; 0 until one is chosen.
+     */
+    public int getSlotsGoldPerSpin() {
+        return slotsGoldPerSpin;
+    }
+
+    public void setSlotsGoldPerSpin(int slotsGoldPerSpin) {
+        this.slotsGoldPerSpin = slotsGoldPerSpin;
+    }
+
+    /**
      * Not persisted. See the field.
      */
     public int getCachedCounter() {
@@ -1673,4 +1688,10 @@ public class Settings implements HTTPRequestForJSONListener {
         this.pendingFlag = pendingFlag;
     }
 
+/**
+ * Names a kind of player setting, matching fields held in Settings.
+ */
+public enum SettingType {
+    VIBRATE, SOUND_FX, CHAT, DEALER_CHAT, TABLE_TOP, NOTIFY_BUDDY_ONLINE, NOTIFY_FREE_CHIPS
+}
 }

@@ -178,7 +178,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     // Removes gift items that have no matching chip gift from the same sender.
     private void pruneOrphanGifts(ArrayList<LivePokerNotificationFriendFeed> feeds)
     {
-        List<ChipGiftData> chipGiftData = Device.getInstance().getChipGiftsUserData().getGifts();
+        List<ChipGiftData> chipGiftData = Device.getInstance().getChipGiftsUserData().getChipGifts();
 
         // Null gift data skips pruning and keeps every gift. Empty gift data removes every GIFT
         // item.

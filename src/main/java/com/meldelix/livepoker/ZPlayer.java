@@ -72,7 +72,7 @@ public class ZPlayer {
 	private long previousTimestamp;
 	private long accumulatedTime;
 
-	private ZPlayer$Status status;
+	private ZPlayer.Status status;
 
 	/**
 	 * Creates an instance of a ZPlayer from a string array.
@@ -133,11 +133,11 @@ public class ZPlayer {
 		try {
 			// Taken from the logged-in session's profile, not from fields, so every parsed player
 			// gets the same network id. On NumberFormatException, networkId stays 0.
-			if (Device.getInstance().getGameSession().getUserProfile().hasSnidFlag()) {
-				player.networkId = Device.getInstance().getGameSession().getUserProfile().getSecondaryId();
+			if (Device.getInstance().getGameSession().getLobby().hasSnidFlag()) {
+				player.networkId = Device.getInstance().getGameSession().getLobby().getSecondaryId();
 			}
 			else {
-				player.networkId = Device.getInstance().getGameSession().getUserProfile().getDefaultServerId();
+				player.networkId = Device.getInstance().getGameSession().getLobby().getDefaultServerId();
 			}
 		} catch (NumberFormatException e) {
 			AppLog.logError("ZPlayer", "Invalid social network id, " + e.getMessage());
@@ -219,7 +219,7 @@ public class ZPlayer {
 		String username = name;
 
 		// Check if the logged in player is who we are asking for, if so return the actual name of the user.
-		UserProfile userProfile = Device.getInstance().getGameSession().getUserProfile();
+		UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
 
 		if(userProfile != null) {
 			if(userProfile.getServerKey().equals(socialId) && userProfile.hasSnidFlag()) {
@@ -374,14 +374,14 @@ public class ZPlayer {
 	/**
 	 * Returns ZPlayer field for player status (fold, call,  etc).
 	 */
-	public ZPlayer$Status getStatus() {
+	public ZPlayer.Status getStatus() {
 		return status;
 	}
 
 	/**
 	 * Sets ZPlayer field for player status (fold, call,  etc).
 	 */
-	public void setStatus(ZPlayer$Status status) {
+	public void setStatus(ZPlayer.Status status) {
 		this.status = status;
 	}
 
@@ -391,4 +391,26 @@ public class ZPlayer {
 	public void setFriendCount(int newCount) {
 		this.friendCount = newCount;
 	}
+
+/** Enum Status available for a single player. */
+public enum Status {
+	/**
+	 * Declaration order defines ordinal(), so inserting a constant shifts every later one.
+	 */
+	FOLDED,				// Fold
+	CALLED,				// Call
+	CHECKED,			// Check
+	RAISED,				// Raise
+	ALL_IN,				// All In
+	ALL_IN_WAR,			// All In War
+	JOINED,				// Joined
+	PLAYING,			// Playing
+	WON,				// Winning the hand 
+	BLIND,				// Blind
+	OTHER,				// Other
+	SAT_IN,				// Sat In
+	SAT_OUT,			// Sat Out
+	LOSE,				// Losing the hand
+	NONE;				// None
+}
 }

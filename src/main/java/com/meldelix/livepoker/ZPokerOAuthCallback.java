@@ -24,7 +24,7 @@ class ZPokerOAuthCallback implements HTTPRequestForJSON.HTTPRequestForJSONListen
     @Override
     public void onSuccess(HTTPRequestForJSON request, JSONObject result)
     {
-        UserProfile user = Device.getInstance().getGameSession().getCurrentUser();
+        UserProfile user = Device.getInstance().getGameSession().getLobby();
         // With no current user, the response is ignored.
         if (user != null)
         {

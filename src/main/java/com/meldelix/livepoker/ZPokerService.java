@@ -12,7 +12,7 @@ import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
 import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
-import com.meldelix.livepoker.util.ServerUrls;
+import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.util.UuidManager;
 
@@ -83,10 +83,10 @@ public class ZPokerService extends Service implements Runnable {
      */
     public String buildLeaderboardUrl(int numRows) {
         StringBuffer urlBuffer = null;
-        if (Device.getInstance().getGameSession().getUserProfile() != null) {
-            if (!ExperimentManager.getInstance().isLeaderboardSuppressed()) {
+        if (Device.getInstance().getGameSession().getLobby() != null) {
+            if (ExperimentManager.getInstance().isLeaderboardsEligible()) {
                 urlBuffer = new StringBuffer("");
-                urlBuffer.append(ServerUrls.appendIpid("LEADERBOARD"));
+                urlBuffer.append(UrlHelper.appendIpid("LEADERBOARD"));
                 urlBuffer.append("&fullpath=1");
                 urlBuffer.append("&id=" + Settings.getInstance(LivePokerApplication.getContext()).getLatestNewsId());
                 // add param to limit result if applicable
@@ -104,7 +104,7 @@ public class ZPokerService extends Service implements Runnable {
         AppLog.logDebug(TAG, "in generateNewHashUrl");
         String urlStr = null;
 
-        UserProfile profile = Device.getInstance().getGameSession().getUserProfile();
+        UserProfile profile = Device.getInstance().getGameSession().getLobby();
         
         if (profile == null) {
             // defensive
@@ -124,7 +124,7 @@ public class ZPokerService extends Service implements Runnable {
                 ipidHash = UuidManager.getUuid(LivePokerApplication.getContext());
             }
             else if (profile.isLoggedIn()) {
-                urlBuffer.append(ServerUrls.getScriptUrl("GUEST_AUTH"));
+                urlBuffer.append(UrlHelper.getScriptUrl("GUEST_AUTH"));
 
                 AndroidIds androidIds = Device.getInstance().getAndroidIdPair();
                 
@@ -149,7 +149,7 @@ public class ZPokerService extends Service implements Runnable {
                 }
                 String encodedAccessToken = FacebookClient.getEncodedAccessToken();
                 if (encodedAccessToken != null) {
-                    urlBuffer.append(ServerUrls.getScriptUrl("OAUTH2"));
+                    urlBuffer.append(UrlHelper.getScriptUrl("OAUTH2"));
                     urlBuffer.append("&access_token=");
                     urlBuffer.append(encodedAccessToken);
                 }
@@ -194,7 +194,7 @@ public class ZPokerService extends Service implements Runnable {
         boolean doRefreshHash = false;
         String url = null;
 
-        UserProfile profile = Device.getInstance().getGameSession().getUserProfile();
+        UserProfile profile = Device.getInstance().getGameSession().getLobby();
 
         if (profile != null) {
             if (profile.isLoggedIn() || FacebookClient.getAccessToken() == null) {

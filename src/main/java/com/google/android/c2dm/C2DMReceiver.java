@@ -55,7 +55,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements SetDeviceTokenRequ
     }
 
     @Override
-    public void onSetDeviceTokenRequestFinished(boolean success)
+    public void onSetDeviceTokenComplete(boolean success)
     {
         // Only failure triggers a.f, with the application context; success is just logged.
         if (!success)

@@ -66,8 +66,8 @@ public class CasinoSlotMachineActivity extends ScreenActivity {
         }
         // Every visit starts at the first entry of the bet list.
         betIndex = 0;
-        if (Device.getInstance().getPokerService() != null && Device.getInstance().getPokerService().getCurrentUser() != null)
-            points = Device.getInstance().getPokerService().getCurrentUser().getPoints();
+        if (Device.getInstance().getPokerService() != null && Device.getInstance().getPokerService().getGameInfo() != null)
+            points = Device.getInstance().getPokerService().getGameInfo().getPoints();
         else
             AppLog.logError(TAG2, "Cannot get LivePokerService or loginInfo.");
         betView = (TextView)findViewById(R.id.casino_slot_bet);
@@ -98,14 +98,14 @@ public class CasinoSlotMachineActivity extends ScreenActivity {
     public void onStart() {
         super.onStart();
         // The service holds this activity as slots listener only between onStart and onStop.
-        Device.getInstance().getPokerService().setSlotsListener(this);
+        Device.getInstance().getPokerService().setCasinoSlotMachineActivity(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         resumed = false;
-        Device.getInstance().getPokerService().setSlotsListener((CasinoSlotMachineActivity) null);
+        Device.getInstance().getPokerService().setCasinoSlotMachineActivity(null);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CasinoSlotMachineActivity extends ScreenActivity {
 
     public void sendMessage(View view) {
         Toast.makeText(getApplicationContext(), "Send for machine id " + machineId, Toast.LENGTH_SHORT).show();
-        Device.getInstance().getPokerService().sendSpin(CasinoSlotsLobbyActivity.MACHINE_ACTION, machineId, slotMachineData.getBets().get(betIndex), tableId);
+        Device.getInstance().getPokerService().sendSpinSlot(CasinoSlotsLobbyActivity.MACHINE_ACTION, machineId, slotMachineData.getBets().get(betIndex), tableId);
     }
 
     /**
@@ -143,7 +143,7 @@ public class CasinoSlotMachineActivity extends ScreenActivity {
         this.points += points;
 
         // update current  user points on local client
-        Device.getInstance().getPokerService().getCurrentUser().setPoints(this.points);
+        Device.getInstance().getPokerService().getGameInfo().setPoints(this.points);
 
         refreshLabels();
     }

@@ -124,8 +124,8 @@ public class CasinoSlotsMachineLobbyCardView extends FrameLayout implements View
                 // back by id.
                 Device.getInstance().getGameSession().setSlotMachine(slotMachineData);
                 // Registers this card so the service can call it back after the machine request.
-                Device.getInstance().getPokerService().setSlotsListener(this);
-                Device.getInstance().getPokerService().sendSlotMachineRequest(CasinoSlotsLobbyActivity.MACHINE_ACTION,this.machineData.getMachineId());
+                Device.getInstance().getPokerService().setSlotsMachineLobbyCardView(this);
+                Device.getInstance().getPokerService().joinSlotsGame(CasinoSlotsLobbyActivity.MACHINE_ACTION,this.machineData.getMachineId());
             }catch (JSONException e) {
                 AppLog.logError(TAG, "Error onFeatureRequestResponseListener: slot machine not found. ", e);
             }
@@ -138,7 +138,7 @@ public class CasinoSlotsMachineLobbyCardView extends FrameLayout implements View
     {
         AppLog.logInfo(TAG, "***start Machine with tableId="+tableId+" ****");
         // Unregisters before leaving; the machine screen registers itself in onStart.
-        Device.getInstance().getPokerService().setSlotsListener((CasinoSlotsMachineLobbyCardView) null);
+        Device.getInstance().getPokerService().setSlotsMachineLobbyCardView(null);
 
         // The intent is built with the application context, but it is started through the host, so
         // the card must sit inside an Activity.

@@ -550,9 +550,9 @@ public class Device
 			if (response != null) {
 				// The path read is GET_GOOGLE_PLAY_CREDENTIALS, then res, then
 				// googleServicesProjectId. A missing level at any point yields null.
-				JSONObject obj = JsonUtils.getObject(response, "GET_GOOGLE_PLAY_CREDENTIALS");
+				JSONObject obj = JsonUtils.getJSONObject(response, "GET_GOOGLE_PLAY_CREDENTIALS");
 				if (obj != null) {
-					JSONObject res = JsonUtils.getObject(obj, "res");
+					JSONObject res = JsonUtils.getJSONObject(obj, "res");
 					if (res != null) {
 						googleProjectId = JsonUtils.getString(res, "googleServicesProjectId");
 					}
@@ -683,7 +683,7 @@ public class Device
 	public void parseTrialPay(JSONObject jsonObject) {
 		if (jsonObject.has(trialPayKey)) {
 			try {
-				JSONObject trialPay = JsonUtils.getObject(jsonObject, trialPayKey);
+				JSONObject trialPay = JsonUtils.getJSONObject(jsonObject, trialPayKey);
 				if (trialPay != null) {
 					setSyncPending(trialPay.optBoolean(eligibilityKey));
 					setLastSmartfoxTime(trialPay.optLong(chipGrantKey, 0));
@@ -698,7 +698,7 @@ public class Device
 	public void parseDailyDrip(JSONObject jsonObject) {
 		if (jsonObject.has(dailyDripKey)) {
 			try {
-				JSONObject dailyDripObject = JsonUtils.getObject(jsonObject, dailyDripKey);
+				JSONObject dailyDripObject = JsonUtils.getJSONObject(jsonObject, dailyDripKey);
 				if (dailyDripObject != null) {
 					// The drip is replaced only when "err" is present and equals 1. Otherwise the
 					// previous value is kept.
@@ -1444,5 +1444,7 @@ public class Device
 	 * Shared by the instance prefs and the static helpers, so both read and write one file.
 	 */
 	public static final String devicePrefsName = "LivePokerDevicePreferences";
+	private static class DeviceHolder {
+		static final Device instance = new Device();
+	}
 }
-// end Device.java

@@ -52,11 +52,11 @@ public class GuestSettingsRequest implements HTTPRequestForJSONListener {
         if (jsonResponse != null) {
             try {
                 AppLog.logDebug(TAG, jsonResponse.toString());
-                JSONObject details = JsonUtils.getJsonObject(jsonResponse, CMD_SET_OPT);
+                JSONObject details = JsonUtils.getJSONObject(jsonResponse, CMD_SET_OPT);
                 if (details != null) {
                     String err = JsonUtils.getString(details, KEY_ERR);
                     if ((err != null) && (err.compareTo(SUCCESS_CODE) == 0)) {
-                        JSONObject result = JsonUtils.getJsonObject(details, KEY_RES);
+                        JSONObject result = JsonUtils.getJSONObject(details, KEY_RES);
                         if (result != null) {
                             // success
                             UserProfile profile = null;

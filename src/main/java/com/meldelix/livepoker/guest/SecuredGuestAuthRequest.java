@@ -51,10 +51,10 @@ public class SecuredGuestAuthRequest extends SecuredGuestRequest {
             try {
                 // The response carries access tokens, so its content is not logged
                 AppLog.logDebug(logTag, "Received SecuredGuestAuthRequest response.");
-                JSONObject details = JsonUtils.getJsonObject(jsonResponse, "SGUEST_" + requestType);
+                JSONObject details = JsonUtils.getJSONObject(jsonResponse, "SGUEST_" + requestType);
                 if (details != null) {
                     if (Integer.parseInt(JsonUtils.getString(details, "err")) >= -1) {
-                        JSONObject result = JsonUtils.getJsonObject(details, "res");
+                        JSONObject result = JsonUtils.getJSONObject(details, "res");
                         String err = JsonUtils.getString(details, "err");
                         if ((err != null) && (err.compareTo("1") == 0)) {
                             // Success

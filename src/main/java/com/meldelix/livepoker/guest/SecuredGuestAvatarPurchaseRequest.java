@@ -41,7 +41,7 @@ public class SecuredGuestAvatarPurchaseRequest implements HTTPRequestForJSONList
         if (jsonResponse != null) {
             try {
                 AppLog.logDebug(TAG, jsonResponse.toString());
-                JSONObject details = JsonUtils.getJsonObject(jsonResponse, ACTION_PURCHASE);
+                JSONObject details = JsonUtils.getJSONObject(jsonResponse, ACTION_PURCHASE);
                 if (details == null || Integer.parseInt(JsonUtils.getString(details, KEY_ERR)) <= -1) {
                     // error
                     message = JsonUtils.getString(details, KEY_RES);

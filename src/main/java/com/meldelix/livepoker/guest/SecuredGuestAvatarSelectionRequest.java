@@ -41,7 +41,7 @@ public class SecuredGuestAvatarSelectionRequest implements HTTPRequestForJSONLis
         if (jsonResponse != null) {
             try {
                 AppLog.logDebug(TAG, jsonResponse.toString());
-                JSONObject details = JsonUtils.getJsonObject(jsonResponse, ACTION_SELECT);
+                JSONObject details = JsonUtils.getJSONObject(jsonResponse, ACTION_SELECT);
                 if (details == null || Integer.parseInt(JsonUtils.getString(details, KEY_ERR)) <= -1) {
                     // error
                     message = JsonUtils.getString(details, KEY_RES);

@@ -9,10 +9,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.broadcastreceivers.PushNotificationsBroadcastReceiver;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.AppLog;
 
-import java.io.IOException;
 
 import unnamed.GcmNotificationHelper;
 
@@ -66,8 +64,8 @@ public class GCMIntentService extends IntentService
 			String registrationId = intent.getStringExtra(GCMIntentService.REGISTRATION_ID_EXTRA);
 			if (registrationId != null)
 			{
-				GcmNotificationHelper.saveRegistrationId(registrationId);
-				String url = GcmNotificationHelper.buildSetTokenUrl(registrationId);
+				GcmNotificationHelper.storeRegistrationId(registrationId);
+				String url = GcmNotificationHelper.getSetTokenUrl(registrationId);
 			
 				HTTPRequestForJSON requestToken = new HTTPRequestForJSON(url, null, true);
 				requestToken.executeAsync(null);
@@ -77,18 +75,6 @@ public class GCMIntentService extends IntentService
 				// Caught by the generic Exception handler below.
 				throw (new Exception("Error retrieving registration id for GCM."));
 			}
-		}
-		catch (IOException i)
-		{
-			final String errorMessage = "There was an error while registering to GCM. Error: " + i.getMessage();
-			AppLog.logError(GCMIntentService.TAG, errorMessage);
-			Crittercism.logHandledException(i);
-		}
-		catch (RequestError re)
-		{
-			final String errorMessage = "There was an error while registering to GCM. Error: " + re.getMessage();
-			AppLog.logError(GCMIntentService.TAG, errorMessage);
-			Crittercism.logHandledException(re);
 		}
 		catch (Exception e)
 		{
@@ -104,6 +90,6 @@ public class GCMIntentService extends IntentService
 	{
 		final Context context = LivePokerApplication.getContext();
 		
-		GcmNotificationHelper.handleC2dmMessage(context, intent);
+		GcmNotificationHelper.handleMessage(context, intent);
 	}	
 }

@@ -67,7 +67,7 @@ public class LeaderboardManager
         // Also requires game info with a table index of at least 4 and an experiment variant of 3
         // or more. With no poker service the result is false.
         return li != null && li.getTableIndex() >= 4
-                && ExperimentManager.getInstance().getLeaderboardVariant() >= 3;
+                && ExperimentManager.getInstance().getLeaderboards() >= 3;
 	}
     
     // use this logic to show leaderboard especially in lobby
@@ -78,7 +78,7 @@ public class LeaderboardManager
 
     public static boolean isBuddiesExperiment()
     {
-    	return ExperimentManager.getInstance().getLeaderboardVariant() == 4;
+    	return ExperimentManager.getInstance().getLeaderboards() == 4;
     }
     
     public static void markSeen(Context context)

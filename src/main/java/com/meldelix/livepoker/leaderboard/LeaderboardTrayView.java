@@ -134,8 +134,8 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
 
     final void showExperimentFtue() {
         // if the experiment is enabled, schedule the notification alarm
-        if (ExperimentManager.getInstance().getVariant() == EXPERIMENT_VARIANT) {
-            LeaderboardManager.scheduleComeBackAlarm(getContext());
+        if (ExperimentManager.getInstance().getLeaderboards() == EXPERIMENT_VARIANT) {
+            LeaderboardManager.scheduleComeBackChangeAlarm(getContext());
         }
     }
 
@@ -348,7 +348,7 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
     }
 
     /** fetch the leaderboard data, or refresh the UI from the stored data when at a table */
-    private boolean loadLeaderboard(boolean forClaim) {
+    boolean loadLeaderboard(boolean forClaim) {
         hideError();
         boolean result;
         // At a table no network fetch is made. The UI is redrawn from the stored data, and the
@@ -378,7 +378,7 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
             LeaderboardData leaderboardData = Settings.getInstance(getContext()).getLeaderboardData();
             if (leaderboardData != null) {
                 try {
-                    JSONArray jsonFriendsArray = JsonUtils.getJsonArray(leaderboardData, FRIENDS_KEY);
+                    JSONArray jsonFriendsArray = JsonUtils.getJSONArray(leaderboardData, FRIENDS_KEY);
                     for (int index = 0; index < jsonFriendsArray.length(); index++) {
                         JSONObject object = jsonFriendsArray.getJSONObject(index);
                         if (object.has(USER_KEY) && object.getString(USER_KEY).equalsIgnoreCase(TRUE_VALUE)) {
@@ -445,7 +445,7 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
                 }
 
                 listAdapter.setEntries(buddyList);
-                Settings.getInstance(getContext()).setLeaderboardPassedPlayers(passedPlayers.toString());
+                Settings.getInstance(getContext()).setLeaderboardsPlayersPassedAtTable(passedPlayers.toString());
                 break;
             }
         }

@@ -24,14 +24,14 @@ public class BadBeatBanner extends MarketingBanner {
      */
     private static int sequence = 0;
     private Settings settings;
-    protected BadBeatBanner$BadBeatBannerType type;
+    protected BadBeatBanner.BadBeatBannerType type;
     protected String subtitle;
 
-    public BadBeatBanner(Context context, long jackpot, BadBeatBanner$BadBeatBannerType type) {
+    public BadBeatBanner(Context context, long jackpot, BadBeatBanner.BadBeatBannerType type) {
         this(context, null, jackpot, type);
     }
 
-    public BadBeatBanner(Context context, ZPlayer player, long jackpot, BadBeatBanner$BadBeatBannerType type) {
+    public BadBeatBanner(Context context, ZPlayer player, long jackpot, BadBeatBanner.BadBeatBannerType type) {
         // With no player, name stays empty and imageUrl null, so the place-based headlines are
         // formatted with an empty name.
         String name = "";
@@ -74,7 +74,7 @@ public class BadBeatBanner extends MarketingBanner {
         settings = Settings.getInstance(context);
     }
 
-    public BadBeatBanner$BadBeatBannerType getType() {
+    public BadBeatBanner.BadBeatBannerType getType() {
         return type;
     }
 
@@ -100,7 +100,7 @@ public class BadBeatBanner extends MarketingBanner {
     public boolean shouldShow() {
         // Only the welcome type is ever shown, and only while the first-time flag is set; every
         // other type always returns false.
-        if (type == BadBeatBanner$BadBeatBannerType.WELCOME) {
+        if (type == BadBeatBanner.BadBeatBannerType.WELCOME) {
             return settings.isBadBeatWelcomeIsFirst();
         }
         return false;
@@ -117,7 +117,7 @@ public class BadBeatBanner extends MarketingBanner {
                 "view", null, null, "count");
         
         // Clearing the flag on the first view means a later welcome banner fails shouldShow().
-        if (type == BadBeatBanner$BadBeatBannerType.WELCOME) {
+        if (type == BadBeatBanner.BadBeatBannerType.WELCOME) {
             incrementWelcomeViews();
             if (settings.isBadBeatWelcomeIsFirst()) {
                 settings.setBadBeatWelcomeIsFirst(false);
@@ -136,7 +136,7 @@ public class BadBeatBanner extends MarketingBanner {
         ZTracker.getInstance().trackEvent("toaster", "1", "bad_beat", type.getTrackingName(), null,
                 "close", null, null, "count");
 
-        if (type == BadBeatBanner$BadBeatBannerType.WELCOME) {
+        if (type == BadBeatBanner.BadBeatBannerType.WELCOME) {
             incrementWelcomeCloses();
         }
     }
@@ -164,8 +164,31 @@ public class BadBeatBanner extends MarketingBanner {
      */
     public boolean isWelcomeLimitReached(){
         // True if this is a welcome banner and we have reached the welcome limit
-        return (type == BadBeatBanner$BadBeatBannerType.WELCOME  &&
+        return (type == BadBeatBanner.BadBeatBannerType.WELCOME  &&
                 settings.getBadBeatWelcomeCloseCount() == settings.getBadBeatNextNeverShowClose());
     }
 
+/**
+ * Each tracking name is the value sent to ZTracker for that type's view, click, close and timeout
+ * events.
+ */
+public enum BadBeatBannerType {
+        WELCOME("welcome"),
+        WINNER("winner"),
+        FIRST_PLACE("first_place"),
+        SECOND_PLACE("second_place"),
+        ALL_OTHERS("all_others");
+
+	private final String trackingName;
+
+	private BadBeatBannerType(String trackingName)
+	{
+		this.trackingName = trackingName;
+	}
+
+	public String getTrackingName()
+	{
+		return this.trackingName;
+	}
+}
 }

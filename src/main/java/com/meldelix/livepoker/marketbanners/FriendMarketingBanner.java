@@ -34,7 +34,7 @@ public class FriendMarketingBanner extends MarketingBanner {
         this.imageUrl = friend.getAvatarUrl();
         this.headline = res.getString(R.string.MarketingBanner_friendAtTable, friend.getFirstName());
         // Requires the friend to have a room; the room is read again in shouldDisplay().
-        this.body = res.getString(R.string.MarketingBanner_friendBuyIn, _friend.getRoom().getBuyInText());
+        this.body = res.getString(R.string.MarketingBanner_friendBuyIn, _friend.getRoom().getDescription());
         this.buttonText = res.getString(R.string.MarketingBanner_friendButtonText);
         this.action = MarketingBannerAction.FRIEND;
         this.displayTime = DEFAULT_PRIORITY;
@@ -57,9 +57,9 @@ public class FriendMarketingBanner extends MarketingBanner {
     public boolean shouldDisplay() {
         SessionData currentSession = Device.getInstance().getGameSession();
         // Replaces the session-frequency rule: shows when the friend is not already in the current
-        // lobby (always, if there is no session) and the room is available.
-        return (currentSession != null ? !currentSession.getLobby().containsFriend(friend) : true) &&
-                this.friend.getRoom().isAvailable();
+        // lobby (always, if there is no session) and the room has more than one seat.
+        return (currentSession != null ? !currentSession.getLobby().isSameOnlineFriend(friend) : true) &&
+                !this.friend.getRoom().isSolo();
     }
     
 }

@@ -3,7 +3,7 @@ package com.meldelix.livepoker.mobileweb;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
 import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.RequestError;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import org.json.JSONObject;
 

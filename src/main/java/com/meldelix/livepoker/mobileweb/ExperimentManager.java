@@ -579,7 +579,7 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
 
             // Pushes the freshly read flag into the chip-gift data. handleCreditResponse may later
             // set it to true.
-            Device.getInstance().getChipGiftsUserData().setZmcEnabled(zmcChipEnabled);
+            Device.getInstance().getChipGiftsUserData().setAllowed(zmcChipEnabled);
 
 
             AppLog.logInfo(TAG, "ZMCEnabled: "+zmcChipEnabled+" PromptType: "+cgPromptOptimize+" PromptTime: "+lobbyPromptTime+" RateVariant: "+incentivizedRating);
@@ -618,7 +618,7 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
             int result = response.getInt("res");
             if ( result > 0)
             {
-                Device.getInstance().getChipGiftsUserData().setZmcEnabled(true);
+                Device.getInstance().getChipGiftsUserData().setAllowed(true);
             }
         }
         catch (JSONException e)
@@ -927,7 +927,7 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
 
                 if( Device.getInstance().getPokerService() != null )
                 {
-                    pokerServiceLoginInfo = Device.getInstance().getPokerService().getLoginInfo();
+                    pokerServiceLoginInfo = Device.getInstance().getPokerService().getGameInfo();
                 }
 
                 if( pokerServiceLoginInfo == null )
@@ -1195,7 +1195,7 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     {
         boolean result = true;
 
-        UserProfile profile = Device.getInstance().getGameSession().getUserProfile();
+        UserProfile profile = Device.getInstance().getGameSession().getLobby();
 
         if( profile != null )
         {

@@ -3,7 +3,7 @@ package com.meldelix.livepoker.mobileweb;
 import com.meldelix.livepoker.application.Device;
 
 /**
- * Hands the manager's experiment data to the device
+ * Hands the rich push notification variant to the device, which keeps it for the notification code
  */
 class ExperimentRefreshTask implements Runnable {
 
@@ -17,6 +17,6 @@ class ExperimentRefreshTask implements Runnable {
 	public void run() {
 		// The manager's data is read when this runs, not when the task is created, so the latest
 		// value is handed over.
-		Device.getInstance().setExperimentData(manager.experimentData);
+		Device.getInstance().setRichPnExperiment(manager.richPushNotif);
 	}
 }

@@ -68,7 +68,7 @@ public class FacebookViralsRequest implements HTTPRequestForJSONListener {
 					JSONObject result = serverResponse.getResult();
 					FbViralInfo viralInfo = new FbViralInfo();
 					viralInfo.parse(serverResponse.getResult());
-					Device.getInstance().getPokerService().setViralInfo(viralInfo);
+					Device.getInstance().getPokerService().setGameSettings(viralInfo);
 
 					// sendInvites does not set a listener, so this can be null or left over from
 					// an earlier call.
@@ -154,7 +154,7 @@ public class FacebookViralsRequest implements HTTPRequestForJSONListener {
 
 		this.listener = listener;
 
-		List<FacebookFriend> friends = FacebookClient.getFriendCache().getFriends();
+		List<FacebookFriend> friends = FacebookClient.getFriendCache().getAllFriends();
 
 		// No request is sent when the friend cache returns null. An empty list still sends "[]".
 		if (friends != null) {

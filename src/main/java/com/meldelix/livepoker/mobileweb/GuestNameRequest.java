@@ -71,7 +71,7 @@ public class GuestNameRequest implements HTTPRequestForJSONListener {
 
 		if (response != null) {
 			AppLog.logDebug(TAG, response.toString());
-			JSONObject res = JsonUtils.getJsonObject(response, COMMAND);
+			JSONObject res = JsonUtils.getJSONObject(response, COMMAND);
 
 			if (res != null) {
 				// optInt yields 0 when "err" is absent. Only the value 1 reads name and avatar
@@ -79,7 +79,7 @@ public class GuestNameRequest implements HTTPRequestForJSONListener {
 				int e = res.optInt(ERROR_KEY);
 
 				if (e == 1) {
-					JSONObject obj = JsonUtils.getJsonObject(res, RESPONSE_KEY);
+					JSONObject obj = JsonUtils.getJSONObject(res, RESPONSE_KEY);
 					guestName = obj.optString(NAME_KEY);
 					avatarId = obj.optInt(AVATAR_KEY);
 					listener.onGuestNameSet(guestName, avatarId);

@@ -169,12 +169,12 @@ public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
 				JSONObject jsonStatus = null;
 				
 				//Notify server wrapper that all games are done.
-				Device.getInstance().getPokerService().setHiLoStatus(HiLoStatus.parse(jsonStatus));				
+				Device.getInstance().getPokerService().setRewardState(HiLoStatus.parse(jsonStatus));				
 			}				
 			 
 			currentCard = new HiLoCard2(card, card_info_url, round, isGameOver, lastRoundPayout, totalChip);
 			
-			Device.getInstance().getPokerService().setHiLoCard(currentCard);
+			Device.getInstance().getPokerService().setRewardInfo(currentCard);
 			
 		} catch (JSONException e) {
 			showUnhandledErrorAlert();
@@ -193,7 +193,7 @@ public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
 			
 			// The queued count is updated only when the key is present.
 			if(jResult.has(QUEUED_GAMES_KEY)){
-				Device.getInstance().getPokerService().getHiLoInfo().setQueuedGames(jResult.getInt(QUEUED_GAMES_KEY));
+				Device.getInstance().getPokerService().getRewardState().setAvailableGames(jResult.getInt(QUEUED_GAMES_KEY));
 			}			
 		} catch (JSONException e) {
 			showUnhandledErrorMessage();
@@ -201,7 +201,7 @@ public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
 	}
 
 	private void parseStatus(JSONObject jsonStatus) {
-		Device.getInstance().getPokerService().setHiLoStatus(HiLoStatus.parse(jsonStatus));			
+		Device.getInstance().getPokerService().setRewardState(HiLoStatus.parse(jsonStatus));			
 	}
 	
 	protected void reportError() {

@@ -267,7 +267,7 @@ public class MobileWebRequests {
 				expArray.put(jsonExp);
 			}
 			//+hilo
-			if(!weshallyieldexperiments || Device.getInstance().getGameSession().getPlayer().isHiloEligible()){
+			if(!weshallyieldexperiments || ExperimentManager.getInstance().isHiloEnable()){
 				JSONObject jsonExp = new JSONObject();
 				jsonExp.put(nameKey, "mobile_poker_hilo_direct_sell");
 				jsonExp.put(valueKey, hiloDirectSellExperiment);

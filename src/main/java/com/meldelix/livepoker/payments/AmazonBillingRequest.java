@@ -38,9 +38,9 @@ public class AmazonBillingRequest extends BaseBillingRequest {
         if (productId != null) {
             // The dialog is shown only on a ScreenActivity that is still open. A failure to show
             // it is logged, and the purchase still goes ahead.
-            if (attachedScreen != null && attachedScreen instanceof ScreenActivity && !((ScreenActivity) attachedScreen).isScreenClosed()) {
+            if (attachedScreen != null && attachedScreen instanceof ScreenActivity && !((ScreenActivity) attachedScreen).isDestroying()) {
                 try {
-                    progressDialog = ProgressDialog.show(attachedScreen, "", attachedScreen.getString(R.string.loading), true);
+                    loadingDialog = ProgressDialog.show(attachedScreen, "", attachedScreen.getString(R.string.loading), true);
                 } catch (Exception e) {
                     AppLog.logError(tag, "ProgressDialog.show exception", e);
                 }
@@ -73,7 +73,7 @@ public class AmazonBillingRequest extends BaseBillingRequest {
     public void queryInventory(List<String> skuList, final IabHelper.QueryInventoryFinishedListener inventoryListener){
         // No inventory is queried from this store. The listener is called at once with a null
         // result and a null inventory.
-        inventoryListener.onQueryFinished(null,null);
+        inventoryListener.onQueryInventoryFinished(null,null);
     }
 
 }

@@ -127,8 +127,8 @@ public class AmazonPurchaseObserver extends BasePurchasingObserver{
 
 		
 		// The request reports its outcome through billingHandler.
-		ChipPackageRequest request = 
-			new ChipPackageRequest(billingHandler, jsonData);
+		ChipPurchaseRequest request = 
+			new ChipPurchaseRequest(billingHandler, jsonData);
 		
 		Log.i(TAG, "Sending a chip purchase request");
 		request.send();

@@ -32,7 +32,7 @@ class BuyChipsPurchaseObserver extends PurchaseObserver implements HiLoGameInfoR
 	}
 
 	@Override
-	public void postPurchaseState(Consts.PurchaseState purchaseState, String productId,
+	public void onPurchaseStateChanged(Consts.PurchaseState purchaseState, String productId,
 			int quantity, long purchaseTime, String developerPayload) {
 		AppLog.logInfo("GoogleBillingRequest", "onPurchaseStateChange() itemId: " + productId + " " + purchaseState);
 		// Only the CANCELED state is acted on. Other states are only logged.
@@ -45,7 +45,7 @@ class BuyChipsPurchaseObserver extends PurchaseObserver implements HiLoGameInfoR
 	}
 
 	@Override
-	public void onPurchaseSuccess(long chips, long newChipTotal,
+	public void onRestoreResponse(long chips, long newChipTotal,
 			boolean isUpgrade, boolean isGold, PurchaseFlags flags) {
 		String buyCurrencyVar="chip";
 		if(isGold) buyCurrencyVar="gold";
@@ -59,7 +59,7 @@ class BuyChipsPurchaseObserver extends PurchaseObserver implements HiLoGameInfoR
 		}
 		// The HiLo status fetch starts only for upgrades on non-tablet devices with the experiment
 		// enabled. Its listener callbacks below are empty.
-		if(ExperimentManager.getInstance().isHiLoExperimentEnabled() && isUpgrade && !TabletHelper.isTabletDevice()){
+		if(ExperimentManager.getInstance().isHiloEnable() && isUpgrade && !TabletHelper.isTabletDevice()){
 			HiLoGameInfoRequest hiLoRequest = new HiLoGameInfoRequest(this);
 			hiLoRequest.fetchStatus();
 		}

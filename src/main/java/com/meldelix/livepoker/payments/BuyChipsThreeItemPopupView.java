@@ -130,7 +130,7 @@ public class BuyChipsThreeItemPopupView extends CustomView implements GetChipPro
 		adapter.setListener(new ChipPackageSelectionListener(this));
 	}
 
-	private void purchase(String productSkuName, String productPriceStr) {
+	void purchase(String productSkuName, String productPriceStr) {
 		Activity activity = this.parentActivity.get();
 		// If the activity is gone, the purchase still runs, just without a loading dialog.
 		if (activity != null) {

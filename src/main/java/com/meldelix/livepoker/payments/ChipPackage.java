@@ -11,7 +11,7 @@ import java.net.URL;
  * Chip product for the buy pages. When no localized price is set, prices fall back to "$" followed
  * by the numeric amount.
  */
-public class ChipPackage extends BaseProduct {
+public class ChipPackage extends ChipPackage2 {
 
 	private final String currencySymbol = "$";
 	private String localizedPrice;

@@ -128,7 +128,7 @@ public class ChipPurchaseRequest implements HTTPRequestForJSONListener {
             {
                 try {                    
                     AppLog.logDebug(TAG, jData.toString());
-                    JSONObject root = JsonUtils.getJsonObject(jData, CHIP_PURCHASE_API);
+                    JSONObject root = JsonUtils.getJSONObject(jData, CHIP_PURCHASE_API);
                     
                     if (root != null)
                     {
@@ -139,7 +139,7 @@ public class ChipPurchaseRequest implements HTTPRequestForJSONListener {
                         // onPurchaseError with the raw errorCode.
                         if (errorCode != null && errorCode.compareTo(SUCCESS_CODE) == 0)
                         {
-                            JSONObject res = JsonUtils.getJsonObject(root, RES_KEY);
+                            JSONObject res = JsonUtils.getJSONObject(root, RES_KEY);
                             
                             if (res != null)
                             {

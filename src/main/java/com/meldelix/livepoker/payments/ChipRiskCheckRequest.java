@@ -64,7 +64,7 @@ public class ChipRiskCheckRequest implements HTTPRequestForJSONListener {
         CurrencyType currency = PurchasePackageManager.getInstance().getCurrencyType(productId, itemIndex);
 
         // Send ztrack
-        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.a(), amount)
+        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.getTrackingPhylum(), amount)
                 .withZClass(ZClass.fromCurrencyType(currency)).withGenus(Genus.CALL).withFamily(Family.ofCustom(productId)).send();
     }
 
@@ -79,7 +79,7 @@ public class ChipRiskCheckRequest implements HTTPRequestForJSONListener {
         if (jData != null) {
             try {
                 AppLog.logDebug(TAG, jData.toString());
-                JSONObject root = JsonUtils.getJsonObject(jData, RISK_API);
+                JSONObject root = JsonUtils.getJSONObject(jData, RISK_API);
 
                 if (root != null) {
                     errorCode = JsonUtils.getString(root, ERR_KEY);
@@ -106,7 +106,7 @@ public class ChipRiskCheckRequest implements HTTPRequestForJSONListener {
         // The PASS counter is sent for every response that arrives, including rejections.
         CurrencyType currency = PurchasePackageManager.getInstance().getCurrencyType(productId, itemIndex);
 
-        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.a(), amount)
+        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.getTrackingPhylum(), amount)
                 .withZClass(ZClass.fromCurrencyType(currency)).withGenus(Genus.PASS).withFamily(Family.ofCustom(productId)).send();
     }
 
@@ -115,7 +115,7 @@ public class ChipRiskCheckRequest implements HTTPRequestForJSONListener {
         // Transport failures are counted as FAIL.
         listener.onRiskCheckError(itemIndex, productId);
         CurrencyType currency = PurchasePackageManager.getInstance().getCurrencyType(productId, itemIndex);
-        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.a(), amount)
+        new CounterEventBuilder(Counter.PURCHASES, Kingdom.RISK, IabHelper.getTrackingPhylum(), amount)
                 .withZClass(ZClass.fromCurrencyType(currency)).withGenus(Genus.FAIL).withFamily(Family.ofCustom(productId)).send();
     }
 

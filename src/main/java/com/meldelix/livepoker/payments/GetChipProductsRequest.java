@@ -533,7 +533,7 @@ public class GetChipProductsRequest implements HTTPRequestForJSON.HTTPRequestFor
         if(jsonObj.has(OLD_PRICE_KEY) && !jsonObj.getString(OLD_PRICE_KEY).trim().equals("")) {
             // BigDecimal keeps the crossed-out price exact. A non-numeric value throws
             // NumberFormatException, which aborts the current products loop.
-            chipPackage.setOldPrice(new BigDecimal(jsonObj.getString(OLD_PRICE_KEY)));
+            chipPackage.setValue(new BigDecimal(jsonObj.getString(OLD_PRICE_KEY)));
 
         }
 

@@ -35,7 +35,7 @@ public class GoogleBillingRequest extends BaseBillingRequest {
         iabHelper=new IabHelper(activityRef.get().getApplicationContext());
         iabHelper.setProductId(PID);
         if(viewName!=null && viewName.length()>0){
-        	IabHelper.setTrackingSource(ZTrackEnums.Phylum.ofCustom(viewName));
+        	IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.ofCustom(viewName));
         }
         listener2=listener;
         developerPayload=viewName;

@@ -31,13 +31,13 @@ class IabConsumeFinishedListener implements IabHelper.OnConsumeFinishedListener 
                 // only on success. After that, failures are only logged.
                 if(helper.retryCount < 10) {
                     helper.consume(purchase);
-                    AppLog.logDebug("IabHelper", "Retrying Consume retryCount=" + helper.retryCount + "purchase=" + purchase + " sku=" + purchase.sku);
+                    AppLog.logDebug("IabHelper", "Retrying Consume retryCount=" + helper.retryCount + "purchase=" + purchase + " sku=" + purchase.mSku);
                     // Incremented only after consume returns. If consume throws, the counter does
                     // not move.
                     helper.retryCount++;
                 }
             } catch (IabException e) {
-                AppLog.logDebug("IabHelper", "Exception during Consume retry for purchase=" + purchase + " sku=" + purchase.sku + "Exception="+e.toString());
+                AppLog.logDebug("IabHelper", "Exception during Consume retry for purchase=" + purchase + " sku=" + purchase.mSku + "Exception="+e.toString());
             }
         }
         AppLog.logDebug("IabHelper", "End consumption flow.");

@@ -11,7 +11,7 @@ class IabQueryFinishedListener implements IabHelper.QueryInventoryFinishedListen
 
 
     @Override
-    public void onQueryFinished(IabResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
         AppLog.logDebug("IabHelper", "Query inventory finished.");
 

@@ -3,10 +3,10 @@ package com.meldelix.livepoker.payments;
 import java.util.List;
 
 class NotifyInventoryRunnable implements Runnable {
-    final PurchaseCallbackHolder owner;
+    final ConsumeTask owner;
     final List items;
 
-    NotifyInventoryRunnable(PurchaseCallbackHolder holder, List list) {
+    NotifyInventoryRunnable(ConsumeTask holder, List list) {
         owner = holder;
         items = list;
     }

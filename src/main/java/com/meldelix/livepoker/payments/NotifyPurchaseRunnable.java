@@ -3,10 +3,10 @@ package com.meldelix.livepoker.payments;
 import java.util.List;
 
 class NotifyPurchaseRunnable implements Runnable {
-    final PurchaseCallbackHolder owner;
+    final ConsumeTask owner;
     final List items;
 
-    NotifyPurchaseRunnable(PurchaseCallbackHolder holder, List list) {
+    NotifyPurchaseRunnable(ConsumeTask holder, List list) {
         owner = holder;
         items = list;
     }

@@ -6,12 +6,13 @@ import com.meldelix.livepoker.ZPlayer;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import unnamed.CounterEventBuilder;
@@ -38,11 +39,11 @@ class AddBuddyListener implements View.OnClickListener {
         activity.addBuddyFromTable(player);
         // The click is recorded twice: a counter event keyed by the poker service's game type,
         // then a legacy ZTracker event.
-        new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL,
-                ZTrackEnums$Kingdom.PROFILE,
-                ZTrackEnums$Phylum.fromGameType(Device.getInstance().getPokerService().getGameType()))
-                .withZClass(ZTrackEnums$ZClass.ADD_BUDDY).withFamily(ZTrackEnums$Family.SEND)
-                .withGenus(ZTrackEnums$Genus.CLICK).send();
+        new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL,
+                ZTrackEnums.Kingdom.PROFILE,
+                ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType()))
+                .withZClass(ZTrackEnums.ZClass.ADD_BUDDY).withFamily(ZTrackEnums.Family.SEND)
+                .withGenus(ZTrackEnums.Genus.CLICK).send();
         ZTracker.getInstance().trackEvent("game_action", null, "user_info", "add_buddy", null, "click", null, null, "count");
     }
 }

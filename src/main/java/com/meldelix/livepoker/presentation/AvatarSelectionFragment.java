@@ -60,8 +60,8 @@ public class AvatarSelectionFragment extends Fragment
 		Vector<HttpEndpoint> avatarUrls = Device.getInstance().getPokerService().getAvatarList();
 				
 		String currentAvatarName = null;
-		if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getUserProfile() != null && Device.getInstance().getGameSession().getUserProfile().getAvatarId() != null){
-			currentAvatarName = Device.getInstance().getGameSession().getUserProfile().getAvatarId().toString();
+		if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getLobby() != null && Device.getInstance().getGameSession().getLobby().getAvatarId() != null){
+			currentAvatarName = Device.getInstance().getGameSession().getLobby().getAvatarId().toString();
 		}
 		
 		int avatarCount = avatarUrls.size();
@@ -104,7 +104,7 @@ public class AvatarSelectionFragment extends Fragment
 		// A cell is the current avatar when the id's string form equals the endpoint name; for
 		// example, id 12 matches the name "12".
 		if(currentAvatarName != null && currentAvatarName.equals(url.getName())){
-			cell.setAvatarSelected(true);
+			cell.setHighlighted(true);
 			selectedCell = cell;
 		}
 	}
@@ -122,10 +122,10 @@ public class AvatarSelectionFragment extends Fragment
 	public void onAvatarSelected(View v) {
 		AppLog.logDebug("AvatarSelectionActivity","Selected TAG: " + v.getTag());
 		if(selectedCell != null){
-			selectedCell.setAvatarSelected(false);
+			selectedCell.setHighlighted(false);
 		}
 
-		((AvatarCellView)v).setAvatarSelected(true);
+		((AvatarCellView)v).setHighlighted(true);
 		GuestSettings listener = null;
 		if(listenerRef != null) {
 			listener = listenerRef.get();

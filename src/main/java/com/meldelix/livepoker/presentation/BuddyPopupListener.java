@@ -13,11 +13,11 @@ class BuddyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void onOpen() {
+    public void onPlayOneOnOne() {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onBuyChips() {
     }
 
     @Override
@@ -39,7 +39,7 @@ class BuddyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void onPushNotificationChoice(boolean checked) {
+    public void onOptionChanged(boolean checked) {
 
         Settings settings = Settings.getInstance(LivePokerApplication.getContext());
 
@@ -51,10 +51,10 @@ class BuddyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void onActionButtonClicked() {
+    public void onNeutralAction() {
     }
 
     @Override
-    public void onCancel() {
+    public void onReturnToMenu() {
     }
 }

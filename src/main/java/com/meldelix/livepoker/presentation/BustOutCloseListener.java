@@ -22,7 +22,7 @@ class BustOutCloseListener implements OnClickListener {
 
             owner.trackEvent(BustOutModalViewOne.modalId, null, null, Genus.CLOSE);
 
-            owner.buyChipsListener.dismiss();
+            owner.buyChipsListener.onClose();
         }
     }
 

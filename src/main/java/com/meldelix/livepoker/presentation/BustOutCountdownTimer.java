@@ -3,8 +3,9 @@ package com.meldelix.livepoker.presentation;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 class BustOutCountdownTimer extends CountDownTimer {
 
@@ -28,8 +29,8 @@ class BustOutCountdownTimer extends CountDownTimer {
         // Expiry is reported only while the modal is not dismissed and a buy chips listener is
         // set.
         if (!modalView.dismissed && modalView.buyChipsListener != null) {
-            modalView.trackEvent(modalView.inflateLayout(), ZTrackEnums$ZClass.TIME_OUT, null, ZTrackEnums$Genus.STOOD_UP);
-            modalView.buyChipsListener.onTimeExpired();
+            modalView.trackEvent(modalView.inflateLayout(), ZTrackEnums.ZClass.TIME_OUT, null, ZTrackEnums.Genus.STOOD_UP);
+            modalView.buyChipsListener.onDismiss();
         }
     }
 

@@ -26,13 +26,13 @@ class BustOutModalListener implements OnFeatureRequestResponseListener {
      *
      * @see
      * com.meldelix.livepoker.mobileweb.ajax.OnFeatureRequestResponseListener
-     * #onFeatureRequestResponse
+     * #onBannerTapped
      * (com.meldelix.livepoker.mobileweb.ajax.FeatureResponse)
      */
     @Override
-    public void onFeatureRequestResponse( final FeatureResponse response ) {
+    public void onBannerTapped( final FeatureResponse response ) {
         try {
-            final JSONObject obj = response.getJson();
+            final JSONObject obj = response.getData();
             boolean showModal = obj.getBoolean( "showModal" );
             // Set only once showModal has parsed, so a missing key or bad JSON leaves it
             // unchanged.

@@ -88,11 +88,11 @@ public class BustOutModalViewTwo extends BustOutModalView {
 		packageImages[1] = (ImageView)findViewById(R.id.packageBImage);
 
 		
-		JSONObject packages = JsonUtils.getJsonObject(modalData, "packages");
+		JSONObject packages = JsonUtils.getJSONObject(modalData, "packages");
 		
 		// Package keys are 1-based: index 0 reads "1" and index 1 reads "2".
 		for(int ii = 0; ii < packageCount; ii++){
-			JSONObject packageJsonObj = JsonUtils.getJsonObject(packages, String.valueOf(ii+1));
+			JSONObject packageJsonObj = JsonUtils.getJSONObject(packages, String.valueOf(ii+1));
 			
 			// If a package object is absent, its slots keep their earlier values; chips stay 0 if
 			// never set.

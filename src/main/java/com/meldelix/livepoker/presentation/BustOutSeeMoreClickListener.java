@@ -2,8 +2,9 @@ package com.meldelix.livepoker.presentation;
 
 import android.view.View;
 
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 class BustOutSeeMoreClickListener implements View.OnClickListener {
 
@@ -18,10 +19,10 @@ class BustOutSeeMoreClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         // Both tracking and the callback need a listener; without one, the click does nothing.
-        if(popup.listener != null)
+        if(popup.buyChipsListener != null)
         {
-            popup.trackEvent(BustOutModalViewTwo.modalName, ZTrackEnums$ZClass.SEE_MORE, null, ZTrackEnums$Genus.CLICK);
-            popup.listener.onSeeMore();
+            popup.trackEvent(BustOutModalViewTwo.modalName, ZTrackEnums.ZClass.SEE_MORE, null, ZTrackEnums.Genus.CLICK);
+            popup.buyChipsListener.onBuyChips();
         }
     }
 }

@@ -6,7 +6,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.meldelix.livepoker.mobileweb.DailyDripClaimRequest;
-import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu$ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu.ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
 
@@ -36,7 +37,7 @@ class BuyChipsButtonClickListener
         String itemName = "gold";
         // The item name stays "gold" unless itemType is CHIPS, which includes the case where
         // itemType is null.
-        if (BuyChipsPopupViewList.itemType != null && (BuyChipsPopupViewList.itemType.equals(BuyChipsMenu$ItemType.CHIPS)))
+        if (BuyChipsPopupViewList.itemType != null && (BuyChipsPopupViewList.itemType.equals(BuyChipsMenu.ItemType.CHIPS)))
         {
             itemName = "chips";
         }

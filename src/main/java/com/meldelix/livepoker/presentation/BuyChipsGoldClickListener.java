@@ -2,7 +2,8 @@ package com.meldelix.livepoker.presentation;
 
 import android.view.View;
 
-import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu$ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu.ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 
 class BuyChipsGoldClickListener implements View.OnClickListener {
 
@@ -16,7 +17,7 @@ class BuyChipsGoldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Switches the popup to gold items; true is passed through to updateItemImages.
-        list.updateItemImages(BuyChipsMenu$ItemType.GOLD, true);
+        list.updateItemImages(BuyChipsMenu.ItemType.GOLD, true);
     }
 
 }

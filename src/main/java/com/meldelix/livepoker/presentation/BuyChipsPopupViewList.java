@@ -113,7 +113,7 @@ public class BuyChipsPopupViewList
     SessionData localSessionData = Device.getInstance().getGameSession();
     this.isTablet = (localSessionData == null ? null : localSessionData.getLobby()).getSettings().isTabletLayout();
     // Read once per construction and used only when the buy page loads.
-    sortMode = ExperimentManager.getInstance().getBuyPageSortVariant();
+    sortMode = ExperimentManager.getInstance().getBuyPageNewSorting();
   }
   
   /**
@@ -128,7 +128,7 @@ public class BuyChipsPopupViewList
     } else if (paramString.equalsIgnoreCase(BOTTOM_PACKAGE_KEY)) {
       localFamily = ZTrackEnums.Family.BOTTOM;
     }
-    new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.STORE, IabHelper.getStoreName()).withZClass(ZTrackEnums.ZClass.CELL_BANNER).withFamily(localFamily).withGenus(ZTrackEnums.Genus.CLICK).withMilestone(ZTrackEnums.Milestone.ofCustom("Earn chips for Free!")).send();
+    new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.STORE, IabHelper.getTrackingPhylum()).withZClass(ZTrackEnums.ZClass.CELL_BANNER).withFamily(localFamily).withGenus(ZTrackEnums.Genus.CLICK).withMilestone(ZTrackEnums.Milestone.ofCustom("Earn chips for Free!")).send();
   }
   
   @Override
@@ -139,13 +139,13 @@ public class BuyChipsPopupViewList
   
   private void markBestPickPackage(ArrayList<ChipPackage> paramArrayList)
   {
-    // Only sorts the list in place with PackageSortChipsAsc; no package is flagged here.
-    Collections.sort(paramArrayList, new PackageSortChipsAsc(this));
+    // Only sorts the list in place with ChipPackagePriceComparator2; no package is flagged here.
+    Collections.sort(paramArrayList, new ChipPackagePriceComparator2(this));
   }
   
   private void sortByChipsDesc(ArrayList<ChipPackage> paramArrayList)
   {
-    Collections.sort(paramArrayList, new PackageSortChipsDesc(this));
+    Collections.sort(paramArrayList, new ChipPackagePriceComparator(this));
   }
   
   @Override
@@ -320,7 +320,7 @@ public class BuyChipsPopupViewList
   {
     if (Device.getInstance().getPokerService() != null)
     {
-      LoginInfo localLoginInfo = Device.getInstance().getPokerService().getLoginInfo();
+      LoginInfo localLoginInfo = Device.getInstance().getPokerService().getGameInfo();
       if (localLoginInfo != null)
       {
         long l1 = localLoginInfo.getPoints();
@@ -358,7 +358,7 @@ public class BuyChipsPopupViewList
       // The sprite stays hidden and stopped until a successful claim starts it.
       this.spriteView.stop();
     }
-    int i = ExperimentManager.getInstance().getDailyDripVariant();
+    int i = ExperimentManager.getInstance().getDailyDrip();
     // Replaced on every call, so bitmaps from an earlier inflation are dropped from this list.
     this.bitmaps = new ArrayList<>();
     BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
@@ -505,7 +505,7 @@ public class BuyChipsPopupViewList
             // balance.
             if (paramLong > 0L)
             {
-              LoginInfo localLoginInfo2 = Device.getInstance().getPokerService().getLoginInfo();
+              LoginInfo localLoginInfo2 = Device.getInstance().getPokerService().getGameInfo();
               if (localLoginInfo2 != null) {
                 localLoginInfo2.setPoints(paramLong);
               }
@@ -516,7 +516,7 @@ public class BuyChipsPopupViewList
       }
       // Variants other than 4 drop the banner after a claim; variant 4 shows a claimed banner in
       // its place.
-      if (ExperimentManager.getInstance().getDailyDripVariant() != 4)
+      if (ExperimentManager.getInstance().getDailyDrip() != 4)
       {
         View localView2 = this.adContainer.getChildAt(1);
         if (localView2 != null)
@@ -569,7 +569,7 @@ public class BuyChipsPopupViewList
   }
   
   /**
-   * Does nothing without a sprite view. Otherwise the sprite starts and ClaimAnimationTask runs
+   * Does nothing without a sprite view. Otherwise the sprite starts and ConfettiRunnable runs
    * off the UI thread with two separate Random instances.
    */
   private void startAnimation()
@@ -581,7 +581,7 @@ public class BuyChipsPopupViewList
       this.spriteView.start();
       Random localRandom1 = new Random();
       Random localRandom2 = new Random();
-      BackgroundExecutor.execute(new ClaimAnimationTask(this, localRandom1, localRandom2));
+      BackgroundExecutor.execute(new ConfettiRunnable(this, localRandom1, localRandom2));
     }
   }
   
@@ -596,7 +596,7 @@ public class BuyChipsPopupViewList
       this.spriteView.setVisibility(4);
       this.spriteView.stop();
     }
-    int i = ExperimentManager.getInstance().getDailyDripVariant();
+    int i = ExperimentManager.getInstance().getDailyDrip();
     this.goldLabel.setVisibility(0);
     this.chipLabel.setVisibility(0);
     switch (i)
@@ -712,10 +712,10 @@ public class BuyChipsPopupViewList
     marketingTextGold = paramString9;
     this.headerText.setText(paramString7);
     int i = Device.getInstance().getGameSession().getLobby().getSettings().getLevel();
-    BackgroundExecutor.execute(new BuyPageImageLoader(this));
+    BackgroundExecutor.execute(new BitmapLoaderRunnable(this));
     // The banner needs level 5 or higher, daily drip variant 3 or above, and an available drip.
     // dailyDripPending marks that the banner is shown.
-    if ((i > 4) && (ExperimentManager.getInstance().getDailyDripVariant() > 2) && (Device.getInstance().getDailyDrip().isAvailable()))
+    if ((i > 4) && (ExperimentManager.getInstance().getDailyDrip() > 2) && (Device.getInstance().getDailyDrip().isAvailable()))
     {
       this.dailyDripPending = true;
       inflateLayout();
@@ -723,7 +723,7 @@ public class BuyChipsPopupViewList
     else if (!TabletHelper.isTabletDevice())
     {
       this.adContainer.setBackgroundResource(R.drawable.buypage_mktg_hilo);
-      this.adContainer.setOnClickListener(new MarketingBannerClickListener(this));
+      this.adContainer.setOnClickListener(new BuyChipsResetClickListener(this));
     }
     else
     {

@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 import com.meldelix.livepoker.payments.ChipPackage;
-import com.meldelix.livepoker.payments.ChipPackage$PackageType;
+import com.meldelix.livepoker.payments.ChipPackage.PackageType;
 
 /**
  * Handles the user's pick of a chip package from the popup list.
@@ -19,7 +19,7 @@ class BuyChipsPurchaseCallback implements BuyChipsCallBack
     public void onChipPackageSelected(ChipPackage chipPackage)
     {
         boolean isFree;
-        if (chipPackage.getPackageType() == ChipPackage$PackageType.FREE)
+        if (chipPackage.getPackageType() == ChipPackage.PackageType.FREE)
         {
             isFree = true;
         } else

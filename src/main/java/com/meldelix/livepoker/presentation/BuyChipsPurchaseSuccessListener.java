@@ -6,7 +6,8 @@ import android.content.Context;
 
 import com.meldelix.livepoker.mobileweb.DailyDripClaimRequest;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
-import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu$ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu.ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 import com.meldelix.livepoker.presentation.customviews.listeners.PackagePurchaseSuccessListener;
 import com.meldelix.livepokerclassic.R;
 
@@ -30,14 +31,14 @@ class BuyChipsPurchaseSuccessListener implements PackagePurchaseSuccessListener 
         if(list.dailyDripPending)
         {
             // Only variant 4 claims at once, showing a loading dialog if the context still exists.
-            if(ExperimentManager.getInstance().getDailyDripVariant() == 4)
+            if(ExperimentManager.getInstance().getDailyDrip() == 4)
             {
             if(BuyChipsPopupViewList.contextRef.get() != null)
                 BuyChipsPopupViewList.dialogHelper.setDialog(ProgressDialog.show((Context)BuyChipsPopupViewList.contextRef.get(), "", ((Activity)BuyChipsPopupViewList.contextRef.get()).getString(R.string.loading), true));
             (new DailyDripClaimRequest()).claim(list, true);
             }
             // Every pending case switches the list back to chip items.
-            list.updateItemImages(BuyChipsMenu$ItemType.CHIPS, false);
+            list.updateItemImages(BuyChipsMenu.ItemType.CHIPS, false);
         }
     }
 

@@ -37,23 +37,23 @@ class ChangePasswordPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void onActionButtonClicked() {
+    public void onNeutralAction() {
     }
 
     @Override
-    public void onCancel() {
+    public void onReturnToMenu() {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onBuyChips() {
     }
 
     @Override
-    public void onOpen() {
+    public void onPlayOneOnOne() {
     }
 
     @Override
-    public void onPushNotificationChoice(final boolean enablePushNotifications) {
+    public void onOptionChanged(final boolean enablePushNotifications) {
     }
 
 }

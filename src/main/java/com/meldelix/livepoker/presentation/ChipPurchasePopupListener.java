@@ -23,24 +23,24 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 	}
 
 	@Override
-	public void onPopupHidden() {
+	public void onReturnToMenu() {
 		
 	}
 
 	@Override
-	public void onPopupAccepted() {
+	public void onNeutralAction() {
 	}
 	
 	@Override
-	public void onPopupShown() {
+	public void onPlayOneOnOne() {
 	}
 	
 	@Override
-	public void onPopupVisibilityChanged(boolean visible) {
+	public void onOptionChanged(boolean visible) {
 	}
 		
 	@Override
-	public void onPopupCancelled() {		
+	public void onBuyChips() {		
 		// Remove the current popup
 		activity.popupFrame.removeView(activity.gamePopup);
 
@@ -57,7 +57,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 	}
 
 	@Override
-	public void onPopupClosed() {
+	public void onClose() {
 		
 		AppLog.logDebug("MenuBarActivity", "In GamePopupViewListener.close()");
 		
@@ -81,7 +81,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			}
 			Intent intent = new Intent().setClass(activity.getApplicationContext(), HiLoGameActivity.class);
 			activity.startActivity(intent);
-		} else if(message == PopupMessage.SUCCESSFUL_CHIP_PURCHASE && Device.getInstance().isGuest()) {
+		} else if(message == PopupMessage.SUCCESSFUL_CHIP_PURCHASE && Device.getInstance().isConnected()) {
 			Intent intent = new Intent().setClass(activity, SecuredGuestCreateActivity.class);
 			intent.putExtra("EXTRA_SOURCE", "get_chips");
 			intent.putExtra("is_secured_upsell", true);

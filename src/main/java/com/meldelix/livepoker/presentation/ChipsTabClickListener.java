@@ -2,7 +2,8 @@ package com.meldelix.livepoker.presentation;
 
 import android.view.View;
 
-import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu$ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu.ItemType;
+import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 
 class ChipsTabClickListener
     implements android.view.View.OnClickListener
@@ -18,6 +19,6 @@ class ChipsTabClickListener
     {
 
         // Each click switches the popup's item images to the chips set.
-        popupList.updateItemImages(BuyChipsMenu$ItemType.CHIPS, true);
+        popupList.updateItemImages(BuyChipsMenu.ItemType.CHIPS, true);
     }
 }

@@ -34,7 +34,7 @@ class ConfettiRunnable implements Runnable {
 
         while(System.currentTimeMillis() < l1)
         {
-            Iterator iterator = list.confettiBitmaps.iterator();
+            Iterator iterator = list.bitmaps.iterator();
             do
             {
                 if(!iterator.hasNext())
@@ -42,12 +42,12 @@ class ConfettiRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap)iterator.next();
                 // Skips a bitmap while the view has no width or the bitmap has no height, because
                 // nextInt needs a positive bound.
-                if(list.confettiView != null && list.confettiView.getWidth() > 0 && bitmap != null && bitmap.getHeight() > 0)
+                if(list.spriteView != null && list.spriteView.getWidth() > 0 && bitmap != null && bitmap.getHeight() > 0)
                 {
-                    float f = random.nextInt(list.confettiView.getWidth());
+                    float f = random.nextInt(list.spriteView.getWidth());
                     // The start height ranges from 0 to twice the bitmap height minus one.
                     float f1 = random1.nextInt(bitmap.getHeight() * 2);
-                    list.confettiView.addParticle(f, f1, bitmap, 25, false, false);
+                    list.spriteView.spawnSprite(f, f1, bitmap, 25, false, false);
                 }
             } while(true);
         try
@@ -61,6 +61,6 @@ class ConfettiRunnable implements Runnable {
         }
     }
 
-    UiHandler.getHandler().post(new ConfettiEndRunnable(this));
+    UiHandler.getInstance().post(new ConfettiEndRunnable(this));
 }
 }

@@ -23,7 +23,7 @@ class ConnectRetryRunnable implements Runnable {
 
             // Variant 3 and above get the disconnect popup. Lower variants get
             // FAILED_TO_CONNECT_MENU.
-            if( ExperimentManager.getInstance().getDisconnectVariant() >= 3 )
+            if( ExperimentManager.getInstance().getDisconnectMessage() >= 3 )
             {
                 // The second argument passes along whether the player is in this hand.
                 activity.showDisconnectPopup( false, activity.isPlayingThisHand );

@@ -18,7 +18,7 @@ class ConnectionErrorRestartListener implements DialogInterface.OnClickListener 
 		dialog.cancel();
 		
 		// Log out
-		Device.getInstance().logout();
+		Device.getInstance().reset();
 		
 		// Show the loading activity
 		if(parent.screen instanceof LoadingActivity) {

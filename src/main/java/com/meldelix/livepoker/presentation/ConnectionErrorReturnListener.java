@@ -24,7 +24,7 @@ class ConnectionErrorReturnListener implements DialogInterface.OnClickListener {
 		}
 		
 		// Log out
-		Device.getInstance().logout();
+		Device.getInstance().reset();
 		
 		// Show the loading activity
 		if(parent.screen instanceof LoadingActivity) {

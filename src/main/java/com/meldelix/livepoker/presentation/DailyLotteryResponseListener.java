@@ -2,7 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import android.content.Intent;
 
-import com.meldelix.livepoker.PlayerCredits;
+import com.meldelix.livepoker.LoginInfo;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.util.AppLog;
@@ -53,13 +53,13 @@ class DailyLotteryResponseListener implements HTTPRequestForJSONListener
 
 				if (bonus > 0) // found some bonus
 				{
-					PlayerCredits credits = null;
+					LoginInfo credits = null;
 					if(Device.getInstance().getPokerService() != null) {
-						credits = Device.getInstance().getPokerService().getPlayerCredits();
+						credits = Device.getInstance().getPokerService().getGameInfo();
 					}
 					
 					if(credits!=null && totalChips >= 0){
-						if(AppLog.DEBUG) {
+						if(AppLog.DEBUG_BUILD) {
 							AppLog.logDebug("LobbyActivity", "In onSuccess, setPoints to " + totalChips);
 						}
 						credits.setPoints(totalChips);
@@ -70,14 +70,14 @@ class DailyLotteryResponseListener implements HTTPRequestForJSONListener
 
 					// The scratchers FTUE check is turned off in a restricted store without
 					// scratchers, on tablets, or when the experiment is off.
-					if ((Device.getInstance().isRestrictedStore() && !Device.getInstance().allowsScratchers()) || TabletHelper.isTabletDevice() || !ExperimentManager.getInstance().isScratchersFtueEnabled()) {
+					if ((TabletHelper.isKindleFire() && !ExperimentManager.getInstance().isScratcherToggleEnabled()) || TabletHelper.isTabletDevice() || !ExperimentManager.getInstance().isScratchersFtueLootEnabled()) {
 						i.putExtra("checkScratchersFtue", false);
 					} else {
 						i.putExtra("checkScratchersFtue", true);
 					}
 
 					activity.startIntentWithTransition(i, TransitionAnimationType.ANIMATION_NORMAL);
-					activity.onBonusClaimed();
+					activity.refreshMenuBar();
 				}
 				else
 				{

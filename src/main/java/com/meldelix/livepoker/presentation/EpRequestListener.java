@@ -28,10 +28,10 @@ import com.meldelix.livepoker.zlib.OptInSettings;
 import com.meldelix.livepoker.zlib.PlayerStats;
 import com.meldelix.livepoker.zlib.ScratcherData;
 import com.meldelix.livepoker.zlib.TableOptions;
-import com.meldelix.livepoker.zlib.ZGameSession;
+import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.ZIncentive;
 import com.meldelix.livepoker.zlib.ZTable;
-import com.meldelix.livepoker.zlib.ZUser;
+import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
@@ -84,7 +84,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
         LoadingActivity context = activityRef.get();
         if (context != null) {
             try {
-                ZGameSession zgs = Device.getInstance().getGameSession();
+                SessionData zgs = Device.getInstance().getGameSession();
 
                 if (result.has("GET_PLAYER_COUNT")) {
                     zgs.setSettings(new CountResponse(result.getJSONObject("GET_PLAYER_COUNT")));
@@ -92,7 +92,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
 
                 // This may be null. Sections that check it skip their work when there is no lobby
                 // user.
-                ZUser zUser = zgs.getLobby();
+                UserProfile zUser = zgs.getLobby();
 
                 if ((zUser != null) && (result.has("GET_ITEMS"))) {
                     zUser.setPurchaseItems(GetItemsResponseParser.parseItemMap(result.getJSONObject("GET_ITEMS")));
@@ -114,7 +114,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
 
                         // The static timestamp is only refreshed when the profile carried a "res"
                         // object.
-                        ZUser.setProfileLastUpdated(System.currentTimeMillis());
+                        UserProfile.setProfileLastUpdated(System.currentTimeMillis());
                     }
                 }
 
@@ -397,20 +397,20 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
 
                 /* Load hi/lo game status */
                 HiLoStatus hiLo = HiLoStatus.parse(result.optJSONObject("HILO_STATUS"));
-                Device.getInstance().getPokerService().setHiLoStatus(hiLo);
+                Device.getInstance().getPokerService().setRewardState(hiLo);
 
                 // Viral fb share status
                 if (result.has("VIRAL_STATUS_GET")) {
                     JSONObject fbObj = result.getJSONObject("VIRAL_STATUS_GET");
                     if (fbObj.has("res")) {
-                        fbObj = JsonUtils.getObject(fbObj, "res");
+                        fbObj = JsonUtils.getJSONObject(fbObj, "res");
                         // "err" is read again from the outer object, not from "res", and compared
                         // as the string "1".
                         final String errorCode = JsonUtils.getString(result.getJSONObject("VIRAL_STATUS_GET"), "err");
                         if (errorCode.equals("1")) {
                             FbViralInfo viralInfo = new FbViralInfo();
                             viralInfo.parse(fbObj);
-                            Device.getInstance().getPokerService().setViralInfo(viralInfo);
+                            Device.getInstance().getPokerService().setGameSettings(viralInfo);
                         }
                     }
                 }
@@ -421,7 +421,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
                     }
 
                     // The "res" array is required once GET_OPT_IN is present.
-                    Device.getInstance().setOptInSettings(new OptInSettings(result.getJSONObject("GET_OPT_IN").getJSONArray("res")));
+                    Device.getInstance().setConnectionCallback(new OptInSettings(result.getJSONObject("GET_OPT_IN").getJSONArray("res")));
                 }
 
                 // Site messages for the player
@@ -588,7 +588,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
      * Each key installs a new empty avatar list on the poker service before filling it. When both
      * keys are present, the GET_AVATARS list replaces the guest list.
      */
-    private void loadAvatars(JSONObject result, ZUser zUser) throws JSONException {
+    private void loadAvatars(JSONObject result, UserProfile zUser) throws JSONException {
         if (result.has("GUEST_AVATAR_LIST")) {
             JSONObject resultObject = result.getJSONObject("GUEST_AVATAR_LIST");
 

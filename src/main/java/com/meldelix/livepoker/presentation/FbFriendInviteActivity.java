@@ -113,7 +113,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 	{
 		String message = LivePokerApplication.getContext().getResources().getString(R.string.app_name);
 		
-		UserProfile profile = Device.getInstance().getGameSession().getUserProfile();
+		UserProfile profile = Device.getInstance().getGameSession().getLobby();
 		
 		String invitees;
 		
@@ -154,7 +154,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 				);
 		}
 
-		FbViralInfo viralInfo = Device.getInstance().getPokerService().getFbViralInfo();
+		FbViralInfo viralInfo = Device.getInstance().getPokerService().getGameSettings();
 		// Invites are logged to the server only when the screen was not opened from a post and
 		// tracking is not suppressed.
 		if( !viralInfo.wasShownFromPost() && !viralInfo.shouldPreventTracking() )
@@ -171,7 +171,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 	
 	protected List<FacebookFriend> onLobbyLeft()
 	{
-		final FbViralInfo inviteInfo = Device.getInstance().getPokerService().getFbViralInfo();
+		final FbViralInfo inviteInfo = Device.getInstance().getPokerService().getGameSettings();
 		List<FacebookFriend> friends = inviteInfo.getEligibleFriends();
 		if (friends == null || friends.size() == 0)
 		{
@@ -219,7 +219,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 
 		//tracker
 		
-		String amt = Integer.toString((Device.getInstance().getPokerService().getFbViralInfo().getFriendsNeeded()));
+		String amt = Integer.toString((Device.getInstance().getPokerService().getGameSettings().getFriendsNeeded()));
 		// The friends-needed count is tracked on every onStart, not once per activity.
 		ZTracker.getInstance().trackCount(
 		        "game_action", 

@@ -184,7 +184,7 @@ public class FriendsActivityView
         FriendList fl = null;
         // The friend list lookup may throw; that is logged and the leaderboard is left unchanged.
         try {
-            fl = Device.getInstance().getGameSession().getFriendList();
+            fl = Device.getInstance().getGameSession().getStats();
         } catch (Exception e) {
             AppLog.logInfo(TAG, "Error retrieving ZContent");
         }
@@ -220,7 +220,7 @@ public class FriendsActivityView
             }
             // An exception from the lookup is only printed, and the adapter is still built.
             try {
-                if (Device.getInstance().getGameSession().getFriendList() == null || Device.getInstance().getGameSession().getFriendList().getAllFriends() == null) {
+                if (Device.getInstance().getGameSession().getStats() == null || Device.getInstance().getGameSession().getStats().getAllFriends() == null) {
                     loadingDialog = android.app.ProgressDialog.show(contextRef.get(), "", LivePokerApplication.getContext().getString(R.string.loading), true);
                     return;
                 }
@@ -331,7 +331,7 @@ public class FriendsActivityView
     @Override
     public void onRefresh() {
         if (socialMeterListener != null)
-            socialMeterListener.onSocialMeterUpdate();
+            socialMeterListener.onSocialMeterUpdated();
 
         // The push notification prompt appears only on phones and only while settings ask for the
         // free chips offer.

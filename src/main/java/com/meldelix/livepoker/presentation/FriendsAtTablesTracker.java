@@ -5,7 +5,7 @@ import com.meldelix.livepoker.onlinefriends.OnlineFriend;
 import com.meldelix.livepoker.onlinefriends.OnlineFriendsController;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.zlib.SessionData;
-import com.meldelix.livepoker.zlib.StatsTracker;
+import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.UserProfile;
 
 import java.util.HashSet;
@@ -29,7 +29,7 @@ class FriendsAtTablesTracker implements Runnable {
 			UserProfile profile = null;
 			SessionData sesh = Device.getInstance().getGameSession();
 			if(sesh != null) { 
-				profile = sesh.getUserProfile();
+				profile = sesh.getLobby();
 			}
 			if(profile != null){
 				OnlineFriendsController friendsController = profile.getOnlineFriendsController();
@@ -46,7 +46,7 @@ class FriendsAtTablesTracker implements Runnable {
 					}
 				}
 
-				StatsTracker.getInstance().trackCount("play_with_friends",
+				ZTracker.getInstance().trackCount("play_with_friends",
 						String.valueOf(friendsAtTables.size()),
 						"friends_at_tables", null, null);
 			}

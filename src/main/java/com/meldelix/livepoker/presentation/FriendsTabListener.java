@@ -25,7 +25,7 @@ class FriendsTabListener implements FriendsTabControlListener {
             friendsActivity.sendChipsButton.setVisibility(View.GONE);
         FriendList fl = null;
         try {
-            fl = Device.getInstance().getGameSession().getFriendList();
+            fl = Device.getInstance().getGameSession().getStats();
         } catch (Exception e) {
             AppLog.logInfo("FriendsActivity", "Error retrieving ZContent");
         }

@@ -13,7 +13,7 @@ class GamePopupCallback implements GamePopupViewListener
         this.owner = social;
     }
     @Override
-    public void onPopupShown() 
+    public void onPlayOneOnOne() 
     {
     }
 
@@ -22,18 +22,18 @@ class GamePopupCallback implements GamePopupViewListener
     }
 
     @Override
-    public void onPushNotificationsChosen(boolean pushEnabled) 
+    public void onOptionChanged(boolean pushEnabled) 
     {        
         // The push choice is stored and saved, and then the popup closes the same way as a manual
         // close.
         owner.settings.setNotifyFreeChips(pushEnabled);
         owner.settings.save();
 
-        onPopupClosed();
+        onClose();
     }
 
     @Override
-    public void onPopupClosed() 
+    public void onClose() 
     {            
         owner.socialFrame.removeView(owner.gamePopupView);  
 
@@ -50,17 +50,17 @@ class GamePopupCallback implements GamePopupViewListener
     }
 
     @Override
-    public void onPopupConfirmed() 
+    public void onNeutralAction() 
     {
     }
 
     @Override
-    public void onPopupCancelled() 
+    public void onBuyChips() 
     {
     }
 
     @Override
-    public void onPopupSkipped() 
+    public void onReturnToMenu() 
     {
     }
 }

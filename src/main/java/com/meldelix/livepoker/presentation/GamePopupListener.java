@@ -19,16 +19,16 @@ class GamePopupListener implements GamePopupViewListener {
     public void onPopupClosed() {}
 
     @Override
-    public void onNotifyFreeChipsChosen(boolean notifyFreeChip) {
+    public void onOptionChanged(boolean notifyFreeChip) {
         Settings settings = Settings.getInstance(LivePokerApplication.getContext());
         // The choice is saved before the popup closes.
         settings.setNotifyFreeChips(notifyFreeChip);
         settings.save();
-        this.onCloseClicked();
+        this.onClose();
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onClose() {
         // Clearing popupView tells showPopup that no popup is up, so the next one skips the
         // removal step.
         friendsActivity.rootFrame.removeView(friendsActivity.popupView);
@@ -39,22 +39,22 @@ class GamePopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onReturnToMenu() {
         //no implementation
     }
 
     @Override
-    public void onPopupShown() {
+    public void onPlayOneOnOne() {
         //no implementation
     }
 
     @Override
-    public void onActionClicked() {
+    public void onNeutralAction() {
         //no implementation
     }
 
     @Override
-    public void onPopupHidden() {
+    public void onBuyChips() {
         //no implementation
     }
 }

@@ -2,12 +2,13 @@ package com.meldelix.livepoker.presentation;
 
 import android.view.View;
 
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 
@@ -27,6 +28,6 @@ class GiftIconClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.sendGiftToSeat(this.index);
         // Tracked after the gift request. The phylum follows the current game type.
-        new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_TABLE, ZTrackEnums$Phylum.fromGameType(this.activity.isNewsRequestAllowed().getGameType())).withZClass(ZTrackEnums$ZClass.STORE).withFamily(ZTrackEnums$Family.GIFT_ICON).withGenus(ZTrackEnums$Genus.CLICK).send();
+        new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(this.activity.isNewsRequestAllowed().getGameType())).withZClass(ZTrackEnums.ZClass.STORE).withFamily(ZTrackEnums.Family.GIFT_ICON).withGenus(ZTrackEnums.Genus.CLICK).send();
     }
 }

@@ -6,13 +6,14 @@ import com.meldelix.livepoker.TableInfo;
 import com.meldelix.livepoker.ZPlayer;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Verb;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Verb;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 import unnamed.Offer;
@@ -39,10 +40,10 @@ class GiftPurchaseAllListener implements View.OnClickListener {
             ZTracker.getInstance().trackEvent("purchases", null, "gifts", "purchase_table", offerSelected.getName(), String.valueOf(offerSelected.getPriority()), "item", null, "count");
             // Here the counter value is the table's player count, not the offer priority, e.g. six
             // players give 6.
-            TableInfo tableInfo = Device.getInstance().getPokerService().getTableInfo();
-            new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_TABLE,
-                    ZTrackEnums$Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), tableInfo.getPlayerCount()).withZClass(ZTrackEnums$ZClass.BUY_GIFT_ALL)
-                    .withFamily(ZTrackEnums$Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums$Genus.CLICK).send();
+            TableInfo tableInfo = Device.getInstance().getPokerService().getRoom();
+            new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE,
+                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), tableInfo.getPlayerCount()).withZClass(ZTrackEnums.ZClass.BUY_GIFT_ALL)
+                    .withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums.Genus.CLICK).send();
         }
         // buy_drinks is counted on every click, with or without a selected offer.
         ZTracker.getInstance().trackCount("user_info", null, "buy_drinks", null, null);
@@ -52,12 +53,12 @@ class GiftPurchaseAllListener implements View.OnClickListener {
         // The success event is sent only when buyGiftForTable returns true; its count is the offer
         // priority.
         if (activeChip) {
-            SocialEvent event = new SocialEvent(activity.getTableLabel(), player.getSocialId(), ZTrackEnums$Verb.GIFT_TABLE);
+            SocialEvent event = new SocialEvent(activity.getTableLabel(), player.getSocialId(), ZTrackEnums.Verb.GIFT_TABLE);
             event.withCount(offerSelected.getPriority());
-            event.withKingdom(ZTrackEnums$Kingdom.BUY_GIFT_ALL);
-            event.withPhylum(ZTrackEnums$Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
-            event.withFamily(ZTrackEnums$Family.ofCustom(offerSelected.getName()));
-            event.withGenus(ZTrackEnums$Genus.SUCCESS);
+            event.withKingdom(ZTrackEnums.Kingdom.BUY_GIFT_ALL);
+            event.withPhylum(ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
+            event.withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName()));
+            event.withGenus(ZTrackEnums.Genus.SUCCESS);
             event.send();
         }
 

@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.meldelix.livepoker.ZPlayer;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Verb;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Verb;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 import unnamed.Offer;
@@ -36,9 +37,9 @@ class GiftPurchaseListener implements View.OnClickListener {
         if (offerSelected != null) {
             // The offer priority is the counter value here and is also sent as a string in the
             // legacy event.
-            new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_TABLE,
-                    ZTrackEnums$Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), offerSelected.getPriority()).withZClass(ZTrackEnums$ZClass.BUY_GIFT)
-                    .withFamily(ZTrackEnums$Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums$Genus.CLICK).send();
+            new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE,
+                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), offerSelected.getPriority()).withZClass(ZTrackEnums.ZClass.BUY_GIFT)
+                    .withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums.Genus.CLICK).send();
             ZTracker.getInstance().trackEvent("purchases", null, "gifts", "purchase_one", offerSelected.getName(), String.valueOf(offerSelected.getPriority()), "item", null, "count");
 
         }
@@ -48,9 +49,9 @@ class GiftPurchaseListener implements View.OnClickListener {
         boolean activeChip = activity.buyGiftForPlayer(player, offerSelected);
         if (activeChip) {
             new SocialEvent(activity.getTableLabel(), player.getSocialId(),
-                    ZTrackEnums$Verb.GIFT_TABLE).withCount(offerSelected.getPriority()).withKingdom(ZTrackEnums$Kingdom.BUY_GIFT).withPhylum(
-                    ZTrackEnums$Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType())).withFamily(ZTrackEnums$Family.ofCustom(offerSelected.getName())).
-                    withGenus(ZTrackEnums$Genus.SUCCESS).send();
+                    ZTrackEnums.Verb.GIFT_TABLE).withCount(offerSelected.getPriority()).withKingdom(ZTrackEnums.Kingdom.BUY_GIFT).withPhylum(
+                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType())).withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).
+                    withGenus(ZTrackEnums.Genus.SUCCESS).send();
         }
 
         // The gift view is removed, destroyed and cleared whether or not the purchase went

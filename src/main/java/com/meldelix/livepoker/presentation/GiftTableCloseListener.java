@@ -3,11 +3,12 @@ package com.meldelix.livepoker.presentation;
 import android.view.View;
 
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 
@@ -32,9 +33,9 @@ class GiftTableCloseListener implements View.OnClickListener {
         activity.buyGiftView = null;
         // Game type here comes from the activity's isNewsRequestAllowed() result, not from the
         // poker service.
-        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_TABLE, ZTrackEnums$Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
-        builder.withZClass(ZTrackEnums$ZClass.STORE);
-        builder.withGenus(ZTrackEnums$Genus.CLOSE);
+        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
+        builder.withZClass(ZTrackEnums.ZClass.STORE);
+        builder.withGenus(ZTrackEnums.Genus.CLOSE);
         builder.send();
 
         ZTracker.getInstance().trackEvent("purchases", null, "gifts", "close", null, null, "tray", null, "count");

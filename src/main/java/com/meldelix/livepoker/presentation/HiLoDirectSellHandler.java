@@ -2,7 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView.OfferType;
 import com.meldelix.livepoker.presentation.customviews.listeners.HiLoDirectSellListener;
-import com.meldelix.livepoker.zlib.StatsTracker;
+import com.meldelix.livepoker.zlib.ZTracker;
 
 class HiLoDirectSellHandler implements HiLoDirectSellListener {
 	final LobbyActivity activity;
@@ -18,10 +18,10 @@ class HiLoDirectSellHandler implements HiLoDirectSellListener {
 		
 		// Any type other than MEGA, including null, takes the FTUE upsell path.
 		if (type == OfferType.MEGA) {
-			StatsTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "click", "direct_upsell", null, "count");
-			activity.showUpsellItem(6);
+			ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "click", "direct_upsell", null, "count");
+			activity.initiatePurchaseItemRequest(6);
 		} else {
-			StatsTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "click", "ftue_upsell", null, "count");
+			ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "click", "ftue_upsell", null, "count");
 			activity.showFtueUpsell();
 		}
 	}

@@ -185,7 +185,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 		
 		// The new card is stored in the poker service as well as shown here.
 		gameState =  new HiLoCard2(code, isHighDensity);
-		Device.getInstance().getPokerService().setHiLoCard(gameState);
+		Device.getInstance().getPokerService().setRewardInfo(gameState);
 		step++;
 
 		// A bad image URL is only printed and does not stop the step.

@@ -154,7 +154,7 @@ public class HiLoGameActivity extends ScreenActivity
      */
     protected void updateMilestoneTexts() {
 
-        HiLoStatus status = Device.getInstance().getService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
         if (status != null) {
             // Update milestone textviews
             TextView text1 = (TextView)findViewById(R.id.hilo_game_milestone_text1);
@@ -211,7 +211,7 @@ public class HiLoGameActivity extends ScreenActivity
         rootLayout = (FrameLayout) findViewById(R.id.hilo_game_view);
 
         // A start is tracked every time the main screen is initialized.
-        ZTracker.getInstance().track("game_action", "1", "hi_lo", "game", null, null, "start", null, "count");
+        ZTracker.getInstance().trackEvent("game_action", "1", "hi_lo", "game", null, null, "start", null, "count");
         initGameElements();
     }
 
@@ -231,7 +231,7 @@ public class HiLoGameActivity extends ScreenActivity
         try {
             ImageView view = (ImageView) findViewById(R.id.hilo_game_play_card);
 
-            LivePokerService service = Device.getInstance().getService();
+            LivePokerService service = Device.getInstance().getPokerService();
             HiLoStatus status =  service == null ? null: service.getHiLoStatus();
 
             if (status != null) {
@@ -298,7 +298,7 @@ public class HiLoGameActivity extends ScreenActivity
         // under the overlay. Without a status nothing is done, and the buttons keep their current
         // state.
         ImageView current = (ImageView) findViewById(R.id.hilo_game_play_card);
-        LivePokerService service = Device.getInstance().getService();
+        LivePokerService service = Device.getInstance().getPokerService();
         HiLoStatus status =  service == null ? null: service.getHiLoStatus();
 
         if (status != null) {
@@ -363,7 +363,7 @@ public class HiLoGameActivity extends ScreenActivity
         try {
             // The result is read from the service; the success flag and response text are not
             // used.
-            playResult =  Device.getInstance().getService().getHiLoResult();
+            playResult =  Device.getInstance().getPokerService().getHiLoResult();
             showNextCard();
         } catch (MalformedURLException e) {e.printStackTrace();}
     }
@@ -380,7 +380,7 @@ public class HiLoGameActivity extends ScreenActivity
             if (playResult != null) {
                 if (playResult.isMilestone()) {
                      r = new HiLoRefreshRunnable(this);
-                     UiHandler.get().postAtTime(r, SystemClock.uptimeMillis() + 1000);
+                     UiHandler.getInstance().postAtTime(r, SystemClock.uptimeMillis() + 1000);
                 } else {
                     playCorrect();
                 }
@@ -413,7 +413,7 @@ public class HiLoGameActivity extends ScreenActivity
 
         // The order is tracking, sound, the last meter cell, the burst animation, the chip total
         // and finally the end view. cashout(amount, true) uses up one remaining game.
-        ZTracker.getInstance().track("game_action", null, "hi_lo", getTrackingWhere(), null, "click", "jackpot", null, "count");
+        ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", getTrackingWhere(), null, "click", "jackpot", null, "count");
 
         // play jackpot sound
         SoundManager.playOnce(this.getApplicationContext(), R.raw.hilo_jackpot);
@@ -439,7 +439,7 @@ public class HiLoGameActivity extends ScreenActivity
      */
     private void consumePendingGame() {
         // Never takes the remaining count below zero. At zero it only logs an error.
-        HiLoStatus status = Device.getInstance().getService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
         if (status != null) {
             if (status.getGamesRemaining() > 0) {
                 status.decrementGamesRemaining();
@@ -458,8 +458,8 @@ public class HiLoGameActivity extends ScreenActivity
     private void updateUserChips(long totalAmount) {
         if (AppLog.DEBUG_BUILD) AppLog.logDebug(TAG, "In updateUserChips, totalAmount=" + totalAmount);
         LoginInfo l = null;
-        if (Device.getInstance().getService() != null) {
-            l = Device.getInstance().getService().getLoginInfo();
+        if (Device.getInstance().getPokerService() != null) {
+            l = Device.getInstance().getPokerService().getGameInfo();
         }
         // Negative totals are ignored, so a value such as -1 leaves the chip count unchanged.
         if (l != null && totalAmount >= 0)
@@ -474,7 +474,7 @@ public class HiLoGameActivity extends ScreenActivity
         SoundManager.playOnce(this.getApplicationContext(), R.raw.hilo_correct);
         // Correct guesses are tracked only in game mode, not in the first-time flow.
         if (isGameMode) {
-            ZTracker.getInstance().track("game_action", null, "hi_lo", getTrackingWhere(), null, "click", "correct", null, "count");
+            ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", getTrackingWhere(), null, "click", "correct", null, "count");
         }
 
     }
@@ -487,10 +487,10 @@ public class HiLoGameActivity extends ScreenActivity
     protected void showNextCard() throws MalformedURLException {
         // Uses the service's current result, not the playResult field. The image swap is posted to
         // the UI handler.
-        URL newCard = new URL(getAssetBaseUrl() + Device.getInstance().getService().getHiLoResult().getCardImagePath());
+        URL newCard = new URL(getAssetBaseUrl() + Device.getInstance().getPokerService().getHiLoResult().getCardImagePath());
 
         // update the card that rotates
-        UiHandler.get().post(new HiLoCardImageRunnable(this, newCard));
+        UiHandler.getInstance().post(new HiLoCardImageRunnable(this, newCard));
     }
 
     /**
@@ -548,7 +548,7 @@ public class HiLoGameActivity extends ScreenActivity
      */
     protected void updateMeter() {
 
-        LivePokerService s = Device.getInstance().getService();
+        LivePokerService s = Device.getInstance().getPokerService();
         HiLoStatus status = s == null ? null : s.getHiLoStatus();
         // -1 when there is no status, which skips the loop.
         int currentTotal = status == null ? -1: status.getCurrentStep();
@@ -572,11 +572,11 @@ public class HiLoGameActivity extends ScreenActivity
     protected void checkMilestone() {
 
         // Outside game mode neither the overlay appears nor the buttons are enabled.
-        HiLoStatus status = Device.getInstance().getService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
         if (status != null) {
             if (isGameMode && (status).isMilestoneReached()) {
                showMilestone();
-            } else if (isGameMode && Device.getInstance().getService().getHiLoStatus() != null) {
+            } else if (isGameMode && Device.getInstance().getPokerService().getHiLoStatus() != null) {
                 setButtonsEnabled(true);
             }
         }
@@ -592,17 +592,17 @@ public class HiLoGameActivity extends ScreenActivity
 
         // Kept so playerLost can show the winnings of the last milestone. It stays 0 if no
         // milestone was reached in this activity.
-        totalWinnings = Device.getInstance().getService().getHiLoStatus().getTotalWinnings();
+        totalWinnings = Device.getInstance().getPokerService().getHiLoStatus().getTotalWinnings();
 
         String totalWinningsS =  formatAmount(totalWinnings);
-        String maxWinningsS = formatAmount(Device.getInstance().getService().getHiLoStatus().getMaxWinnings());
+        String maxWinningsS = formatAmount(Device.getInstance().getPokerService().getHiLoStatus().getMaxWinnings());
 
         // show milestone overlay
         milestoneView =  new HiLoMilestoneView(getApplicationContext(), totalWinningsS, maxWinningsS, totalWinnings, this);
         rootLayout.addView(milestoneView);
         milestoneView.bringToFront();
 
-        ZTracker.getInstance().track("game_action", totalWinningsS, "hi_lo", getTrackingWhere(), null, "click", "milestone", null, "count");
+        ZTracker.getInstance().trackEvent("game_action", totalWinningsS, "hi_lo", getTrackingWhere(), null, "click", "milestone", null, "count");
     }
 
     /** Returns the base URL used to grab the card images.
@@ -656,7 +656,7 @@ public class HiLoGameActivity extends ScreenActivity
             consumePendingGame();
 
         // Zero games left shows the final cashout view. Any other count offers more games.
-        EndViewType viewType = Device.getInstance().getService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.CASHOUT: EndViewType.CASHOUT_MORE_GAMES_AVAILABLE;
+        EndViewType viewType = Device.getInstance().getPokerService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.CASHOUT: EndViewType.CASHOUT_MORE_GAMES_AVAILABLE;
 
         HiLoEndView endView = new HiLoEndView(this.getApplicationContext(), this, viewType,
                 formatAmount(milestone), milestone);
@@ -682,12 +682,12 @@ public class HiLoGameActivity extends ScreenActivity
     protected void playerLost() {
         AppLog.logDebug(TAG, "In playerLost");
         // Same rule as cashout: zero remaining games gives the final failed view.
-        EndViewType viewType = Device.getInstance().getService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.FAILED:
+        EndViewType viewType = Device.getInstance().getPokerService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.FAILED:
             EndViewType.FAILED_MORE_GAMES_AVAILABLE;
 
         SoundManager.playOnce(this.getApplicationContext(), R.raw.hilo_incorrect);
 
-        ZTracker.getInstance().track("game_action", null, "hi_lo", "game", null, "click", "incorrect", null, "count");
+        ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "game", null, "click", "incorrect", null, "count");
 
         // The buttons stay disabled behind the end view, which also makes onKeyDown swallow the
         // back key.
@@ -728,38 +728,38 @@ public class HiLoGameActivity extends ScreenActivity
     }
 
     @Override
-    public void onPopupShown() {
+    public void onPlayOneOnOne() {
     }
 
     @Override
-    public void onPopupHidden() {
+    public void onNeutralAction() {
 
     }
 
     @Override
-    public void onPopupClosed() {
+    public void onClose() {
         // Closing any error popup removes it and ends the whole game screen.
         rootLayout.removeView(popupView);
         finish();
     }
 
     @Override
-    public void onCardAnimationStart() {
+    public void onFlipAnimationEnd() {
 
     }
 
     @Override
-    public void onPopupToggle(boolean checked) {
+    public void onOptionChanged(boolean checked) {
 
     }
 
     @Override
-    public void onPopupPositive() {
+    public void onBuyChips() {
 
     }
 
     @Override
-    public void onPopupNegative() {
+    public void onReturnToMenu() {
 
     }
 
@@ -785,7 +785,7 @@ public class HiLoGameActivity extends ScreenActivity
      * @param message Error message to be displayed.
      */
     protected void showErrorPopup(String message) {
-        // The field holds only the latest popup, and onPopupClosed removes only that one. The
+        // The field holds only the latest popup, and onClose removes only that one. The
         // message is set only on a GenericPopupView, but it is always logged and the popup is
         // always shown.
         popupView = GamePopupView.create(this.getApplicationContext(), this, GamePopupType.CUSTOM_ERROR, (Object[])null);

@@ -23,7 +23,7 @@ class HiLoGameInfoListener implements HiLoGameInfoRequestListener {
 		
 		// Only daily-drip variant 4 also sends a claim request; every other variant does nothing
 		// more.
-		switch(ExperimentManager.getInstance().getDailyDripVariant()) {
+		switch(ExperimentManager.getInstance().getDailyDrip()) {
 		case 4:
 			new DailyDripClaimRequest().claim(owner.activity, true);
 			break;

@@ -15,7 +15,7 @@ class HiLoPlayCallback implements PlayHiLoCallBack {
 	@Override
 	final public void onPlayHiLo() {
 		// The service and its HiLo info are used without a null check.
-		int puchaseStatus= Device.getInstance().getService().getHiLoInfo().getPurchaseStatus();
+		int puchaseStatus= Device.getInstance().getPokerService().getHiLoInfo().getPurchaseStatus();
 		
 		// A status of 0 starts purchase request 6 and logs the upsell click; any other status
 		// opens the HiLo game directly.

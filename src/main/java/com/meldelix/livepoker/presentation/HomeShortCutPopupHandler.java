@@ -2,7 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import com.meldelix.livepoker.presentation.customviews.HomeShortCutPopupView;
 import com.meldelix.livepoker.presentation.customviews.listeners.HomeShortCutPopupViewListener;
-import com.meldelix.livepoker.zlib.StatsTracker;
+import com.meldelix.livepoker.zlib.ZTracker;
 
 /**
  * Handles the home screen shortcut prompt. Each choice records whether the prompt may be shown
@@ -20,20 +20,20 @@ class HomeShortCutPopupHandler implements HomeShortCutPopupViewListener {
 
 	@Override
 	public void onClosed() {
-		activity.homeShortcutHelper.setShowAgain(true);
+		activity.homeShortcutHelper.recordPromptResult(true);
 		activity.popupFrame.removeView(popupView);
 	}
 
 	@Override
 	public void onYesClicked() {
-		activity.homeShortcutHelper.setShowAgain(false);
+		activity.homeShortcutHelper.recordPromptResult(false);
 		
 		activity.popupFrame.removeView(popupView);
-		StatsTracker.getInstance().trackEvent("prompt","1", "homescreen_shorcut", null, "yes", null, "click", null, null);
+		ZTracker.getInstance().trackEvent("prompt","1", "homescreen_shorcut", null, "yes", null, "click", null, null);
 
 		// The flag is set before cleanUpForClosing and finish run, so a yes closes the lobby as a
 		// requested close.
-		activity.cleanupRequested = true;
+		activity.finishing2 = true;
 		activity.cleanUpForClosing();
 		activity.finish();
 
@@ -41,8 +41,8 @@ class HomeShortCutPopupHandler implements HomeShortCutPopupViewListener {
 
 	@Override
 	public void onNoClicked() {
-		activity.homeShortcutHelper.setShowAgain(true);
+		activity.homeShortcutHelper.recordPromptResult(true);
 		activity.popupFrame.removeView(popupView);
-		StatsTracker.getInstance().trackEvent("prompt","1", "homescreen_shorcut", null, "not_now", null, "click", null, null);
+		ZTracker.getInstance().trackEvent("prompt","1", "homescreen_shorcut", null, "not_now", null, "click", null, null);
 	}
 }

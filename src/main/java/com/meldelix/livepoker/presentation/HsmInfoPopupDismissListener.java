@@ -15,7 +15,7 @@ class HsmInfoPopupDismissListener implements HSMInfoPopupListener {
     }
 
     @Override
-    public void onPopupClosed() {
+    public void onConfirm() {
 
         if (owner.hsmInfoPopup != null) {
             owner.contentFrame.removeView(owner.hsmInfoPopup);
@@ -28,7 +28,7 @@ class HsmInfoPopupDismissListener implements HSMInfoPopupListener {
     }
 
     @Override
-    public void onPopupDismissed() {
+    public void onDismiss() {
 
         if (owner.hsmInfoPopup != null) {
             owner.contentFrame.removeView(owner.hsmInfoPopup);

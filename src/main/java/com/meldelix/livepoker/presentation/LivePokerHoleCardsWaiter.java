@@ -23,7 +23,7 @@ class LivePokerHoleCardsWaiter implements Runnable {
         if (activity.isDestroying() == false)
         {
             LivePokerHoleCardsDealRunnable runnable = new LivePokerHoleCardsDealRunnable(this);
-            UiHandler.getHandler().post(runnable);
+            UiHandler.getInstance().post(runnable);
         }
     }
 

@@ -179,7 +179,7 @@ class LoadingLivePokerListener implements LivePokerListener
     }
 
     @Override
-    public void onCardRevealed(Card card)
+    public void onCardRemoved(Card card)
     {
 
     }
@@ -389,7 +389,7 @@ class LoadingLivePokerListener implements LivePokerListener
     }
 
     @Override
-    public void onTableLeft()
+    public void onTableClosed()
     {
 
     }
@@ -443,13 +443,19 @@ class LoadingLivePokerListener implements LivePokerListener
     }
 
     @Override
+    public void onMessageUpdated(String messageType, String message)
+    {
+
+    }
+
+    @Override
 	public void onTableUpdated(int tableId, long ante, int occupiedSeatCount, long winLimit, long lossLimit)
 	{
 
 	}
 
     @Override
-    public void onConnectionEvent(SmartFoxTableSettings settings)
+    public void onTableSettingsUpdated(SmartFoxTableSettings settings)
     {
 
     }

@@ -34,19 +34,19 @@ class LoadingNewsPopupListener implements GamePopupViewListener
     }
 
     @Override
-    public void onPopupOpened()
+    public void onPlayOneOnOne()
     {
 
     }
 
     @Override
-    public void onPopupConfirmed(boolean confirmed)
+    public void onOptionChanged(boolean confirmed)
     {
 
     }
 
     @Override
-    public void removeGamePopup()
+    public void onClose()
     {
         LoadingActivity activity = activityRef.get();
         GamePopupView popup = viewRef.get();
@@ -69,17 +69,17 @@ class LoadingNewsPopupListener implements GamePopupViewListener
     }
 
     @Override
-    public void onPopupDismissed()
+    public void onBuyChips()
     {
 
     }
 
     @Override
-    public void onPopupHidden()
+    public void onNeutralAction()
     {
         // The popup is removed before navigating, so it goes away even when no URL is set or the
         // view intent throws.
-        removeGamePopup();
+        onClose();
 
         LoadingActivity activity = activityRef.get();
         if (this.newsUrl != null && activity != null)
@@ -101,7 +101,7 @@ class LoadingNewsPopupListener implements GamePopupViewListener
     }
 
     @Override
-    public void onPopupRestored()
+    public void onReturnToMenu()
     {
 
     }

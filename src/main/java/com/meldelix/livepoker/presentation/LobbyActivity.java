@@ -22,49 +22,50 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldelix.casino.slots.CasinoSlotsLobbyActivity;
-import com.meldelix.casino.slots.MachineInfo;
-import com.meldelix.casino.slots.MachineList;
-import com.meldelix.livepoker.AccountBalance;
-import com.meldelix.livepoker.AdManager;
+import com.meldelix.casino.slots.SlotMachineData;
+import com.meldelix.casino.slots.SlotsGame;
+import com.meldelix.livepoker.LoginInfo;
+import com.meldelix.livepoker.RatingPrompt;
 import com.meldelix.livepoker.ChipGiftsUserData;
-import com.meldelix.livepoker.FacebookInviteHelper;
+import com.meldelix.livepoker.GiftEducation;
 import com.meldelix.livepoker.GameType;
-import com.meldelix.livepoker.HomeShortcutHelper;
+import com.meldelix.livepoker.HomeShortcutPrompt;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.LivePokerListener;
 import com.meldelix.livepoker.LivePokerService;
 import com.meldelix.livepoker.LivePokerService.JoinMethod;
 import com.meldelix.livepoker.LoginType;
-import com.meldelix.livepoker.PendingRoomJoin;
+import com.meldelix.livepoker.TableJoinRequest;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.ZPlayer;
 import com.meldelix.livepoker.ZPokerService;
-import com.meldelix.livepoker.application.AppConfig;
-import com.meldelix.livepoker.application.AppController;
+import com.meldelix.livepoker.application.GameConfig;
+import com.meldelix.livepoker.application.LivePokerGameContext;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.SoundManager;
-import com.meldelix.livepoker.happyhours.HappyHour;
+import com.meldelix.livepoker.happyhours.HappyHourEvent;
 import com.meldelix.livepoker.happyhours.HappyHourActivity;
-import com.meldelix.livepoker.happyhours.HappyHourTracker;
-import com.meldelix.livepoker.happyhours.HappyHours;
-import com.meldelix.livepoker.leaderboard.LeaderboardScheduler;
+import com.meldelix.livepoker.happyhours.HappyHourDailyTracker;
+import com.meldelix.livepoker.happyhours.HappyHourData;
+import com.meldelix.livepoker.leaderboard.LeaderboardManager;
 import com.meldelix.livepoker.leaderboard.LeaderboardTrayView;
 import com.meldelix.livepoker.listeners.FBViralsRequestListener;
-import com.meldelix.livepoker.marketbanners.FriendBanner;
+import com.meldelix.livepoker.listeners.ChipPurchaseListener;
+import com.meldelix.livepoker.marketbanners.FriendMarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.marketbanners.listeners.MarketingBannerActionListener;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
-import com.meldelix.livepoker.mobileweb.FbViralsRequest;
+import com.meldelix.livepoker.mobileweb.FacebookViralsRequest;
 import com.meldelix.livepoker.mobileweb.MWNotifications;
 import com.meldelix.livepoker.mobileweb.MWNotifications.MWNotificationObserver;
-import com.meldelix.livepoker.mobileweb.MWRequest;
+import com.meldelix.livepoker.mobileweb.MobileWebMessage;
 import com.meldelix.livepoker.mobileweb.MobileWebRequests;
-import com.meldelix.livepoker.mobileweb.ajax.FeatureRequest;
+import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
 import com.meldelix.livepoker.mobileweb.ajax.FeatureResponse;
 import com.meldelix.livepoker.mobileweb.ajax.OnFeatureRequestResponseListener;
-import com.meldelix.livepoker.oneonone.controller.OOOController;
-import com.meldelix.livepoker.oneonone.data.OOOGameList;
+import com.meldelix.livepoker.oneonone.controller.OOOGameListController;
+import com.meldelix.livepoker.oneonone.data.GameList;
 import com.meldelix.livepoker.oneonone.presentation.OOOFutePopupView;
 import com.meldelix.livepoker.oneonone.presentation.OOOMovesActivity;
 import com.meldelix.livepoker.onlinefriends.FriendRoom;
@@ -78,7 +79,7 @@ import com.meldelix.livepoker.presentation.MenuBarActivity.MarketingLocation;
 import com.meldelix.livepoker.presentation.ScreenActivity.TransitionAnimationType;
 import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
 import com.meldelix.livepoker.presentation.activites.tableselection.ChallengeTableSelectionActivity;
-import com.meldelix.livepoker.presentation.customviews.ChipGiftPopupDelayTask;
+import com.meldelix.livepoker.presentation.customviews.LobbyFocusWaitTask;
 import com.meldelix.livepoker.presentation.customviews.FastTournamentsTooltip;
 import com.meldelix.livepoker.presentation.customviews.FriendsTabControl.FriendsTab;
 import com.meldelix.livepoker.presentation.customviews.FtueTutorialTextView;
@@ -87,10 +88,11 @@ import com.meldelix.livepoker.presentation.customviews.GamePopupView;
 import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
 import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView;
 import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView.OfferType;
+import com.meldelix.livepoker.presentation.customviews.listeners.HiLoDirectSellListener;
 import com.meldelix.livepoker.presentation.customviews.HomeShortCutPopupView;
 import com.meldelix.livepoker.presentation.customviews.IncentPnPopupView;
 import com.meldelix.livepoker.presentation.customviews.LobbyBadgeCounterView;
-import com.meldelix.livepoker.presentation.customviews.LobbyDialogs;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
 import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView.ButtonListener;
 import com.meldelix.livepoker.presentation.customviews.OfferWallRewardPopupView;
 import com.meldelix.livepoker.presentation.customviews.OfferWallRtlPopupView;
@@ -100,31 +102,30 @@ import com.meldelix.livepoker.presentation.customviews.SocialTabControl.SocialTa
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.slots.customviews.listeners.SlotsLobbyListener;
 import com.meldelix.livepoker.slots.presentation.SlotsGameActivity;
-import com.meldelix.livepoker.smartlobby.SmartLobbyCard;
-import com.meldelix.livepoker.smartlobby.SmartLobbyModel;
+import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
+import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyName;
-import com.meldelix.livepoker.smartlobby.SmartLobbyNames;
+import com.meldelix.livepoker.smartlobby.SmartLobbies;
 import com.meldelix.livepoker.smartlobby.views.LobbyLayout;
 import com.meldelix.livepoker.smartlobby.views.LobbyLayout.LobbyCardType;
 import com.meldelix.livepoker.smartlobby.views.SmartLobbyCardView;
-import com.meldelix.livepoker.util.DeviceUtil;
+import com.meldelix.livepoker.util.TabletHelper;
 import com.meldelix.livepoker.util.FeatureFlags;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.IntentUtil;
+import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.util.LivePokerNotification.NotificationType;
-import com.meldelix.livepoker.util.LogUtil;
+import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.NotificationFlags;
-import com.meldelix.livepoker.util.ThreadUtil;
-import com.meldelix.livepoker.util.UrlBuilder;
-import com.meldelix.livepoker.xpromo.SlotsXPromo;
+import com.meldelix.livepoker.util.UiHandler;
+import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.xpromo.XPromoManager;
 import com.meldelix.livepoker.zlib.FacebookData;
-import com.meldelix.livepoker.zlib.FriendSelection;
-import com.meldelix.livepoker.zlib.FriendsLoader;
-import com.meldelix.livepoker.zlib.Incentive;
-import com.meldelix.livepoker.zlib.NewsItem;
-import com.meldelix.livepoker.zlib.ScratchersData;
-import com.meldelix.livepoker.zlib.ServerResponse;
+import com.meldelix.livepoker.zlib.Friend;
+import com.meldelix.livepoker.zlib.FriendList;
+import com.meldelix.livepoker.zlib.DialogInfo;
+import com.meldelix.livepoker.zlib.BuddyNotify;
+import com.meldelix.livepoker.zlib.ScratcherData;
+import com.meldelix.livepoker.zlib.ShootoutData;
 import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZIncentive;
@@ -162,13 +163,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.json.JSONObject;
 
-import unnamed.FacebookRequests;
+import unnamed.FacebookClient;
 import unnamed.HiLoStatus;
 import unnamed.LobbyCardController;
-import unnamed.LobbyStartup;
-import unnamed.MgmInfo;
-import unnamed.SlotsEligibilityChecker;
-import unnamed.ZTrackEvent;
+import unnamed.SurveyController;
+import unnamed.FbViralInfo;
+import unnamed.SlotsFreeEligibilityChecker;
+import unnamed.CounterEventBuilder;
 
 /**
  * The lobby screen. It builds the smart lobby layout in code and routes card clicks to the game
@@ -181,8 +182,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private static final String LOADING_CHIPS = "loading_chips";
     private static final int MIN_BUY_IN = 20;
     private static final int MIN_PLAY_CHIPS = 20;
-    private OOOController oneOnOneController;
-    private SlotsEligibilityChecker lobbyLayoutController;
+    private OOOGameListController oneOnOneController;
+    private SlotsFreeEligibilityChecker lobbyLayoutController;
     private LobbyCardController lobbyCardController;
     private static final int MAX_DEGREES = 360;
     /**
@@ -211,7 +212,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private static final int MAX_OFFER_WALL_SHOWS = 3;
     private boolean exitOnDestroy;
     private boolean inviteScreenShown;
-    private FacebookInviteHelper facebookInviteHelper;
+    private GiftEducation facebookInviteHelper;
     private TextView playersOnlineText;
     GamePopupView chipsPopup;
     GamePopupView newsPopup;
@@ -221,15 +222,15 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private FastTournamentsTooltip fastTournamentsTooltip;
     private ProgressDialog progressDialog;
     private View fbLoginButton;
-    private ChipGiftTimerTask chipGiftTask;
+    private LobbyPollingTimerTask chipGiftTask;
     private Timer chipGiftTimer;
-    AdManager bannerManager;
+    RatingPrompt bannerManager;
     private LobbyBadgeCounterView oooMovesBadge;
-    HomeShortcutHelper homeShortcutHelper;
+    HomeShortcutPrompt homeShortcutHelper;
     boolean finishing2; // Set to true if lobby is closing.
     private boolean inviteBonusShown;
     private LobbyLayout lobbyLayout;
-    private SmartLobbyModel smartLobbyModel;
+    private SmartLobbyConfig smartLobbyModel;
     private OfferWallRewardPopupView offerWallRewardPopup;
     private OfferWallRtlPopupView offerWallRtlPopup;
     private LeaderboardTrayView leaderboardTray;
@@ -276,8 +277,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
      * the process restarts.
      */
     private static boolean chipGiftEnabled = true;
-    private ButtonListener beamNoAccountListener = new BeamNoAccountListener(this);
-    private ButtonListener beamChangeSettingsListener = new BeamChangeSettingsListener(this);
+    private ButtonListener beamNoAccountListener = new LobbyPrimaryButtonListener(this);
+    private ButtonListener beamChangeSettingsListener = new LobbyPlayerMenuButtonListener(this);
     
     @Override
 	protected int getLayoutResId() {
@@ -315,12 +316,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	// Any open bucket and popups are closed first. Only the first card whose name maps to name
     	// is expanded; with no match nothing expands.
     	resetLobbyState();
-    	for (SmartLobbyCard card : smartLobbyModel.getCards())
+    	for (SmartLobbyItem card : smartLobbyModel.getCards())
     	{
-    		if (SmartLobbyNames.fromString(card.getName()) == name)
+    		if (SmartLobbies.findName(card.getName()) == name)
     		{
     			trackSmartLobbyCardClick(card);
-    			lobbyLayout.showSubBuckets(v, card);
+    			lobbyLayout.showBucket(v, card);
     			break;
     		}
     	}
@@ -328,18 +329,18 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void refreshLobbyLayout()
     {
-    	lobbyLayout.refresh();
+    	lobbyLayout.updateBadgeNumbers();
     }
     
     private void refreshOooState()
     {
     	// A reload is requested only when the cached list is stale and no challenge is pending.
     	// The badge then updates in onGameListLoaded.
-    	if (OOOController.isGameListStale() && !hasPendingOooChallenge())
+    	if (OOOGameListController.shouldRequestGameList() && !isSettingsFlagSet())
     	{
-			oneOnOneController.loadGameList();
+			oneOnOneController.retrieveGameList();
     	}
-		else if (hasPendingOooChallenge())
+		else if (isSettingsFlagSet())
 		{
 			if (oooMovesBadge != null)
 			{
@@ -360,7 +361,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	 */
 	private void updateOooMovesBadge()
 	{
-		LogUtil.debug(TAG, "In updateOOOMoves");
+		AppLog.logDebug(TAG, "In updateOOOMoves");
 		int count = getPendingOooCount();
 		if (oooMovesBadge != null)
 		{
@@ -380,32 +381,32 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     // Incomplete games list callback
     @Override
-    public void onGameListLoaded(OOOGameList result)
+    public void onGameListLoaded(GameList result)
     {
-		LogUtil.debug(TAG, "In onOOOGameList");
+		AppLog.logDebug(TAG, "In onOOOGameList");
     	updateOooMovesBadge();
-    	lobbyLayout.refresh();        	 
+    	lobbyLayout.updateBadgeNumbers();        	 
 	}
 	
 	// Track join lobby
     private void trackJoinLobby() {
 		// The overall join event is sent on every start. The initial join event goes out once per
 		// device.
-		ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_OVERALL);
-		userData.setZClass(ZClass.LOGIN);
-		userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
-		userData.setGenus(Genus.VIEW);
+		CounterEventBuilder userData = new CounterEventBuilder(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_OVERALL);
+		userData.withZClass(ZClass.LOGIN);
+		userData.withFamily(Family.ofCustom(LivePokerApplication.getAppVersion()));
+		userData.withGenus(Genus.VIEW);
 		userData.send();
 		
 		// If it is users first time ever joining the lobby
-		if(Device.getInstance().isFirstLobbyJoin())
+		if(Device.getInstance().isAutoBuyInFlag())
 		{
 			// The flag is cleared before the event is built, so the initial event goes out once.
-			Device.getInstance().setFirstLobbyJoin(false);
-			userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_INITIAL);
-			userData.setZClass(ZClass.LOGIN);
-			userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
-			userData.setGenus(Genus.VIEW);
+			Device.getInstance().setAutoBuyInFlag(false);
+			userData = new CounterEventBuilder(Counter.FLOW, Kingdom.LOGIN, Phylum.JOIN_LOBBY_INITIAL);
+			userData.withZClass(ZClass.LOGIN);
+			userData.withFamily(Family.ofCustom(LivePokerApplication.getAppVersion()));
+			userData.withGenus(Genus.VIEW);
 			userData.send();
 		}
 	}
@@ -417,21 +418,21 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        LogUtil.debug(TAG, "In onCreate");
+        AppLog.logDebug(TAG, "In onCreate");
         super.onCreate(savedInstanceState);
         LoadingActivity.clearLoadingState();
         
-        smartLobbyModel = new SmartLobbyModel();
-        smartLobbyModel.getCards();
-        lobbyLayout.setModel(smartLobbyModel);
+        smartLobbyModel = new SmartLobbyConfig();
+        smartLobbyModel.loadCards();
+        lobbyLayout.populateCards(smartLobbyModel);
 
         // Get a reference to the settings object.
         Settings settings = Settings.getInstance(getApplicationContext());
         
         // Only on non-Amazon devices, only when no billing request exists yet, and before the
         // restart check.
-        if (!DeviceUtil.isAmazonDevice() && this.billingRequest == null) {
-        	LogUtil.debug(TAG, "Create new GoogleBillingRequest");
+        if (!TabletHelper.isKindleFire() && this.billingRequest == null) {
+        	AppLog.logDebug(TAG, "Create new GoogleBillingRequest");
         	this.billingRequest = new GoogleBillingRequest(this, null, -1, null, null, "", true);
         } 
 
@@ -442,38 +443,38 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         } else if (LivePokerGameActivity.isTableActive) {
             // A table is still marked active, so control goes back to the game screen and the
             // lobby UI is not built.
-            LogUtil.error(TAG, "In onCreate, the app is in invalid lobby state");
-            switchToActivity(LivePokerGameActivity.class, TransitionAnimationType.NONE);
+            AppLog.logError(TAG, "In onCreate, the app is in invalid lobby state");
+            switchTo(LivePokerGameActivity.class, TransitionAnimationType.NONE);
         } else {
 
             // Initialize UI controls.
-            initLobbyUi();          
+            refreshLobbyLayout();          
             
-            facebookInviteHelper = new FacebookInviteHelper(this);
+            facebookInviteHelper = new GiftEducation(this);
             
             playersOnlineText = (TextView) findViewById(R.id.players_online);
             
             fbLoginButton = findViewById(R.id.lobby_fb_login_button);
             
-            oneOnOneController = new OOOController(this);
+            oneOnOneController = new OOOGameListController(this);
             
-            lobbyLayoutController = new SlotsEligibilityChecker(this);
+            lobbyLayoutController = new SlotsFreeEligibilityChecker(this);
             
             lobbyCardController = new LobbyCardController(); 
 
-            AppController.getInstance().setCurrentActivity((Activity) this);
+            LivePokerGameContext.getInstance().setActivity((Activity) this);
 
             initAdManager();
             
             // Register for happy hour updates
-            SessionData sessionData2 = Device.getInstance().getSessionData();
+            SessionData sessionData2 = Device.getInstance().getGameSession();
             // Session data may not be loaded yet; happy hour registration is skipped then.
             if (sessionData2 != null)
             {
-                HappyHours happyHours = sessionData2.getUser().getHappyHours();
-         		if (settings.isHappyHourNotificationsEnabled() && happyHours != null)
+                HappyHourData happyHours = sessionData2.getLobby().getHappyHours();
+         		if (settings.isGameAlerts() && happyHours != null)
          		{
-        	 		happyHours.addListener(this);
+        	 		happyHours.scheduleNotifications(this);
                 }
             }
             
@@ -501,25 +502,25 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             trackInstall();
 
             // Register for HH notifications again
-            SessionData sessionData = Device.getInstance().getSessionData();
+            SessionData sessionData = Device.getInstance().getGameSession();
             if (sessionData != null)
             {
-                UserProfile userProfile = sessionData.getUser();
+                UserProfile userProfile = sessionData.getLobby();
                 if (userProfile != null)
                 {
-                    HappyHours happyHours = userProfile.getHappyHours();
-                    if (settings.isHappyHourNotificationsEnabled() && happyHours != null)
+                    HappyHourData happyHours = userProfile.getHappyHours();
+                    if (settings.isGameAlerts() && happyHours != null)
                     {
-                        happyHours.addListener(this);
+                        happyHours.scheduleNotifications(this);
                     }
                 }
             }
             
             //set the listeners for mobile web notifications
-            MWNotifications.getInstance().register(MobileWebRequests.HAPPY_HOUR_NOTIFICATION, this);
+            MWNotifications.getInstance().addObserver(MobileWebRequests.happyHourStatusCommand, this);
             
             // schedule the leaderboard notification relative to this week's Sunday
-            String lastNotifTime = Settings.getInstance(this).getLastComebackNotificationTime();
+            String lastNotifTime = Settings.getInstance(this).getTimeInteractedWithLeaderboard();
             // Runs only when a comeback notification time is stored and the comeback experiment is
             // in variant 3. The stored string is parsed with Long.valueOf, so a non-numeric value
             // throws NumberFormatException.
@@ -542,7 +543,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             	{
             		// The last notification went out during the week ending at this Sunday 18:00.
             		// The next one is scheduled 3 days after this Sunday, i.e. Wednesday 18:00.
-            		LeaderboardScheduler.scheduleNotification(this, sundayTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
+            		LeaderboardManager.scheduleComeBackNotification(this, sundayTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
             	}
             	else if (lastWeekTimeInMS >= sundayTimeInMS && lastWeekTimeInMS <= sundayLaterTimeInMS)
             	{
@@ -550,14 +551,14 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             		// the next one is scheduled for the following Wednesday 18:00. A time outside
             		// both windows schedules nothing. A time exactly at this Sunday 18:00 takes
             		// the first branch.
-            		LeaderboardScheduler.scheduleNotification(this, sundayLaterTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
+            		LeaderboardManager.scheduleComeBackNotification(this, sundayLaterTimeInMS + DateUtils.DAY_IN_MILLIS * 3);
             	}
             }
             
             // Track how long it took (in ms) to get to the lobby
             trackLoadingTime();
 
-            LobbyStartup.init();
+            new SurveyController().loadSurvey();
         }
     }
     
@@ -599,11 +600,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		return;
     	
     	// Sent only when one of the timers gave a positive value.
-    	ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOGIN, loginPhylum);
-		userData.setZClass(ZClass.LOADING_TIME);
-		userData.setFamily(Family.ofCustom(LivePokerApplication.getTrackingFamily()));
-		userData.setGenus(Genus.SUCCESS);
-		userData.setValue(sessionTimeMs);
+    	CounterEventBuilder userData = new CounterEventBuilder(Counter.FLOW, Kingdom.LOGIN, loginPhylum);
+		userData.withZClass(ZClass.LOADING_TIME);
+		userData.withFamily(Family.ofCustom(LivePokerApplication.getAppVersion()));
+		userData.withGenus(Genus.SUCCESS);
+		userData.withValue(sessionTimeMs);
 		userData.send();
     }
     
@@ -615,7 +616,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		if (connectionInfo != null)
 		{
 			String networkId = Integer.toString(connectionInfo.getNetworkId());
-			String userId = Device.getInstance().getUserId();
+			String userId = Device.getInstance().getSessionUserId();
 			InstallTracker installTracker = InstallTracker.getInstance(getApplicationContext());
 			installTracker.ftueComplete("1", networkId, userId);
 			installTracker.networkMap("1", networkId, userId);
@@ -664,7 +665,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	// and the install tracker closed before System.exit ends the process.
     	if (exitOnDestroy) 
         {
-        	LogUtil.debug(TAG, "Exiting the app NOW.");            
+        	AppLog.logDebug(TAG, "Exiting the app NOW.");            
             stopService(new Intent(this, ZPokerService.class));
             try {
                 // Forces close of install tracker thread
@@ -692,22 +693,22 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         refreshOooState();
         // get the notification type from the intent
         checkExtras(getIntent());            
-        lobbyLayout.refresh();
+        lobbyLayout.updateBadgeNumbers();
 
 		// With a chip goal, the Facebook login button is hidden once the balance reaches the goal.
 		// A goal of 0 or less is ignored.
 		if (Device.getInstance().isChipGoalActive()) {
 			LivePokerService service = Device.getInstance().getPokerService();
-			final AccountBalance accountBalance = (service == null) ? null : service.getAccountBalance();
-			final long chipsPending = Device.getInstance().getChipGoal();
-			if (accountBalance != null && chipsPending > 0 && accountBalance.getChips() >= chipsPending && fbLoginButton != null) {
+			final LoginInfo accountBalance = (service == null) ? null : service.getGameInfo();
+			final long chipsPending = Device.getInstance().getPendingTime();
+			if (accountBalance != null && chipsPending > 0 && accountBalance.getPoints() >= chipsPending && fbLoginButton != null) {
 				fbLoginButton.setVisibility(View.GONE);
 			}
 		}
 
 	    refreshPromoUI();
         ImageView cornerChipsImage = (ImageView)findViewById(R.id.menuBar_cornerChips_image);
-        setCornerChipsImage(cornerChipsImage);
+        updateCornerChipsImage(cornerChipsImage);
         refreshSmartLobbyCard();
         refreshChipGiftCardState();
         // A Play Now started elsewhere is finished here by opening the hold'em tables. The flag is
@@ -722,29 +723,29 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     private void refreshSmartLobbyCard()
     {
-    	UserProfile userProfile = Device.getInstance().getSessionData().getUser();
+    	UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
     	Boolean happyHourActive = false;
     	if (userProfile != null)
     	{
-    		HappyHours happyHours = userProfile.getHappyHours();
+    		HappyHourData happyHours = userProfile.getHappyHours();
     		if (happyHours != null)
     		{
-    			happyHourActive = happyHours.isActive();
+    			happyHourActive = happyHours.hasActiveEvent();
     		}
     	}
     	// The mini games card is reset when no happy hour is active. During a happy hour it is
     	// reset only when silver scratchers are active and the user is an unsecured guest.
     	if (!happyHourActive)
     	{
-    		lobbyLayout.resetCard("mini_games");
+    		lobbyLayout.hideCard("mini_games");
     	}
     	else
     	{
-        	Boolean silverActive = Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers);
-        	Boolean hhBonusAvailable = (Device.getInstance().getSessionData().getUser().isGuest() && !Device.getInstance().getSessionData().getUser().isSecuredGuest());
+        	Boolean silverActive = Device.getInstance().getGameSession().getLobby().getHappyHours().isActive(HappyHourActivity.SilverScratchers);
+        	Boolean hhBonusAvailable = (Device.getInstance().getGameSession().getLobby().isLoggedIn() && !Device.getInstance().getGameSession().getLobby().hasSnidFlag());
         	if(hhBonusAvailable && silverActive)
         	{
-				lobbyLayout.resetCard("mini_games");
+				lobbyLayout.hideCard("mini_games");
         	}
     	}
     }
@@ -753,17 +754,17 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
 	    // Needs promos not disabled on the device, the experiment on, and a loaded user for the
 	    // zid and network id.
-	    if(!Device.getInstance().isPromoDisabled() && ExperimentManager.getInstance().isPromoUIEnabled())
+	    if(!Device.getInstance().isBackgrounded() && ExperimentManager.getInstance().isPromoUIEnabled())
 	    {
-		    SessionData sessionData = Device.getInstance().getSessionData();
+		    SessionData sessionData = Device.getInstance().getGameSession();
 		    UserProfile userProfile = null;
 		    if (sessionData != null)
 		    {
-		    	userProfile = sessionData.getUser();
+		    	userProfile = sessionData.getLobby();
 		    }
 		    if (userProfile != null)
 		    {
-			    final PromoUIManager promoUIManager = PromoUIManager.getInstance(LivePokerApplication.getInstance(), userProfile.getZid(), userProfile.getNetworkId(), Long.parseLong("1"), Integer.parseInt("3"));
+			    final PromoUIManager promoUIManager = PromoUIManager.getInstance(LivePokerApplication.getContext(), userProfile.getZid(), userProfile.getNetworkId(), Long.parseLong("1"), Integer.parseInt("3"));
 		            	
 			   	// A production server config uses the production promo server; any other config
 			   	// uses staging.
@@ -776,7 +777,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		        	promoUIManager.setPromoDAPIServer(PromoDAPIServer.promoServerStaging);
 		        }
 		           	
-		       	ThreadUtil.post(new PromoViewsRunnable(this, promoUIManager));
+		       	UiHandler.getInstance().post(new LobbyPromoRunnable(this, promoUIManager));
 		    }
 	    } 
     }
@@ -784,7 +785,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     @Override
     protected void onStart()
     {
-        LogUtil.debug(TAG, "In onStart");
+        AppLog.logDebug(TAG, "In onStart");
         super.onStart();
         if (Device.getInstance().getPokerService() != null)
         {
@@ -793,9 +794,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         trackJoinLobby();
         // Silver scratchers may auto-open only when the current happy hour started after the last
         // time they were popped.
-        shouldPopSilver = Device.getHappyHourStartTime() > Device.getInstance().getLastSilverScratchersPopTime();
-        LogUtil.debug(TAG, "shouldPopSilver " + shouldPopSilver);
-        if (AppConfig.SHOW_SERVER_INFO)
+        shouldPopSilver = Device.getHappyHourStartTime() > Device.getInstance().getSilverScratcherSession();
+        AppLog.logDebug(TAG, "shouldPopSilver " + shouldPopSilver);
+        if (GameConfig.debugMode)
         {
             TextView serverInfo = (TextView) findViewById(R.id.lobby_server_info);
             if (serverInfo != null)
@@ -806,19 +807,19 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         }
         // Back in the lobby, the last table, server, game and buy-in are all forgotten, with -1
         // meaning none.
-        Device.getInstance().setLastTableId(-1);
-        Device.getInstance().setLastServerId(-1);
-        Device.getInstance().setLastGameId(-1);
-        Device.getInstance().setLastBuyIn(-1L);
+        Device.getInstance().setLastShootoutRoomId(-1);
+        Device.getInstance().setLastTourneyServer(-1);
+        Device.getInstance().setLastShootoutRound(-1);
+        Device.getInstance().setLastShootoutTime(-1L);
         Boolean isGuest = false;
-        SessionData sessionData = Device.getInstance().getSessionData();
+        SessionData sessionData = Device.getInstance().getGameSession();
         UserProfile user = null;
         if (sessionData != null)
         {
-            user = sessionData.getUser();
+            user = sessionData.getLobby();
             if (user != null)
             {
-                isGuest = user.isGuest();
+                isGuest = user.isLoggedIn();
             }
         }
         // Without a session and user nothing below can be shown, so the lobby returns to loading
@@ -828,12 +829,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             setFacebookButtonVisible(isGuest.booleanValue());
             // A guest loses the secured guest promo once secured, or when the promo experiment is
             // off.
-            if (isGuest && (user.isSecuredGuest() || !ExperimentManager.getInstance().isSecuredGuestPromoEnabled()))
+            if (isGuest && (user.hasSnidFlag() || !ExperimentManager.getInstance().isGuestAggressiveUpsell()))
             {
                 hideSecuredGuestPromo();
             }
             // Full users and secured guests get neither the guest login button nor the promo.
-            if (!user.isGuest() || user.isSecuredGuest())
+            if (!user.isLoggedIn() || user.hasSnidFlag())
             {
                 View guestLoginButton = findViewById(R.id.lobby_guest_login_button);
                 if (guestLoginButton != null)
@@ -842,7 +843,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                 }
                 hideSecuredGuestPromo();
             }
-            if (user.isSecuredGuest())
+            if (user.hasSnidFlag())
             {
                 // Secured guests never see the Facebook login button.
                 fbLoginButton.setVisibility(View.GONE);
@@ -857,8 +858,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             // runs without auto-launch (false) and the incentive popups are queued. Otherwise the
             // order is sweepstakes, then happy hour scratchers, then the lottery or slots. The &&
             // short-circuits, so each later step runs only when the earlier ones showed nothing.
-            List<Incentive> incentives = user.getIncentives();
-            if (incentives != null && !incentives.isEmpty() && !DeviceUtil.isAmazonDevice())
+            List<BuddyNotify> incentives = user.getFriendList();
+            if (incentives != null && !incentives.isEmpty() && !TabletHelper.isKindleFire())
             {
                 startSlotsEligibilityCheck(false);
                 showUserIncentives(user);
@@ -887,7 +888,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             }
             if (chipGifts.hasPendingGifts())
             {
-                onChipGiftsPending();
+                onChipGiftsLoaded();
             }
             if (isGuest)
             {
@@ -901,7 +902,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             }
             // The Facebook payload is parsed, then overwritten with an empty string so the
             // original payload is not parsed again on a later start.
-            if (!user.isGuest() && !user.isWeiboUser())
+            if (!user.isLoggedIn() && !user.isAdFlag())
             {
                 Intent intent = getIntent();
                 if (intent != null && intent.getExtras() != null)
@@ -912,20 +913,20 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                 }
                 if (Device.getInstance().getPokerService().shouldSendInstallRequest())
                 {
-                    FacebookRequests.sendInstallRequest(LivePokerApplication.getInstance().getResources()
+                    FacebookClient.clearAppRequests(LivePokerApplication.getContext().getResources()
                             .getString(R.string.FBVirals_InstallRequestKey, ""));
                 }
             }
             // Invite status is fetched only for Facebook users on phones, while the invite program
             // is not complete, and at most once per 30 minutes (1,800,000 ms) since the last
             // invite.
-            if (!user.isGuest() && !user.isSecuredGuest() && !DeviceUtil.isTablet() && !user.isWeiboUser())
+            if (!user.isLoggedIn() && !user.hasSnidFlag() && !TabletHelper.isTabletDevice() && !user.isAdFlag())
             {
-                MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
-                if ((mgmInfo == null || !mgmInfo.isComplete())
-                        && System.currentTimeMillis() - Settings.getInstance(getApplicationContext()).getLastFbInviteTime() >= 1800000L)
+                FbViralInfo mgmInfo = Device.getInstance().getPokerService().getGameSettings();
+                if ((mgmInfo == null || mgmInfo.getRemainingReferrals() > 0)
+                        && System.currentTimeMillis() - Settings.getInstance(getApplicationContext()).getSmsInviteLastTime() >= 1800000L)
                 {
-                    new FbViralsRequest().fetchStatus(this);
+                    new FacebookViralsRequest().requestInfo(this);
                 }
             }
             trackAppLaunchLink();
@@ -933,13 +934,13 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             maybeShowHiLoUpsell();
             checkOfferWallReward();
             // Banners are initialised with the application context before they start.
-            MarketingBannerManager marketingBanners = MarketingBannerManager.getInstance();
+            MarketingBannerManager marketingBanners = MarketingBannerManager.getCurrent();
             if (marketingBanners != null)
             {
-                marketingBanners.init(getApplicationContext());
-                marketingBanners.start();
+                marketingBanners.initialize(getApplicationContext());
+                marketingBanners.loadAllImages();
             }
-            XPromoManager.start(this);
+            XPromoManager.showPromo(this);
         }
         else
         {
@@ -951,7 +952,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
         // The tray is created lazily, once, when the leaderboard is enabled. After that it keeps
         // being refreshed.
-        if (LeaderboardScheduler.isEnabled() && leaderboardTray == null)
+        if (LeaderboardManager.isLeaderboardAvailable() && leaderboardTray == null)
         {
             leaderboardTray = new LeaderboardTrayView(this);
             lobbyLayout.addView(leaderboardTray);
@@ -964,37 +965,37 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     }
 
     @Override
-    public void onPlayerStatsUpdated(Integer value1, Integer value2, Integer value3, Integer value4, Integer value5,
+    public void onScoresUpdated(Integer value1, Integer value2, Integer value3, Integer value4, Integer value5,
             Integer value6)
     {
-        super.onPlayerStatsUpdated(value1, value2, value3, value4, value5, value6);
+        super.onScoresUpdated(value1, value2, value3, value4, value5, value6);
         // The tray is refreshed after the base class handles the new stats.
         refreshLeaderboardTray();
     }
     
     final void cleanUpForClosing()
     {
-        LogUtil.debug(TAG, "In cleanUpForClosing");
+        AppLog.logDebug(TAG, "In cleanUpForClosing");
     	
-        if (Device.getInstance().isSessionActive())
+        if (Device.getInstance().isOnlineFlag())
         {
-        	Device.getInstance().setSessionActive(false); 
+        	Device.getInstance().setOnlineFlag(false); 
         }
     }
     
     
     private void registerForOnlineFriends()
     {
-    	if (Device.getInstance().getSessionData() != null)
+    	if (Device.getInstance().getGameSession() != null)
 		{
-			UserProfile user = Device.getInstance().getSessionData().getUser();
+			UserProfile user = Device.getInstance().getGameSession().getLobby();
 			if (user != null)
 			{
 				// The first time, the user registers. Afterwards the existing controller's
 				// listener is pointed at this activity, so callbacks reach the current lobby.
 				if (!user.isOnlineFriendsRegistered())
 				{
-					LogUtil.debug(TAG, "registerForOnlineFriends");
+					AppLog.logDebug(TAG, "registerForOnlineFriends");
 					user.registerForOnlineFriends(this);
 				}
 		    	else
@@ -1008,20 +1009,20 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		    	}
 			}
 
-			if (Device.getOnlineFriendsPoller() != null) {
-	            Device.getOnlineFriendsPoller().refresh();
+			if (Device.getOnlineFriends() != null) {
+	            Device.getOnlineFriends().refresh();
 	        }
 		}
     }
     
     private void unregisterForOnlineFriends()
     {
-    	UserProfile user = Device.getInstance().getSessionData().getUser();
+    	UserProfile user = Device.getInstance().getGameSession().getLobby();
 		if (user != null)
 		{
 			if (user.isOnlineFriendsRegistered())
 			{
-				LogUtil.debug(TAG, "unregisterForOnlineFriends");
+				AppLog.logDebug(TAG, "unregisterForOnlineFriends");
 		    	user.unregisterForOnlineFriends();
 			}
 		}
@@ -1049,11 +1050,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
      */
     public void maybeShowChipGiftPrompt()
     {
-    	if(!hasBlockingPopup() && !chipGiftShown)
+    	if(!isSlotsPopupShowing() && !chipGiftShown)
     	{
     		if (chipGiftEnabled)
     		{
-    			switch (ExperimentManager.getInstance().getChipGiftVariant())
+    			switch (ExperimentManager.getInstance().getCgPromptOptimize())
     			{
     				case 1:
     				case 2:
@@ -1061,11 +1062,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     					chipGiftShown = true;
 		    			break;
 		    		case 3:
-		    			if(DeviceUtil.isTablet()){
-		    				showFragment(new SendChipsFragment());		
+		    			if(TabletHelper.isTabletDevice()){
+		    				showMenuFragment(new SendChipsFragment());		
 		    			}
 		    			else{
-		    				launchActivity(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
+		    				startWithTransition(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
 		    			}
 		    			ZTracker.getInstance().trackEvent("prompt", "1", "chip_gift_mfs", "lobby", null, null, null, null, "count");
 		    			chipGiftShown = true;
@@ -1082,26 +1083,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private void checkChipGiftCard()
     {
     	int sessionCount = 0;
-    	if(Device.getInstance().getSessionData() != null && Device.getInstance().getSessionData().getSessionInfo() != null){
-    		sessionCount = Device.getInstance().getSessionData().getSessionInfo().getSessionCount();
+    	if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getSessionInfo() != null){
+    		sessionCount = Device.getInstance().getGameSession().getSessionInfo().getSessionCount();
     	}
-    	if(Device.getInstance().getChipGiftsUserData() != null && ExperimentManager.getInstance().getChipGiftVariant() != 0 
+    	if(Device.getInstance().getChipGiftsUserData() != null && ExperimentManager.getInstance().getCgPromptOptimize() != 0 
     		&& chipGiftEnabled && sessionCount > Device.getInstance().getChipGiftsUserData().getSessionThreshold())
     	{
-    		Long lastChipGiftDate = Settings.getInstance(getApplicationContext()).getLastChipGiftPromptTime();
+    		Long lastChipGiftDate = Settings.getInstance(getApplicationContext()).getChipGiftCloseDate();
     		Long now = new Date().getTime();
     		// A week after the last prompt the limit restarts: the time is stamped now and the
     		// count reset to 0. The close button also stamps the time, so the week runs from the
     		// most recent close.
     		if(now - lastChipGiftDate >= ONE_WEEK_MS){
-    			Settings.getInstance(getApplicationContext()).setLastChipGiftPromptTime(now);
-    			Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(0);
+    			Settings.getInstance(getApplicationContext()).setChipGiftCloseDate(now);
+    			Settings.getInstance(getApplicationContext()).setChipGiftCloseCount(0);
     			Settings.getInstance(getApplicationContext()).save();
     		}
     		// The card is offered while fewer than 3 closes were counted in the current window.
     		// Example: after 3 closes within a week, nothing more shows until a week after the
     		// third.
-    		if(!chipGiftShown && Settings.getInstance(getApplicationContext()).getChipGiftPromptCount() < 3)
+    		if(!chipGiftShown && Settings.getInstance(getApplicationContext()).getChipGiftCloseCount() < 3)
     		{
     			// Delay by experiment variant: 0 is 10 s, 1 is 30 s, 2 is 60 s. Any other value
     			// schedules no popup.
@@ -1127,7 +1128,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 	// Show the chip gift popup with a delay.
 	private void showChipGiftPopupAfter(int delayMs) {
-		new ChipGiftPopupDelayTask(delayMs, this).execute(new Void[0]);
+		new LobbyFocusWaitTask(delayMs, this).execute(new Void[0]);
 	}
 
 	public void chipGiftCardButtonOnClick(View v)
@@ -1137,10 +1138,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// send chips.
 		chipGiftEnabled = false;
 		chipGiftShown = false;
-		if(ExperimentManager.getInstance().getChipGiftVariant() == 1)
+		if(ExperimentManager.getInstance().getCgPromptOptimize() == 1)
 		{
-			if(DeviceUtil.isTablet()){
-				showFragment(new SocialFragment());
+			if(TabletHelper.isTabletDevice()){
+				showMenuFragment(new LeaderboardFragment());
 			}
 			else {
 				Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
@@ -1151,11 +1152,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		}
 		else
 		{
-			if(DeviceUtil.isTablet()){
-				showFragment(new SendChipsFragment());		
+			if(TabletHelper.isTabletDevice()){
+				showMenuFragment(new SendChipsFragment());		
 			}
 			else{
-				launchActivity(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
+				startWithTransition(SendChipsPopUpActivity.class, TransitionAnimationType.ANIMATION_NORMAL);	
 			}
 		}
 		ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, "click", null, "count");
@@ -1167,29 +1168,29 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		chipGiftShown = false;
 		// Each close counts towards the limit of 3 in checkChipGiftCard and restarts its one-week
 		// window from now.
-		Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(Settings.getInstance(getApplicationContext()).getChipGiftPromptCount() + 1);
-		Settings.getInstance(getApplicationContext()).setLastChipGiftPromptTime(Long.valueOf(new Date().getTime()));
+		Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(Settings.getInstance(getApplicationContext()).getChipGiftCloseCount() + 1);
+		Settings.getInstance(getApplicationContext()).setChipGiftCloseDate(Long.valueOf(new Date().getTime()));
 		Settings.getInstance(getApplicationContext()).save();
 		ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, "opt_out", null, "count");
 	}
 	
 	private void showNewsPopups() 
     {
-    	LinkedList<NewsItem> newsItems = (LinkedList<NewsItem>)Device.getInstance().getSessionData().getNewsItems();
+    	LinkedList<DialogInfo> newsItems = (LinkedList<DialogInfo>)Device.getInstance().getGameSession().getNewsItems();
 		
 		if (newsItems != null)
 		{
-	    	for(NewsItem newsItem : newsItems) 
+	    	for(DialogInfo newsItem : newsItems) 
 	    	{
 	    		showGamePopup(GamePopupType.NEWS, (Object)newsItem);
 	    	}
 	    	// The list is cleared after showing, so each news item is shown once.
-	    	Device.getInstance().getSessionData().setNewsItems((List<NewsItem>)null);
+	    	Device.getInstance().getGameSession().setNewsItems((List<DialogInfo>)null);
 		}
     }
     
 	private void maybeShowUpgradeBonus(){
-		Double bonus = Device.getInstance().getSessionData().getUpgradeBonus();
+		Double bonus = Device.getInstance().getGameSession().getUpgradeBonus();
 		// Shown at most once per activity instance; showGamePopup sets upgradeBonusShown.
 		if(bonus != null && bonus > 0 && !upgradeBonusShown){
 			showGamePopup(GamePopupType.UPGRADE_BONUS, bonus);
@@ -1202,8 +1203,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	// shows as "1,234,567" in US English.
     	long onlineCount = 0;
 
-    	if (Device.getInstance().getSessionData().getLobbyStats() != null) {
-    		onlineCount = Device.getInstance().getSessionData().getLobbyStats().getPlayersOnline();
+    	if (Device.getInstance().getGameSession().getLobbyStats() != null) {
+    		onlineCount = Device.getInstance().getGameSession().getLobbyStats().getPlayersOnline();
     	}
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setGroupingUsed(true);
@@ -1219,23 +1220,23 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		if (bannerManager == null)
 		{
-			bannerManager = new AdManager( this );
+			bannerManager = new RatingPrompt( this );
 		}
 
 		// If ads are enabled, trigger the async fetching of the first ad.
-		if ( bannerManager.isEnabled() )
+		if ( bannerManager.maybeShowPrompt() )
 		{
-			new AdStartupTask( this ).execute(new Void[0]);
+			new LobbyIdleCheckTask( this ).execute(new Void[0]);
 		}
 	}
     
     final void showRatingPopup()
     {
         RatingPopupView p = new RatingPopupView(getApplicationContext());
-        int ratingGroup = ExperimentManager.getInstance().getRatingVariant();
+        int ratingGroup = ExperimentManager.getInstance().getIncentivizedRating();
         // Rating variant 3 selects the alternative text.
         p.setText(ratingGroup == 3);
-        p.setListener(new RatingPopupListener(this, p));
+        p.setListener(new RatingPopupHandler(this, p));
 
         popupFrame.addView(p);
         p.bringToFront();
@@ -1244,12 +1245,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		LogUtil.debug(TAG, "In onActivityResult. requestCode =" + String.valueOf(requestCode) + " resultCode =" + String.valueOf(resultCode) + " IntentData=" + data);
+		AppLog.logDebug(TAG, "In onActivityResult. requestCode =" + String.valueOf(requestCode) + " resultCode =" + String.valueOf(resultCode) + " IntentData=" + data);
 		// A return from a REQUEST_LOADING (15) launch reopens loading whatever the result code.
 		// Other codes go to the base class.
 		if (requestCode == REQUEST_LOADING)
 		{
-			launchActivity(LoadingActivity.class, TransitionAnimationType.NONE);
+			startWithTransition(LoadingActivity.class, TransitionAnimationType.NONE);
 		}
 		else
 		{
@@ -1257,10 +1258,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		}
 	}
     
-    private void showIncentPnPopups( final List<Incentive> incentives )
+    private void showIncentPnPopups( final List<BuddyNotify> incentives )
     {
-    	IncentPnPopupsTask task = new IncentPnPopupsTask( this, incentives );
-    	task.start();
+    	IncentPnPopupManager task = new IncentPnPopupManager( this, incentives );
+    	task.showNextPopup();
     }
 
     private void showGamePopup(GamePopupType type, Object... args)
@@ -1293,10 +1294,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         if (type.equals(GamePopupType.NEWS)) {
             // NEWS popups must be created with a NewsItem as the first argument; the cast fails
             // otherwise.
-            p.setListener(new GamePopupListener(this, p, (NewsItem) args[0]));
+            p.setListener(new LobbyPopupListener(this, p, (DialogInfo) args[0]));
         }
         else {
-        	p.setListener(new GamePopupListener(this, p, null));
+        	p.setListener(new LobbyPopupListener(this, p, null));
         }
 
         // popupFrame may not be set yet, so it is looked up by id.
@@ -1310,7 +1311,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public boolean collapseLobbyLayout()
     {
-		return lobbyLayout.collapse();
+		return lobbyLayout.dismissBucket();
 	}
 
 	@Override
@@ -1337,26 +1338,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                         chipsPopup = null;
                         doBaseOnKeyDown = false;
                     }
-                    else if (playerMenuView != null && playerMenuView.getVisibility() == View.VISIBLE)
+                    else if (playerStatsPopup != null && playerStatsPopup.getVisibility() == View.VISIBLE)
                     {
                     	// Dismiss the player menu instead of leaving the lobby.
-                    	playerButtonOnClick( playerMenuView );
+                    	playerButtonOnClick( playerStatsPopup );
                     	doBaseOnKeyDown = false;
                     }
-                    else if (challengePanel != null)
+                    else if (sweepstakesPopup != null)
                     { 
                     	// Go back to the challenge panel if it is on.
-                        closeChallengePanel();
+                        dismissSweepstakesPopup();
                         doBaseOnKeyDown = false;
                     }
-                    else if (hiLoDirectSellView != null)
+                    else if (hiLoSellPopup != null)
                     { 
                     	// Go back from the Direct Sell.
-                    	closeDirectSell();
+                    	dismissHiLoPopup();
                     	doBaseOnKeyDown = false;
                     }
-                    else if (oooFtuePopup != null) {
-                    	closeOooFtuePopup();
+                    else if (oooPopup != null) {
+                    	dismissOooPopup();
                     	doBaseOnKeyDown = false;
                     }
                     else if (leaderboardTray != null && leaderboardTray.isOpen())
@@ -1370,7 +1371,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                         // session end.
                         sessionEnding = true;
             			cleanUpForClosing();
-            			closeLobby();
+            			finish();
 
                         // Set only here. It makes onDestroy stop the service and exit the whole
                         // process.
@@ -1436,7 +1437,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void slotsIncentedPromoButtonOnClick(View foo) {
     	
 		// Set a persistant preference that the user has invoked the intent to download the free slots game
-		SharedPreferences.Editor editor = LivePokerApplication.getInstance().getSharedPreferences(SLOTS_XPROMO_PREF, 0).edit();
+		SharedPreferences.Editor editor = LivePokerApplication.getContext().getSharedPreferences(SLOTS_XPROMO_PREF, 0).edit();
 		
 		// commit writes synchronously, so the click is stored before the store opens.
 		// checkSlotsXPromoIncentive reads this flag to claim the bonus once the slots app can be
@@ -1466,7 +1467,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			startActivity(intent);
 		}
 
-        if (Device.getInstance().getSessionData().isSlotsFreeAvailable())
+        if (Device.getInstance().getGameSession().isSlotsFreeAvailable())
         {
         	ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_free", null, null, "click", null, "count");
         }
@@ -1486,7 +1487,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         }
         else
         {
-            LogUtil.error(TAG, "startCasinoSlotsLobbyActivity: activity is already active!");
+            AppLog.logError(TAG, "startCasinoSlotsLobbyActivity: activity is already active!");
         }
     }
 
@@ -1503,31 +1504,31 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
      * @param foo
      */
     public void casinoSlotsButtonOnClick(View foo) {
-        // The reply arrives in onFeatureRequestResponse named "CasinoSlots_GetMachineList",
+        // The reply arrives in onBannerTapped(FeatureResponse) named "CasinoSlots_GetMachineList",
         // without the .php suffix.
-        new FeatureRequest("CasinoSlots_GetMachineList.php", null).send(this);
+        new FeatureRequestSender("CasinoSlots_GetMachineList.php", null).sendWithListener(this);
     }
 
     /**
      * Response handling for feature requests
      */
     @Override
-    public void onFeatureRequestResponse(FeatureResponse response)
+    public void onBannerTapped(FeatureResponse response)
     {
     	if (response.isSuccess())
     	{
     		// A machine list is stored and the casino connection opened. Machine info is stored
     		// and opens the casino slots lobby unless it is already resumed.
-    		if (response.getName().equals("CasinoSlots_GetMachineList"))
+    		if (response.getAction().equals("CasinoSlots_GetMachineList"))
     		{
-                Device.getInstance().getSessionData().setMachineList(new MachineList(response.getData()));
+                Device.getInstance().getGameSession().setSlotsGame(new SlotsGame(response.getData()));
 
                 connectCasinoLobby();
 
     		}
-    		else if (response.getName().equals("CasinoSlots_GetMachineInfo"))
+    		else if (response.getAction().equals("CasinoSlots_GetMachineInfo"))
     		{
-                Device.getInstance().getSessionData().setMachineInfo(new MachineInfo(response.getData()));
+                Device.getInstance().getGameSession().setSlotMachine(new SlotMachineData(response.getData()));
 
                 if (!CasinoSlotsLobbyActivity.resumed)
                 {
@@ -1536,25 +1537,25 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		}
     		else
     		{
-    			LogUtil.debug(TAG, "Unknown Feature Request Response:" + response.getName());
+    			AppLog.logDebug(TAG, "Unknown Feature Request Response:" + response.getAction());
     		}
     	}
     	else
     	{
-    		String name = response.getName();
+    		String name = response.getAction();
     		// An empty response name is logged as "Unknown".
     		if (name.length() == 0)
     		{
     			name = "Unknown";
     		}
-    		LogUtil.error(TAG, name + " feature request failed! code:" + response.getCode() + " message:" + response.getMessage() + " data:" + response.getData());
+    		AppLog.logError(TAG, name + " feature request failed! code:" + response.getCode() + " message:" + response.getMessage() + " data:" + response.getData());
     	}
     }
 
     private void startDelayedTask()
     {
     	// The reference is kept so onDestroy can remove the callback before it fires.
-    	delayedTask = new DelayedLobbyTask(this);
+    	delayedTask = new FriendsAtTablesTracker(this);
 		handler.postDelayed(delayedTask, DELAY_MS);
     }
     
@@ -1568,9 +1569,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void chipsButtonOnClick(View v)
     {
     	//Set the CorrelatedPhylum for this activity's session to get_chips	
-        IabHelper.setCorrelatedPhylum(Phylum.LOBBY);
+        IabHelper.setTrackingPhylum(Phylum.LOBBY);
        	// The daily drip click is tracked only while that offer is active.
-       	if (Device.getInstance().getDailyDripConfig().isActive())
+       	if (Device.getInstance().getDailyDrip().isActive())
        	{
        		 ZTracker.getInstance().trackEvent("game_action", "1", "get_chips", "click", "lobby", null, "daily_drip_buy_page", null, "count");
        	}
@@ -1585,7 +1586,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
     	// The 1on1 FTUE popup comes first while it is pending and enabled. The launch event
     	// carries the pending moves count as text.
-    	if (Settings.getInstance(this.getApplicationContext()).isOooFtuePending() && ExperimentManager.getInstance().isOooFtueEnabled())
+    	if (Settings.getInstance(this.getApplicationContext()).isOneOnOneFtu() && ExperimentManager.getInstance().isOneOnOneFtueAutoPop())
     	{
     		ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "ftue", "open", null, "lobbycard", null, "count");
     		showOooFuteePopup();
@@ -1601,7 +1602,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void openOneOnOne()
     {
     	// The listener is cleared and the lobby finished; the moves screen replaces the lobby.
-    	AppController.getInstance().setListener((LivePokerListener)null);
+    	LivePokerGameContext.getInstance().setActivityListener((LivePokerListener)null);
 		Intent intent = new Intent(this, OOOMovesActivity.class);
 		startActivity(intent);
 		finish();
@@ -1618,7 +1619,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
      */
     public void playNowButtonOnClick(View v, boolean fromFbPopup)
     {
-        IabHelper.setCorrelatedPhylum(Phylum.PLAY_NOW);
+        IabHelper.setTrackingPhylum(Phylum.PLAY_NOW);
 
     	// hasNoChips is also true while the balance is still loading, so the two error popups are
     	// told apart here.
@@ -1640,7 +1641,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	else if (hasFewerChipsThan( MIN_PLAY_CHIPS ))
     	{
     		// Fewer than MIN_PLAY_CHIPS (20) chips. An unknown balance never counts as too few.
-    		LobbyDialogs.notEnoughChips( this ).show();
+    		MessagePopupFactory.createOutOfChipsPopup( this ).show();
     	}
     	else
     	{      
@@ -1648,26 +1649,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         	// Check if the hit limit prompt needs to be shown and set up the pending action if so.
         	if (!fromFbPopup)
         	{
-        		SessionData sessionData = Device.getInstance().getSessionData();
+        		SessionData sessionData = Device.getInstance().getGameSession();
         		UserProfile userProfile = null;
         		if (sessionData != null)
         		{
-           	 		userProfile = sessionData.getUser();
+           	 		userProfile = sessionData.getLobby();
            	 		if (userProfile != null)
         	 		{
-        		 		if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+        		 		if (userProfile.isLoggedIn() && !userProfile.hasSnidFlag())
         		 		{
         		 			if (Device.getInstance().getPokerService() != null)
         		 			{
-    							AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+    							LoginInfo accountBalance = Device.getInstance().getPokerService().getGameInfo();
     							if (accountBalance != null)
     							{
-    								long chips = accountBalance.getChips();
+    								long chips = accountBalance.getPoints();
 	        		 				// An unsecured guest at or above the guest chip limit sees the
-	        		 				// convert prompt, once per guestLimitPromptShown.
-	        		 				if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+	        		 				// convert prompt, once per isPopupShowing.
+	        		 				if (userProfile.getCreatedTime() <= chips && !isPopupShowing)
 	        		 				{
-	        		 					showGuestConvertPrompt("hit_limit");
+	        		 					showSecuredGuestCreatePopup("hit_limit");
 	        		 					ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
 	        		 					isNal = true;
 	        		 				}
@@ -1695,15 +1696,15 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         
     public void finishPlayNow()
     {
-    	LogUtil.debug(TAG, "In finishPlayNow");
-		SoundManager.play(getApplication(), R.raw.button_click);
+    	AppLog.logDebug(TAG, "In finishPlayNow");
+		SoundManager.playOnce(getApplication(), R.raw.button_click);
 		
 		// Track click
 		ZTracker.getInstance().trackEvent("game_action", "1", "table", "play_now", null, null, null, null, "count");
 		
 		Intent intent = new Intent( getApplicationContext(), LivePokerGameActivity.class);
-		IntentUtil.putExtra(intent, "pendingRoomJoin", PendingRoomJoin.create(JoinMethod.PLAYNOW));
-		IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
+		IntentExtras.putExtra(intent, "pendingRoomJoin", TableJoinRequest.create(JoinMethod.PLAYNOW));
+		IntentExtras.putExtra(intent, "gameType", GameType.CHALLENGE);
 		startActivity(intent);
 		// The lobby is finished; the game screen replaces it.
 		finish();
@@ -1729,7 +1730,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	//populate the listener, the view, and display
     	if (p != null)
         {
-    		p.setListener( new GamePopupListener(this, p, null) );
+    		p.setListener( new LobbyPopupListener(this, p, null) );
 
     		popupFrame.addView(p);
 
@@ -1741,9 +1742,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		boolean result = false;
 		LivePokerService gameService = Device.getInstance().getPokerService();
-		AccountBalance accountBalance = (gameService==null)?null:gameService.getAccountBalance();
+		LoginInfo accountBalance = (gameService==null)?null:gameService.getGameInfo();
 		// True while there is no service or balance, or when the balance is exactly 0.
-		result = (isChipsLoading() || ((accountBalance!=null)?(accountBalance.getChips() == 0):false));
+		result = (isChipsLoading() || ((accountBalance!=null)?(accountBalance.getPoints() == 0):false));
 		
 		return result;
 
@@ -1752,22 +1753,22 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private boolean isChipsLoading()
 	{
 		LivePokerService gameService = Device.getInstance().getPokerService();
-		return gameService == null || gameService.getAccountBalance() == null;
+		return gameService == null || gameService.getGameInfo() == null;
 	}
 
     private boolean hasFewerChipsThan(int minBuyInAmount)
     {
     	LivePokerService gameService = Device.getInstance().getPokerService();
-    	AccountBalance accountBalance = (gameService==null)?null:gameService.getAccountBalance();
+    	LoginInfo accountBalance = (gameService==null)?null:gameService.getGameInfo();
 
     	// Returns false when the balance is unknown, so callers carry on.
-    	return accountBalance != null && accountBalance.getChips() < minBuyInAmount;
+    	return accountBalance != null && accountBalance.getPoints() < minBuyInAmount;
     }
 
     @Override
     public void onFbPopupDismissed(FbPopupFeatureOrigin fbPopupFeatureOrigin)
     {
-    	dismissFbPopup();
+    	dismissPlayWithFbPopup();
     	// Closing the Facebook popup resumes the flow that opened it. The guest limit check is
     	// skipped on Play Now; other origins do nothing.
     	switch (fbPopupFeatureOrigin)
@@ -1787,28 +1788,28 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void changeAvatarCardOnClick(View v)
     {
-    	if (Device.getInstance().getSessionData() == null || Device.getInstance().getSessionData().getUser() == null)
+    	if (Device.getInstance().getGameSession() == null || Device.getInstance().getGameSession().getLobby() == null)
     	{
     		return;
     	}
     	
-         SoundManager.play(getApplication(), R.raw.button_click);
+         SoundManager.playOnce(getApplication(), R.raw.button_click);
          ZTracker.getInstance().trackEvent("guest_mode", "1", "avatar_lobby_card", null, null, null, "click", null, "count");	
          
        	 // The tablet layout shows the settings fragment in the popup container, with this
        	 // activity as listener for all three callback sets. Phones start SettingsActivity with
        	 // CLEAR_TOP.
-       	 if (DeviceUtil.usesTabletLayout(getApplicationContext()))
+       	 if (TabletHelper.isTablet(getApplicationContext()))
     	 {
-        	 	SoundManager.play(getApplication(), R.raw.player_menu_appear);
+        	 	SoundManager.playOnce(getApplication(), R.raw.player_menu_appear);
 
         	 	SettingsFragment fragment = new SettingsFragment();
-        	 	fragment.setHostView(getPopupContainer());
+        	 	fragment.setPendingView(getSettingsButton());
 
-        	 	fragment.defaultCallbacks.setListener(this);
-	        	fragment.guestCallbacks.setListener(this);
-	        	fragment.securedCallbacks.setListener(this);	        	 	
-	        	showFragment(fragment);
+        	 	fragment.defaultCallbacks.setActivity(this);
+	        	fragment.guestCallbacks.setActivity(this);
+	        	fragment.securedCallbacks.setActivity(this);	        	 	
+	        	showMenuFragment(fragment);
     	 }
     	 else
     	 {
@@ -1822,8 +1823,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void holdEmTablesButtonOnClick(View view)
     {		
-        IabHelper.setCorrelatedPhylum(Phylum.HOLDEM);
-    	if (Device.getInstance().getSessionData() == null || Device.getInstance().getSessionData().getUser() == null)
+        IabHelper.setTrackingPhylum(Phylum.HOLDEM);
+    	if (Device.getInstance().getGameSession() == null || Device.getInstance().getGameSession().getLobby() == null)
     	{
     		return;
     	}
@@ -1832,29 +1833,29 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	// defers the task. There is no Facebook popup bypass here.
     	if (hasFewerChipsThan( MIN_BUY_IN ))
     	{
-    		LobbyDialogs.notEnoughChips( this ).show();
+    		MessagePopupFactory.createOutOfChipsPopup( this ).show();
     	}
     	else
     	{    	
             boolean isNal = false;
-			SessionData sessionData = Device.getInstance().getSessionData();
+			SessionData sessionData = Device.getInstance().getGameSession();
 			UserProfile userProfile = null;
 			if (sessionData != null)
 			{
-					userProfile = sessionData.getUser();
+					userProfile = sessionData.getLobby();
 				if (userProfile != null)
 				{
-					if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+					if (userProfile.isLoggedIn() && !userProfile.hasSnidFlag())
 					{
 						if (Device.getInstance().getPokerService() != null)
 						{
-							AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+							LoginInfo accountBalance = Device.getInstance().getPokerService().getGameInfo();
 							if (accountBalance != null)
 							{
-								long chips = accountBalance.getChips();
-								if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+								long chips = accountBalance.getPoints();
+								if (userProfile.getCreatedTime() <= chips && !isPopupShowing)
 								{
-									showGuestConvertPrompt("hit_limit");
+									showSecuredGuestCreatePopup("hit_limit");
 				        		 	ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);							
 				        		 	isNal = true;
 								}
@@ -1878,11 +1879,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
     public void openHoldEmTables()
     {
-		SoundManager.play(getApplication(), R.raw.button_click);
+		SoundManager.playOnce(getApplication(), R.raw.button_click);
 		ZTracker.getInstance().trackEvent("game_action", "1", "table", "holdem", null, null, null, null, "count");
 
 		// Without a table list a failure popup shows instead of the selection screen.
-		if( Device.getInstance().getSessionData().getTables() == null )
+		if( Device.getInstance().getGameSession().getTables() == null )
 		{
 			showGamePopup( GamePopupType.FAILED_TO_GET_TABLES, (Object[]) null );
 		}
@@ -1900,9 +1901,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	        	intent = new Intent(getApplicationContext(), ChallengeTableSelectionActivity.class);
 	        }
 
-	        IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
-	        IntentUtil.putExtra(intent, "forcePlayNow", Boolean.valueOf(false));
-			this.startActivityWithTransition(intent, TransitionAnimationType.ANIMATION_FADE );
+	        IntentExtras.putExtra(intent, "gameType", GameType.CHALLENGE);
+	        IntentExtras.putExtra(intent, "forcePlayNow", Boolean.valueOf(false));
+			this.startIntentWithTransition(intent, TransitionAnimationType.ANIMATION_FADE );
 		}
 
     }
@@ -1916,32 +1917,32 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	}
     	
         if (Device.getInstance().getPokerService() == null 
-        		|| Device.getInstance().getSessionData() == null
-        		|| Device.getInstance().getSessionData().getUser() == null)
+        		|| Device.getInstance().getGameSession() == null
+        		|| Device.getInstance().getGameSession().getLobby() == null)
         {
             return;
         }
         
         // Unsecured guests get the locked feature prompt instead.
-        if (Device.getInstance().getSessionData().getUser().isGuest() && !Device.getInstance().getSessionData().getUser().isSecuredGuest())
+        if (Device.getInstance().getGameSession().getLobby().isLoggedIn() && !Device.getInstance().getGameSession().getLobby().hasSnidFlag())
         {
         	this.lockedFeatureOnClick(FbPopupFeatureOrigin.SHOOT_OUT);
         }
         else
         {
 	        // With entries left the selection screen opens. Otherwise tickets are requested and
-	        // shootoutsRequested records the request.
-	        if (Device.getInstance().getSessionData().getUser().getShootoutData() != null && Device.getInstance().getSessionData().getUser().getShootoutData().getEntryCount().intValue() > 0)
+	        // shootoutPending records the request.
+	        if (Device.getInstance().getGameSession().getLobby().getShootoutData() != null && Device.getInstance().getGameSession().getLobby().getShootoutData().getEntryCount().intValue() > 0)
 	        {
-	            SoundManager.play(getApplication(), R.raw.button_click);
-                this.startActivityWithTransition(new Intent(getApplicationContext(), ShootoutSelectionActivity.class),
+	            SoundManager.playOnce(getApplication(), R.raw.button_click);
+                this.startIntentWithTransition(new Intent(getApplicationContext(), ShootoutSelectionActivity.class),
     	                TransitionAnimationType.ANIMATION_FADE);
-                overrideTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
+                overridePendingTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
 	        }
 	        else
 	        {
 	        	Device.getInstance().getPokerService().requestShootoutTickets();
-	        	shootoutsRequested = true;
+	        	shootoutPending = true;
 	        }
 	
 	        // Tracked for non-guests whether the screen opened or tickets were requested.
@@ -1958,24 +1959,24 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
     	 // Check if the hit limit prompt needs to be shown and set up the pending action if so.
 		boolean isNal = false;
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		UserProfile userProfile = null;
 		if (sessionData != null)
 		{
-            userProfile = sessionData.getUser();
+            userProfile = sessionData.getLobby();
             if (userProfile != null)
             {
-            	if (userProfile.isGuest() && !userProfile.isSecuredGuest())
+            	if (userProfile.isLoggedIn() && !userProfile.hasSnidFlag())
             	{
             		if (Device.getInstance().getPokerService() != null)
             		{
-            			AccountBalance accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+            			LoginInfo accountBalance = Device.getInstance().getPokerService().getGameInfo();
             			if (accountBalance != null)
             			{
-            				long chips = accountBalance.getChips();
-            				if (userProfile.getGuestChipLimit() <= chips && !guestLimitPromptShown)
+            				long chips = accountBalance.getPoints();
+            				if (userProfile.getCreatedTime() <= chips && !isPopupShowing)
             				{
-            					showGuestConvertPrompt("hit_limit");
+            					showSecuredGuestCreatePopup("hit_limit");
             					ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
             					isNal = true;
             				}
@@ -1997,7 +1998,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void hiLoButtonOnClick(View v)
     {
-    	if (Settings.getInstance(this.getApplicationContext()).isHiLoFtuePending())
+    	if (Settings.getInstance(this.getApplicationContext()).isHiloFtue())
     	{
     		startHiLoFtue();
     	} else {
@@ -2030,7 +2031,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		String userId = onlineFriend.getUserId();
 		
 		Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
-		IntentUtil.putExtra(intent, "pendingRoomJoin", PendingRoomJoin.create(tableId, gameId, userId));
+		IntentExtras.putExtra(intent, "pendingRoomJoin", TableJoinRequest.createLiveJoin(tableId, gameId, userId));
 		startActivity(intent);
 	}
 
@@ -2055,7 +2056,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		ZTracker.getInstance().trackEvent("notif", null, "buddy", "missed_buddy", null, null, null, null, "count");
 		// Tablets open the friends panel; phones open send chips with the BuddyMissed flag.
-		if (DeviceUtil.isTablet())
+		if (TabletHelper.isTabletDevice())
     	{
     		friendsButtonOnClick(null, true);
 		}
@@ -2074,7 +2075,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     }
     
     @Override
-    public void onFriendsListReady(OnlineFriendsController controller)
+    public void onBannerTapped(OnlineFriendsController controller)
     {
     }
     
@@ -2123,12 +2124,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     private void showFriendBanner(OnlineFriend friend)
     {
-    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getCurrent();
         if (bannerManager != null)
         {
             MarketingBanner[] newBanners = 
             {
-    	        new FriendBanner( friend )
+    	        new FriendMarketingBanner( friend )
             };
 
             bannerManager.addBanners(newBanners);
@@ -2137,20 +2138,20 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     private void hideFriendBanner(OnlineFriend friend)
     {
-    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getCurrent();
         if (bannerManager != null)
         {
-        	FriendBanner banner = new FriendBanner( friend );
-            bannerManager.removeBanner(banner);
+        	FriendMarketingBanner banner = new FriendMarketingBanner( friend );
+            bannerManager.dismissBanner(banner);
         }
     }
     
     private void updateFriendBanner(OnlineFriend friend)
     {
-    	MarketingBannerManager bannerManager = MarketingBannerManager.getInstance();
+    	MarketingBannerManager bannerManager = MarketingBannerManager.getCurrent();
         if (bannerManager != null)
         {
-            bannerManager.updateFriend( friend );
+            bannerManager.updateFriendBanner( friend );
         }
     }
     
@@ -2223,18 +2224,18 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	    	if (requestParams.size()==0) /* no params to be set, return */
     	    		return;
 
-		    	SessionData sessionData = Device.getInstance().getSessionData();
-		    	if (sessionData != null && sessionData.getUser() != null)
+		    	SessionData sessionData = Device.getInstance().getGameSession();
+		    	if (sessionData != null && sessionData.getLobby() != null)
 		    	{
 		    		// The collected parameters are re-encoded as UTF-8 form data and appended to
 		    		// the banner request.
-		    		String baseUrl = UrlBuilder.buildExtraUrl("GET_MARKETING_BANNERS_EXTRA&banner_resolution=1&"
+		    		String baseUrl = UrlHelper.appendIpid("GET_MARKETING_BANNERS_EXTRA&banner_resolution=1&"
 		    				+ URLEncodedUtils.format(requestParams, "UTF-8"));
 		    		if(baseUrl!=null)
 					{
 		            	StringBuilder sb = new StringBuilder(baseUrl);            		
 		            	final HTTPRequestForJSON requestTask = new HTTPRequestForJSON(sb.toString(), null, true);
-		            	requestTask.send(new MarketingBannersResponseListener(this));
+		            	requestTask.executeAsync(new LobbyMarketingBannerListener(this));
 		    		}
 		    	}	
     		}
@@ -2292,7 +2293,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			int beamServer = intent.getIntExtra("beamServer",-1);
 			LoginType invitorLoginType = (LoginType)intent.getSerializableExtra("loginType");
 			String invitorFriendId = intent.getStringExtra("beamFriendId");
-			LogUtil.debug(TAG, "beam intent values roomId: " + beamRoomId + " serverId: " + beamServer);
+			AppLog.logDebug(TAG, "beam intent values roomId: " + beamRoomId + " serverId: " + beamServer);
 			// A beam join needs a room, a server, the inviter's login type and the inviter's
 			// friend id. If any one is missing, nothing is done.
 			if(beamRoomId != -1 && beamServer != -1 && invitorLoginType != null && invitorFriendId != null){
@@ -2304,20 +2305,20 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				intent.putExtra("beamServer", -1);
 				intent.putExtra("beamFriendId", -1);
 				
-				SessionData sessionData = Device.getInstance().getSessionData();
+				SessionData sessionData = Device.getInstance().getGameSession();
 				UserProfile userProfile = null;
 				if (sessionData != null)
 				{
-					userProfile = sessionData.getUser();
+					userProfile = sessionData.getLobby();
 				}
 				
 				LoginType currUserLoginType = null;
 				// An unsecured guest maps to GUEST and a secured guest to SECURED_GUEST. Every
 				// other user is treated as FACEBOOK.
 				if(userProfile!=null){
-					if(userProfile.isGuest() && !userProfile.isSecuredGuest()){
+					if(userProfile.isLoggedIn() && !userProfile.hasSnidFlag()){
 						currUserLoginType = LoginType.GUEST; 
-					}else if(userProfile.isSecuredGuest()){
+					}else if(userProfile.hasSnidFlag()){
 						currUserLoginType = LoginType.SECURED_GUEST;
 					}else{
 						currUserLoginType = LoginType.FACEBOOK;
@@ -2331,17 +2332,17 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				case GUEST:
 					if(invitorLoginType == LoginType.SECURED_GUEST){
 						// launch no account popup
-						LobbyDialogs.beamNeedsSecuredAccount(this, beamNoAccountListener).show();
+						MessagePopupFactory.createSecuredGuestPopup(this, beamNoAccountListener).show();
 					}else{
 						// launch no account on fb popup
-						LobbyDialogs.beamNeedsFacebookAccount(this, beamNoAccountListener).show();
+						MessagePopupFactory.createBeamInviteFailPopup(this, beamNoAccountListener).show();
 					}
 					ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "login", null, "count");
 					break;
 				case SECURED_GUEST:
 					if(invitorLoginType != LoginType.SECURED_GUEST){
 						// launch change account info popup
-						LobbyDialogs.beamSwitchToSecuredGuest(this, beamChangeSettingsListener).show();
+						MessagePopupFactory.createFacebookMismatchPopup(this, beamChangeSettingsListener).show();
 						ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "change_settings", null, "count");
 					}else{
 						// launch friend's room
@@ -2351,7 +2352,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				case FACEBOOK:
 					if(invitorLoginType != LoginType.FACEBOOK){
 						// launch change account info popup
-						LobbyDialogs.beamSwitchToFacebook(this, beamChangeSettingsListener).show();
+						MessagePopupFactory.createAccountMismatchPopup(this, beamChangeSettingsListener).show();
 						ZTracker.getInstance().trackEvent("game_action", "1", "nfc_invite", "receive_invite", null, "fail", "change_settings", null, "count");
 					}else{
 						// launch friend's room
@@ -2362,26 +2363,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					break;
 				}
 			}else{
-				LogUtil.debug(TAG, "no beam data in the lobby intent");
+				AppLog.logDebug(TAG, "no beam data in the lobby intent");
 			}
 		}
 	}
 	
 	public void joinFriendAtRoom(int beamRoomId, int beamServer, String beamFriendId)
 	{
-		LogUtil.debug(TAG, "Joining friend at room ID: " + beamRoomId + " server ID: " + beamServer);
+		AppLog.logDebug(TAG, "Joining friend at room ID: " + beamRoomId + " server ID: " + beamServer);
 		Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
 		intent.putExtra("loginType", true);
-		PendingRoomJoin pendingRoomJoin = PendingRoomJoin.create(beamRoomId, beamServer, beamFriendId);
-		IntentUtil.putExtra(intent, "gameType", GameType.CHALLENGE);
-		IntentUtil.putExtra(intent, "pendingRoomJoin", pendingRoomJoin);
+		TableJoinRequest pendingRoomJoin = TableJoinRequest.createLiveJoin(beamRoomId, beamServer, beamFriendId);
+		IntentExtras.putExtra(intent, "gameType", GameType.CHALLENGE);
+		IntentExtras.putExtra(intent, "pendingRoomJoin", pendingRoomJoin);
 		startActivity(intent);
 		// The lobby is finished; the game screen replaces it.
 		finish();
 	}
 	
 	@Override
-	public void onFriendsLoaded(FriendsLoader fblib, Collection<FriendSelection> selections)
+	public void onFriendsLoaded(FriendList fblib, Collection<Friend> selections)
 	{
 		super.onFriendsLoaded(fblib, selections);
 		
@@ -2397,17 +2398,17 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	
 	private void trackChipsPageView()
 	{
-		AccountBalance accountBalance;
+		LoginInfo accountBalance;
 		if (Device.getInstance().getPokerService() != null)
 		{
-			accountBalance = Device.getInstance().getPokerService().getAccountBalance();
+			accountBalance = Device.getInstance().getPokerService().getGameInfo();
 		}
 		else
 		{
 			accountBalance = null;
 		}
 	    if (accountBalance != null) {
-	    	Long chips = accountBalance.getChips();
+	    	Long chips = accountBalance.getPoints();
 	    	// The balance is sent once per process as the chips page view value.
 	    	if(!chipsInitialized)
 	    	{
@@ -2419,8 +2420,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	
 	private boolean shouldShowInviteBonus()
 	{
-		MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
-		return ExperimentManager.getInstance().getFbViralsVariant() > 2 && FeatureFlags.isFbViralsEnabled() && mgmInfo != null && mgmInfo.getTargetCount() > 0 && !inviteBonusShown;
+		FbViralInfo mgmInfo = Device.getInstance().getPokerService().getGameSettings();
+		return ExperimentManager.getInstance().getFacebookReferral() > 2 && FeatureFlags.isFbViralsEnabled() && mgmInfo != null && mgmInfo.getMinimumReferralCount() > 0 && !inviteBonusShown;
 	}
 	
 	/**
@@ -2433,11 +2434,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		{
 			this.inviteScreenShown = true;
 
-	        MgmInfo mgmInfo = Device.getInstance().getPokerService().getMgmInfo();
+	        FbViralInfo mgmInfo = Device.getInstance().getPokerService().getGameSettings();
 	        Intent intent = new Intent(getApplicationContext(), FbFriendInviteActivity.class);
 	        intent.putExtra("bonusamount", getResources().getString( R.string.FBVirals_Reward_Amount ));
 			// "0" is sent as the target when there is no invite info.
-			intent.putExtra("bonustarget", (mgmInfo==null)?"0":(String.valueOf(mgmInfo.getTargetCount())));
+			intent.putExtra("bonustarget", (mgmInfo==null)?"0":(String.valueOf(mgmInfo.getMinimumReferralCount())));
 			startActivity(intent);
 		}
 	}
@@ -2445,36 +2446,36 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	@Override
 	public void onRequestSucceeded()
 	{
-        if(Device.getInstance().getPokerService().getMgmInfo().isBonusAvailable())
+        if(Device.getInstance().getPokerService().getGameSettings().isCollect())
         {
-			new FbViralsRequest().claimBonus(this);
+			new FacebookViralsRequest().claimBonus(this);
         }
 	}
     
     @Override
     public void onRequestSent(long totalChips)
     {
-    	if (LogUtil.DEBUG_ENABLED)
+    	if (AppLog.DEBUG_BUILD)
     	{	        	
-    		LogUtil.debug(TAG, "In bonusRequestSuccess, totalChips=" + totalChips);
+    		AppLog.logDebug(TAG, "In bonusRequestSuccess, totalChips=" + totalChips);
     	}
     	
     	// While a blocking popup is up, both the balance update and the bonus dialog are skipped.
-    	if (!hasBlockingPopup())
+    	if (!isSlotsPopupShowing())
     	{
             // Set the chips in the LivePokerService.
     		LivePokerService service = Device.getInstance().getPokerService();
-    		AccountBalance accountBalance = (service == null)? null:service.getAccountBalance();
+    		LoginInfo accountBalance = (service == null)? null:service.getGameInfo();
             // Only a positive total replaces the balance.
             if (accountBalance != null && totalChips > 0)
             {
-                accountBalance.setChips(totalChips);
-                refreshChips();
+                accountBalance.setPoints(totalChips);
+                refreshMenuBar();
                 
             }
     	
-            LobbyDialogs.bonusReceived( LobbyActivity.this,
-	        	new BonusPopupListener(this) ).show();            	
+            MessagePopupFactory.createFbRewardPopup( LobbyActivity.this,
+	        	new LobbyEmptyButtonListener(this) ).show();            	
     	}
 	}
 	
@@ -2512,11 +2513,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	// Show the pending offer wall reward, if any
 	private void checkOfferWallReward()
 	{
-		long offerTpAmt = Device.getInstance().getOfferWallReward();
+		long offerTpAmt = Device.getInstance().getLastSmartfoxTime();
 		if (offerTpAmt > 0) {
 			showOfferWallRewardPopup(offerTpAmt);
 			// The reward is reset to 0 after showing, so it is shown once.
-			Device.getInstance().setOfferWallReward(0L);
+			Device.getInstance().setLastSmartfoxTime(0L);
 		}
 	}
 	
@@ -2544,7 +2545,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		// With the slots lobby off the daily lottery is requested. Otherwise the slots check may
 		// auto-launch (true).
-		if(!ExperimentManager.getInstance().isSlotsLobbyEnabled())
+		if(!ExperimentManager.getInstance().isSlotsToggleOn())
 		{
 			requestDailyLottery();
 		}
@@ -2556,8 +2557,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	
 	protected void maybeShowHiLoUpsell()
 	{
-		int hiLoCount = Settings.getInstance(this).getHiLoPlayCount();
-		int hiLoDirectSellId = ExperimentManager.getInstance().getHiLoDirectSellInterval();
+		int hiLoCount = Settings.getInstance(this).getHiloDirectSellGameExitCounter();
+		int hiLoDirectSellId = ExperimentManager.getInstance().getHiloDirectSell();
 		
 		// An interval of 0 turns the upsell off and also keeps the modulo from dividing by zero.
 		// With interval 5, the upsell appears at play counts 0, 5, 10 and so on.
@@ -2566,7 +2567,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		{
 			// While the HiLo FTUE is pending the break offer is used; otherwise the mega direct
 			// sell is used.
-			if (Settings.getInstance(this).isHiLoFtuePending())
+			if (Settings.getInstance(this).isHiloFtue())
 			{
 				showFtueUpsell();
 			}
@@ -2587,14 +2588,14 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private void showFastTournamentsTooltip()
 	{				
 		// show the FT tooltip if applicable
-		if (facebookInviteHelper.isFastTournamentsTooltipDue())
+		if (facebookInviteHelper.shouldShowForExperiment())
 		{
 			new TooltipDelayTask(fastTournamentsTooltip).execute(new Void[0]);
 		}
 	}
 
 	@Override
-	public void onResponseReceived(ServerResponse responseType) {
+	public void onResponseReceived(ShootoutData responseType) {
 		super.onResponseReceived(responseType);
 	}
 
@@ -2602,25 +2603,25 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		int versionCode = 0;
 		Settings settings = Settings.getInstance(this.getApplicationContext());
 		try {
-			 versionCode = getPackageManager().getPackageInfo(LivePokerApplication.getInstance().getPackageName(), 0).versionCode;
+			 versionCode = getPackageManager().getPackageInfo(LivePokerApplication.getContext().getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
     	// The launch time is reset on the first launch or after an upgrade to a higher version
     	// code. If the package cannot be found, versionCode stays 0 and only the first-launch case
     	// applies.
-    	if (settings.getFirstLaunchTime() == 0 || versionCode > settings.getLastVersionCode())
+    	if (settings.getInstallTime() == 0 || versionCode > settings.getInstalledVersionCode())
     	{
-    		settings.setFirstLaunchTime(System.currentTimeMillis());
-    		settings.setLastVersionCode(versionCode);
+    		settings.setInstallTime(System.currentTimeMillis());
+    		settings.setInstalledVersionCode(versionCode);
     		settings.save();
     	}
 	}
 
 	final void returnToLoading() {
         // The session is cleared before loading starts.
-        Device.getInstance().clearSession();
-		launchActivity(LoadingActivity.class, TransitionAnimationType.NONE);
+        Device.getInstance().reset();
+		startWithTransition(LoadingActivity.class, TransitionAnimationType.NONE);
 		this.finish();
 	}
 	
@@ -2629,11 +2630,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// New, unsecured guests only. Anyone else has an active lobby FTUE switched off in the
 		// else branch.
 		if(user!=null &&
-			user.isGuest() && 
+			user.isLoggedIn() && 
 			user.isNewUser() && 
-			!user.isSecuredGuest())
+			!user.hasSnidFlag())
 		{	
-	      	int ftueGroup = ExperimentManager.getInstance().getFtueVariant();
+	      	int ftueGroup = ExperimentManager.getInstance().getFtueOptimization();
 	      	// Variants 3 to 7 use the lobby FTUE. Higher variants do nothing here; variants below
 	      	// 3 show the new guest popup once.
 	      	if (ftueGroup >= 3)
@@ -2644,7 +2645,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		      		// this activity. It then falls through and also marks the lobby FTUE active.
 		      		case 4:
 		      		{
-		      			if (activityStartCounts.get(this.getClass().getSimpleName()) == 1 && activityResumeCounts.get(this.getClass().getSimpleName()) == 1)
+		      			if (startCounts.get(this.getClass().getSimpleName()) == 1 && resumeCounts.get(this.getClass().getSimpleName()) == 1)
 		      			{
 		      				holdEmTablesButtonOnClick(null);
 		      			}	      			
@@ -2654,7 +2655,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		      		case 6:
 		      		case 7:
 		      		{
-			      		Settings.getInstance(this.getApplicationContext()).setLobbyFtueActive(true);
+			      		Settings.getInstance(this.getApplicationContext()).setFtueExperienceActive(true);
 			      		Settings.getInstance(this.getApplicationContext()).save();
 		      		}
 	      		}
@@ -2667,9 +2668,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	      		user.setNewUser(false);
 	      	}
 		}
-		else if (Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+		else if (Settings.getInstance(this.getApplicationContext()).isFtueExperienceActive())
 		{
-			Settings.getInstance(this.getApplicationContext()).setLobbyFtueActive(false);
+			Settings.getInstance(this.getApplicationContext()).setFtueExperienceActive(false);
       		Settings.getInstance(this.getApplicationContext()).save();
 		}
 	}
@@ -2680,7 +2681,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		super.onWindowFocusChanged(hasFocus);
 		// Runs on every focus change. returnToLobbyFtue limits it to the first start and resume of
 		// this activity.
-		if (ExperimentManager.getInstance().getFtueVariant() >= 6 && Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+		if (ExperimentManager.getInstance().getFtueOptimization() >= 6 && Settings.getInstance(this.getApplicationContext()).isFtueExperienceActive())
 		{
 			returnToLobbyFtue();
 		}
@@ -2689,9 +2690,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private void returnToLobbyFtue()
 	{
 
-		if (activityStartCounts.get(this.getClass().getSimpleName()) == 1 && activityResumeCounts.get(this.getClass().getSimpleName()) == 1)
+		if (startCounts.get(this.getClass().getSimpleName()) == 1 && resumeCounts.get(this.getClass().getSimpleName()) == 1)
 		{
-			FtueTutorialTextView ftue1 = new FtueTutorialTextView(getApplicationContext(), DeviceUtil.isTablet() ? ViewLocationOption.BOTTOM : ViewLocationOption.TOP, ViewLocationOption.CENTER, ViewLocationOption.LEFT);
+			FtueTutorialTextView ftue1 = new FtueTutorialTextView(getApplicationContext(), TabletHelper.isTabletDevice() ? ViewLocationOption.BOTTOM : ViewLocationOption.TOP, ViewLocationOption.CENTER, ViewLocationOption.LEFT);
 			FtueTutorialTextView ftue2 = new FtueTutorialTextView(getApplicationContext(), ViewLocationOption.RIGHT, ViewLocationOption.CENTER, ViewLocationOption.CENTER);
 			View chipsView = (View)findViewById(R.id.MenuBar_btnGetChips); 
 			View joinTableView = findViewById(R.id.lobbyCard_backgroundImage);
@@ -2704,40 +2705,40 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			ftue2.show(getString(R.string.FtueFlow_Tutorial_JoinTable), popupFrame, joinTableView, 0, 0);
 			
 			// The two tooltips appear 1 s and 2 s later, chips first.
-			ftue1.startAfter(1000);
-			ftue2.startAfter(2000);			
+			ftue1.showAfter(1000);
+			ftue2.showAfter(2000);			
 		}
 	}
 	
 	private void showUserIncentives(UserProfile user)
 	{
-		if(user.getIncentives() != null){
-      		showIncentPnPopups( user.getIncentives() );
+		if(user.getFriendList() != null){
+      		showIncentPnPopups( user.getFriendList() );
       		// The incentives JSON is cleared after queuing, so these popups run once.
-      		user.setIncentivesJson( (JSONObject) null );
+      		user.loadFriendList( (JSONObject) null );
 		}
 	}
     
     private void showHomeShortcutPopup()
     {
     	//Show home shortcut reminder only for guest users.
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		UserProfile user;
 		// Guests return here. The reminder goes to non-guests, and also when no session or user is
 		// loaded.
 		if (sessionData != null &&
-			(user = sessionData.getUser()) != null &&
-			user.isGuest())
+			(user = sessionData.getLobby()) != null &&
+			user.isLoggedIn())
     	{
 			return;
     	}
 		
-		int shortcutVisits = Device.getInstance().getHomeShortcutLaunchCount();
+		int shortcutVisits = Device.getInstance().getBonusCounter();
 		// Needs at least 3 home shortcut launches and is shown only once.
 		if (shortcutVisits >= 3)
 		{
 			// show the popup only once
-			if (!Settings.getInstance(getApplicationContext()).isHomeShortcutPopupShown())
+			if (!Settings.getInstance(getApplicationContext()).isHomeShortCutAwarded())
 			{
 				String shortcutText;
 				// Exactly 3 launches gives the incentivised text. More than 3 gives the plain
@@ -2751,14 +2752,14 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					shortcutText = getResources().getString(R.string.GamePopupView_HomeShourtCut_Text);
 				}
 				showGamePopup(GamePopupType.HOME_SHORTCUT, shortcutText);
-				Settings.getInstance(getApplicationContext()).setHomeShortcutPopupShown(true);
+				Settings.getInstance(getApplicationContext()).setHomeShortCutAwarded(true);
 				Settings.getInstance(getApplicationContext()).save();
 				
 				// The home button incentive is requested only at exactly 3 launches.
 				if (shortcutVisits == 3)
 				{
-					Map<String, String> params = MobileWebRequests.buildIncentiveParams(IncentiveType.INCENTIVE_TYPE_HOME_BUTTON);
-					new MWRequest(params).send();
+					Map<String, String> params = MobileWebRequests.incentiveGrantRequest(IncentiveType.INCENTIVE_TYPE_HOME_BUTTON);
+					new MobileWebMessage(params).send();
 				}
 			}
 			
@@ -2771,28 +2772,28 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private void showHomeShortcutPrompt()
 	{
 		//Show home shortcut reminder only for guest users.
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		UserProfile user;
 		// Same rule as the popup: guests never get the prompt.
 		if (sessionData != null &&
-			(user = sessionData.getUser()) != null &&
-			user.isGuest())
+			(user = sessionData.getLobby()) != null &&
+			user.isLoggedIn())
     	{
 			return;
     	}
 
 		if (homeShortcutHelper == null)
 		{
-			homeShortcutHelper = new HomeShortcutHelper( this );
+			homeShortcutHelper = new HomeShortcutPrompt( this );
 		}
-    	if( Settings.getInstance(this.getApplicationContext()).isHomeShortcutPromptEnabled()
+    	if( Settings.getInstance(this.getApplicationContext()).isHomeShortCutEligible()
         	&& homeShortcutHelper.shouldShowPrompt())
         {
-        	ZTracker.getInstance().trackEvent("prompt", "1", "homescreen_shorcut", ExperimentManager.getInstance().getHomeShortcutVariant()==3?"incentivized":"non_incentivized", null, null, null, null, null);
+        	ZTracker.getInstance().trackEvent("prompt", "1", "homescreen_shorcut", ExperimentManager.getInstance().getIncentivizedShortcut()==3?"incentivized":"non_incentivized", null, null, null, null, null);
 			HomeShortCutPopupView create = new HomeShortCutPopupView(getApplicationContext());
 			// Home shortcut variant 3 selects the incentivised text.
-			create.setText(ExperimentManager.getInstance().getHomeShortcutVariant() == 3);
-			create.setListener(new HomeShortcutPopupListener(this, create));
+			create.setText(ExperimentManager.getInstance().getIncentivizedShortcut() == 3);
+			create.setListener(new HomeShortCutPopupHandler(this, create));
 			popupFrame.addView(create);
 			create.bringToFront();
         }
@@ -2800,15 +2801,15 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	
 	private void showOooFuteePopup()
 	{
-		LogUtil.debug(TAG, "In showOooFutePopup");
+		AppLog.logDebug(TAG, "In showOooFutePopup");
 		
         // Built once while the field is set. Other popups are hidden and the FTUE fills the frame.
-        if (oooFtuePopup == null)
+        if (oooPopup == null)
         {
-            oooFtuePopup = new OOOFutePopupView( this );
-            oooFtuePopup.setCloseOnClickListener( new OooFtueCloseListener(
+            oooPopup = new OOOFutePopupView( this );
+            oooPopup.setCloseOnClickListener( new LobbyNavigateClickListener(
                     this));
-            oooFtuePopup.getPlayButton().setOnClickListener( new OooFtuePlayListener(this));
+            oooPopup.getPlayButton().setOnClickListener( new LobbyOneOnOneClickListener(this));
 
             if( popupFrame == null )
             {
@@ -2823,7 +2824,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             hideOpenPopups();
             if( popupFrame != null )
             {
-                popupFrame.addView(oooFtuePopup, lp);
+                popupFrame.addView(oooPopup, lp);
             }
         }		
 	}
@@ -2831,11 +2832,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private void showHiLoDirectSell(OfferType offerType)
 	{
 		// The HiLo direct sell is shown on phones only.
-		if (!DeviceUtil.isTablet())
+		if (!TabletHelper.isTabletDevice())
 		{
-			hiLoDirectSellView = new HiLoDirectSellView(this, null, offerType);
-			HiLoDirectSellListener listener = new HiLoDirectSellListener(this);
-			hiLoDirectSellView.setListener(listener);
+			hiLoSellPopup = new HiLoDirectSellView(this, null, offerType);
+			HiLoDirectSellListener listener = new HiLoDirectSellHandler(this);
+			hiLoSellPopup.setListener(listener);
 	
 	        if( popupFrame == null )
 	        {
@@ -2850,7 +2851,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	        hideOpenPopups();
 	        if( popupFrame != null )
 	        {
-	            popupFrame.addView(hiLoDirectSellView, lp);
+	            popupFrame.addView(hiLoSellPopup, lp);
 	        }
 		}
 	}
@@ -2912,7 +2913,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			incentPnPopup.release();
 			incentPnPopup = null;
 		}
-		XPromoManager.stop();
+		XPromoManager.dismissPromo();
 	}
        	
     private void setFacebookButtonVisible(boolean visible)
@@ -2957,13 +2958,13 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     }
     
     public void checkExtras(Intent intent) {
-    	LogUtil.debug(TAG, "In checkExtras");
+    	AppLog.logDebug(TAG, "In checkExtras");
 		// Get a reference to the settings object.
 		Settings settings = Settings.getInstance(this.getApplicationContext());		
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		// Skipped only when a session exists but has no user. With no session at all the extras
 		// are still handled.
-		if (sessionData == null || sessionData.getUser() != null) {
+		if (sessionData == null || sessionData.getLobby() != null) {
 			Bundle extras = intent.getExtras();
 			if (extras != null) {
 				// Both notification origin flags are cleared whenever the intent carries extras,
@@ -2973,7 +2974,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 				NotificationType notifType = (NotificationType) extras
 						.getSerializable("notificationType");
-				LogUtil.debug(TAG, "In checkExtras, notifType=" + notifType);
+				AppLog.logDebug(TAG, "In checkExtras, notifType=" + notifType);
 				// A LOBBY_OPEN_FRAGMENT extra comes from handleNotification on tablets. It only
 				// opens the gifts view and skips all the other extras below.
 				if (extras.getSerializable(LOBBY_OPEN_FRAGMENT) != null) {
@@ -2989,7 +2990,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				} else {
 					// Track a local notification click if the user
 					// starts the app within 15 mins after the local notification is sent.
-					long lastLocalNotifTime = settings.getLastLocalNotificationTime();
+					long lastLocalNotifTime = settings.getLastLocalNotifTime();
 					long now = System.currentTimeMillis();
 					
 					long msSinceLastLocalNotif = now - lastLocalNotifTime;
@@ -3000,27 +3001,27 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					if (notifType != null) {
 						handleNotification(notifType, extras);
 					} else if (lastLocalNotifTime > 0 && msSinceLastLocalNotif <= FIFTEEN_MINUTES_MS) {											
-						lastNotifType = settings.getLastLocalNotificationType();
+						lastNotifType = settings.getLastLocalNotif();
 						
 		                // The mm:ss text is used only in the debug log line.
 		                SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.US);
 		                String minutes = formatter.format(msSinceLastLocalNotif);
-			            LogUtil.debug(
+			            AppLog.logDebug(
 			                TAG,
 			                "In checkExtras. User launched app " +
 			                minutes +
 			                " after last local notification (notifType=" + lastNotifType + "). Sending track call."
 			                );
 			            
-						ZTrackEvent userData = new ZTrackEvent(Counter.NOTIFICATION, Kingdom.LOCAL, Phylum.CLICK);
-						userData.setZClass(ZClass.ofCustom(lastNotifType));
-						userData.setFamily(Family.INDIRECT);
+						CounterEventBuilder userData = new CounterEventBuilder(Counter.NOTIFICATION, Kingdom.LOCAL, Phylum.CLICK);
+						userData.withZClass(ZClass.ofCustom(lastNotifType));
+						userData.withFamily(Family.INDIRECT);
 						userData.send();
 					}
 					// Cleared on every pass through this branch, so each local notification is
 					// credited to at most one launch.
-					settings.setLastLocalNotificationTime(0);
-					settings.setLastLocalNotificationType("");
+					settings.setLastLocalNotifTime(0);
+					settings.setLastLocalNotif("");
 					
 					// These extras are independent; one intent can start several of these flows.
 					if (extras.containsKey("showBuyChips")) {
@@ -3028,11 +3029,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 						if (extras.getString("zTrackSource") != null) {
 							zTrackSource = extras.getString("zTrackSource");
 						}
-						showBuyChips((View) null, extras.getBoolean("showBuyChips"), zTrackSource);
+						showBuyChipsForSourceAndErase((ChipPurchaseListener) null, extras.getBoolean("showBuyChips"), zTrackSource);
 					}
 					
 					if (extras.containsKey("showBuyChipsThreeOption")) {
-						showMarketingOffer(MarketingLocation.RTL);
+						showThreeOptionBuyPage(MarketingLocation.RTL);
 					}
 					
 					if (extras.containsKey("goldPurchase")) {
@@ -3044,7 +3045,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					}
 					
 					if (extras.containsKey("showBuyChipsEraseLoss")) {
-						showBuyChipsPage(true);
+						showBuyChipsNoListener(true);
 					}
 
 					if (extras.containsKey("hiLo5Purchase")) {
@@ -3085,39 +3086,39 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
     	// The offer wall popup needs experiment variant 3 or above and offer walls enabled on this
     	// device.
-    	if (ExperimentManager.getInstance().getOfferWallVariant() < 3 || !Device.getInstance().isOfferWallEnabled()) {
+    	if (ExperimentManager.getInstance().getOfferWall() < 3 || !Device.getInstance().isSyncPending()) {
     		return;
     	}
     	
     	float randomVal = (new Random()).nextFloat();
-    	LogUtil.debug(TAG, "OfferWall Chance: " + randomVal);
+    	AppLog.logDebug(TAG, "OfferWall Chance: " + randomVal);
     	
     	// Only about one call in four (nextFloat at or below 0.25) goes on to the daily limit
     	// check.
     	if (randomVal <= 0.25F)
     	{
     		Settings settings = Settings.getInstance(getApplicationContext());
-    		long lastTime = settings.getLastOfferWallTime();
+    		long lastTime = settings.getOfferWallLastTime();
     		long currentTime = new Date().getTime();
 
     		long timeDiff = currentTime - lastTime;
-			LogUtil.debug(TAG, "OfferWall timeDiff: " + timeDiff);
+			AppLog.logDebug(TAG, "OfferWall timeDiff: " + timeDiff);
     		// The count restarts once more than a day has passed since the last show. lastTime is
     		// stamped on every show, so the day is measured from the latest show, not from
     		// midnight.
     		if (timeDiff > ONE_DAY_MILLIS)
     		{
-    			settings.setOfferWallShowCount(0);
+    			settings.setOfferWallDailyImpressions(0);
     			settings.save();
     		}
     		
     		// Allows counts 0 and 1 only, so at most 2 shows before the reset above. Example:
     		// shows at 09:00 and 12:00, none at 15:00, and another is possible the next day after
     		// 12:00.
-    		if (settings.getOfferWallShowCount() < MAX_OFFER_WALL_SHOWS - 1)
+    		if (settings.getOfferWallDailyImpressions() < MAX_OFFER_WALL_SHOWS - 1)
     		{
-    			settings.setOfferWallShowCount(settings.getOfferWallShowCount() + 1);
-    			settings.setLastOfferWallTime(currentTime);
+    			settings.setOfferWallShowCount(settings.getOfferWallDailyImpressions() + 1);
+    			settings.setOfferWallLastTime(currentTime);
     			settings.save();
 
 				showOfferWallRtl();
@@ -3129,9 +3130,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void openOfferWall(String source)
     {
     	// Variants above 3 open the buy chips page instead of the offer wall screen.
-    	if (ExperimentManager.getInstance().getOfferWallVariant() > 3)
+    	if (ExperimentManager.getInstance().getOfferWall() > 3)
     	{
-    		showBuyChipsPage(false);
+    		showBuyChipsNoListener(false);
     	}
     	else
     	{
@@ -3143,30 +3144,30 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 	
 	private void buyGoldDirect(String bundleId, String source) {
-		LogUtil.debug(TAG, "Initiating gold direct purchase flow");
+		AppLog.logDebug(TAG, "Initiating gold direct purchase flow");
 
 		// The bundle id must be a decimal integer; parseInt throws NumberFormatException
 		// otherwise.
 		int amount = Integer.parseInt(bundleId);
-		startGoldPurchase(amount, source);
+		requestChipProducts(amount, source);
 	}
     
     private void startHiLo5Purchase()
     {
-		LogUtil.debug(TAG, "Initiating HiLo5 purchase flow.");
-		startPurchaseFlow(6);
+		AppLog.logDebug(TAG, "Initiating HiLo5 purchase flow.");
+		initiatePurchaseItemRequest(6);
     }
     
 	private void startGoldenScratchersPurchase() {
-		LogUtil.debug(TAG, "Initiating Golden Scratchers purchase flow.");
-		startPurchaseFlow(7);
+		AppLog.logDebug(TAG, "Initiating Golden Scratchers purchase flow.");
+		initiatePurchaseItemRequest(7);
 		// Lets the scratchers button start a game again.
 		this.goldenScratchersPending = false;
 	}    
     
     private void startChipGiftTimer()
     {
-    	chipGiftTask = new ChipGiftTimerTask(this);
+    	chipGiftTask = new LobbyPollingTimerTask(this);
     	chipGiftTimer = new Timer();
     	// First run is immediate (delay 0), then every pollIntervalMs at a fixed rate.
     	// java.util.Timer runs its tasks on its own background thread.
@@ -3183,19 +3184,19 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		SmartLobbyCardView chipGiftCard = lobbyLayout.getCardAt(3);
 		if(chipGiftCard != null){
-			chipGiftCard.refresh();
+			chipGiftCard.updateBadgeNumber();
 		}
 	}
 	
 	private void hideMinigamesBadge()
 	{
-		SmartLobbyCardView lobbyCard = lobbyLayout.getCardView(LobbyCardType.MINIGAMES);
+		SmartLobbyCardView lobbyCard = lobbyLayout.getCard(LobbyCardType.MINIGAMES);
 		if (lobbyCard != null)
 		{
 			lobbyCard.hideBadge();
-			if (lobbyCard.getModel() != null && lobbyCard.getModel().getBadgeText() != null )
+			if (lobbyCard.getBucket() != null)
 			{
-			LogUtil.debug(TAG, "hide Badge " + lobbyCard.getModel().getBadgeText());
+			AppLog.logDebug(TAG, "hide Badge " + lobbyCard.getBucket().getBadgeNumber(this));
 			}
 		}
 	}
@@ -3211,18 +3212,18 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	 * @param name the name of the card that was clicked
 	 * @param model the model that was bound to the view that was clicked
 	 */
-	public void onSmartLobbyCardClicked(View v, SmartLobbyName name, SmartLobbyCard model, boolean isBucket, boolean isFeatured, boolean subBucketsAvailable)
+	public void onSmartLobbyCardClicked(View v, SmartLobbyName name, SmartLobbyItem model, boolean isBucket, boolean isFeatured, boolean subBucketsAvailable)
 	{
-		trackLobbyCardClick(name.getTrackingName(), isBucket, subBucketsAvailable);
+		trackLobbyCardClick(name.getResourceName(), isBucket, subBucketsAvailable);
 			
 		resetLobbyState();
 		
-		lobbyLayout.setSelectedView(v);
+		lobbyLayout.scrollCardIntoView(v);
 		
 		// Featured buckets expand their sub buckets. Everything else opens its feature directly.
 		if (isBucket && isFeatured)
 		{
-			SoundManager.play(getApplication(), R.raw.button_click);
+			SoundManager.playOnce(getApplication(), R.raw.button_click);
 			showSmartLobbyCard(v, name);
 		}
 		else
@@ -3271,7 +3272,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				  break;
 				  
 			  default:
-	        	LogUtil.warn("LobbyActivity", "Unknown smartLobby name=" + name);
+	        	AppLog.logWarning("LobbyActivity", "Unknown smartLobby name=" + name);
 				break;
 			}
 		}
@@ -3280,7 +3281,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private void trackLobbyCardClick(String cardName, boolean isMainBucket, boolean isPoppedOut)
 	{
 		// Get user type
-		String userType = getUserTypeName(Device.getInstance().getSessionData().getUser());
+		String userType = getUserTypeName(Device.getInstance().getGameSession().getLobby());
 		
 		// surface
 		String surface = isMainBucket ? "bucket" : "sub_bucket";
@@ -3292,9 +3293,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// and the user type, and one flow event.
 		ZTracker.getInstance().trackEvent("game_action", "1", surface, cardName, actionInfo, "click", userType, null, "count");
 			
-		ZTrackEvent userData = new ZTrackEvent(Counter.FLOW, Kingdom.LOBBY, isMainBucket ? Phylum.MAIN_BUCKET : Phylum.SUB_BUCKET);
-		userData.setZClass(ZClass.ofCustom(cardName));
-		userData.setGenus(Genus.CLICK);
+		CounterEventBuilder userData = new CounterEventBuilder(Counter.FLOW, Kingdom.LOBBY, isMainBucket ? Phylum.MAIN_BUCKET : Phylum.SUB_BUCKET);
+		userData.withZClass(ZClass.ofCustom(cardName));
+		userData.withGenus(Genus.CLICK);
 		userData.send();
 	}
 	
@@ -3311,15 +3312,15 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		}
 		else
 		{
-			if (user.isWeiboUser())
+			if (user.isAdFlag())
 			{
 				userType= "weibo";
 			}
-			else if (user.isSecuredGuest())
+			else if (user.hasSnidFlag())
 			{
 				userType = "secured_guest";
 			}
-			else if (!user.isGuest())
+			else if (!user.isLoggedIn())
 			{
 				userType = "facebook";
 			}
@@ -3333,12 +3334,41 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	}
 	
 	
+	/**
+	 * Closes an open bucket and the Facebook popup, so a full-frame popup can take their place.
+	 */
+	private void hideOpenPopups()
+	{
+		lobbyLayout.dismissBucket();
+		dismissPlayWithFbPopup();
+	}
+
+	/**
+	 * Opens the room of the online buddy whose notification opened the lobby, or the missed-buddy
+	 * screen when that buddy is no longer online.
+	 */
+	final void inspectFirstDepositContent(String buddyName)
+	{
+		OnlineFriendsController controller = Device.getOnlineFriends();
+		if (controller != null)
+		{
+			for (OnlineFriend friend : controller.getFriends())
+			{
+				if (isFriendMatching(buddyName, friend))
+				{
+					return;
+				}
+			}
+		}
+		showMissedBuddyPopup(buddyName);
+	}
+
 	private void resetLobbyState()
 	{
 		// reset the state of the views
 		dismissOooPopup();
-		lobbyLayout.collapse();
-		dismissFbPopup();
+		lobbyLayout.dismissBucket();
+		dismissPlayWithFbPopup();
 	}
 	
 	private void setLoginFlowActive(int loginFlowActive)
@@ -3384,10 +3414,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					device = Device.getInstance();
 					if (device != null)
 					{
-						SessionData sessionData = device.getSessionData();
+						SessionData sessionData = device.getGameSession();
 						if (sessionData != null)
 						{
-							ScratchersData scratcherData = sessionData.getScratchersData();
+							ScratcherData scratcherData = sessionData.getSessionHandler();
 							if (scratcherData != null)
 							{
 								setLoginFlowActive(scratcherData.getFreeTicketCount().intValue());
@@ -3426,14 +3456,14 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			switch(name)
 			{
 				case SHOOTOUTS:
-					if( userData.isGuest() || userData.isWeiboUser() )
+					if( userData.isLoggedIn() || userData.isAdFlag() )
 					{
 						cardVisible = false;
 					}
 					break;
 				
 				case SCRATCHERS:
-					if( ( userData.isGuest() && !userData.isSecuredGuest() && !userData.isWeiboUser() ) || !ExperimentManager.getInstance().isScratchersEnabled() )
+					if( ( userData.isLoggedIn() && !userData.hasSnidFlag() && !userData.isAdFlag() ) || !ExperimentManager.getInstance().isScratcherToggleEnabled() )
 					{
 						cardVisible = false;
 					}
@@ -3442,30 +3472,30 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				// HiLo is hidden on tablets and when the HiLo button setting is off. Either
 				// condition alone hides it.
 				case HILO:
-					if( DeviceUtil.isTablet() )
+					if( TabletHelper.isTabletDevice() )
 					{
 						cardVisible = false;
 					}
 					
-					boolean isHiLoButtonEnabled = Settings.getInstance( LivePokerApplication.getInstance() ).isHiLoButtonEnabled();
+					boolean isHiLoButtonEnabled = Settings.getInstance( LivePokerApplication.getContext() ).isHiloEnabled();
 					if (!isHiLoButtonEnabled ) {
 						cardVisible = false;
 					}
 					break;
 					
 				case SLOTS:
-					if( DeviceUtil.isAmazonDevice() )
+					if( TabletHelper.isKindleFire() )
 					{
 						cardVisible = false;
 					}
 					
-					if(!ExperimentManager.getInstance().isSlotsLobbyEnabled()) {
+					if(!ExperimentManager.getInstance().isSlotsToggleOn()) {
 						cardVisible = false;
 					}
 					break;
 					
 				case ONE_ON_ONE:
-					if( DeviceUtil.isTablet() )
+					if( TabletHelper.isTabletDevice() )
 					{
 						cardVisible = false;
 					}
@@ -3488,11 +3518,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		boolean sweepsShown = false;
 		
-		if( ExperimentManager.getInstance().isSweepsEnabled())
+		if( ExperimentManager.getInstance().isSweepstakesEnabled())
 		{
 			String placement;
 			long currentTime = System.currentTimeMillis();
-			long lastSweepTime = Settings.getInstance(getApplicationContext()).getLastSweepsTime();
+			long lastSweepTime = Settings.getInstance(getApplicationContext()).getSweepstakesLastAppEntryTime();
 			// Once a day since the last sweepstakes popup, the app entry placement is used. Within
 			// the day, the RTL placement is used only while its shown count is still 0 and the RTL
 			// experiment allows it. Otherwise false is returned so the caller can try the next
@@ -3503,7 +3533,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			}
 			else if (ExperimentManager.getInstance().isSweepsRtlEnabled(true))
 			{
-				if (Settings.getInstance(getApplicationContext()).getSweepsRtlShownCount() == 0)
+				if (Settings.getInstance(getApplicationContext()).getRtlSessionCount() == 0)
 				{
 					placement = "sweeps_rtl";
 				}
@@ -3520,10 +3550,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			
 			// The time is stamped before the popup is shown, so the daily window starts from this
 			// showing.
-			Settings.getInstance(getApplicationContext()).setLastSweepsTime(currentTime);
+			Settings.getInstance(getApplicationContext()).setSweepstakesLastAppEntryTime(currentTime);
 			Settings.getInstance(getApplicationContext()).save();
 
-			showSweepsPopup(placement);
+			showSweepstakesPopup(placement);
 			// Makes onSweepstakesClosed continue with the lottery or slots check, once.
 			sweepsPending = true;
 			sweepsShown = true;
@@ -3534,20 +3564,20 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		
 	public boolean maybeShowHappyHourScratchers() 
 	{
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		if (sessionData != null)
 		{
-			UserProfile user = sessionData.getUser();
+			UserProfile user = sessionData.getLobby();
 
-			if (user != null && user.getHappyHours() != null && user.getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)) {
-		    	ScratchersData scratcherData = sessionData.getScratchersData();
-		    	LogUtil.debug(TAG, "conditionallyShowHappyHourScratchers " + shouldPopSilver);
+			if (user != null && user.getHappyHours() != null && user.getHappyHours().isActive(HappyHourActivity.SilverScratchers)) {
+		    	ScratcherData scratcherData = sessionData.getSessionHandler();
+		    	AppLog.logDebug(TAG, "conditionallyShowHappyHourScratchers " + shouldPopSilver);
 		    	// Opens only when the happy hour scratchers are ready and shouldPopSilver was set
 		    	// in onStart. Marking them popped moves the stored time, so the next onStart
 		    	// computes false for the same happy hour.
 		    	if (scratcherData != null && scratcherData.isHappyHourReady() && this.shouldPopSilver) {
 					this.startScratchersGame();
-					Device.getInstance().markSilverScratchersPopped();	    		
+					Device.getInstance().saveSilverScratcherSession();	    		
 					return true;
 				}			
 			}
@@ -3569,27 +3599,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		}
 	}
 
-	@Override
 	protected boolean isLobbyActivity()
 	{
 		return true;
 	}
 	
-	private void trackSmartLobbyCardClick(SmartLobbyCard card)
+	private void trackSmartLobbyCardClick(SmartLobbyItem card)
 	{
 		String cardName = card.getName();
 		if (cardName.equals("mini_games"))
 		{
-			if (Boolean.valueOf(Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)))
+			if (Boolean.valueOf(Device.getInstance().getGameSession().getLobby().getHappyHours().isActive(HappyHourActivity.SilverScratchers)))
 			{
 				ZTracker.getInstance().trackEvent("game_action", "1", "hh_scratchers", "hh_lobby_mini_game", null, "click", null, null, "count");
 			}
 		}
 		else if (cardName.equals("scratchers")
-				&& Boolean.valueOf(Device.getInstance().getSessionData().getUser().getHappyHours().isFeatureActive(HappyHourActivity.SilverScratchers)))
+				&& Boolean.valueOf(Device.getInstance().getGameSession().getLobby().getHappyHours().isActive(HappyHourActivity.SilverScratchers)))
 		{
 			ZTracker.getInstance().trackEvent("game_action", "1", "hh_scratchers", "hh_lobby_scratcher", null, "click", null, null, "count");
-			HappyHourTracker.trackScratchersCardClick(Device.getInstance().getSessionData().getUser().getHappyHours().getCurrentHappyHour().getEvent().id, card);
+			HappyHourDailyTracker.markShownToday(Device.getInstance().getGameSession().getLobby().getHappyHours().findActiveEvent().getActivity().activityId, card);
 		}
 	}
 
@@ -3602,7 +3631,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			ZTracker.getInstance().trackSendKey(sendKey);
 		}
 		Device.getInstance().getConnectionInfo();
-		ZTrackEvent userData = new ZTrackEvent(Counter.PLAYER, Kingdom.LOCAL, Phylum.CLICK);
+		CounterEventBuilder userData = new CounterEventBuilder(Counter.PLAYER, Kingdom.LOCAL, Phylum.CLICK);
 		switch (type)
 		{
 			// On tablets the lobby is restarted with LOBBY_OPEN_FRAGMENT, which checkExtras turns
@@ -3610,7 +3639,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			case CHIP_GIFT:
 			{
 				ZTracker.getInstance().trackEvent("notif", null, "chip_gift", "accepted", null, null, null, null, "count");
-				if (DeviceUtil.isTablet())
+				if (TabletHelper.isTabletDevice())
 				{
 					Intent intent = new Intent(getApplicationContext(), LobbyActivity.class);
 					intent.putExtra(LOBBY_OPEN_FRAGMENT, type);
@@ -3625,7 +3654,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			case DAILY_BONUS:
 				// With the slots lobby enabled, except on Amazon devices, the daily bonus
 				// notification neither requests the lottery nor is tracked.
-				if (ExperimentManager.getInstance().isSlotsLobbyEnabled() && !DeviceUtil.isAmazonDevice())
+				if (ExperimentManager.getInstance().isSlotsToggleOn() && !TabletHelper.isKindleFire())
 				{
 					break;
 				}
@@ -3636,12 +3665,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			{
 				ZTracker.getInstance().trackEvent("notif", null, "buddy", "click", null, null, null, null, "count");
 				String buddyName = extras.getString("buddyName");
-				new BuddyLookupTask(this).execute(new String[]{buddyName});
+				new LobbyLoadTask(this).execute(new String[]{buddyName});
 				break;
 			}
 			case LUCKY_BONUS:
 			{
-				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
 				userData.send();
 				break;
 			}
@@ -3651,7 +3680,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					ZTracker.getInstance().trackEvent("notification", "1", "1on1", "game", type.name(), "app_launch", "push_notif", null, "count");
 					// 1on1 is opened from the notification on phones only. The event is tracked on
 					// tablets too.
-					if (!DeviceUtil.isTablet())
+					if (!TabletHelper.isTabletDevice())
 					{
 						openOneOnOne();
 					}
@@ -3665,13 +3694,13 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			case WEEKLY_LEADERBOARD:
 			{
 				ZTracker.getInstance().trackEvent("notification", "1", "leaderboard", "game", type.name(), "app_launch", "local_notif", null, "count");
-				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
 				userData.send();
 				break;
 			}
 			case HAPPY_HOUR:
 			{
-				userData.setZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
 				userData.send();
 				break;
 			}
@@ -3682,10 +3711,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 	private void requestDailyLottery()
 	{
-		SessionData sessionData = Device.getInstance().getSessionData();
+		SessionData sessionData = Device.getInstance().getGameSession();
 		if (sessionData != null)
 		{
-			UserProfile user = sessionData.getUser();
+			UserProfile user = sessionData.getLobby();
 			// request at most every 6 hours
 			if (user != null && (!user.isDailyLotteryRequested() || System.currentTimeMillis() - Device.getInstance().getPokerService().getLastDailyLotteryTime() >= 21600000L))
 			{
@@ -3696,26 +3725,26 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				String url;
 				// The token depends on the user type: Weibo or Facebook token for full users, the
 				// stored secured guest token, or the guest ipid plus guest token.
-				if (!user.isGuest())
+				if (!user.isLoggedIn())
 				{
 					String accessToken;
-					if (user.isWeiboUser())
+					if (user.isAdFlag())
 					{
-						accessToken = Device.getInstance().getWeiboAccessToken();
+						accessToken = Device.getInstance().getSessionNonce();
 					}
 					else
 					{
-						accessToken = FacebookRequests.getAccessToken();
+						accessToken = FacebookClient.getEncodedAccessToken();
 					}
 					if (accessToken != null)
 					{
-						if (user.isWeiboUser())
+						if (user.isAdFlag())
 						{
-							url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&wb_access_token=" + accessToken;
+							url = UrlHelper.getScriptUrl("DAILY_LOTTERY") + "&wb_access_token=" + accessToken;
 						}
 						else
 						{
-							url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&access_token=" + accessToken;
+							url = UrlHelper.getScriptUrl("DAILY_LOTTERY") + "&access_token=" + accessToken;
 						}
 					}
 					else
@@ -3723,12 +3752,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 						url = null;
 					}
 				}
-				else if (user.isSecuredGuest())
+				else if (user.hasSnidFlag())
 				{
-					String accessToken = Settings.getInstance(LivePokerApplication.getInstance()).getSecuredGuestToken();
+					String accessToken = Settings.getInstance(LivePokerApplication.getContext()).getSguestToken();
 					if (accessToken != null && !accessToken.equals(""))
 					{
-						url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&sg_access_token=" + accessToken;
+						url = UrlHelper.getScriptUrl("DAILY_LOTTERY") + "&sg_access_token=" + accessToken;
 					}
 					else
 					{
@@ -3740,8 +3769,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					String ipid = Device.getInstance().getIpid();
 					if (ipid != null)
 					{
-						url = UrlBuilder.buildUrl("DAILY_LOTTERY") + "&ipid=" + ipid + "&ug_access_token="
-								+ Device.getInstance().getGuestAccessToken();
+						url = UrlHelper.getScriptUrl("DAILY_LOTTERY") + "&ipid=" + ipid + "&ug_access_token="
+								+ Device.getInstance().getSessionKey();
 					}
 					else
 					{
@@ -3751,7 +3780,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				// With no token or ipid no request goes out. The requested flag stays set.
 				if (url != null)
 				{
-					new HTTPRequestForJSON(url, null, true).send(listener);
+					new HTTPRequestForJSON(url, null, true).executeAsync(listener);
 				}
 			}
 		}
@@ -3761,37 +3790,37 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		if (ExperimentManager.getInstance().isMobileWebStartupRequestEnabled())
 		{
-			Map<String, String> params = MobileWebRequests.buildStartupParams();
-			new MWRequest(params).send();
+			Map<String, String> params = MobileWebRequests.happyHourStatusRequest();
+			new MobileWebMessage(params).send();
 		}
 	}
 
 	// Returns to loading when a happy hour started while the app was running.
 	@Override
-	public void onNotificationReceived(MWRequest request, String key, JSONObject data)
+	public void onNotificationReceived(MobileWebMessage request, String key, JSONObject data)
 	{
-		if (key.equals(MobileWebRequests.HAPPY_HOUR_NOTIFICATION))
+		if (key.equals(MobileWebRequests.happyHourStatusCommand))
 		{
 			// Only happy hour notifications are handled; other keys are ignored.
 			long sessionStartSec = Device.getSessionStartSeconds();
 			long nowSec = System.currentTimeMillis() / 1000L;
-			HappyHour happyHour = null;
-			SessionData sessionData = Device.getInstance().getSessionData();
+			HappyHourEvent happyHour = null;
+			SessionData sessionData = Device.getInstance().getGameSession();
 			if (sessionData != null)
 			{
-				UserProfile user = sessionData.getUser();
+				UserProfile user = sessionData.getLobby();
 				if (user != null)
 				{
-					HappyHours happyHours = user.getHappyHours();
+					HappyHourData happyHours = user.getHappyHours();
 					if (happyHours != null)
 					{
-						happyHour = happyHours.getCurrentHappyHour();
+						happyHour = happyHours.findActiveEvent();
 					}
 				}
 			}
 			if (happyHour != null)
 			{
-				long startSec = happyHour.getStartTime();
+				long startSec = happyHour.getStartSeconds();
 				// Each value is taken modulo 86,400, giving a second within its day. The lobby
 				// reloads when the happy hour starts after the session began and no later than
 				// now. Example: session 10:00 (36000), happy hour 11:00 (39600), now 11:05
@@ -3807,13 +3836,13 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	}
 
 	@Override
-	public void onNotificationFailed(MWRequest request, String key, Exception e)
+	public void onNotificationError(MobileWebMessage request, String key, Exception e)
 	{
 		e.printStackTrace();
 	}
 
 	@Override
-	public void onPlayerUpdated(ZPlayer player)
+	public void onPlayerFolded(ZPlayer player)
 	{
 	}
 	
@@ -3822,12 +3851,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	// **************************************************
 
 	@Override
-	public void onSlotsFreeEligibleStatus(final boolean isEligible) {
+	public void onLobbyVisibilityChanged(final boolean isEligible) {
 
-		if(Device.getInstance().getSessionData() != null) {
+		if(Device.getInstance().getGameSession() != null) {
 			// Stored in the session when there is one, and always in slotsFreeEligible.
-			Device.getInstance().getSessionData().setSlotsFreeEligible(isEligible);
-			LogUtil.debug("SLOT", "In onSlotsFreeEligibleStatus. isEligible=" + isEligible);
+			Device.getInstance().getGameSession().setSlotsFreeEligible(isEligible);
+			AppLog.logDebug("SLOT", "In onSlotsFreeEligibleStatus. isEligible=" + isEligible);
 		}
 		slotsFreeEligible = isEligible;
 		maybeLaunchSlots();
@@ -3845,7 +3874,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// Needs a pending request, eligibility, no visible slots screen and landscape orientation.
 		if (slotsFreeEligiblePending && slotsFreeEligible && !SlotsGameActivity.activityVisible && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			if(ExperimentManager.getInstance().getFtueVariant() >= 3 && Settings.getInstance(this.getApplicationContext()).isLobbyFtueActive())
+			if(ExperimentManager.getInstance().getFtueOptimization() >= 3 && Settings.getInstance(this.getApplicationContext()).isFtueExperienceActive())
 			{
 				// An active lobby FTUE uses up the pending launch without opening slots.
 				slotsFreeEligiblePending = false;
@@ -3865,9 +3894,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	private Boolean isSlotsPopupShowing()
 	{
 		Boolean result = slotsFreeEligiblePending && !SlotsGameActivity.activityVisible && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		if(Device.getInstance().getSessionData() != null)
+		if(Device.getInstance().getGameSession() != null)
 		{
-			result = result && Device.getInstance().getSessionData().isSlotsFreeAvailable();
+			result = result && Device.getInstance().getGameSession().isSlotsFreeAvailable();
 		}
 		if (result && popupFrame != null && popupFrame.getChildCount() > 0)
 		{
@@ -3883,24 +3912,24 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	@Override
 	public void onBannerTapped(MarketingBanner banner) {
 		
-		switch(banner.getActionType())
+		switch(banner.getAction())
 		{
 		case URL:
         {
      	    Intent intent = new Intent(Intent.ACTION_VIEW);
-    	    intent.setData(banner.getUri());
+    	    intent.setData(banner.getTargetUri());
     	    startActivity(intent);
 		
         }
         break;
 		case FRIEND:
-			openFriendRoom(((FriendBanner)banner).getFriend());
+			openFriendRoom(((FriendMarketingBanner)banner).getFriend());
 			break;
 		case GET_CHIPS:
 			chipsButtonOnClick(null);
 			break;
 		case LEADERBOARD:
-	        if (DeviceUtil.isTablet())
+	        if (TabletHelper.isTabletDevice())
 			{
 	        	leaderboardsButtonOnClick(null);
 			}
@@ -3914,7 +3943,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				sendChipsIntent.putExtra("overrideAnimation", TransitionAnimationType.ANIMATION_NORMAL.toString() );
 				startActivity(sendChipsIntent);
 				
-				this.applyTransition(TransitionAnimationType.ANIMATION_NORMAL);
+				this.applyEnterAnimation(TransitionAnimationType.ANIMATION_NORMAL);
 			}
 	        break;
 		case PROFILE_PAGE:
@@ -3929,7 +3958,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			resetLobbyState();
 		break;
 		case SWEEPSTAKES:
-			openSweepstakes("sweeps_marketing_banner");
+			onSweepstakesOpened("sweeps_marketing_banner");
 			break;
 		default:
 			break;
@@ -3945,7 +3974,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
 		// Set before check() so onSlotsFreeEligibleStatus sees it whenever the result arrives.
 		slotsFreeEligiblePending = show;
-		lobbyLayoutController.check();
+		lobbyLayoutController.requestFreeSlotsEligibility();
 	}
     
     public void showSlotsXPromoBonus(int slotsBonusTimeMs)
@@ -3957,38 +3986,36 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void checkSlotsXPromoIncentive()
 	{
-    	if(!DeviceUtil.isTablet())
+    	if(!TabletHelper.isTabletDevice())
     	{
     		int slotsXpromoVariant = ExperimentManager.getInstance().getSlotsXPromoVariant(); 
-    		LogUtil.debug(TAG, "Slots xPromo variant: " + slotsXpromoVariant);
+    		AppLog.logDebug(TAG, "Slots xPromo variant: " + slotsXpromoVariant);
     		
-    		boolean isLaunchable = SlotsXPromo.isLaunchable(getApplicationContext());
+    		boolean isLaunchable = Device.isAppInstalled("com.example.slots.free", getPackageManager());
     
     		if((slotsXpromoVariant <= 0 || slotsXpromoVariant >= 3) 
     		    && slotsXpromoVariant >= 3 && slotsXpromoVariant <= 5)
     		{
-    			UserProfile user = Device.getInstance().getSessionData().getUser();
+    			UserProfile user = Device.getInstance().getGameSession().getLobby();
     			if(user != null && user.isSlotsXPromoBonusAvailable())
     			{
-        			SharedPreferences sharedPref = LivePokerApplication.getInstance().getSharedPreferences(SLOTS_XPROMO_PREF, 0);
+        			SharedPreferences sharedPref = LivePokerApplication.getContext().getSharedPreferences(SLOTS_XPROMO_PREF, 0);
         			boolean hasClicked = sharedPref.getBoolean(SLOTS_XPROMO_CLICK_KEY, false);
         		    
     				// The bonus is claimed only after the store button was clicked and the slots
     				// app can be launched.
     				if(hasClicked && isLaunchable)
     				{
-    					Map<String, String> params = MobileWebRequests.buildIncentiveParams(IncentiveType.INCENTIVE_TYPE_SLOT_XPROMO);
-	    				ZIncentive incentive = new ZIncentive();
-	    				incentive.setListener(this);
-	    				// The incentive is registered for the xpromo notification before the
+    					Map<String, String> params = MobileWebRequests.incentiveGrantRequest(IncentiveType.INCENTIVE_TYPE_SLOT_XPROMO);
+	    					    				// The incentive is registered for the xpromo notification before the
 	    				// request is sent.
-	    				MWNotifications.getInstance().register(MobileWebRequests.SLOT_XPROMO_NOTIFICATION, incentive);
-						new MWRequest(params).send();
+	    				MWNotifications.getInstance().addObserver(MobileWebRequests.incentiveGrantCommand, this);
+						new MobileWebMessage(params).send();
     				}
     			}
     			else
     			{
-    				LogUtil.debug(TAG, "Disable Slots xPromo lobbycard. Bonus already claimed");
+    				AppLog.logDebug(TAG, "Disable Slots xPromo lobbycard. Bonus already claimed");
     			}
     		}
     	}
@@ -3997,12 +4024,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     final void maybeLaunchScratchers()
     {
     	// Phones only, with scratchers enabled and data loaded.
-    	if (!DeviceUtil.isTablet() && ExperimentManager.getInstance().isScratchersEnabled())
+    	if (!TabletHelper.isTabletDevice() && ExperimentManager.getInstance().isScratcherToggleEnabled())
     	{
-    	   	ScratchersData scratcherConfig = null;
-    		if( Device.getInstance().getSessionData().getScratchersData() != null )
+    	   	ScratcherData scratcherConfig = null;
+    		if( Device.getInstance().getGameSession().getSessionHandler() != null )
     		{
-    			scratcherConfig = Device.getInstance().getSessionData().getScratchersData();
+    			scratcherConfig = Device.getInstance().getGameSession().getSessionHandler();
     			if (scratcherConfig.shouldAutoLaunch(true, getApplicationContext()))
     			{
     				this.scratchersButtonOnClick(null);

@@ -66,7 +66,7 @@ class LobbyMarketingBannerListener implements HTTPRequestForJSONListener
                 if(Device.getInstance().getPokerService() != null)
                 {
                     LoginInfo info
-                            = Device.getInstance().getPokerService().getLoginInfo();
+                            = Device.getInstance().getPokerService().getGameInfo();
 
                     if(info != null)
                     {

@@ -16,6 +16,6 @@ class LobbyNavigateClickListener implements View.OnClickListener
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.closeLobbyPopup();
+		activity.dismissOooPopup();
 	}
 }

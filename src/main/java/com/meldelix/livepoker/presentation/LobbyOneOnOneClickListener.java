@@ -2,7 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import android.view.View;
 
-import com.meldelix.livepoker.zlib.StatsTracker;
+import com.meldelix.livepoker.zlib.ZTracker;
 
 class LobbyOneOnOneClickListener implements View.OnClickListener
 {
@@ -16,10 +16,10 @@ class LobbyOneOnOneClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// The popup is closed before one-on-one starts, and the stat is recorded only after
-		// startOneOnOne returns.
-		activity.closeLobbyPopup();
-		activity.startOneOnOne();
-		StatsTracker.getInstance().trackEvent("game_action","1","1on1","ftue","confirm",null,"lobbycard",null,"count");
+		// openOneOnOne returns.
+		activity.dismissOooPopup();
+		activity.openOneOnOne();
+		ZTracker.getInstance().trackEvent("game_action","1","1on1","ftue","confirm",null,"lobbycard",null,"count");
 
 	}
 }

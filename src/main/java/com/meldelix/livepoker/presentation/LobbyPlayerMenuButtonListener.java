@@ -30,11 +30,11 @@ class LobbyPlayerMenuButtonListener implements ButtonListener
             SettingsFragment settingsFragment = new SettingsFragment();
 
             settingsFragment.setPendingView(activity.getSettingsButton());
-            // All three callback sets are bound to the activity before showFragment is called.
+            // All three callback sets are bound to the activity before showMenuFragment is called.
             settingsFragment.defaultCallbacks.setActivity(activity);
             settingsFragment.guestCallbacks.setActivity(activity);
             settingsFragment.securedCallbacks.setActivity(activity);
-            activity.showFragment(settingsFragment);
+            activity.showMenuFragment(settingsFragment);
         }
         else
         {

@@ -38,12 +38,12 @@ class LobbyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void a_(boolean acceptOffer)
+    public void onOptionChanged(boolean acceptOffer)
     {
 
     }
     @Override
-    public void a()
+    public void onBuyChips()
     {
         LobbyActivity activity = activityRef.get();
         if( null != activity )
@@ -54,7 +54,7 @@ class LobbyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void v_()
+    public void onPlayOneOnOne()
     {
         LobbyActivity activity = activityRef.get();
         if ( null != activity )
@@ -70,13 +70,13 @@ class LobbyPopupListener implements GamePopupViewListener {
     }
 
     @Override
-    public void t_()
+    public void onReturnToMenu()
     {
     }
 
     /** Close Method. */
     @Override
-    public void c()
+    public void onClose()
     {
         // Cleared first, so a popup that is closed and then upgraded follows no link.
         newsItem = null;
@@ -132,7 +132,7 @@ class LobbyPopupListener implements GamePopupViewListener {
      * Upgrade Method.  Follows the news link, if any, then closes.
      */
     @Override
-    public void u_()
+    public void onNeutralAction()
     {
         // If there is a news item, follow its link.
         if( newsItem != null )
@@ -158,6 +158,6 @@ class LobbyPopupListener implements GamePopupViewListener {
             }
         }
         //else just close.
-        c();
+        onClose();
     }
 }

@@ -7,12 +7,13 @@ import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.guest.SecuredGuestAuthRequest;
 import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
 import com.meldelix.livepoker.util.InputValidator;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 
@@ -47,10 +48,10 @@ class LoginClickListener implements View.OnClickListener {
             } else {
 
                 // The login flow is tracked only once both inputs have passed validation.
-                new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, ZTrackEnums$Phylum.GUEST_SECURE)
-                        .withZClass(ZTrackEnums$ZClass.PASSWORD)
-                        .withFamily(ZTrackEnums$Family.ofCustom(LivePokerApplication.getAppVersion()))
-                        .withGenus(ZTrackEnums$Genus.CLICK).send();
+                new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, ZTrackEnums.Phylum.GUEST_SECURE)
+                        .withZClass(ZTrackEnums.ZClass.PASSWORD)
+                        .withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
+                        .withGenus(ZTrackEnums.Genus.CLICK).send();
 
                 // The spinner is shown before the auth request goes out. The request is given the
                 // activity along with the pending email and password.

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.meldelix.livepoker.Card;
 import com.meldelix.livepoker.ChipGiftsUserData;
-import com.meldelix.livepoker.ChipGiftsUserData$ChipGiftsListener;
+import com.meldelix.livepoker.ChipGiftsUserData.ChipGiftsListener;
 import com.meldelix.livepoker.GameType;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.LivePokerListener;
@@ -50,7 +50,7 @@ import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
 import com.meldelix.livepoker.oneonone.presentation.OOOFutePopupView;
 import com.meldelix.livepoker.payments.AmazonPurchaseObserver;
 import com.meldelix.livepoker.payments.BaseBillingRequest;
-import com.meldelix.livepoker.payments.BaseBillingRequest$PopupMessage;
+import com.meldelix.livepoker.payments.BaseBillingRequest.PopupMessage;
 import com.meldelix.livepoker.payments.BuyChipsThreeItemPopupView;
 import com.meldelix.livepoker.payments.ChipPackage;
 import com.meldelix.livepoker.payments.GetChipProductsRequest;
@@ -66,19 +66,20 @@ import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 import com.meldelix.livepoker.presentation.customviews.BuyChipsPopupView;
 import com.meldelix.livepoker.presentation.customviews.FBRequestsView;
 import com.meldelix.livepoker.presentation.customviews.GamePopupView;
-import com.meldelix.livepoker.presentation.customviews.GamePopupView$GamePopupType;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
 import com.meldelix.livepoker.presentation.customviews.GenericPopupView;
 import com.meldelix.livepoker.presentation.customviews.HiLoDirectSellView;
 import com.meldelix.livepoker.presentation.customviews.MenuBarView;
 import com.meldelix.livepoker.presentation.customviews.PlayWithFBPopupView;
-import com.meldelix.livepoker.presentation.customviews.PlayWithFBPopupView$FbPopupFeatureOrigin;
+import com.meldelix.livepoker.presentation.customviews.PlayWithFBPopupView.FbPopupFeatureOrigin;
 import com.meldelix.livepoker.presentation.customviews.PlayWithFBTablePopupView;
 import com.meldelix.livepoker.presentation.customviews.PlayerStatsPopupView;
 import com.meldelix.livepoker.presentation.customviews.PurchaseTwiceIsNicePopupView;
 import com.meldelix.livepoker.presentation.customviews.RedesignBuyChipsPopupView;
 import com.meldelix.livepoker.presentation.customviews.RtlConditionalPopupView;
 import com.meldelix.livepoker.presentation.customviews.SecuredGuestCreatePopupView;
-import com.meldelix.livepoker.presentation.customviews.SocialTabControl$SocialTab;
+import com.meldelix.livepoker.presentation.customviews.SocialTabControl.SocialTab;
+import com.meldelix.livepoker.presentation.customviews.SocialTabControl;
 import com.meldelix.livepoker.presentation.customviews.SweepstakesPopupView;
 import com.meldelix.livepoker.presentation.customviews.listeners.CreateSecGuestPopupListener;
 import com.meldelix.livepoker.presentation.customviews.listeners.GamePopupViewListener;
@@ -91,7 +92,8 @@ import com.meldelix.livepoker.socialnewsfeed.SocialNewsFeedRequest;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
 import com.meldelix.livepoker.util.IntentExtras;
-import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed$FeedType;
+import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed.FeedType;
+import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.TabletHelper;
 import com.meldelix.livepoker.util.UrlHelper;
@@ -103,11 +105,12 @@ import com.meldelix.livepoker.zlib.ShootoutData;
 import com.meldelix.livepoker.zlib.TournamentData;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.lang.ref.WeakReference;
@@ -135,7 +138,7 @@ import unnamed.PlayerHoleCards;
 public abstract class MenuBarActivity extends
         ContentContainerActivity
         implements
-        ChipGiftsUserData$ChipGiftsListener,
+        ChipGiftsUserData.ChipGiftsListener,
         LivePokerListener,
         DailyDripClaimListener,
         ItemProductsRequestListener,
@@ -205,7 +208,7 @@ public abstract class MenuBarActivity extends
 
     protected RtlConditionalPopupView rtlPopup;
 
-    protected MenuBarActivity$MarketingLocation marketingLocation;
+    protected MenuBarActivity.MarketingLocation marketingLocation;
 
     private AmazonPurchaseObserver amazonPurchaseObserver = null;
 
@@ -246,7 +249,7 @@ public abstract class MenuBarActivity extends
         if (Device.getInstance().getChipGiftsUserData().isSentLoaded()
                 && menuBarView != null
                 && SocialNewsFeedManager.getInstance().getFeed() != null) {
-            menuBarView.setBadgeCount(SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed$FeedType.GIFT) + unClaimed);
+            menuBarView.setBadgeCount(SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed.FeedType.GIFT) + unClaimed);
         }
     }
 
@@ -271,7 +274,7 @@ public abstract class MenuBarActivity extends
             try {
                 AppLog.logError(TAG3, "requesting social news feed information");
                 new SocialNewsFeedRequest().fetch();
-                Device.getInstance().setLastSocialFeedRequestTime(System.currentTimeMillis());
+                Device.getInstance().setLastSocialFeedRequest(System.currentTimeMillis());
             } catch (Exception e) {
                 AppLog.logError(TAG3, "There was an error requesting the social news feed");
                 AppLog.logError(TAG3, e.toString(), e);
@@ -307,7 +310,7 @@ public abstract class MenuBarActivity extends
     private boolean isNewsRequestAllowed() {
         Long currentDate = System.currentTimeMillis();
 
-        Long lastRequestDate = Device.getInstance().getLastSocialFeedRequestTime();
+        Long lastRequestDate = Device.getInstance().getLastSocialFeedRequest();
 
         if (lastRequestDate.longValue() != 0) {
             long elapsedDurationMillis = currentDate - lastRequestDate;
@@ -372,21 +375,21 @@ public abstract class MenuBarActivity extends
      */
     public void lockedFeatureOnClick(View v) {
         if (!Device.getInstance().isActiveFlag()) {
-            lockedFeatureOnClick(PlayWithFBPopupView$FbPopupFeatureOrigin.NONE);
+            lockedFeatureOnClick(PlayWithFBPopupView.FbPopupFeatureOrigin.NONE);
         }
     }
 
     /**
      * Works as a toggle: when the popup is already showing, this call only dismisses it.
      */
-    public void lockedFeatureOnClick(PlayWithFBPopupView$FbPopupFeatureOrigin origin) {
+    public void lockedFeatureOnClick(PlayWithFBPopupView.FbPopupFeatureOrigin origin) {
         if (playWithFbPopup != null) {
             dismissPlayWithFbPopup();
         } else {
             // Outside fbTableMode, play-now and tournament origins use the table-specific popup.
             // Every other origin, and every origin inside fbTableMode, uses the generic popup.
-            if ((origin == PlayWithFBPopupView$FbPopupFeatureOrigin.PLAY_NOW ||
-                    origin == PlayWithFBPopupView$FbPopupFeatureOrigin.TOURNAMENT) && !fbTableMode) {
+            if ((origin == PlayWithFBPopupView.FbPopupFeatureOrigin.PLAY_NOW ||
+                    origin == PlayWithFBPopupView.FbPopupFeatureOrigin.TOURNAMENT) && !fbTableMode) {
                 playWithFbPopup = new PlayWithFBTablePopupView(this, origin);
             } else {
                 playWithFbPopup = new PlayWithFBPopupView(this, origin);
@@ -573,7 +576,7 @@ public abstract class MenuBarActivity extends
         ChipGiftsUserData userData = Device.getInstance().getChipGiftsUserData();
         if (userData != null) {
             // Detached so that gift count changes no longer reach a paused screen.
-            userData.setListener((ChipGiftsUserData$ChipGiftsListener) null);
+            userData.setListener((ChipGiftsUserData.ChipGiftsListener) null);
         }
     }
 
@@ -830,8 +833,8 @@ public abstract class MenuBarActivity extends
     private void updateScratcherData() {
         AppLog.logError(TAG3, "updating scratcher data");
         ScratcherDataListener listener = new ScratcherDataListener(this);
-        SessionData session = Device.getInstance().getSessionData();
-        if ((session == null ? null : session.getUserProfile()) != null) {
+        SessionData session = Device.getInstance().getGameSession();
+        if ((session == null ? null : session.getLobby()) != null) {
             String url = UrlHelper.appendIpid("GOLDEN_SCRATCHER_GET");
             if (url != null) {
 
@@ -928,17 +931,17 @@ public abstract class MenuBarActivity extends
      * even when the guest limit check stops here.
      */
     public void openTournamentSelection(boolean skipLimitCheck, boolean forcePlayNow) {
-        IabHelper.setTrackingPhylum(ZTrackEnums$Phylum.SITNGO);
+        IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.SITNGO);
         if (!skipLimitCheck) {
-            SessionData session = Device.getInstance().getSessionData();
+            SessionData session = Device.getInstance().getGameSession();
             if (session != null) {
-                UserProfile userProfile = session.getUserProfile();
+                UserProfile userProfile = session.getLobby();
                 // Only unsecured guests are checked, and only while the service is available. Gold
                 // equal to the limit already blocks: a limit of 1,000 with 1,000 gold shows the
                 // popup and returns.
-                if ((userProfile != null) && userProfile.isGuest() && !userProfile.isSecured()
-                        && Device.getInstance().getLivePokerService() != null) {
-                    LoginInfo loginInfo = Device.getInstance().getLivePokerService().getLoginInfo();
+                if ((userProfile != null) && userProfile.isLoggedIn() && !userProfile.isSecured()
+                        && Device.getInstance().getPokerService() != null) {
+                    LoginInfo loginInfo = Device.getInstance().getPokerService().getGameInfo();
                     if (loginInfo != null) {
                         long userGold = loginInfo.getGold();
                         if (userProfile.getGuestLimit() <= userGold) {
@@ -956,8 +959,8 @@ public abstract class MenuBarActivity extends
         ZTracker.getInstance().trackCount("page_views", "1", "tournaments", null, null);
 
         // Without a table list, an error popup is shown instead of opening tournament selection.
-        if (Device.getInstance().getSessionData().getTables() == null) {
-            showGamePopup(GamePopupView$GamePopupType.FAILED_TO_GET_TABLES, null);
+        if (Device.getInstance().getGameSession().getTables() == null) {
+            showGamePopup(GamePopupView.GamePopupType.FAILED_TO_GET_TABLES, null);
         } else {
             Intent openTournamentSelection =
                     new Intent(getApplicationContext(), TournamentTableSelectionActivity.class);
@@ -965,7 +968,7 @@ public abstract class MenuBarActivity extends
                     "gameType", GameType.TOURNAMENT);
             IntentExtras.putExtra(openTournamentSelection,
                     "forcePlayNow", Boolean.valueOf(forcePlayNow));
-            startIntentWithTransition(openTournamentSelection, ScreenActivity$TransitionAnimationType.ANIMATION_FADE);
+            startIntentWithTransition(openTournamentSelection, ScreenActivity.TransitionAnimationType.ANIMATION_FADE);
             overridePendingTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
@@ -1011,7 +1014,7 @@ public abstract class MenuBarActivity extends
             String[] msgs = new String[]{chipsToAwardShort};
             // Passing BUY_CHIPS_ERROR is harmless because SUCCESSFUL_CHIP_PURCHASE switches the
             // type to BOUGHT_CHIPS in showGamePopupMessage.
-            showPurchaseMessage(GamePopupView$GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest$PopupMessage.SUCCESSFUL_CHIP_PURCHASE, msgs);
+            showPurchaseMessage(GamePopupView.GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest.PopupMessage.SUCCESSFUL_CHIP_PURCHASE, msgs);
         } catch (Exception e) {
             AppLog.logError(TAG3, "Error in displaying thanks message after player balks on Twice Is Nice", e);
         }
@@ -1037,7 +1040,7 @@ public abstract class MenuBarActivity extends
      * The view is created without a listener, then given a callback that holds a reference to that
      * same view.
      */
-    private void showGamePopup(GamePopupView$GamePopupType popupType, Object[] params) {
+    private void showGamePopup(GamePopupView.GamePopupType popupType, Object[] params) {
         secondaryGamePopup =
                 GamePopupView.create(
                         getApplicationContext(),
@@ -1206,7 +1209,7 @@ public abstract class MenuBarActivity extends
             // error popup. A null variant or 3 passes.
             if (variant != null && variant.intValue() != 3 && purchaseType == 0) {
                 AppLog.logDebug(TAG3, "Cannot display buyChipsPopupView because incorrect experiment");
-                showPurchasePopup(GamePopupView$GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest$PopupMessage.DEFAULT_ERROR);
+                showPurchasePopup(GamePopupView.GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest.PopupMessage.DEFAULT_ERROR);
             } else {
                 ExperimentManager.getInstance().getBuyPageExperiment();
                 // Checked in this order: list experiment, FTUE experiment, redesign flag, then the
@@ -1235,7 +1238,7 @@ public abstract class MenuBarActivity extends
                                     autoCloseBuyChipsPage,
                                     from,
                                     chipPurchaseListener);
-                } else if (ExperimentManager.getInstance().isRedesignBuyPageEnabled()) {
+                } else if (ExperimentManager.getInstance().isBuyPageRedesign()) {
                     buyChipsMenu =
                             new RedesignBuyChipsPopupView(this, purchaseType, defaultItem, slotName, getApplicationContext(), itemId, autoCloseBuyChipsPage, from, chipPurchaseListener);
 
@@ -1346,9 +1349,9 @@ public abstract class MenuBarActivity extends
      * Shows only the first eligible RtlTableConditional and returns. If none is eligible, nothing
      * is shown and marketingLocation is left as it was.
      */
-    private void showNewBuyerUpsell(MenuBarActivity$MarketingLocation marketingLocation) {
+    private void showNewBuyerUpsell(MenuBarActivity.MarketingLocation marketingLocation) {
         AppLog.logDebug(TAG3, "In showNewBuyerUpsell");
-        List<RtlBaseConditional> conditionals = Device.getInstance().getSessionData().getConditionals();
+        List<RtlBaseConditional> conditionals = Device.getInstance().getGameSession().getRtlConditionals();
         if (conditionals != null) {
             int conditionsSize = conditionals.size();
             for (int i = 0; i < conditionsSize; i++) {
@@ -1452,7 +1455,7 @@ public abstract class MenuBarActivity extends
         }
     }
 
-    private static void trackNewBuyerPricing(MenuBarActivity$MarketingLocation location, boolean isOkClicked){
+    private static void trackNewBuyerPricing(MenuBarActivity.MarketingLocation location, boolean isOkClicked){
         String actionName = isOkClicked ? "open" : "close";
         ZTracker.getInstance().trackEvent("dialog", "1", "new_buyer_pricing", actionName, location.getTrackingName(), "", "", "", "count");
     }
@@ -1464,7 +1467,7 @@ public abstract class MenuBarActivity extends
         // is turned off first, so the claim goes out only this one time.
         if (Device.getInstance().getDailyDrip().isMobileWebEnabled()) {
 
-            if (ExperimentManager.getInstance().getDailyDripVariant() == 4) {
+            if (ExperimentManager.getInstance().getDailyDrip() == 4) {
                 Device.getInstance().getDailyDrip().setMobileWebEnabled(false);
                 ZTracker.getInstance().trackEvent("purchases", "1", waitGold ? "gold" : "chips", "iap_package", null, "xp", "daily_drip_buy_page", null, "count");
             }
@@ -1496,14 +1499,14 @@ public abstract class MenuBarActivity extends
     }
 
     protected void showFastTablesPurchaseSuccess() {
-        showGamePopupMessage(GamePopupView$GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest$PopupMessage.SUCCESSFUL_FAST_TABLES_PURCHASE, null, new MenuPopupCloseListener(this));
+        showGamePopupMessage(GamePopupView.GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest.PopupMessage.SUCCESSFUL_FAST_TABLES_PURCHASE, null, new MenuPopupCloseListener(this));
     }
 
-    protected void showPurchasePopup(GamePopupView$GamePopupType popupType, BaseBillingRequest$PopupMessage message) {
+    protected void showPurchasePopup(GamePopupView.GamePopupType popupType, BaseBillingRequest.PopupMessage message) {
         showPurchaseMessage(popupType, message, null /* string params */);
     }
 
-    private void showPurchaseMessage(GamePopupView$GamePopupType popupType, BaseBillingRequest$PopupMessage message, String[] messageParameters) {
+    private void showPurchaseMessage(GamePopupView.GamePopupType popupType, BaseBillingRequest.PopupMessage message, String[] messageParameters) {
         if (AppLog.DEBUG_BUILD) {
             AppLog.logDebug(TAG3, "In displayChipGiftErrorPopup, message=" + message);
         }
@@ -1511,7 +1514,7 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onPlayerUpdated(ZPlayer player) {
+    public void onPlayerFolded(ZPlayer player) {
     }
 
     /**
@@ -1519,8 +1522,8 @@ public abstract class MenuBarActivity extends
      * null and nothing new is shown. message must not be null, because a switch on a null enum
      * throws NullPointerException.
      */
-    private void showGamePopupMessage(GamePopupView$GamePopupType popupType, BaseBillingRequest$PopupMessage message, String[] messageParameters, GamePopupViewListener gpvListener) {
-        GamePopupView$GamePopupType popupTypeToSet = popupType;
+    private void showGamePopupMessage(GamePopupView.GamePopupType popupType, BaseBillingRequest.PopupMessage message, String[] messageParameters, GamePopupViewListener gpvListener) {
+        GamePopupView.GamePopupType popupTypeToSet = popupType;
 
         if (gamePopup != null) {
             gamePopup.close();
@@ -1546,7 +1549,7 @@ public abstract class MenuBarActivity extends
                 // Success messages override the popup type passed in. messageParameters[0] becomes
                 // the text, and for chip purchases [1] becomes the replacement string.
                 case SUCCESSFUL_CHIP_PURCHASE:
-                    popupTypeToSet = GamePopupView$GamePopupType.BOUGHT_CHIPS;
+                    popupTypeToSet = GamePopupView.GamePopupType.BOUGHT_CHIPS;
                     messageError = "";
                     if (messageParameters != null) {
                         if ((messageParameters.length > 0) && (messageParameters[0] != null)) {
@@ -1558,7 +1561,7 @@ public abstract class MenuBarActivity extends
                     break;
 
                 case TWICE_IS_NICE_NOTICE:
-                    popupTypeToSet = GamePopupView$GamePopupType.TWICE_IS_NICE_POPUP_NOTICE;
+                    popupTypeToSet = GamePopupView.GamePopupType.TWICE_IS_NICE_POPUP_NOTICE;
                     messageError = "";
                     if (messageParameters != null) {
                         if ((messageParameters.length > 0) && (messageParameters[0] != null)) {
@@ -1568,7 +1571,7 @@ public abstract class MenuBarActivity extends
                     }
                     break;
                 case SUCCESSFUL_GOLD_PURCHASE:
-                    popupTypeToSet = GamePopupView$GamePopupType.BOUGHT_GOLD;
+                    popupTypeToSet = GamePopupView.GamePopupType.BOUGHT_GOLD;
                     messageError = "";
                     if (messageParameters != null) {
                         if ((messageParameters.length > 0) && (messageParameters[0] != null)) {
@@ -1636,7 +1639,7 @@ public abstract class MenuBarActivity extends
             gamePopup = GamePopupView.create(getApplicationContext(), gpvListener, popupTypeToSet, fullParams);
 
             // The Twice Is Nice popup gets the current buy chips menu, which may be null.
-            if (popupTypeToSet == GamePopupView$GamePopupType.TWICE_IS_NICE_POPUP_NOTICE) {
+            if (popupTypeToSet == GamePopupView.GamePopupType.TWICE_IS_NICE_POPUP_NOTICE) {
                 ((PurchaseTwiceIsNicePopupView) gamePopup).setBuyChipsMenu(buyChipsMenu);
             }
 
@@ -1657,11 +1660,11 @@ public abstract class MenuBarActivity extends
         // The click is tracked even without a session. The gifts fragment opens only on tablets.
         ZTracker.getInstance().trackEvent("game_action", null, "gifts_tray", null, null, "click", null, null, "count");
 
-        SessionData loginData = Device.getInstance().getSessionData();
+        SessionData loginData = Device.getInstance().getGameSession();
         if (loginData == null) {
             AppLog.logError(TAG3, "Got null zuser in giftsButtonOnClick");
         } else {
-            userData = loginData.getUserProfile();
+            userData = loginData.getLobby();
         }
 
         if (userData != null && TabletHelper.isTablet()) {
@@ -1680,9 +1683,9 @@ public abstract class MenuBarActivity extends
     public void playerButtonOnClick(View v) {
         SoundManager.playOnce(getApplication(), R.raw.button_click);
 
-        CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOBBY, ZTrackEnums$Phylum.MENU);
-        event.withZClass(ZTrackEnums$ZClass.PROFILE);
-        event.withGenus(ZTrackEnums$Genus.CLICK);
+        CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOBBY, ZTrackEnums.Phylum.MENU);
+        event.withZClass(ZTrackEnums.ZClass.PROFILE);
+        event.withGenus(ZTrackEnums.Genus.CLICK);
         event.send();
 
         // dismissMenuPanels leaves the stats panel VISIBLE while it animates out, so the check
@@ -1713,7 +1716,7 @@ public abstract class MenuBarActivity extends
     }
 
     public void chipsButtonOnClick(View v) {
-        GameType gameType = Device.getInstance().getLivePokerService().getGameType();
+        GameType gameType = Device.getInstance().getPokerService().getGameType();
         // The game type's URL code is the tracking source, with "lobby" when no game type is set.
         chipsButtonOnClick(v, gameType != null ? gameType.getUrlCode() : "lobby");
     }
@@ -1726,14 +1729,14 @@ public abstract class MenuBarActivity extends
         AppLog.logDebug(TAG3, "In chipsButtonOnClick");
 
         // Track Through IABUtil
-        CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums$Counter.PURCHASES, ZTrackEnums$Kingdom.STORE, IabHelper.getTrackingPhylum());
-        event.withGenus(ZTrackEnums$Genus.CLICK);
+        CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.STORE, IabHelper.getTrackingPhylum());
+        event.withGenus(ZTrackEnums.Genus.CLICK);
         event.send();
 
         UserProfile userData = null;
-        SessionData loginData = Device.getInstance().getSessionData();
+        SessionData loginData = Device.getInstance().getGameSession();
         if (loginData != null) {
-            userData = loginData.getUserProfile();
+            userData = loginData.getLobby();
         }
         if (userData == null) {
             AppLog.logError(TAG3, "Got null zuser in chipsButtonOnClick");
@@ -1741,7 +1744,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.button_click);
 
             // Open guest creation screen if guest can hit limit
-            if (!userData.isGuest() || userData.isSecured() || Device.getInstance().getAccountEmail() != null || TabletHelper.isKindleFire()) {
+            if (!userData.isLoggedIn() || userData.isSecured() || Device.getInstance().getAccountEmail() != null || TabletHelper.isKindleFire()) {
 
                 if (gamePopup != null) {
                     gamePopup.onHidden();
@@ -1773,7 +1776,7 @@ public abstract class MenuBarActivity extends
         }
     }
 
-    public void showThreeOptionBuyPage(MenuBarActivity$MarketingLocation location) {
+    public void showThreeOptionBuyPage(MenuBarActivity.MarketingLocation location) {
         AppLog.logDebug(TAG3, "In showThreeOptionBuyPage");
         MenuBarBillingListener buyChipsbillingListener = new MenuBarBillingListener(this);
         threeItemPopup = new BuyChipsThreeItemPopupView(this, getApplicationContext(), buyChipsbillingListener, location);
@@ -1793,9 +1796,9 @@ public abstract class MenuBarActivity extends
         AppLog.logDebug(TAG3, "In friendsButtonOnClick");
 
         UserProfile userData = null;
-        SessionData loginData = Device.getInstance().getSessionData();
+        SessionData loginData = Device.getInstance().getGameSession();
         if (loginData != null) {
-            userData = loginData.getUserProfile();
+            userData = loginData.getLobby();
         }
 
         if (userData == null) {
@@ -1844,9 +1847,9 @@ public abstract class MenuBarActivity extends
         }
 
         UserProfile userData = null;
-        SessionData loginData = Device.getInstance().getSessionData();
+        SessionData loginData = Device.getInstance().getGameSession();
         if (loginData != null) {
-            userData = loginData.getUserProfile();
+            userData = loginData.getLobby();
         }
         // Disabled until onResume to block repeated launches, even when the user profile turns out
         // to be missing.
@@ -1867,28 +1870,28 @@ public abstract class MenuBarActivity extends
                 showMenuFragment(new SendChipsFragment());
             } else {
                 ZTracker.getInstance().trackEvent("game_action", null, "gifts_tray", null, null, "click", null, null, "count");
-                CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOBBY, ZTrackEnums$Phylum.MENU);
-                event.withZClass(ZTrackEnums$ZClass.GIFTS);
-                event.withGenus(ZTrackEnums$Genus.CLICK);
+                CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOBBY, ZTrackEnums.Phylum.MENU);
+                event.withZClass(ZTrackEnums.ZClass.GIFTS);
+                event.withGenus(ZTrackEnums.Genus.CLICK);
                 event.send();
                 Intent intent = new Intent().setClass(this, SocialActivity.class);
                 // Go Leaderboard or Friend News Feed or Chips Gifts tracker
                 if (SocialNewsFeedManager.getInstance().isFeedEnabled() && SocialNewsFeedManager.getInstance().getFeed() != null
-                        && SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed$FeedType.GIFT) > 0 && !Device.getInstance().isFriendFeedSuppressed()) {
-                    intent.putExtra("tab_to_show", SocialTabControl$SocialTab.TAB_FRIEND_FEEDS.getTabIndex());
+                        && SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed.FeedType.GIFT) > 0 && !Device.getInstance().isFriendFeedSuppressed()) {
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_FRIEND_FEEDS.getTabIndex());
                 } else if (Device.getInstance().getChipGiftsUserData().getUnclaimedCount() > 0 || ExperimentManager.getInstance().isLeaderboardRemoved()) {
-                    intent.putExtra("tab_to_show", SocialTabControl$SocialTab.TAB_GIFTS.getTabIndex());
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_GIFTS.getTabIndex());
                     // tracker point
-                    CounterEventBuilder giftTrayEvents = new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.GIFTS_TRAY);
-                    giftTrayEvents.withGenus(ZTrackEnums$Genus.VIEW);
+                    CounterEventBuilder giftTrayEvents = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.GIFTS_TRAY);
+                    giftTrayEvents.withGenus(ZTrackEnums.Genus.VIEW);
                     giftTrayEvents.send();
                 } else {
-                    intent.putExtra("tab_to_show", SocialTabControl$SocialTab.TAB_LEADERBOARD.getTabIndex());
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_LEADERBOARD.getTabIndex());
                 }
 
-                intent.putExtra("overrideAnimation", ScreenActivity$TransitionAnimationType.ANIMATION_NORMAL.toString());
+                intent.putExtra("overrideAnimation", ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL.toString());
                 startActivity(intent);
-                applyTransitionAnimation(ScreenActivity$TransitionAnimationType.ANIMATION_NORMAL);
+                applyTransitionAnimation(ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL);
             }
         }
     }
@@ -1899,9 +1902,9 @@ public abstract class MenuBarActivity extends
         // this is a flow change, so send this again
         ZTracker.getInstance().trackCount("page_views", "1", "gifts", null, null);
 
-        CounterEventBuilder settingsEvent = new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOBBY, ZTrackEnums$Phylum.MENU);
-        settingsEvent.withZClass(ZTrackEnums$ZClass.SETTINGS);
-        settingsEvent.withGenus(ZTrackEnums$Genus.CLICK);
+        CounterEventBuilder settingsEvent = new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOBBY, ZTrackEnums.Phylum.MENU);
+        settingsEvent.withZClass(ZTrackEnums.ZClass.SETTINGS);
+        settingsEvent.withGenus(ZTrackEnums.Genus.CLICK);
         settingsEvent.send();
 
         // Tablets open a fragment whose three callback sets are attached to this screen. Phones
@@ -1958,7 +1961,7 @@ public abstract class MenuBarActivity extends
         } else {
             SoundManager.playOnce(LivePokerApplication.getContext(), R.raw.button_click);
             ZTracker.getInstance().trackCount("invites", "1", "gifts", null, null);
-            FbViralInfo firstVisit = Device.getInstance().getLivePokerService().getGameSettings();
+            FbViralInfo firstVisit = Device.getInstance().getPokerService().getGameSettings();
             Intent intent = new Intent(getApplicationContext(), FbFriendInviteActivity.class);
             intent.putExtra("bonusamount", getResources().getString(R.string.FBVirals_Reward_Amount));
             // Sent as "0" when no viral info is available.
@@ -1971,9 +1974,9 @@ public abstract class MenuBarActivity extends
         AppLog.logDebug(TAG3, "In leaderboardsButtonOnClick");
 
         UserProfile userData = null;
-        SessionData loginData = Device.getInstance().getSessionData();
+        SessionData loginData = Device.getInstance().getGameSession();
         if (loginData != null) {
-            userData = loginData.getUserProfile();
+            userData = loginData.getLobby();
         }
 
         if (userData == null) {
@@ -2004,10 +2007,10 @@ public abstract class MenuBarActivity extends
         if (currentFragment != null) {
 
             try {
-                FragmentTransaction transaction = f().a();
-                transaction.a(R.anim.menu_fragment_in, R.anim.menu_fragment_out);
-                transaction.a(currentFragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.menu_fragment_in, R.anim.menu_fragment_out);
+                transaction.remove(currentFragment);
+                transaction.commit();
                 currentFragment = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2093,11 +2096,11 @@ public abstract class MenuBarActivity extends
             // Nothing is added while no container id has been set. currentFragment is assigned
             // only after the transaction steps finish without throwing.
             if (fragmentContainerId != 0) {
-                FragmentTransaction transaction = f().a();
-                transaction.a(R.anim.menu_fragment_in,
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.menu_fragment_in,
                         R.anim.menu_fragment_out);
-                transaction.a(fragmentContainerId, fragment);
-                transaction.i();
+                transaction.add(fragmentContainerId, fragment);
+                transaction.commitAllowingStateLoss();
                 currentFragment = fragment;
                 // API 11 and later show the dim overlay behind the fragment.
                 if (Build.VERSION.SDK_INT > 10) {
@@ -2118,10 +2121,10 @@ public abstract class MenuBarActivity extends
         if (TabletHelper.isTablet(getApplicationContext())) {
             ZTracker.getInstance().trackEvent("game_action", null, "send_chips", null, null, "click", null, null, "count");
             if (currentFragment != null) {
-                FragmentTransaction transaction = f().a();
-                transaction.a(R.anim.menu_fragment_in, R.anim.menu_fragment_out);
-                transaction.a(currentFragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.menu_fragment_in, R.anim.menu_fragment_out);
+                transaction.remove(currentFragment);
+                transaction.commit();
                 currentFragment = null;
             }
         }
@@ -2152,7 +2155,7 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onPopupShown(PlayWithFBPopupView$FbPopupFeatureOrigin origin) {
+    public void onFbPopupDismissed(PlayWithFBPopupView.FbPopupFeatureOrigin origin) {
     }
 
     protected void dismissPlayWithFbPopup() {
@@ -2203,7 +2206,7 @@ public abstract class MenuBarActivity extends
                 GamePopupView.create(
                         getApplicationContext(),
                         null,
-                        GamePopupView$GamePopupType.CUSTOM_ERROR,
+                        GamePopupView.GamePopupType.CUSTOM_ERROR,
                         (Object[]) null);
         // The custom text is applied only when the created popup is a GenericPopupView.
         if (secondaryGamePopup instanceof GenericPopupView) {
@@ -2220,7 +2223,7 @@ public abstract class MenuBarActivity extends
                 GamePopupView.create(
                         getApplicationContext(),
                         null,
-                        GamePopupView$GamePopupType.NEWS,
+                        GamePopupView.GamePopupType.NEWS,
                         dialog);
         secondaryGamePopup.setListener(new GamePopupCallback(this, secondaryGamePopup));
         popupFrame.addView(secondaryGamePopup);
@@ -2236,7 +2239,7 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onLoginInfoReceived(LoginInfo loginInfo) {
+    public void onTableStateChanged(LoginInfo loginInfo) {
         // loginInfo must not be null. A rejoin flag opens the game screen on top of this one.
         if (loginInfo.shouldRejoinGame()) {
             startActivity(new Intent(getApplicationContext(), LivePokerGameActivity.class));
@@ -2381,11 +2384,11 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onOffersUpdated(OfferGroup offerGroup, Collection<Offer> offers) {
+    public void onRoundUpdated(OfferGroup offerGroup, Collection<Offer> offers) {
     }
 
     @Override
-    public void onOfferSent(Offer offer, ZPlayer sender, ZPlayer receiver) {
+    public void onHandResult(Offer offer, ZPlayer sender, ZPlayer receiver) {
     }
 
     @Override
@@ -2401,8 +2404,8 @@ public abstract class MenuBarActivity extends
 
     @Override
     public void onScoresUpdated(Integer player, Integer wins, Integer netWinnings, Integer threeJokers, Integer heartsQ, Integer gold) {
-        LivePokerService ls = Device.getInstance().getLivePokerService();
-        LoginInfo loginInfo = (ls == null) ? null : ls.getLoginInfo();
+        LivePokerService ls = Device.getInstance().getPokerService();
+        LoginInfo loginInfo = (ls == null) ? null : ls.getGameInfo();
         // gold must not be null. A negative value such as -1 leaves the stored gold as it was, and
         // the menu bar is refreshed either way.
         if (loginInfo != null && gold.intValue() >= 0) {
@@ -2435,7 +2438,15 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onShootoutExited() {
+    public void onTableClosed() {
+    }
+
+    @Override
+    public void onTableOpened() {
+    }
+
+    @Override
+    public void onDisconnected2() {
     }
 
     @Override
@@ -2466,7 +2477,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.button_click);
 
             Intent openGame = new Intent(getApplicationContext(), ShootoutSelectionActivity.class);
-            startIntentWithTransition(openGame, ScreenActivity$TransitionAnimationType.ANIMATION_FADE);
+            startIntentWithTransition(openGame, ScreenActivity.TransitionAnimationType.ANIMATION_FADE);
             overridePendingTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
@@ -2476,11 +2487,11 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onSeatStatusChanged(int seat, int status) {
+    public void onStackUpdated(int seat, int status) {
     }
 
     @Override
-    public void onConnectionEvent(SmartFoxTableSettings table) {
+    public void onTableSettingsUpdated(SmartFoxTableSettings table) {
     }
 
     @Override
@@ -2570,8 +2581,8 @@ public abstract class MenuBarActivity extends
 
             MenuBarView menuBar = getMenuBarView();
             // Only a positive amount is stored, so a claim of 0 chips keeps the current points.
-            if (chips > 0 && Device.getInstance().getLivePokerService().getLoginInfo() != null) {
-                Device.getInstance().getLivePokerService().getLoginInfo().setPoints(chips);
+            if (chips > 0 && Device.getInstance().getPokerService().getGameInfo() != null) {
+                Device.getInstance().getPokerService().getGameInfo().setPoints(chips);
             }
             if (menuBar != null) {
                 menuBar.refresh();
@@ -2580,11 +2591,11 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onSecondsUpdated(long seconds) {
+    public void onBlindUpdated(long seconds) {
     }
 
     @Override
-    public void onTurnTimeUpdated(int turnTime) {
+    public void onRoundEnded(int turnTime) {
     }
 
     @Override
@@ -2610,5 +2621,21 @@ public abstract class MenuBarActivity extends
 
         FeatureRequestSender requestSender = new FeatureRequestSender("TimedIncentPN_ClaimReward.php", postData);
         requestSender.sendWithListener(new ClaimResultListener(this));
+    }
+
+public enum MarketingLocation {
+        ABANDON,
+        RTL;
+
+        /**
+         * ABANDON maps to "buy_abandon", RTL to "rtl", and anything else to "".
+         */
+        public String getTrackingName() {
+            return equals(ABANDON) ?
+                    "buy_abandon" :
+                    equals(RTL) ?
+                            "rtl" :
+                            "";
+        }
     }
 }

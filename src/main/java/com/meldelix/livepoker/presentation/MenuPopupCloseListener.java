@@ -13,12 +13,12 @@ class MenuPopupCloseListener implements GamePopupViewListener {
 	}
 	
 	@Override
-	public void onPopupHidden() {
+	public void onReturnToMenu() {
 
 	}
 
 	@Override
-	public void onPopupAccepted() {
+	public void onNeutralAction() {
 	}
 	
 	public void onPopupDestroyed() {
@@ -26,22 +26,22 @@ class MenuPopupCloseListener implements GamePopupViewListener {
 	}
 	
 	@Override
-	public void onPopupShown() {
+	public void onPlayOneOnOne() {
 	}
 	
 	@Override
-	public void onPopupVisibilityChanged(boolean visible) {
+	public void onOptionChanged(boolean visible) {
 	}
 	
 	@Override
-	public void onPopupCancelled() {
+	public void onBuyChips() {
 			
 	}
 	public void onPopupOpened() {
 	}
 	
 	@Override
-	public void onPopupClosed() {
+	public void onClose() {
 		// Remove the current popup
 		activity.popupFrame.removeView(activity.gamePopup);
 

@@ -31,23 +31,23 @@ class NewsLinkPopupListener implements GamePopupViewListener {
 	}
 
 	@Override
-	public void onPopupVisibilityChanged(boolean visible) {
+	public void onOptionChanged(boolean visible) {
 	}
 	
 	@Override
-	public void onPopupCancelled() {
+	public void onBuyChips() {
 		activityRef.get().showBuyChips((ChipPurchaseListener)null);		
 	}
 	
 	@Override
-	public void onPopupHidden() {
+	public void onReturnToMenu() {
 	}
 
 	public void onPopupOpened() {
 	}
 
 	@Override
-	public void onPopupClosed() {
+	public void onClose() {
 		
 		activityRef.get().popupFrame.removeView(popupRef.get());
 		
@@ -78,14 +78,14 @@ class NewsLinkPopupListener implements GamePopupViewListener {
 		}
 	}
 	@Override
-	public void onPopupShown() {
+	public void onPlayOneOnOne() {
 	}
 	
 	@Override
-	public void onPopupAccepted() {
+	public void onNeutralAction() {
 		// The popup closes first, then the link opens, and the activity finishes only after that
 		// intent starts. An exception is logged, and the activity stays open.
-		onPopupClosed();
+		onClose();
 		
 		MenuBarActivity a = activityRef.get();
 		if(a != null) {

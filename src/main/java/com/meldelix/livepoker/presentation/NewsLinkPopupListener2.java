@@ -32,7 +32,7 @@ final class NewsLinkPopupListener2 implements GamePopupViewListener {
     }
 
     @Override
-    public void onActionButtonClicked() {
+    public void onNeutralAction() {
         // The popup is removed before the intent starts, so it is gone even if starting fails.
         onClose();
 
@@ -47,19 +47,19 @@ final class NewsLinkPopupListener2 implements GamePopupViewListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onReturnToMenu() {
     }
 
     @Override
-    public void onSecondaryAction() {
+    public void onBuyChips() {
     }
 
     @Override
-    public void onOpen() {
+    public void onPlayOneOnOne() {
     }
 
     @Override
-    public void onPushNotificationChoice(boolean enablePushNotifications) {
+    public void onOptionChanged(boolean enablePushNotifications) {
     }
 
 }

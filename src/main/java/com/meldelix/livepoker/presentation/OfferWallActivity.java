@@ -43,7 +43,7 @@ public class OfferWallActivity extends ScreenActivity {
 
         // A missing source is tracked as an empty string.
         String where = getIntent().getStringExtra(EXTRA_SOURCE);
-        ZTracker.getInstance().track("dialog", "1", "offer_wall_page",
+        ZTracker.getInstance().trackEvent("dialog", "1", "offer_wall_page",
                 "offer_wall", where == null? "" : where, "", "view", "", "count");
 
         // progressBar may still be null at this point. showProgress checks for that.
@@ -90,9 +90,9 @@ public class OfferWallActivity extends ScreenActivity {
         	macAddr = info.getMacAddress().replaceAll(":", "");
         }
 
-        String imei = Device.getInstance().getImei();
+        String imei = Device.getInstance().getDeviceId();
 
-        UserProfile up = Device.getInstance().getSessionData().getLobby();
+        UserProfile up = Device.getInstance().getGameSession().getLobby();
         // Without a user profile the activity finishes before any page loads or the web view
         // client is set.
         if (up == null)

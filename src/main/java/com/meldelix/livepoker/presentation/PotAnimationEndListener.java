@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.animation.Animation;
 
 import com.meldelix.livepoker.ZPlayer;
-import com.meldelix.livepoker.ZPlayer$Status;
+import com.meldelix.livepoker.ZPlayer.Status;
 import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepoker.presentation.customviews.PotView;
 import com.meldelix.livepokerclassic.R;
@@ -40,7 +40,7 @@ class PotAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // won is unboxed here, so it must not be null.
         if (this.won.booleanValue()) {
-            this.activity.setPlayerStatus(this.player, ZPlayer$Status.WON);
+            this.activity.setPlayerStatus(this.player, ZPlayer.Status.WON);
         }
         SoundManager.playOnce(this.activity.getApplication(), R.raw.chips_moving_to_winner);
     }

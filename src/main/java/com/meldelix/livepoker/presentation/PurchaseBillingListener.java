@@ -58,9 +58,9 @@ class PurchaseBillingListener implements BillingRequestListener {
 			if (buyingChips) {
 				ZTracker.getInstance().trackCount("purchases", null, "chips", "click", "cancelled", null, null, null, "count");
 			} else {
-				boolean enabled = ExperimentManager.getInstance().isSweepsEnabled(true);
+				boolean enabled = ExperimentManager.getInstance().isSweepstakesEligible(true);
 				Settings   s    = Settings.getInstance(activity.getApplicationContext());
-				long oldStamp   = s.getLastSweepsAbandonTime();
+				long oldStamp   = s.getSweepstakesLastAbandonTime();
 				long timeStamp  = System.currentTimeMillis();
 				long timeDiff   = timeStamp - oldStamp;
 
@@ -70,19 +70,19 @@ class PurchaseBillingListener implements BillingRequestListener {
 					// User Abandons 3 Option Buy Page
 					activity.showThreeOptionBuyPage(MenuBarActivity.MarketingLocation.ABANDON);
 					// The marketing timestamp is updated and then persisted, in that order.
-					Device.getInstance().updateMarketingTimestamp();
-					Device.getInstance().saveMarketingTimestamp();
+					Device.getInstance().updateAbandonNewBuyerShownDate();
+					Device.getInstance().incrementAbandonNewBuyerShownCount();
 				} else if (PokerUtil.isNewBuyerUpsellLocation(MenuBarActivity.MarketingLocation.ABANDON) &&
 						PokerUtil.isNewBuyerMarketingActive(ExperimentManager.NewBuyerMarketing.NEW_BUYER_UPSELL)
 						) {
 					activity.showNewBuyerUpsell(MenuBarActivity.MarketingLocation.ABANDON);
 
-					Device.getInstance().updateMarketingTimestamp();
-					Device.getInstance().saveMarketingTimestamp();
+					Device.getInstance().updateAbandonNewBuyerShownDate();
+					Device.getInstance().incrementAbandonNewBuyerShownCount();
 				} else if (enabled && (timeDiff >= 86400000)) {
 					activity.showSweepstakesPopup("sweeps_buy_abandon");
 					// The stamp is saved only when the popup is actually shown.
-					s.setLastSweepsAbandonTime(timeStamp);				
+					s.setSweepstakesLastAbandonTime(timeStamp);				
 
 				} else if (OfferState.isActive()) {
 					activity.onSweepstakesOpened(OfferState.getCurrent());
@@ -121,9 +121,9 @@ class PurchaseBillingListener implements BillingRequestListener {
 		if (isgold)
 			coinType = "gold";
 		AppLog.logVerbose("MenuBarActivity", "Attempting to grant: " + amt + " in " + coinType + " update");
-		if(Device.getInstance().getService() == null)
+		if(Device.getInstance().getPokerService() == null)
 			AppLog.logError("MenuBarActivity", "Error: Service not available to update chip quantity.");
-		else if (Device.getInstance().getService().getUserInfo() == null)
+		else if (Device.getInstance().getPokerService().getUserInfo() == null)
 		{
 		}
 		else
@@ -133,14 +133,14 @@ class PurchaseBillingListener implements BillingRequestListener {
 				// A negative newval leaves the balance unchanged, but the steps after this one
 				// still run.
 				if (isgold)
-					Device.getInstance().getService().getUserInfo().setGold(newval);
+					Device.getInstance().getPokerService().getUserInfo().setGold(newval);
 				else
-					Device.getInstance().getService().getUserInfo().setChips(newval);
+					Device.getInstance().getPokerService().getUserInfo().setChips(newval);
 			}
 
 			if(!isgold) {
 				// Only chip purchases are recorded in settings; gold purchases are not.
-				Settings.getInstance(activity.getApplicationContext()).recordChipPurchase(amt);
+				Settings.getInstance(activity.getApplicationContext()).setLastPurchasedChipPackage(amt);
 			}
 
 			// Update the chip display.
@@ -206,7 +206,7 @@ class PurchaseBillingListener implements BillingRequestListener {
 				// block.
 				PackagePurchaseSuccessListener listener = activity.packagePurchaseHost.getPackagePurchaseSuccessListener();
 				if(listener != null)
-					listener.onPackagePurchased(isgold);
+					listener.onPurchaseSuccess(isgold);
 			}
 			
 			if(activity.chipStoreView != null) {

@@ -96,7 +96,7 @@ class PurchaseItemListener implements BillingRequestListener
     {
         if( null != Device.getInstance().getGameSession() ) {
             // Get userProfile from the game session if available.
-            UserProfile userProfile = Device.getInstance().getGameSession().getUserProfile();
+            UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
 
             AppLog.logDebug("MenuBarActivity", "[addPurchaseItemToUser()] itemId: " + item.getAmount());
             if( null != userProfile )

@@ -22,13 +22,13 @@ class RatingPopupHandler implements RatingPopupViewListener {
 
 	@Override
 	public void onClosed() {
-		activity.bannerManager.setShowAgain(true);
+		activity.bannerManager.recordPromptResult(true);
 		activity.popupFrame.removeView(popupView);
 	}
 
 	@Override
 	public void onYesClicked() {
-		activity.bannerManager.setShowAgain(false);
+		activity.bannerManager.recordPromptResult(false);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("https://market.android.com/details?id="
 				+ activity.getApplicationInfo().packageName));
@@ -40,7 +40,7 @@ class RatingPopupHandler implements RatingPopupViewListener {
 
 	@Override
 	public void onNoClicked() {
-		activity.bannerManager.setShowAgain(true);
+		activity.bannerManager.recordPromptResult(true);
 		activity.popupFrame.removeView(popupView);
 	}
 }

@@ -53,7 +53,7 @@ class ScratcherDataListener implements HTTPRequestForJSONListener {
 		}
 		try
 		{        		
-			SessionData sessionData = Device.getInstance().getSessionData();
+			SessionData sessionData = Device.getInstance().getGameSession();
 
 			JSONObject jsonGet = data.getJSONObject("GOLDEN_SCRATCHER_GET");
 			// This flag is set before err is checked, so it changes even when err is not 1.
@@ -70,7 +70,7 @@ class ScratcherDataListener implements HTTPRequestForJSONListener {
 					
 					if (activity instanceof LobbyActivity) {
 						LobbyActivity a = (LobbyActivity)activity;
-						a.onScratcherDataUpdated();
+						a.maybeLaunchScratchers();
 					} else if (activity instanceof ScratchersGameActivity) {
 						ScratchersGameActivity a = (ScratchersGameActivity)activity;
 						a.onScratcherDataUpdated();						

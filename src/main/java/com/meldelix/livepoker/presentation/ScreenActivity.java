@@ -30,7 +30,8 @@ import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepoker.listeners.ApplicationLogoutListener;
-import com.meldelix.livepoker.oneonone.controller.OOOGameActionController$OOOAction;
+import com.meldelix.livepoker.oneonone.controller.OOOGameActionController.OOOAction;
+import com.meldelix.livepoker.oneonone.controller.OOOGameActionController;
 import com.meldelix.livepoker.oneonone.controller.OOOGameListener;
 import com.meldelix.livepoker.oneonone.data.FriendList;
 import com.meldelix.livepoker.oneonone.data.GameInfo;
@@ -48,13 +49,14 @@ import com.meldelix.livepoker.util.UiHandler;
 import com.meldelix.livepoker.zlib.Friend;
 import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.UserProfile;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
-import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil$ZTrackTimeKey;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil.ZTrackTimeKey;
 import com.meldelix.livepokerclassic.R;
 
 import java.lang.ref.WeakReference;
@@ -122,7 +124,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	/**
 	 * The animation type specified for the activity
 	 */
-	protected ScreenActivity$TransitionAnimationType transitionAnimationType;
+	protected ScreenActivity.TransitionAnimationType transitionAnimationType;
 
 	/**
 	 * Handlers and their runnables currently pending. So we can ensure no callbacks still fire when activity
@@ -184,7 +186,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		setupViews();
 
 		/* Initialize the UI Handler for this thread */
-		UiHandler.getHandler();
+		UiHandler.getInstance();
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -195,11 +197,11 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		{
 			// valueOf throws IllegalArgumentException for a name that is not a
 			// TransitionAnimationType constant.
-			transitionAnimationType = ScreenActivity$TransitionAnimationType.valueOf(overrideAnim);
+			transitionAnimationType = ScreenActivity.TransitionAnimationType.valueOf(overrideAnim);
 		}
 		else
 		{
-			transitionAnimationType = ScreenActivity$TransitionAnimationType.NONE;
+			transitionAnimationType = ScreenActivity.TransitionAnimationType.NONE;
 		}
 
 		// A restarting activity skips the sound, the OOO registration and the ViewServer window.
@@ -388,7 +390,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 
 		lifecycleDelegate.onResume();
 		
-		Device.touchActivity2();
+		Device.touchActivity();
 
 		// A reference that was cleared reads as null and takes the resumeAll branch.
 		if (lastPausedActivity != null && lastPausedActivity.get() == this)
@@ -487,12 +489,12 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		// Sends at most one session event, then cancels the timer so it is not sent twice. For
 		// example, if stopSeconds gives 1,000 and the clock reads 1,600 s, the event carries
 		// duration 600, time 1,600 and target 1,000.
-		if (ZTrackUtil.isRunning(ZTrackUtil$ZTrackTimeKey.SESSION) && ZTrackUtil.stopSeconds(ZTrackUtil$ZTrackTimeKey.SESSION) > 0L) {
-			long start = ZTrackUtil.stopSeconds(ZTrackUtil$ZTrackTimeKey.SESSION);
+		if (ZTrackUtil.isRunning(ZTrackUtil.ZTrackTimeKey.SESSION) && ZTrackUtil.stopSeconds(ZTrackUtil.ZTrackTimeKey.SESSION) > 0L) {
+			long start = ZTrackUtil.stopSeconds(ZTrackUtil.ZTrackTimeKey.SESSION);
 			long stop = System.currentTimeMillis() / 1000;
 			long duration = stop - start;
 			new SessionEvent(duration, stop).withTargetId(start).send();
-			ZTrackUtil.cancel(ZTrackUtil$ZTrackTimeKey.SESSION);
+			ZTrackUtil.cancel(ZTrackUtil.ZTrackTimeKey.SESSION);
 		}
 	}
 
@@ -523,7 +525,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	{
 	}
 
-	protected void applyEnterAnimation(final ScreenActivity$TransitionAnimationType transitionAnimationType)
+	protected void applyEnterAnimation(final ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		switch (transitionAnimationType)
 		{
@@ -542,7 +544,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		}
 	}
 
-	protected void applyExitAnimation(ScreenActivity$TransitionAnimationType transitionAnimationType)
+	protected void applyExitAnimation(ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		switch (transitionAnimationType)
 		{
@@ -591,7 +593,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		return count;
 	}
 
-	public void switchTo(Class<? extends Activity> intent, ScreenActivity$TransitionAnimationType transitionAnimationType)
+	public void switchTo(Class<? extends Activity> intent, ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		// Every live game table activity is finished before the target starts; navigateTo does the
 		// same thing without this step.
@@ -609,13 +611,13 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		finish();
 	}
 
-	public void navigateTo(Class<? extends Activity> intent, ScreenActivity$TransitionAnimationType transitionAnimationType)
+	public void navigateTo(Class<? extends Activity> intent, ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		startWithTransition(intent, transitionAnimationType);
 		finish();
 	}
 
-	public void launchAndFinish(Class<? extends Activity> intent, ScreenActivity$TransitionAnimationType transitionAnimationType)
+	public void launchAndFinish(Class<? extends Activity> intent, ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		// Finishes first, then starts the target with a "source" extra holding this class's full
 		// name.
@@ -629,7 +631,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		applyEnterAnimation(transitionAnimationType);
 	}
 
-	public void startWithTransition(Class<?> intentClass, ScreenActivity$TransitionAnimationType transitionAnimationType)
+	public void startWithTransition(Class<?> intentClass, ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		Intent i = new Intent(this.getApplicationContext(), intentClass);
 		i.putExtra("overrideAnimation", transitionAnimationType.toString());
@@ -638,7 +640,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		applyEnterAnimation(transitionAnimationType);
 	}
 
-	public void startIntentWithTransition(Intent i, ScreenActivity$TransitionAnimationType transitionAnimationType)
+	public void startIntentWithTransition(Intent i, ScreenActivity.TransitionAnimationType transitionAnimationType)
 	{
 		i.putExtra("overrideAnimation", transitionAnimationType.toString());
 		startActivity(i);
@@ -685,7 +687,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	{
 		AppLog.logDebug(TAG, "In showUnexpectedError");
 		// Posted to the UI handler so it may be called from any thread.
-		UiHandler.getHandler().post(new ErrorDialogRunnable(this, this, errorType, cause));
+		UiHandler.getInstance().post(new ErrorDialogRunnable(this, this, errorType, cause));
 	}
 	
 	public void onException(int errorCode, Throwable exception)
@@ -702,11 +704,11 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 			errorMessageShown = true;
 			// Tracking failures are only logged so the dialog below is still shown.
 			try {
-				new CounterEventBuilder(ZTrackEnums$Counter.ERROR,
-						ZTrackEnums$Kingdom.LOGIN,
-						ZTrackEnums$Phylum.FACEBOOK)
-						.withZClass(ZTrackEnums$ZClass.ofCustom("serverConnectionError"))
-						.withFamily(ZTrackEnums$Family.ofCustom(msg))
+				new CounterEventBuilder(ZTrackEnums.Counter.ERROR,
+						ZTrackEnums.Kingdom.LOGIN,
+						ZTrackEnums.Phylum.FACEBOOK)
+						.withZClass(ZTrackEnums.ZClass.ofCustom("serverConnectionError"))
+						.withFamily(ZTrackEnums.Family.ofCustom(msg))
 						.send();
 			}
 			catch(Exception e){
@@ -762,7 +764,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 			
 				Device.getInstance().resetInstanceOnLogout(logoutRequestedByUser);
 									
-				startWithTransition(LoadingActivity.class, ScreenActivity$TransitionAnimationType.NONE);
+				startWithTransition(LoadingActivity.class, ScreenActivity.TransitionAnimationType.NONE);
 				finish();
 			}
 		}
@@ -854,7 +856,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		
 		intent.putExtra(
 				"overrideAnimation",
-				ScreenActivity$TransitionAnimationType.NONE.toString());
+				ScreenActivity.TransitionAnimationType.NONE.toString());
 		
 		intent.putExtra("NO_MELDELIX_LOGO", true);
 		
@@ -1320,7 +1322,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	}
 
 	@Override
-	public void onStatusUpdated(OOOStatus oooStatus, boolean paymentSetup, OOOGameActionController$OOOAction messageType)
+	public void onStatusUpdated(OOOStatus oooStatus, boolean paymentSetup, OOOGameActionController.OOOAction messageType)
 	{
 	
 	}
@@ -1355,4 +1357,16 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	}
 
 
+/**
+ * Screen transition animation types.
+ */
+public enum TransitionAnimationType
+{
+	/**
+	 * Used when no overrideAnimation extra is given; no transition is applied.
+	 */
+	NONE,
+	ANIMATION_FADE,
+	ANIMATION_NORMAL
+}
 }

@@ -74,7 +74,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
         TrackedEndpoint root = null; 
 
         // Cell numCells is built from the pending request at the same index, which must be a
-        // TrackedEndpoint. onAvatarPurchaseResponse relies on this index match.
+        // TrackedEndpoint. onResult2 relies on this index match.
         root = (TrackedEndpoint) pendingRequests.elementAt(numCells);
 
         ac = new AvatarCellView(this);
@@ -102,7 +102,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onAvatarSelectionResponse(boolean success, String error, String avatar_id) {
+	public void onResult(boolean success, String error, String avatar_id) {
 
         if (spinner != null)
         {
@@ -119,7 +119,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 		// The success flag is not checked. avatar_id must be a decimal integer, or valueOf throws
 		// NumberFormatException.
 		Integer serverId=Integer.valueOf(avatar_id);		
-        SessionData sd = Device.getInstance().getSessionData();
+        SessionData sd = Device.getInstance().getGameSession();
 
         if (sd != null) {
             UserProfile up = sd.getLobby();
@@ -130,7 +130,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onAvatarSelectionError(String error) {
+	public void onFailure(String error) {
 
         if (spinner != null)
         {
@@ -148,10 +148,10 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onAvatarPurchaseResponse(boolean success, String error, String token) {
-        if (Device.getInstance().getService() != null) {
+	public void onResult2(boolean success, String error, String token) {
+        if (Device.getInstance().getPokerService() != null) {
             TrackedEndpoint root = null; 
-            Vector<HttpEndpoint> pendingRequests = Device.getInstance().getService().getPendingRequests();
+            Vector<HttpEndpoint> pendingRequests = Device.getInstance().getPokerService().getPendingRequests();
             if (pendingRequests != null) {
                 for (int i = 0; i < pendingRequests.size(); i++) {
                     root = (TrackedEndpoint) pendingRequests.elementAt(i);
@@ -171,7 +171,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onAvatarPurchaseError(String error) {
+	public void onFailure2(String error) {
 		finish();
 	}
 }

@@ -12,20 +12,21 @@ import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.guest.GetSecuredGuestAuthRequestListener;
 import com.meldelix.livepoker.guest.SecuredGuest;
 import com.meldelix.livepoker.presentation.customviews.GamePopupView;
-import com.meldelix.livepoker.presentation.customviews.GamePopupView$GamePopupType;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
 import com.meldelix.livepoker.presentation.customviews.GenericPopupView;
 import com.meldelix.livepoker.presentation.customviews.listeners.GamePopupViewListener;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.zlib.DialogInfo;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
-import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil$ZTrackTimeKey;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil.ZTrackTimeKey;
 
 import unnamed.CounterEventBuilder;
 
@@ -71,7 +72,7 @@ public abstract class SecuredGuestBaseConnectionActivity
 	
     protected void showErrorPopup(String resultMessage) {
 		if (AppLog.DEBUG_BUILD) AppLog.logDebug("ScreenActivity", "In handleMessage, resultMessage=" + resultMessage);
-		popupView = GamePopupView.create(getApplicationContext(), this, GamePopupView$GamePopupType.CUSTOM_ERROR, (Object[]) null);
+		popupView = GamePopupView.create(getApplicationContext(), this, GamePopupView.GamePopupType.CUSTOM_ERROR, (Object[]) null);
 		if (popupView instanceof GenericPopupView) 
 			((GenericPopupView) popupView).setMessage(resultMessage);
         popupContainer.addView(popupView);
@@ -79,24 +80,24 @@ public abstract class SecuredGuestBaseConnectionActivity
 	}
 
 	@Override
-	public void onRequestStarted() {}
+	public void onBuyChips() {}
 	@Override
-	public void onRequestCancelled() {}
+	public void onReturnToMenu() {}
 	@Override
-	public void removePopupView() {
+	public void onClose() {
 	    popupContainer.removeView(popupView);
 	}
 	@Override
-	public void onLoadingChanged(boolean isLoading) {}
+	public void onOptionChanged(boolean isLoading) {}
 	@Override
-	public void onPopupDismissed() {}
+	public void onNeutralAction() {}
 	
     @Override
     public void backButtonOnClick(View view) 
     {
     	if (fromLoadingActivity){
 			Intent lobbyIntent = new Intent(getApplicationContext(), LoadingActivity.class);
-			startIntentWithTransition(lobbyIntent, ScreenActivity$TransitionAnimationType.NONE);
+			startIntentWithTransition(lobbyIntent, ScreenActivity.TransitionAnimationType.NONE);
     		finish();
         } else {
         	super.backButtonOnClick(view);
@@ -134,18 +135,18 @@ public abstract class SecuredGuestBaseConnectionActivity
     	lobbyIntent.putExtra("LOGIN_SECURED_GUEST", true);
     	IntentExtras.putExtra(lobbyIntent, "SECURED_GUEST_INFO", sguestInfo);
     	
-		startIntentWithTransition(lobbyIntent, ScreenActivity$TransitionAnimationType.NONE);
+		startIntentWithTransition(lobbyIntent, ScreenActivity.TransitionAnimationType.NONE);
 		finish();
 	}
 
     @Override
 	public void onLogin(String resultMessage){ 
     	// Report how long the failed secure guest login took
-    	long elapsed = ZTrackUtil.getElapsedTime(ZTrackUtil$ZTrackTimeKey.GUEST_SECURE_LOGIN);
+    	long elapsed = ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.GUEST_SECURE_LOGIN);
     	if (elapsed > 0L) {
-    		new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, ZTrackEnums$Phylum.GUEST_SECURE)
-    				.withZClass(ZTrackEnums$ZClass.LOADING_TIME).withFamily(ZTrackEnums$Family.fromValue(LivePokerApplication.getFamilyValue()))
-    				.withGenus(ZTrackEnums$Genus.FAIL).withValue(elapsed).send();
+    		new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, ZTrackEnums.Phylum.GUEST_SECURE)
+    				.withZClass(ZTrackEnums.ZClass.LOADING_TIME).withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
+    				.withGenus(ZTrackEnums.Genus.FAIL).withValue(elapsed).send();
     	}
       	spinner.dismiss();
       	showErrorPopup(resultMessage);
@@ -155,7 +156,7 @@ public abstract class SecuredGuestBaseConnectionActivity
 	public void onUpgradeReceived(DialogInfo dialogInfo) {
 
 		spinner.dismiss();
-		popupView = GamePopupView.create(getApplicationContext(), null, GamePopupView$GamePopupType.NEWS, dialogInfo);
+		popupView = GamePopupView.create(getApplicationContext(), null, GamePopupView.GamePopupType.NEWS, dialogInfo);
 		popupView.setListener(new NewsLinkPopupListener2(this, popupView, dialogInfo.getButtonUrl()));
 		popupContainer.addView(popupView);
 		popupView.show();

@@ -9,8 +9,8 @@ import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.guest.ChangePasswordSecuredGuestRequest;
 import com.meldelix.livepoker.guest.ChangePasswordSecuredGuestRequestListener;
 import com.meldelix.livepoker.presentation.customviews.GamePopupView;
-import com.meldelix.livepoker.presentation.customviews.GamePopupView$GamePopupType;
-import com.meldelix.livepoker.presentation.customviews.ValidationDialogs;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.InputValidator;
 import com.meldelix.livepokerclassic.R;
@@ -67,7 +67,7 @@ public class SecuredGuestChangePasswordActivity
 		
 		}else{
 			// password requirements don't meet rules
-       		ValidationDialogs.invalidPasswordDialog(this).show();
+       		MessagePopupFactory.createPasswordPopup(this).show();
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class SecuredGuestChangePasswordActivity
 	
 	// Display alert window
 	public final void showAlert(boolean closeActivity, Object... msg) {
-		GamePopupView popupView = GamePopupView.create(getApplicationContext(), null, GamePopupView$GamePopupType.SIMPLE_ALERT, msg);
+		GamePopupView popupView = GamePopupView.create(getApplicationContext(), null, GamePopupView.GamePopupType.SIMPLE_ALERT, msg);
 		FrameLayout mainView = (FrameLayout)findViewById(R.id.sguest_changepw_main);
 		popupView.setListener(new ChangePasswordPopupListener(this, mainView, popupView, closeActivity));
 		if (mainView != null) {

@@ -16,7 +16,7 @@ import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.guest.CreateSecuredGuestRequestListener;
 import com.meldelix.livepoker.guest.SecuredGuestAuthRequest;
 import com.meldelix.livepoker.guest.CreateSecuredGuestRequest;
-import com.meldelix.livepoker.presentation.customviews.ValidationDialogs;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.InputValidator;
 import com.meldelix.livepoker.zlib.ZTracker;
@@ -122,10 +122,10 @@ public class SecuredGuestCreateActivity
 
 			if(!InputValidator.isValidEmail(pendingEmail)){
 				// email requirements aren't met
-				ValidationDialogs.invalidEmailDialog(this).show();
+				MessagePopupFactory.createEmailPopup(this).show();
 			}else if(!InputValidator.isValidPassword(pendingPassword)){
 				// password requirements aren't met
-				ValidationDialogs.invalidPasswordDialog(this).show();
+				MessagePopupFactory.createPasswordPopup(this).show();
             } else {
 				// convert guest
 				spinner.show();
@@ -179,7 +179,7 @@ public class SecuredGuestCreateActivity
 	}
 
 	@Override
-	public void removePopupView() {
+	public void onClose() {
 	    popupContainer.removeView(popupView);
 	    popupView = null;
 
@@ -193,7 +193,7 @@ public class SecuredGuestCreateActivity
 	}
 	
 	@Override
-	public void onAlertDismissed() {
+	public void onPlayOneOnOne() {
 	}
 
 	@Override

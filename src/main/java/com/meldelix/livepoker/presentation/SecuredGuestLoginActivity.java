@@ -12,12 +12,13 @@ import android.widget.FrameLayout;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.presentation.customviews.SecuredGuestResetPasswordPopupView;
-import com.meldelix.livepoker.presentation.customviews.ValidationDialogs;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
 import com.meldelix.livepoker.presentation.customviews.listeners.SecuredGuestResetPasswordPopupListener;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Milestone;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Milestone;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import unnamed.CounterEventBuilder;
@@ -54,8 +55,8 @@ public class SecuredGuestLoginActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-        new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, ZTrackEnums$Phylum.GUEST_SECURE).
-                 withMilestone(ZTrackEnums$Milestone.PROMPT_AUTH).send();
+        new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, ZTrackEnums.Phylum.GUEST_SECURE).
+                 withMilestone(ZTrackEnums.Milestone.PROMPT_AUTH).send();
 	}
 	
 	@Override
@@ -101,7 +102,7 @@ public class SecuredGuestLoginActivity
     }
 
     @Override
-    public void onLobbyLeft() {
+    public void onResetPasswordSuccess() {
         if (resetPasswordPopup != null){
             popupContainer.removeView(resetPasswordPopup);
             resetPasswordPopup = null;
@@ -112,12 +113,12 @@ public class SecuredGuestLoginActivity
     }
 
     @Override
-    public void onResetFailed(String message) {
+    public void onResetPasswordError(String message) {
         showError(message);
     }
 
     @Override
-    public void onTournamentUpdated() {
+    public void onResetPasswordClosed() {
         if (resetPasswordPopup != null){
             popupContainer.removeView(resetPasswordPopup);
             resetPasswordPopup = null;
@@ -129,12 +130,12 @@ public class SecuredGuestLoginActivity
 	}
 
     @Override
-    public void onBlindsIncreased() {
-        ValidationDialogs.invalidEmailDialog(this).show();
+    public void onResetPasswordInvalidInput() {
+        MessagePopupFactory.createEmailPopup(this).show();
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void onPlayOneOnOne() {
 		
 	}
 }

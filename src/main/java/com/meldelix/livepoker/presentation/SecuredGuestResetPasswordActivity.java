@@ -40,7 +40,7 @@ public class SecuredGuestResetPasswordActivity
 	
 	final void onLobbyLeft() {
     	Intent lobbyIntent = new Intent(getApplicationContext(), LoadingActivity.class);
-		startIntentWithTransition(lobbyIntent, ScreenActivity$TransitionAnimationType.NONE);
+		startIntentWithTransition(lobbyIntent, ScreenActivity.TransitionAnimationType.NONE);
 		finish();
 	}
 	

@@ -195,33 +195,33 @@ GamePopupViewListener, SaveSettingsRequestListener{
 	
 	/*---[ GamePopupViewListener ]------------------------------------------------------------------------ */
 	@Override
-	public void onPopupShown() {
+	public void onBuyChips() {
 
 	}
 
 	@Override
-	public void onPopupHidden() {
+	public void onReturnToMenu() {
 
 	}
 
 	@Override
-	public void onPopupClosed() {
+	public void onClose() {
 		// Detaches the popup from the root view once it is closed.
 		this.contentView.removeView(popup);
 	}
 
 	@Override
-	public void onPopupFocusChanged(boolean hasFocus) {
+	public void onOptionChanged(boolean hasFocus) {
 
 	}
 	
 	@Override
-	public void onPopupDismissed() {
+	public void onNeutralAction() {
 
 	}
 
 	@Override
-	public void onPopupAnimated() {
+	public void onPlayOneOnOne() {
 
 	}
 	

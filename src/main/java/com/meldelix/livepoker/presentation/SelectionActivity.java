@@ -21,7 +21,7 @@ public abstract class SelectionActivity extends MenuBarActivity {
 	public void isNewsRequestAllowed(){
 		this.finish();
 		
-		this.applyExitAnimation(ScreenActivity$TransitionAnimationType.ANIMATION_FADE);
+		this.applyExitAnimation(ScreenActivity.TransitionAnimationType.ANIMATION_FADE);
 		SoundManager.playOnce(getApplication(), R.raw.screen_disappear);
 	}
 	

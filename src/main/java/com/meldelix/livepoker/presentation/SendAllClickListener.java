@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.meldelix.livepoker.ChipGiftingPreferences;
 import com.meldelix.livepoker.util.AppLog;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 
 import unnamed.CounterEventBuilder;
 
@@ -53,7 +54,7 @@ class SendAllClickListener implements View.OnClickListener
 						if(socialView.countUnsentGifts() > 0)
 						{
 							socialView.acceptAndSendAllHelper.sendAll();
-							(new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.NO_GIFT)).withZClass(ZTrackEnums$ZClass.SEND_TO_ALL_FRIENDS).withGenus(ZTrackEnums$Genus.CLICK).send();
+							(new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.NO_GIFT)).withZClass(ZTrackEnums.ZClass.SEND_TO_ALL_FRIENDS).withGenus(ZTrackEnums.Genus.CLICK).send();
 							if(socialView.tabControl != null)
 								socialView.tabControl.onSendAllStarted();
 						} else

@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import unnamed.CounterEventBuilder;
@@ -28,8 +29,8 @@ public class SendChipsActivity extends FriendSelectorActivity {
 	protected void onStart()
 	{
 		super.onStart();
-		new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.MFS)
-				.withGenus(ZTrackEnums$Genus.VIEW).send();
+		new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.MFS)
+				.withGenus(ZTrackEnums.Genus.VIEW).send();
 
 	}
 
@@ -50,8 +51,8 @@ public class SendChipsActivity extends FriendSelectorActivity {
 	public void backButtonOnClick(View view) {
 		if (!cancelTracked) {
 			cancelTracked = true;
-			CounterEventBuilder counter = new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL,ZTrackEnums$Kingdom.GIFT_CHIPS,ZTrackEnums$Phylum.MFS);
-			counter.withGenus(ZTrackEnums$Genus.CANCEL);
+			CounterEventBuilder counter = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL,ZTrackEnums.Kingdom.GIFT_CHIPS,ZTrackEnums.Phylum.MFS);
+			counter.withGenus(ZTrackEnums.Genus.CANCEL);
 			counter.send();
 		}
 		ZTracker.getInstance().trackEvent("mfs",null,"gifts_tray","cancel",

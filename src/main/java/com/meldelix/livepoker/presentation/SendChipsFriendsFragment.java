@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.ChipGiftSender;
-import com.meldelix.livepoker.ChipGiftSender$ChipGiftSenderDelegate;
+import com.meldelix.livepoker.ChipGiftSender.ChipGiftSenderDelegate;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.StringPair;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.presentation.customviews.GamePopupView;
-import com.meldelix.livepoker.presentation.customviews.GamePopupView$GamePopupType;
+import com.meldelix.livepoker.presentation.customviews.GamePopupView.GamePopupType;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.TabletHelper;
@@ -23,11 +23,12 @@ import com.meldelix.livepoker.zlib.FriendList;
 import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import unnamed.CounterEventBuilder;
  * Friend picker for sending free chips. It lists friends not yet gifted, sends gifts to the
  * selection, and shows popups inside the friend_selector container.
  */
-public class SendChipsFriendsFragment extends FriendSelectorBase implements ChipGiftSender$ChipGiftSenderDelegate {
+public class SendChipsFriendsFragment extends FriendSelectorBase implements ChipGiftSender.ChipGiftSenderDelegate {
 
     GamePopupView popup;
 
@@ -64,7 +65,7 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
         }
 
         if (buddyMissedShown == true) {
-            showPopup(GamePopupView$GamePopupType.BUDDY_MISSED, LivePokerApplication.getContext().getResources()
+            showPopup(GamePopupView.GamePopupType.BUDDY_MISSED, LivePokerApplication.getContext().getResources()
                     .getString(R.string.NotificationService_BuddyMissed_Text));
             buddyMissedShown = false;
         }
@@ -81,7 +82,7 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
         }
     }
 
-    private void showPopup(GamePopupView$GamePopupType type, Object... args) {
+    private void showPopup(GamePopupView.GamePopupType type, Object... args) {
         // At most one popup at a time. Nothing shows until bindViews has set popupContainer.
         if (popup == null && popupContainer != null) {
             popup = GamePopupView.create(LivePokerApplication.getContext(), null, type, args);
@@ -189,9 +190,9 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
             ChipGiftSender sender = new ChipGiftSender(this);
             sender.sendGifts(giftPairs);
 
-            new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.MFS,
-                    giftPairs.size()).withZClass(ZTrackEnums$ZClass.SEND_CHIPS)
-                    .withGenus(ZTrackEnums$Genus.CLICK).send();
+            new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.MFS,
+                    giftPairs.size()).withZClass(ZTrackEnums.ZClass.SEND_CHIPS)
+                    .withGenus(ZTrackEnums.Genus.CLICK).send();
         }
     }
 
@@ -213,7 +214,7 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
 
         // Does nothing when a popup is already shown, since showPopup allows only one.
         if (settings.shouldShowFreeChipsOffer()) {
-            showPopup(GamePopupView$GamePopupType.PUSH_NOTIF_ENABLE, (Object[]) null);
+            showPopup(GamePopupView.GamePopupType.PUSH_NOTIF_ENABLE, (Object[]) null);
         }
 
         Device deviceInstance = Device.getInstance();

@@ -21,7 +21,7 @@ public class SettingsActivity extends ScreenActivity
     
     SecuredGuestSettings securedGuestSettings = new SecuredGuestSettings();
     
-    private SettingsActivity$loginType loginType;
+    private SettingsActivity.LoginMode loginType;
     
     /**
      * The login type is fixed once, here, from the current game session. A missing session or
@@ -43,17 +43,17 @@ public class SettingsActivity extends ScreenActivity
         {
             if (lobby.hasSnidFlag())
             {
-                loginType = SettingsActivity$loginType.SECUREDGUEST;
+                loginType = SettingsActivity.LoginMode.SECUREDGUEST;
             }
             else
             {
-                loginType = SettingsActivity$loginType.GUEST;
+                loginType = SettingsActivity.LoginMode.GUEST;
             }
         }
         else
         {
             // Default settings screen is facebook
-            loginType = SettingsActivity$loginType.FACEBOOK;
+            loginType = SettingsActivity.LoginMode.FACEBOOK;
         }
     }
     
@@ -81,7 +81,7 @@ public class SettingsActivity extends ScreenActivity
         {
             // The guest panels are set up with setupView. The Facebook panel uses bindViews and
             // takes this activity twice. A panel is recreated if its field has been cleared.
-            if (loginType == SettingsActivity$loginType.GUEST)
+            if (loginType == SettingsActivity.LoginMode.GUEST)
             {
                 if (guestSettings == null)
                 {
@@ -90,7 +90,7 @@ public class SettingsActivity extends ScreenActivity
                 
                 guestSettings.setupView(this.findViewById(R.id.settings), this.getScreenController(), this);
             }
-            else if (loginType == SettingsActivity$loginType.SECUREDGUEST)
+            else if (loginType == SettingsActivity.LoginMode.SECUREDGUEST)
             {
                 if (securedGuestSettings == null)
                 {
@@ -120,21 +120,21 @@ public class SettingsActivity extends ScreenActivity
         // same panel. That method therefore runs twice on a finish.
         if ((loginType != null) && isFinishing())
         {
-            if (loginType == SettingsActivity$loginType.FACEBOOK)
+            if (loginType == SettingsActivity.LoginMode.FACEBOOK)
             {
                 if (facebookSettings != null)
                 {
                     facebookSettings.onActivityStop();
                 }
             }
-            else if (loginType == SettingsActivity$loginType.GUEST)
+            else if (loginType == SettingsActivity.LoginMode.GUEST)
             {
                 if (guestSettings != null)
                 {
                     guestSettings.onActivityStop();
                 }
             }
-            else if (loginType == SettingsActivity$loginType.SECUREDGUEST)
+            else if (loginType == SettingsActivity.LoginMode.SECUREDGUEST)
             {
                 if (securedGuestSettings != null)
                 {
@@ -152,14 +152,14 @@ public class SettingsActivity extends ScreenActivity
         // Any type other than FACEBOOK or SECUREDGUEST falls through to the guest panel.
         if (loginType != null)
         {
-            if (loginType == SettingsActivity$loginType.FACEBOOK)
+            if (loginType == SettingsActivity.LoginMode.FACEBOOK)
             {
                 if (facebookSettings != null)
                 {
                     facebookSettings.onActivityStop();
                 }
             }
-            else if (loginType == SettingsActivity$loginType.SECUREDGUEST)
+            else if (loginType == SettingsActivity.LoginMode.SECUREDGUEST)
             {
                 if (securedGuestSettings != null)
                 {
@@ -185,7 +185,7 @@ public class SettingsActivity extends ScreenActivity
         // Only a plain guest gets onCancel on destroy.
         if ((loginType != null) && (guestSettings != null))
         {
-            if (loginType == SettingsActivity$loginType.GUEST)
+            if (loginType == SettingsActivity.LoginMode.GUEST)
             {
                 guestSettings.onCancel();
             }
@@ -201,14 +201,14 @@ public class SettingsActivity extends ScreenActivity
         // FACEBOOK does nothing here.
         if (loginType != null)
         {
-            if (loginType == SettingsActivity$loginType.GUEST)
+            if (loginType == SettingsActivity.LoginMode.GUEST)
             {
                 if (guestSettings != null)
                 {
                     guestSettings.logoutFacebook();
                 }
             }
-            else if (loginType == SettingsActivity$loginType.SECUREDGUEST)
+            else if (loginType == SettingsActivity.LoginMode.SECUREDGUEST)
             {
                 if (securedGuestSettings != null)
                 {
@@ -218,4 +218,18 @@ public class SettingsActivity extends ScreenActivity
             
         }
     }
+
+/**
+ * How the current user is logged in, which decides the settings screen shown
+ * 
+ */
+enum LoginMode
+{
+    /**
+     * This is also the fallback when there is no session or lobby.
+     */
+    FACEBOOK,
+    SECUREDGUEST,
+    GUEST
+}
 }

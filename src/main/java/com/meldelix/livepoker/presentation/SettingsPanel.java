@@ -88,7 +88,7 @@ public class SettingsPanel implements SaveSettingsRequestListener {
     public SettingsPanel() {
         // The flag is read once from the session profile when the panel is built and never changes
         // afterwards.
-        UserProfile userProfile = Device.getInstance().getGameSession().getUserProfile();
+        UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
         if (userProfile != null && userProfile.isLoggedIn()) {
             guest = true;
         }
@@ -185,7 +185,7 @@ public class SettingsPanel implements SaveSettingsRequestListener {
 
         // When isGuest() is true, the session must have a non-null profile here. If neither
         // condition holds, hiloButton stays null and toggleHiLo must not be reached.
-        if (!isGuest() || Device.getInstance().getGameSession().getUserProfile().hasSnidFlag()) {
+        if (!isGuest() || Device.getInstance().getGameSession().getLobby().hasSnidFlag()) {
             hiloButton = rootView.findViewById(R.id.hilo_enable_btn);
             hiloButton.setOnClickListener(new HiloClickListener(this));
             // Inverted: a selected button means hi/lo is disabled.
@@ -489,8 +489,8 @@ public class SettingsPanel implements SaveSettingsRequestListener {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 transaction.setCustomAnimations(R.anim.help_fragment_in, R.anim.help_fragment_out);
-                transaction.a(fragmentContainerId, fragment);
-                transaction.h();
+                transaction.add(fragmentContainerId, fragment);
+                transaction.commit();
 
                 this.fragment = fragment;
 
@@ -517,8 +517,8 @@ public class SettingsPanel implements SaveSettingsRequestListener {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.setCustomAnimations(R.anim.help_fragment_in, R.anim.help_fragment_out);
-            transaction.a(fragment);
-            transaction.h();
+            transaction.remove(fragment);
+            transaction.commit();
 
             this.fragment = null;
 

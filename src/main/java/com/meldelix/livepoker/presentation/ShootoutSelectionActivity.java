@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.GameType;
-import com.meldelix.livepoker.LivePokerService$JoinMethod;
+import com.meldelix.livepoker.LivePokerService.JoinMethod;
+import com.meldelix.livepoker.LivePokerService;
 import com.meldelix.livepoker.TableJoinRequest;
 import com.meldelix.livepoker.ZPlayer;
 import com.meldelix.livepoker.application.Device;
@@ -18,11 +19,12 @@ import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepoker.payments.IabHelper;
 import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.util.ArrayList;
@@ -221,9 +223,9 @@ public class ShootoutSelectionActivity extends SelectionActivity
         }
 
         // The view event carries roundState as its class, even when it is 0.
-        new CounterEventBuilder(ZTrackEnums$Counter.TABLE, ZTrackEnums$Kingdom.SHOOTOUT_JOIN, ZTrackEnums$Phylum.SHOOTOUT)
-                .withZClass(ZTrackEnums$ZClass.ofCustom(Integer.toString(roundState)))
-                .withGenus(ZTrackEnums$Genus.VIEW)
+        new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.SHOOTOUT_JOIN, ZTrackEnums.Phylum.SHOOTOUT)
+                .withZClass(ZTrackEnums.ZClass.ofCustom(Integer.toString(roundState)))
+                .withGenus(ZTrackEnums.Genus.VIEW)
                 .send();
 
         // Missing tournament info locks all rounds after the switch and overrides any activation.
@@ -241,9 +243,9 @@ public class ShootoutSelectionActivity extends SelectionActivity
     @Override
     public void backButtonOnClick(View view)
     {
-        new CounterEventBuilder(ZTrackEnums$Counter.TABLE, ZTrackEnums$Kingdom.SHOOTOUT_JOIN, ZTrackEnums$Phylum.SHOOTOUT)
-                .withZClass(ZTrackEnums$ZClass.ofCustom(Integer.toString(roundState)))
-                .withGenus(ZTrackEnums$Genus.CLOSE)
+        new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.SHOOTOUT_JOIN, ZTrackEnums.Phylum.SHOOTOUT)
+                .withZClass(ZTrackEnums.ZClass.ofCustom(Integer.toString(roundState)))
+                .withGenus(ZTrackEnums.Genus.CLOSE)
                 .send();
 
         super.backButtonOnClick(view);
@@ -324,21 +326,21 @@ public class ShootoutSelectionActivity extends SelectionActivity
 
     public void roundOnClick(View view)
     {
-        new CounterEventBuilder(ZTrackEnums$Counter.TABLE, ZTrackEnums$Kingdom.SHOOTOUT_JOIN, ZTrackEnums$Phylum.SHOOTOUT)
-                .withZClass(ZTrackEnums$ZClass.ofCustom(Integer.toString(roundState)))
-                .withGenus(ZTrackEnums$Genus.CLICK)
+        new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.SHOOTOUT_JOIN, ZTrackEnums.Phylum.SHOOTOUT)
+                .withZClass(ZTrackEnums.ZClass.ofCustom(Integer.toString(roundState)))
+                .withGenus(ZTrackEnums.Genus.CLICK)
                 .send();
 
         ZTracker.getInstance().trackEvent("game_action", "1",
                 "tournament", "shootout", String.valueOf(roundState), null, "options_selected", null, "count");
 
-        IabHelper.a(ZTrackEnums$Phylum.SHOOTOUT);
+        IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.SHOOTOUT);
         Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
-        TableJoinRequest request = TableJoinRequest.create(LivePokerService$JoinMethod.SHOOTOUT);
+        TableJoinRequest request = TableJoinRequest.create(LivePokerService.JoinMethod.SHOOTOUT);
         // The round number is sent as the table size, so round 3 requests size 3.
         request.setTableSize(roundState);
-        IntentExtras.put(intent, "gameType", GameType.SHOOTOUT);
-        IntentExtras.put(intent, "pendingRoomJoin", request);
+        IntentExtras.putExtra(intent, "gameType", GameType.SHOOTOUT);
+        IntentExtras.putExtra(intent, "pendingRoomJoin", request);
         startActivity(intent);
         // Finishing removes this screen from the back stack, so back from the game does not return
         // here.

@@ -3,10 +3,11 @@ package com.meldelix.livepoker.presentation;
 import android.os.Bundle;
 import android.view.View;
 
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import unnamed.CounterEventBuilder;
@@ -41,8 +42,8 @@ public class SocialActivity extends ScreenActivity
         super.backButtonOnClick(view);
 
 
-        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.GIFTS_TRAY);
-        builder.withGenus(ZTrackEnums$Genus.CLOSE);
+        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.GIFTS_TRAY);
+        builder.withGenus(ZTrackEnums.Genus.CLOSE);
         builder.send();
     }
 

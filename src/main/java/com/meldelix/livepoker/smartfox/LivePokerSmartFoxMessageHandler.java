@@ -4,7 +4,7 @@ import com.meldelix.livepoker.Card;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.LivePokerListener;
 import com.meldelix.livepoker.LivePokerService;
-import com.meldelix.livepoker.LivePokerService$JoinMethod;
+import com.meldelix.livepoker.LivePokerService.JoinMethod;
 import com.meldelix.livepoker.PlayerUpdater;
 import com.meldelix.livepoker.Winner;
 import com.meldelix.livepoker.ZPlayer;
@@ -22,14 +22,15 @@ import com.meldelix.livepoker.zlib.ShootoutData;
 import com.meldelix.livepoker.zlib.TournamentData;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.UserProfile;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Family;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil;
-import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil$ZTrackTimeKey;
+import com.meldelix.livepoker.zlib.ztrack.util.ZTrackUtil.ZTrackTimeKey;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -73,14 +74,14 @@ public class LivePokerSmartFoxMessageHandler {
    * NullPointerException.
    */
   public void handleMessage(String message) {
-    LivePokerSmartFoxMessageHandler$SmartFoxMessageFormat format =
-        LivePokerSmartFoxMessageHandler$SmartFoxMessageFormat.UNKNOWN;
+    LivePokerSmartFoxMessageHandler.SmartFoxMessageFormat format =
+        LivePokerSmartFoxMessageHandler.SmartFoxMessageFormat.UNKNOWN;
     if (message.startsWith("%")) {
-      format = LivePokerSmartFoxMessageHandler$SmartFoxMessageFormat.STRING_MESSAGE;
+      format = LivePokerSmartFoxMessageHandler.SmartFoxMessageFormat.STRING_MESSAGE;
     } else if (message.startsWith("<msg")) {
-      format = LivePokerSmartFoxMessageHandler$SmartFoxMessageFormat.XML_MESSAGE;
+      format = LivePokerSmartFoxMessageHandler.SmartFoxMessageFormat.XML_MESSAGE;
     } else if (message.startsWith("{")) {
-      format = LivePokerSmartFoxMessageHandler$SmartFoxMessageFormat.JSON_MESSAGE;
+      format = LivePokerSmartFoxMessageHandler.SmartFoxMessageFormat.JSON_MESSAGE;
     }
 
     AppLog.logError(LOG_TAG, "Message: " + message);
@@ -302,7 +303,7 @@ public class LivePokerSmartFoxMessageHandler {
   private void onFindRoomFailed() {
     AppLog.logWarning(LOG_TAG,"Find room failed");
     if (Device.getInstance().getPokerService() != null) {
-      if (Device.getInstance().getPokerService().getGameInfo().getMinBuyIn() <= 0L) {
+      if (Device.getInstance().getPokerService().getGameInfo().getPoints() <= 0L) {
         AppLog.logError(LOG_TAG,"User cannot join room due to no funds");
         (this.listener.get()).onTournamentUpdated();
       } else {
@@ -490,7 +491,7 @@ public class LivePokerSmartFoxMessageHandler {
     if (room == null) {
       AppLog.logWarning(LOG_TAG, "Ignoring message because we are not joined to a room.");
     } else {
-      String socialId = room.getPlayerByName(helper.getUserId());
+      String socialId = room.getSeatOccupant(helper.getUserId());
       int userId = helper.getUserId();
       (this.listener.get()).onNotificationReceived(userId, socialId, helper.getTextContent());
     }
@@ -517,21 +518,21 @@ public class LivePokerSmartFoxMessageHandler {
    * without it is GUEST, and a logged-out session without it stays FACEBOOK.
    */
   private void reportSmartFoxConnect(boolean isSuccess) {
-    long latency = ZTrackUtil.stop(ZTrackUtil$ZTrackTimeKey.SMARTFOX_CONNECT);
+    long latency = ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.SMARTFOX_CONNECT);
     if(latency > 0L) {
       UserProfile session = Device.getInstance().getConnectionInfo();
       if (session != null) {
-        ZTrackEnums$Phylum type = ZTrackEnums$Phylum.FACEBOOK;
+        ZTrackEnums.Phylum type = ZTrackEnums.Phylum.FACEBOOK;
         if (!session.isLoggedIn() || session.hasSnidFlag()) {
           if (session.hasSnidFlag()) {
-            type = ZTrackEnums$Phylum.GUEST_SECURE;
+            type = ZTrackEnums.Phylum.GUEST_SECURE;
           }
         } else {
-          type = ZTrackEnums$Phylum.GUEST;
+          type = ZTrackEnums.Phylum.GUEST;
         }
 
-        CounterEventBuilder cEB = new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.LOGIN, type, latency);
-        cEB.withZClass(ZTrackEnums$ZClass.SMARTFOX_CONNECT).withFamily(ZTrackEnums$Family.ofCustom(LivePokerApplication.getAppVersion())).withGenus(isSuccess ? ZTrackEnums$Genus.SUCCESS : ZTrackEnums$Genus.FAIL).send();
+        CounterEventBuilder cEB = new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.LOGIN, type, latency);
+        cEB.withZClass(ZTrackEnums.ZClass.SMARTFOX_CONNECT).withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion())).withGenus(isSuccess ? ZTrackEnums.Genus.SUCCESS : ZTrackEnums.Genus.FAIL).send();
       }
     }
 
@@ -556,7 +557,7 @@ public class LivePokerSmartFoxMessageHandler {
       AppLog.logDebug(LOG_TAG, "Join Lobby Room received");
       (this.listener.get()).onTableClosed();
       if (Device.getOnlineFriends() != null) {
-        Device.getOnlineFriends().onRoomJoined(Integer.valueOf(Integer.parseInt(roomId)), null);
+        Device.getOnlineFriends().sendGameInfo(Integer.valueOf(Integer.parseInt(roomId)), null);
       }
 
       return;
@@ -573,7 +574,7 @@ public class LivePokerSmartFoxMessageHandler {
     }
 
     if (Device.getOnlineFriends() != null) {
-      Device.getOnlineFriends().onRoomJoined(Integer.valueOf(Integer.parseInt(roomId)), room);
+      Device.getOnlineFriends().sendGameInfo(Integer.valueOf(Integer.parseInt(roomId)), room);
     }
 
   }
@@ -758,7 +759,7 @@ public class LivePokerSmartFoxMessageHandler {
           String gameType = hsm != null ? hsm.getGameType().toString() : null;
           // Tracked as "1" when the timeout experiment is on, otherwise "0".
           String hsm1 =
-              !ExperimentManager.getInstance().isTimeoutExperimentEnabled() ? "0" : "1";
+              ExperimentManager.getInstance().getDisconnectMessage() < ExperimentManager.OPTION_A ? "0" : "1";
           (this.listener.get()).onRefresh();
           ZTracker
               .getInstance()
@@ -808,8 +809,8 @@ public class LivePokerSmartFoxMessageHandler {
         if (player.getSocialId().equals(this.getMyUserId2())) {
           LivePokerService hsm = Device.getInstance().getPokerService();
           String gameType = hsm != null ? hsm.getGameType().toString() : null;
-          boolean disconnectExperiment = ExperimentManager.getInstance().isDisconnectExperimentEnabled();
-          boolean timeoutExperiment = ExperimentManager.getInstance().isTimeoutExperimentEnabled();
+          boolean disconnectExperiment = ExperimentManager.getInstance().isDisconnectProtect();
+          boolean timeoutExperiment = (ExperimentManager.getInstance().getDisconnectMessage() >= ExperimentManager.OPTION_A);
           String key = "0";
           // The key encodes both experiment flags: "0" for neither, "1" for disconnect only, "2"
           // for timeout only, "3" for both.
@@ -1126,7 +1127,7 @@ public class LivePokerSmartFoxMessageHandler {
 
   private void onBadBeatJackpotInfo(String[] parts) {
     SmartFoxTableSettings settings = new SmartFoxTableSettings(parts);
-    (this.listener.get()).onConnectionEvent(settings);
+    (this.listener.get()).onTableSettingsUpdated(settings);
   }
 
   private void onBadBeatNotification(String[] parts) {
@@ -1264,7 +1265,7 @@ public class LivePokerSmartFoxMessageHandler {
     int maxSeats = -1;
     String password = null;
     long buyIn = -1L;
-    ZTrackEnums$Phylum phylum;
+    ZTrackEnums.Phylum phylum;
     if (parts[PAYLOAD_INDEX] != null) {
       seat = Integer.parseInt(parts[4]);
     }
@@ -1298,7 +1299,7 @@ public class LivePokerSmartFoxMessageHandler {
         ID.setPassword(password);
         ID.setBuyIn(buyIn);
       } else {
-        ID = TableJoinRequest.createDetailed(LivePokerService$JoinMethod.CHALLENGE, maxSeats,
+        ID = TableJoinRequest.createDetailed(LivePokerService.JoinMethod.CHALLENGE, maxSeats,
             password, buyIn, seat, tableId);
         hsm.setJoinRequest(ID);
       }
@@ -1307,20 +1308,20 @@ public class LivePokerSmartFoxMessageHandler {
       if (listener != null) {
         listener.onTableClosed();
       } else {
-        phylum = ZTrackEnums$Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
+        phylum = ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
         CounterEventBuilder errorCEB =
-            new CounterEventBuilder(ZTrackEnums$Counter.ERROR, ZTrackEnums$Kingdom.TABLE_JOIN, phylum);
+            new CounterEventBuilder(ZTrackEnums.Counter.ERROR, ZTrackEnums.Kingdom.TABLE_JOIN, phylum);
 
-        errorCEB.withZClass(ZTrackEnums$ZClass.ofCustom(LivePokerApplication.getAppVersion())).withFamily(ZTrackEnums$Family.ofCustom("HyperJoin response corrupted.")).send();
+        errorCEB.withZClass(ZTrackEnums.ZClass.ofCustom(LivePokerApplication.getAppVersion())).withFamily(ZTrackEnums.Family.ofCustom("HyperJoin response corrupted.")).send();
       }
     } else {
       // This branch is reached both when this.service is gone and when any field fails the check
       // above.
-      phylum = ZTrackEnums$Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
+      phylum = ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
       CounterEventBuilder cEB =
-          new CounterEventBuilder(ZTrackEnums$Counter.ERROR, ZTrackEnums$Kingdom.TABLE_JOIN, phylum);
-      cEB.withZClass(ZTrackEnums$ZClass.ofCustom(LivePokerApplication.getAppVersion()))
-          .withFamily(ZTrackEnums$Family.ofCustom("PokerService not available for HyperJoin response.")).send();
+          new CounterEventBuilder(ZTrackEnums.Counter.ERROR, ZTrackEnums.Kingdom.TABLE_JOIN, phylum);
+      cEB.withZClass(ZTrackEnums.ZClass.ofCustom(LivePokerApplication.getAppVersion()))
+          .withFamily(ZTrackEnums.Family.ofCustom("PokerService not available for HyperJoin response.")).send();
     }
 
   }
@@ -1339,7 +1340,7 @@ public class LivePokerSmartFoxMessageHandler {
       // This default is kept when there is no poker service or no game info.
       int entryFee = 10;
       if (Device.getInstance().getPokerService() != null && Device.getInstance().getPokerService().getGameInfo() != null) {
-        entryFee = Device.getInstance().getPokerService().getGameInfo().getEntryFee();
+        entryFee = Device.getInstance().getPokerService().getGameInfo().getStakeLevel();
       }
 
       ZTracker.getInstance().trackEvent("game_action", Long.toString(rakeValue), "hsm", "chip_sunk", null, Integer.toString(entryFee), null, null, "count");
@@ -1350,4 +1351,14 @@ public class LivePokerSmartFoxMessageHandler {
     }
 
   }
+
+/**
+ * Wire format of an incoming message, chosen from its leading characters.
+ */
+enum SmartFoxMessageFormat {
+    STRING_MESSAGE,
+    XML_MESSAGE,
+    JSON_MESSAGE,
+    UNKNOWN
+}
 }

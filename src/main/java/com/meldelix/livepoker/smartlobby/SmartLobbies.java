@@ -88,7 +88,7 @@ public class SmartLobbies {
 
         // The group's own availability is checked only after the collapse above. A lone visible
         // child therefore still shows even when the group itself is unavailable.
-        if (!((LobbyActivity) context).isSmartLobbyItemAvailable(name)) {
+        if (!((LobbyActivity) context).isCardAvailable(name)) {
             return null;
         }
 
@@ -176,7 +176,7 @@ public class SmartLobbies {
         }
 
         LobbyActivity activity = (LobbyActivity) context;
-        if (!activity.isSmartLobbyItemAvailable(name)) {
+        if (!activity.isCardAvailable(name)) {
             return null;
         }
 
@@ -205,7 +205,7 @@ public class SmartLobbies {
                 result.setFeatureBadge(feature.getDisabledDrawable(context
                         .getResources()), feature.getMaxCount());
             }
-            result.setFeatureIcon(feature.getFeatureDrawable(context
+            result.setIconDrawable(feature.getFeatureDrawable(context
                     .getResources()));
         }
 

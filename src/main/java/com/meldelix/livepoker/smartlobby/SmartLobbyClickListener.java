@@ -33,7 +33,7 @@ final class SmartLobbyClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ((LobbyActivity) context).onSmartLobbyItemClick(v, name, item, expanded,
+        ((LobbyActivity) context).onSmartLobbyCardClicked(v, name, item, expanded,
                 hasBadges, hasFeature);
     }
 }

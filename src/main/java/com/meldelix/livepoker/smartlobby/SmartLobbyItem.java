@@ -132,7 +132,7 @@ public class SmartLobbyItem
             {
                 String name = child.getName();
                 SmartLobbyName smartLobbyItem = SmartLobbies.findName(name);
-                if (activity.isSmartLobbyItemAvailable(smartLobbyItem))
+                if (activity.isCardAvailable(smartLobbyItem))
                 {
                     ++visibleCount;
                 }
@@ -155,7 +155,7 @@ public class SmartLobbyItem
             {
                 String name = child.getName();
                 SmartLobbyName smartLobbyItem = SmartLobbies.findName(name);
-                if (activity.isSmartLobbyItemAvailable(smartLobbyItem))
+                if (activity.isCardAvailable(smartLobbyItem))
                 {
                     firstChild = child;
                     break;
@@ -190,7 +190,7 @@ public class SmartLobbyItem
         {
             String name = getName();
             SmartLobbyName type = SmartLobbies.findName(name);
-            badges = activity.getSmartLobbyBadgeCount(type);
+            badges = activity.getBadgeCount(type);
         }
         else
         {

@@ -41,7 +41,7 @@ public class SocialNewsFeedParser {
                     String errorCode = JsonUtils.getString(smObj, ERROR_KEY);
                     if ( (errorCode != null) && errorCode.compareTo(SUCCESS_VALUE) == 0) {
                         JSONArray news = JsonUtils.getJSONArray(smObj, NEWS_KEY);
-                        List<LivePokerNotificationFriendFeed> feeds = null;
+                        ArrayList<LivePokerNotificationFriendFeed> feeds = null;
                         if (news != null) {
                             feeds = new ArrayList<LivePokerNotificationFriendFeed>();
                             // Entries that are not objects are skipped; the rest keep the server's

@@ -1,12 +1,12 @@
 package com.meldelix.livepoker.util;
 
 /**
- * Receives the outcome of a notification request: an error code on failure, or the notification on
- * success.
+ * Receives the outcome of a notification poll: a notification to show, and the poll interval the
+ * server asks for (seconds; negative stops polling, zero backs off).
  */
 public interface AdHocNotificationRequestListener
 {
-    void onFailure(int errorCode);
+    void onPollIntervalRequested(int intervalSeconds);
 
-    void onSuccess(LivePokerNotification notification);
+    void onNotificationRequestFinished(LivePokerNotification notification);
 }

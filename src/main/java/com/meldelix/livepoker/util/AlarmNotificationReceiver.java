@@ -116,20 +116,20 @@ public class AlarmNotificationReceiver extends BroadcastReceiver
         bundle.putSerializable("notificationType", LivePokerNotification.NotificationType.fromId(localNotif.id));
         intent.putExtras(bundle);
         
-        builder.a((CharSequence) localNotif.title);
-        builder.b((CharSequence) localNotif.message);
+        builder.setContentTitle((CharSequence) localNotif.title);
+        builder.setContentText((CharSequence) localNotif.message);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Lets the system reclaim the decoded icon's pixel memory.
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.meldelix_poker_appicon, opts));
-        builder.a(R.drawable.notif_icon);
-        builder.d(true);
-        builder.c(0xffffffff);
+        builder.setSmallIcon(R.drawable.notif_icon);
+        builder.setAutoCancel(true);
+        builder.setDefaults(0xffffffff);
         // Using the id as the request code gives each type its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
-        builder.a(PendingIntent.getActivity(context, localNotif.id/* unique per notif type */, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        return builder.c();
+        builder.setContentIntent(PendingIntent.getActivity(context, localNotif.id/* unique per notif type */, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        return builder.getNotification();
     }
     
     /**

@@ -26,20 +26,20 @@ class BitmapDownloadListener implements LazyDownloadListener {
 	@Override
 	public void onFinished(LazyDownload download) {
 		// read the file from temporary directory
-		File file = new File(target.path);
-		AppLog.logDebug(TAG, "Copying " + target.path + " from temporary directory to memory.");
+		File file = new File(target.destination);
+		AppLog.logDebug(TAG, "Copying " + target.destination + " from temporary directory to memory.");
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeFile(target.path, opt);
+		Bitmap bitmap = BitmapFactory.decodeFile(target.destination, opt);
 		
 		// delete the file from temporary directory
 		if (file != null) {
-			AppLog.logDebug(TAG, "Deleting " + target.path + " from temporary directory.");
+			AppLog.logDebug(TAG, "Deleting " + target.destination + " from temporary directory.");
 			file.delete();
 		}
 		try {
-			AppLog.logDebug(TAG, "Copying " + target.path + " from memory to disk cache.");
+			AppLog.logDebug(TAG, "Copying " + target.destination + " from memory to disk cache.");
 			
 			// copy it to permanent cache
 			BitmapHelper.publishBitmap(target.uri.toURL(), bitmap);

@@ -45,12 +45,12 @@ public void run()
 		inputStream.close();
 		// Both outcomes are posted to the UI handler, so the BitmapHelper callbacks run there, not
 		// on the download thread. Any exception, including runtime ones, counts as a failure.
-		UiHandler.getHandler().post(new DownloadSuccessTask(this, bitmap));
+		UiHandler.getInstance().post(new DownloadSuccessTask(this, bitmap));
 	}
 	catch (Exception e)
 	{
 		e.printStackTrace();
-		UiHandler.getHandler().post(new DownloadFailureTask(this, e));
+		UiHandler.getInstance().post(new DownloadFailureTask(this, e));
 	}
 	finally
 	{

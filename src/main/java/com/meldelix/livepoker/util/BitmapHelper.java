@@ -73,7 +73,7 @@ public class BitmapHelper {
      * Listeners are held weakly so a registration does not keep its owner alive. cacheAndNotify
      * drops the whole list for a URI once it fires.
      */
-    private static Map<URI, Collection<WeakReference<BitmapHelper$BitmapCachedListener>>> cacheListeners = new ConcurrentHashMap<URI, Collection<WeakReference<BitmapHelper$BitmapCachedListener>>>();
+    private static Map<URI, Collection<WeakReference<BitmapHelper.BitmapCachedListener>>> cacheListeners = new ConcurrentHashMap<URI, Collection<WeakReference<BitmapHelper.BitmapCachedListener>>>();
 
     /**
      * Running byte total of the file cache. calculateCacheSize sets it, writeToSdCard raises it
@@ -102,7 +102,7 @@ public class BitmapHelper {
      * registered only on the lazy path.
      */
     public static Bitmap getLazyBitmap(LazyDownloader<LazyDownload> lazyDownloader, URL url, Bitmap defaultBitmap,
-            BitmapHelper$BitmapCachedListener bitmapCachedListener) {
+            BitmapHelper.BitmapCachedListener bitmapCachedListener) {
         Bitmap bitmap = defaultBitmap;
         if (url == null) {
             AppLog.logInfo(TAG, "url is NULL, returning defaultBitmap.");
@@ -296,7 +296,7 @@ public class BitmapHelper {
     }
 
     // On hdpi and denser screens bitmaps are treated as hdpi images.
-    private static void normalizeDensity(Bitmap bitmap) {
+    static void normalizeDensity(Bitmap bitmap) {
         if (bitmap != null) {
             DisplayMetrics metrics = LivePokerApplication.getContext().getResources().getDisplayMetrics();
             int targetDpi = DisplayMetrics.DENSITY_HIGH;
@@ -338,7 +338,7 @@ public class BitmapHelper {
      * Maps a URI to a file name; the same URI always gives the same name. Returns null if encoding
      * throws.
      */
-    private static String encodeCacheKey(URI uri) {
+    static String encodeCacheKey(URI uri) {
         String cacheKey = null;
 
         try {
@@ -397,7 +397,7 @@ public class BitmapHelper {
      * Returns true if the file already existed or was written. An existing file is never
      * overwritten, so the first image stored for a URI stays.
      */
-    private static boolean writeToSdCard(URI uri, Bitmap bitmap) {
+    static boolean writeToSdCard(URI uri, Bitmap bitmap) {
         boolean result = false;
         String cacheKey = encodeCacheKey(uri);
 
@@ -496,7 +496,7 @@ public class BitmapHelper {
         cacheSize = dirSize;
     }
 
-    private static void startDownload(URL url) {
+    static void startDownload(URL url) {
         BackgroundExecutor.execute(new BitmapDownloadTask(url));
     }
 
@@ -527,7 +527,7 @@ public class BitmapHelper {
      * Removing the in-flight mark lets the next request retry. Waiting views keep their
      * placeholder.
      */
-    private static void onDownloadFailed(URL url, Exception ex) {
+    static void onDownloadFailed(URL url, Exception ex) {
         URI uri = null;
         try {
             uri = new URI(url.toString());
@@ -697,15 +697,15 @@ public class BitmapHelper {
         return finalBitmap;
     }
 
-    private static void addCacheListener(URI uri, BitmapHelper$BitmapCachedListener listener) {
-        WeakReference<BitmapHelper$BitmapCachedListener> listenerRef = new WeakReference<BitmapHelper$BitmapCachedListener>(listener);
+    private static void addCacheListener(URI uri, BitmapHelper.BitmapCachedListener listener) {
+        WeakReference<BitmapHelper.BitmapCachedListener> listenerRef = new WeakReference<BitmapHelper.BitmapCachedListener>(listener);
         // The cast means every list in cacheListeners must be an ArrayList; only this method
         // creates them.
-        ArrayList<WeakReference<BitmapHelper$BitmapCachedListener>> listeners = (ArrayList<WeakReference<BitmapHelper$BitmapCachedListener>>) cacheListeners
+        ArrayList<WeakReference<BitmapHelper.BitmapCachedListener>> listeners = (ArrayList<WeakReference<BitmapHelper.BitmapCachedListener>>) cacheListeners
                 .get(uri);
 
         if (listeners == null) {
-            listeners = new ArrayList<WeakReference<BitmapHelper$BitmapCachedListener>>();
+            listeners = new ArrayList<WeakReference<BitmapHelper.BitmapCachedListener>>();
             cacheListeners.put(uri, listeners);
         }
 
@@ -716,16 +716,16 @@ public class BitmapHelper {
      * Listeners run synchronously on the calling thread. Removing the list afterwards means each
      * registration fires at most once.
      */
-    private static void cacheAndNotify(Bitmap bitmap, URI uri) {
+    static void cacheAndNotify(Bitmap bitmap, URI uri) {
         memoryCache.put(uri, new SoftReference<Bitmap>(bitmap));
 
-        Collection<WeakReference<BitmapHelper$BitmapCachedListener>> listeners = cacheListeners.get(uri);
+        Collection<WeakReference<BitmapHelper.BitmapCachedListener>> listeners = cacheListeners.get(uri);
 
         if (listeners != null) {
             if (listeners.size() > 0) {
-                for (WeakReference<BitmapHelper$BitmapCachedListener> listenerRef : listeners) {
+                for (WeakReference<BitmapHelper.BitmapCachedListener> listenerRef : listeners) {
                     if (listenerRef != null) {
-                        BitmapHelper$BitmapCachedListener listener = listenerRef.get();
+                        BitmapHelper.BitmapCachedListener listener = listenerRef.get();
 
                         if (listener != null) {
                             listener.onBitmapCached(bitmap);
@@ -746,4 +746,11 @@ public class BitmapHelper {
         return (BitmapHelper.isSdCardAvailable()) ? Environment.getExternalStorageDirectory() : LivePokerApplication
                 .getContext().getCacheDir();
     }
+
+/**
+ * Receives the bitmap once it enters the memory cache, on the loading thread.
+ */
+public interface BitmapCachedListener {
+    public void onBitmapCached(Bitmap bitmap);
+}
 }

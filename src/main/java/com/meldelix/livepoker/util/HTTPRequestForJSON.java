@@ -102,11 +102,11 @@ public class HTTPRequestForJSON {
         return userData;
     }
 
-    public void executeAsync(HTTPRequestForJSON$HTTPRequestForJSONListener listener) {
+    public void executeAsync(HTTPRequestForJSON.HTTPRequestForJSONListener listener) {
         BackgroundExecutor.execute(new JsonRequestTask(this, listener));
     }
 
-    public void executeAsyncWithErrors(HTTPRequestForJSON$HTTPRequestForJSONListener listener) {
+    public void executeAsyncWithErrors(HTTPRequestForJSON.HTTPRequestForJSONListener listener) {
         BackgroundExecutor.execute(new SyncJsonRequestTask(this, listener));
     }
 
@@ -284,4 +284,13 @@ public class HTTPRequestForJSON {
 
         return sb.toString();
     }
+
+/**
+ * Each callback receives the request, so a shared listener can tell calls apart, for example
+ * through getUserData.
+ */
+public interface HTTPRequestForJSONListener {
+    public void onSuccess(HTTPRequestForJSON request, JSONObject result);
+    public void onError(HTTPRequestForJSON request, RequestError error);
+}
 }

@@ -22,9 +22,9 @@ class JsonRequestTask implements Runnable {
 	public void run() {
 		try {
 			JSONObject jsonObj = request.execute();
-			UiHandler.getHandler().post(new JsonSuccessDispatcher(this, jsonObj));
+			UiHandler.getInstance().post(new JsonSuccessDispatcher(this, jsonObj));
 		} catch (RequestError error) {
-			UiHandler.getHandler().post(new JsonErrorDispatcher(this, error));
+			UiHandler.getInstance().post(new JsonErrorDispatcher(this, error));
 		}
 	}
 

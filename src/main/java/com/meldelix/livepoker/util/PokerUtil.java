@@ -646,12 +646,12 @@ public class PokerUtil {
     }
 
     /**
-     * Returns the milliseconds elapsed since Device.clientTimeOffset, or "0" if it is not set.
+     * Returns the milliseconds elapsed since Device.startTimestamp, or "0" if it is not set.
      */
     public static String getElapsedSinceStart() {
         String elapsed = "0";
-        if (Device.clientTimeOffset > 0) {
-            elapsed = Long.toString(System.currentTimeMillis() - Device.clientTimeOffset);
+        if (Device.startTimestamp > 0) {
+            elapsed = Long.toString(System.currentTimeMillis() - Device.startTimestamp);
         }
         return elapsed;
     }

@@ -32,7 +32,7 @@ public class SetDeviceTokenRequest implements HTTPRequestForJSON.HTTPRequestForJ
 		try {
 			AppLog.logDebug(TAG, jsonObject.toString());
 			AppLog.logDebug("C2DM", jsonObject.toString());
-			JSONObject rootNode = JsonUtils.getRootNode(jsonObject, DEVICE_TOKEN_COMMAND);
+			JSONObject rootNode = JsonUtils.getJSONObject(jsonObject, DEVICE_TOKEN_COMMAND);
 			if (rootNode != null) {
 				// success
 				AppLog.logDebug(TAG, "Found the root node");

@@ -24,7 +24,7 @@ public class TcpClient {
     	socket.connect(new InetSocketAddress(serverAddr, port), 8000);
     	socket.setKeepAlive(true);
     	    	
-    	new SocketReaderThread(this, listener, UiHandler.getHandler()).start();
+    	new SocketReaderThread(this, listener, UiHandler.getInstance()).start();
     }
     
     public boolean isConnected() {

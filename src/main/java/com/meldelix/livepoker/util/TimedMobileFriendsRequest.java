@@ -29,7 +29,7 @@ public class TimedMobileFriendsRequest implements HTTPRequestForJSON.HTTPRequest
 			if (json.getJSONObject("MOBILE_LOST_FRIENDS").has("res")) {
 
 				JSONObject result = json.getJSONObject("MOBILE_LOST_FRIENDS").getJSONObject("res");
-				FriendList friendList = Device.getInstance().getGameSession().getFriendList();
+				FriendList friendList = Device.getInstance().getGameSession().getStats();
 				// The mobile array is read before the retry check, so a retry response without it
 				// fails parsing and schedules nothing.
 				JSONArray mobileFriends = result.getJSONArray("mobile");
@@ -77,7 +77,7 @@ public class TimedMobileFriendsRequest implements HTTPRequestForJSON.HTTPRequest
 			AppLog.logError(LOG_TAG, "Failed too many times to get mobile friends. Not retrying.");
 		} else {
 			MobileFriendsRetry retry = new MobileFriendsRetry(this);
-			UiHandler.getHandler().postDelayed(retry, retryDelay * 1000);
+			UiHandler.getInstance().postDelayed(retry, retryDelay * 1000);
 		}
 	}
 

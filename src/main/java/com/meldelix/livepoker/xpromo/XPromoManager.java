@@ -314,6 +314,17 @@ public class XPromoManager {
 	}
 
 	/**
+	 * Tracks a button of the popup, like the view event.
+	 */
+	static void trackClick(String popupType, String button)
+	{
+		new CounterEventBuilder(ZTrackEnums.Counter.MIGRATION, ZTrackEnums.Kingdom.ofCustom("app_launch"),
+				ZTrackEnums.Phylum.ofCustom(getTrackingName(popupType)))
+				.withFamily(ZTrackEnums.Family.ofCustom(LivePokerApplication.getAppVersion()))
+				.withZClass(ZTrackEnums.ZClass.ofCustom(button)).send();
+	}
+
+	/**
 	 * Get the tracking name to use for the popup type
 	 */
 	static String getTrackingName(String popupType)

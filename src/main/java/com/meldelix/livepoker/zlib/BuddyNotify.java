@@ -122,7 +122,7 @@ public class BuddyNotify {
     public URL getDefaultPic() {
     	Device device = Device.getInstance();
     	
-    	return device.getConnectionInfo().getUrl();
+    	return device.getConnectionInfo().getPictureUrl();
     }
 
     public long getTimer() {

@@ -49,17 +49,17 @@ public class DailyDripInfo {
 			this.firstView = jsonObj.optBoolean(FIRST_VIEW_KEY);
 		}
 		if ( jsonObj.has(VARIANT_KEY) ) {
-			JSONObject variants = JsonUtils.getJsonObject(jsonObj, VARIANT_KEY);
+			JSONObject variants = JsonUtils.getJSONObject(jsonObj, VARIANT_KEY);
 			if ( variants.has(CHIPS_KEY) ) {
-				JSONObject chipsOffer = JsonUtils.getJsonObject(variants, CHIPS_KEY);
+				JSONObject chipsOffer = JsonUtils.getJSONObject(variants, CHIPS_KEY);
 				this.chipsOffer = parseOffer(chipsOffer);
 			}
 			if ( variants.has(XP_MULTIPLIER_2_KEY) ) {
-				JSONObject xp2Offer = JsonUtils.getJsonObject(variants, XP_MULTIPLIER_2_KEY);
+				JSONObject xp2Offer = JsonUtils.getJSONObject(variants, XP_MULTIPLIER_2_KEY);
 				this.xp2Offer = parseOffer(xp2Offer);
 			}
 			if ( variants.has(XP_MULTIPLIER_4_KEY) ) {
-				JSONObject xp4Offer = JsonUtils.getJsonObject(variants, XP_MULTIPLIER_4_KEY);
+				JSONObject xp4Offer = JsonUtils.getJSONObject(variants, XP_MULTIPLIER_4_KEY);
 				this.xp4Offer = parseOffer(xp4Offer);
 				// When the server reports the 4X offer as not awarded, a purchase time from the
 				// last day is reset to 0, so isPurchased() turns false.
@@ -150,7 +150,7 @@ public class DailyDripInfo {
 		boolean awarded = false;
 		
 		// variant 3: 2X XP offer, variant 4: 4X XP offer
-		int variant = ExperimentManager.getInstance().getDailyDripVariant();
+		int variant = ExperimentManager.getInstance().getDailyDrip();
 		if ( variant==3 || 
 				variant==4 ) {
 			
@@ -177,7 +177,7 @@ public class DailyDripInfo {
 	public int getXpMultiplier() {
 		int multiplier = 2;
 		
-		int variant = ExperimentManager.getInstance().getDailyDripVariant();
+		int variant = ExperimentManager.getInstance().getDailyDrip();
 		if ( variant==4 && isPurchased() ) {
 			multiplier = 4;
 		}
@@ -193,7 +193,7 @@ public class DailyDripInfo {
 		boolean eligible = false;
 		
 		// variant 3: 2X XP offer, variant 4: 4X XP offer, variant 5: chips offer
-		int variant = ExperimentManager.getInstance().getDailyDripVariant();
+		int variant = ExperimentManager.getInstance().getDailyDrip();
 		// Variants below 3 or above 5 fall through the switch and are never eligible. A null offer
 		// also counts as not eligible.
 		if ( variant>=3 ) {
@@ -233,7 +233,7 @@ public class DailyDripInfo {
 	public boolean shouldShowDrip() {
 		boolean show = false;
 		
-		int variant = ExperimentManager.getInstance().getDailyDripVariant();
+		int variant = ExperimentManager.getInstance().getDailyDrip();
 		if ( variant>=3 ) {
 		
 			switch(variant) {

@@ -187,7 +187,7 @@ public class UserProfile {
 			pictureUrl = new URL (securedGuest.getPicture());
 			if(Device.getInstance().getPokerService() != null)
 			{
-				Vector<HttpEndpoint> endpoints = Device.getInstance().getPokerService().getEndpoints();
+				Vector<HttpEndpoint> endpoints = Device.getInstance().getPokerService().getPendingRequests();
 				// The first matching endpoint wins.
 				for (int i=0; i < endpoints.size(); i++) {
 					HttpEndpoint endpointCurrent = endpoints.elementAt(i);
@@ -337,7 +337,7 @@ public class UserProfile {
 		if (null == getActiveServerId() || Device.getInstance().getPokerService() == null) {
 			return;
 		}
-		Vector<HttpEndpoint> endpoints = Device.getInstance().getPokerService().getEndpoints();
+		Vector<HttpEndpoint> endpoints = Device.getInstance().getPokerService().getPendingRequests();
 		for (int i=0; i < endpoints.size(); i++) {
 			HttpEndpoint endpointCurrent = endpoints.elementAt(i);
 			if  ((endpointCurrent.getName() != null && endpointCurrent.getName().equals(activeServerId.toString()))
@@ -474,7 +474,7 @@ public class UserProfile {
 		if (null != onlineFriendsController) {
 			// Cleared after closing, so isOnlineFriendsActive reports false and a second stop does
 			// nothing.
-			onlineFriendsController.close();
+			onlineFriendsController.close3();
 			onlineFriendsController = null;
 		}
 	}
@@ -758,7 +758,7 @@ public class UserProfile {
 		boolean rv = false;
 
 		// get the myroom tableinfo
-		TableInfo roomInfo = Device.getInstance().getPokerService().getMyRoomTableInfo();
+		TableInfo roomInfo = Device.getInstance().getPokerService().getRoom();
 		if (null != roomInfo) {
 			int roomServerId = getServerPort();
 			int roomSeats = roomInfo.getTableId();

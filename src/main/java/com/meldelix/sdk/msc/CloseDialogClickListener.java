@@ -2,7 +2,7 @@ package com.meldelix.sdk.msc;
 
 import android.content.DialogInterface;
 
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 class CloseDialogClickListener implements DialogInterface.OnClickListener
 {

@@ -2,7 +2,7 @@ package com.meldelix.sdk.msc;
 
 import com.meldelix.sdk.util.ConnectionManager;
 import com.meldelix.sdk.util.DAPIEncoder;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

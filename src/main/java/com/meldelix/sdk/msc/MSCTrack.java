@@ -9,7 +9,7 @@ import android.provider.Settings;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.sdk.util.ConnectionListener;
 import com.meldelix.sdk.util.ConnectionManager;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;

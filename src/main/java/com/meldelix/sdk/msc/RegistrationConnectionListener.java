@@ -1,7 +1,7 @@
 package com.meldelix.sdk.msc;
 
 import com.meldelix.sdk.util.ConnectionListener;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import java.io.InputStream;
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.meldelix.livepokerclassic.R;
 import com.meldelix.sdk.util.JavascriptBridgeTest;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;

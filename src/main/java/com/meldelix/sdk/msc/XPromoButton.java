@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.meldelix.livepokerclassic.R;
-import com.meldelix.sdk.util.Log;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -15,11 +15,12 @@ import com.meldelix.livepoker.marketbanners.MarketingBannerAction;
 import com.meldelix.livepoker.marketbanners.listeners.MarketingBannerViewListener;
 import com.meldelix.livepoker.util.BitmapHelper;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.ZClass;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.net.URL;
@@ -135,11 +136,11 @@ public class MarketingBannerView extends LinearLayout implements View.OnClickLis
         }
         
         // ZTrack
-        ZTrackEnums$Phylum phylum = ZTrackEnums$Phylum.ofCustom(Device.getInstance().getPokerService().getConnectionCallback());
-        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums$Counter.FLOW, ZTrackEnums$Kingdom.MARKETING_BANNER, phylum);
-        builder.withZClass(ZTrackEnums$ZClass.ofCustom(zClass));
+        ZTrackEnums.Phylum phylum = ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
+        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.FLOW, ZTrackEnums.Kingdom.MARKETING_BANNER, phylum);
+        builder.withZClass(ZTrackEnums.ZClass.ofCustom(zClass));
         // The dismiss flag selects CLOSE/"close" instead of CLICK/"open" in both trackers.
-        builder.withGenus(dismiss ? ZTrackEnums$Genus.CLOSE : ZTrackEnums$Genus.CLICK);
+        builder.withGenus(dismiss ? ZTrackEnums.Genus.CLOSE : ZTrackEnums.Genus.CLICK);
         builder.send();
         
         ZTracker.getInstance().trackEvent("dialog", "1", "market_banner", zClass, null, "click", dismiss ? "close" : "open", null, "count");

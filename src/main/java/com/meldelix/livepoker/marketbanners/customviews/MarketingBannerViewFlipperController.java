@@ -31,7 +31,7 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
     private Handler handler;
     
     // View management
-    private MarketingBannerViewFlipperController$MarketingBannerFlipDirection direction;
+    private MarketingBannerViewFlipperController.MarketingBannerFlipDirection direction;
     private int filter;
     private boolean running;
     MarketingBannerView currentView;
@@ -45,7 +45,7 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
     MarketingBannerActionListener actionListener;
     
     
-    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController$MarketingBannerFlipDirection direction, int filter, String trackingSource, MarketingBannerActionListener actionListener) {
+    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController.MarketingBannerFlipDirection direction, int filter, String trackingSource, MarketingBannerActionListener actionListener) {
         
         this.flipper = flipper;
         this.direction = direction;
@@ -63,7 +63,7 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
         // Set animations
         Animation inAnimation = null;
         Animation outAnimation = null;
-        if (direction == MarketingBannerViewFlipperController$MarketingBannerFlipDirection.DOWN) {
+        if (direction == MarketingBannerViewFlipperController.MarketingBannerFlipDirection.DOWN) {
             inAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in_and_slide_down);
             outAnimation = AnimationUtils.loadAnimation(context, R.anim.marketing_banner_item_out);
         } else {
@@ -95,11 +95,11 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
         }
     }
     
-    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController$MarketingBannerFlipDirection direction, int filter) {
+    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController.MarketingBannerFlipDirection direction, int filter) {
         this(flipper, direction, filter, "market_banner", null);
     }
     
-    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController$MarketingBannerFlipDirection direction, int filter, String trackingSource) {
+    public MarketingBannerViewFlipperController(ViewFlipper flipper, MarketingBannerViewFlipperController.MarketingBannerFlipDirection direction, int filter, String trackingSource) {
         this(flipper, direction, filter, trackingSource, null);
     }
     
@@ -263,4 +263,13 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
         bannerView.setListener(new BannerViewListener(this));
         return bannerView;
     }
+
+/**
+ * DOWN uses the slide-down in animation and any other value slides up. Both use the same out
+ * animation.
+ */
+public enum MarketingBannerFlipDirection {
+    UP,
+    DOWN
+}
 }

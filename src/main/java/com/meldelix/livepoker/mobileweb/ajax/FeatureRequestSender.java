@@ -2,7 +2,7 @@ package com.meldelix.livepoker.mobileweb.ajax;
 
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.UrlHelper;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Sends the page name and request data to the web layer, to build and send the appropriate request.
  */
 
-public class FeatureRequestSender implements HTTPRequestForJSON$HTTPRequestForJSONListener {
+public class FeatureRequestSender implements HTTPRequestForJSON.HTTPRequestForJSONListener {
 
 	private static final String TAG = "FeatureRequest";
 	private String url;

@@ -9,7 +9,7 @@ import com.meldelix.livepoker.oneonone.data.FriendList;
 import com.meldelix.livepoker.presentation.ScreenActivity;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.SessionData;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Retrieves the Friend List for 1-on-1 game and packages it up in a {@link FriendList} object.
  *
  */
-public class OOOFriendListController implements HTTPRequestForJSON$HTTPRequestForJSONListener {
+public class OOOFriendListController implements HTTPRequestForJSON.HTTPRequestForJSONListener {
 	
 	private static final String TAG = "OOOFriendListController";
 	

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.oneonone.data.OOOStatus;
-import com.meldelix.livepoker.oneonone.data.OOOStatus$PhaseCode;
+import com.meldelix.livepoker.oneonone.data.OOOStatus.PhaseCode;
 import com.meldelix.livepoker.oneonone.data.PlayerStats;
 import com.meldelix.livepoker.presentation.ScreenActivity;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.UrlHelper;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Sends one 1-on-1 game action and applies the reply to the screen, cached stats and tracking. The
  * activity is held weakly, so callbacks skip UI work once it is gone.
  */
-public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestForJSONListener {
+public class OOOGameActionController implements HTTPRequestForJSON.HTTPRequestForJSONListener {
 	private static final String TAG = "OOOGameActionController"; 
 	
 	private WeakReference<ScreenActivity> activity;
@@ -48,7 +48,7 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		this.gameId = gameId;
 	}
 	
-	public void executeAction(OOOGameActionController$OOOAction action, Object[] params, String playerUid) {
+	public void executeAction(OOOGameActionController.OOOAction action, Object[] params, String playerUid) {
 		if (AppLog.DEBUG_BUILD) {
 			AppLog.logDebug(TAG, "In executeAction action=" + action.getValue());
 		}
@@ -56,8 +56,8 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		// Decline, resign and finish ask only for the action result. Other actions also ask for
 		// stats, which onSuccess reads only when present.
 		String apiKeys = "1ON1_ACTION_V2,1ON1_STATS_V2";
-		if (OOOGameActionController$OOOAction.DECLINE == action || OOOGameActionController$OOOAction.RESIGN == action
-				|| OOOGameActionController$OOOAction.FINISH == action)
+		if (OOOGameActionController.OOOAction.DECLINE == action || OOOGameActionController.OOOAction.RESIGN == action
+				|| OOOGameActionController.OOOAction.FINISH == action)
 			apiKeys = "1ON1_ACTION_V2";
 		
 		UserProfile userProfile = null;
@@ -74,13 +74,13 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 					strUrl.append("&action=").append(action.getValue());
 					strUrl.append("&game_id=").append(PokerUtil.urlEncode(gameId));
 					
-					if (OOOGameActionController$OOOAction.RAISE == action) {
+					if (OOOGameActionController.OOOAction.RAISE == action) {
 						// RAISE and CHAT expect params[0] to be a String. Other actions never read
 						// params.
 						String amount = ((String)params[0]);
 						strUrl.append("&amount=" + amount);
 					}
-					else if (OOOGameActionController$OOOAction.CHAT == action) {
+					else if (OOOGameActionController.OOOAction.CHAT == action) {
                     	String chatText = ((String)params[0]);
                     	strUrl.append("&chat_text=").append(PokerUtil.urlEncode(chatText));
                     }
@@ -106,7 +106,7 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		ScreenActivity activity = this.activity.get();
 		
 		final Object[] userData = (Object[])request.getUserData();
-		final OOOGameActionController$OOOAction action = (OOOGameActionController$OOOAction)userData[0];
+		final OOOGameActionController.OOOAction action = (OOOGameActionController.OOOAction)userData[0];
 		String playerUid = (String)userData[1];
 		Context mContext = LivePokerApplication.getContext();
 		
@@ -117,7 +117,7 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		if (this.lastRequestTime != null) {
 			String typeOfEvent = "moves_sent";
 			
-			if (action !=null && action.equals(OOOGameActionController$OOOAction.CHAT))
+			if (action !=null && action.equals(OOOGameActionController.OOOAction.CHAT))
 				typeOfEvent = "chat_sent";
 			
 			// Elapsed time in tenths of a second: 2,350 ms gives "23".
@@ -126,7 +126,7 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		}
 		
 		// If the user clicks "Finish" then we don't need to process the response.
-		if (OOOGameActionController$OOOAction.FINISH == action) {
+		if (OOOGameActionController.OOOAction.FINISH == action) {
 			// A successful finish only tells the connection's 1-on-1 listener. onLoadingFinished
 			// is not called and the body is ignored.
 			UserProfile connectionInfo = Device.getInstance().getConnectionInfo();
@@ -147,7 +147,7 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 			
 				OOOStatus oooStatus = null;
 				// Decline and resign carry no status, so onStatusUpdated receives null for them.
-				if (OOOGameActionController$OOOAction.DECLINE != action && OOOGameActionController$OOOAction.RESIGN != action) {
+				if (OOOGameActionController.OOOAction.DECLINE != action && OOOGameActionController.OOOAction.RESIGN != action) {
 					oooStatus = OOOStatus.fromJson(result.getJSONObject("1ON1_ACTION_V2")
 							.getJSONObject("res"));
 					if (AppLog.DEBUG_BUILD) {
@@ -204,18 +204,18 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 				UserProfile userProfile = Device.getInstance().getConnectionInfo();
 
 				// Decline and resign never reach this tracking, because their status is null.
-				if (oooStatus != null && OOOStatus$PhaseCode.PHASE_GAME_END == oooStatus.getPhase() &&
+				if (oooStatus != null && OOOStatus.PhaseCode.PHASE_GAME_END == oooStatus.getPhase() &&
 						oooStatus.getBuyIn() > 0 && userProfile != null) {
 					ZTracker.getInstance().trackEvent("game_action",  oooStatus.getBuyIn() +"", "1on1", "game_over", "chips", null, "won", null, "count");
 					
 					if (oooStatus.isWinner(playerUid)){
-						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "chip_won", null, null, null, userProfile.getCachedStatsC()+"", "count");
-						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "total_wins", null, null, null, userProfile.getCachedStatsB()+"", "count");
+						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "chip_won", null, null, null, userProfile.getCachedChipsWon()+"", "count");
+						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "total_wins", null, null, null, userProfile.getCachedGamesWon()+"", "count");
 					}
 					else{
 						// Losses are sent as stat A minus stat B. For example, A 10 and B 4 gives
 						// "6".
-						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "total_losses", null, null, null, userProfile.getCachedStatsA()-userProfile.getCachedStatsB()+"", "count");
+						ZTracker.getInstance().trackEvent("game_stats", "1", "1on1", "total_losses", null, null, null, userProfile.getCachedGamesPlayed()-userProfile.getCachedGamesWon()+"", "count");
 					}
 				}
 		
@@ -254,12 +254,44 @@ public class OOOGameActionController implements HTTPRequestForJSON$HTTPRequestFo
 		ScreenActivity activity = this.activity.get();
 		
 		final Object[] userData = (Object[])request.getUserData();
-		final OOOGameActionController$OOOAction action = (OOOGameActionController$OOOAction)userData[0];
+		final OOOGameActionController.OOOAction action = (OOOGameActionController.OOOAction)userData[0];
 		// Finish failures stay silent, matching onSuccess, where finish skips the UI.
-		if (null != activity && OOOGameActionController$OOOAction.FINISH != action) {
+		if (null != activity && OOOGameActionController.OOOAction.FINISH != action) {
 			activity.onLoadingFinished();
 			activity.onException(error);
 		}
 		
 	}
+
+/**
+ * 
+ * Helper Class to Keep track of all the possible actions that can be sent to 1-on-1 server.
+ *
+ */
+public enum OOOAction
+{
+	FOLD("fold"),
+	CHECK("check"),
+	CALL("call"),
+	RAISE("raise"),
+	DECLINE("decline"),
+	RESIGN("resign"),
+	NEWHAND("newhand"),
+	FINISH("finish"),
+	CHAT("chat");
+	
+	/**
+	 * Lowercase name that executeAction sends as the action= query parameter.
+	 */
+	private String value;
+	OOOAction(String value)
+	{
+		this.value = value;
+	}
+	
+	public String getValue()
+	{
+		return this.value;
+	}
+}
 }

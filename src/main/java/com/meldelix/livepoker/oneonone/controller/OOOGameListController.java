@@ -11,7 +11,7 @@ import com.meldelix.livepoker.oneonone.presentation.OOOHelper;
 import com.meldelix.livepoker.presentation.ScreenActivity;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.SessionData;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Used to retrieve the most recent list of games the user is playing.
  *
  */
-public class OOOGameListController implements HTTPRequestForJSON$HTTPRequestForJSONListener {
+public class OOOGameListController implements HTTPRequestForJSON.HTTPRequestForJSONListener {
 	
 	private final static String TAG = "OOOGameListController";
 	

@@ -16,7 +16,7 @@ import com.meldelix.livepoker.zlib.Friend;
 public interface OOOGameListener {
 	void onFriendListLoaded(FriendList friendList);
 	void onGameListLoaded(GameList gameList);
-	void onStatusUpdated(OOOStatus oooStatus, boolean animate, OOOGameActionController$OOOAction action);
+	void onStatusUpdated(OOOStatus oooStatus, boolean animate, OOOGameActionController.OOOAction action);
 	void onUpdateRequested();
 	void onLoadingFinished();
 	void onSessionExpired();

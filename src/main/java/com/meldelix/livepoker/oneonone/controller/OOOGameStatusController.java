@@ -114,7 +114,7 @@ public class OOOGameStatusController implements HTTPRequestForJSONListener {
                             
                             // Own stats are cached only when parsing gave a non-null result.
                             if (profile != null && stats != null) {
-                                profile.cacheStats(stats);
+                                profile.setCachedStats(stats);
                             }
                         }
                         

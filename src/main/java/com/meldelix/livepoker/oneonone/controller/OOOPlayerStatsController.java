@@ -116,7 +116,7 @@ public class OOOPlayerStatsController implements HTTPRequestForJSONListener {
                     ownStats = PlayerStats.fromJson(ownStatsJson);
                     
                     if (profile != null && ownStats != null) {
-                        profile.cacheStats(ownStats);
+                        profile.setCachedStats(ownStats);
                     }
                 }
                 

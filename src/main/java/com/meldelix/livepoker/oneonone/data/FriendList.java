@@ -2,7 +2,6 @@ package com.meldelix.livepoker.oneonone.data;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.zlib.Friend;
-import com.meldelix.livepoker.zlib.FriendCollection;
 import com.meldelix.livepoker.zlib.SessionData;
 
 import java.util.LinkedList;
@@ -43,7 +42,7 @@ public class FriendList {
         if (jsonObj.has("friends")) {
             JSONArray array = jsonObj.getJSONArray("friends");
             SessionData gameSession = Device.getInstance().getGameSession();
-            FriendCollection existingFriends = gameSession == null ? null : gameSession.getStats();
+            com.meldelix.livepoker.zlib.FriendList existingFriends = gameSession == null ? null : gameSession.getStats();
             if (existingFriends != null && existingFriends.getAllFriends()!= null && existingFriends.getAllFriends().size() > 0) {
                 int len = array.length();
                 for (int i = 0; i < len; i++) {

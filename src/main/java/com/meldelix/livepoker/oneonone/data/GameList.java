@@ -105,7 +105,7 @@ public class GameList {
                     // writes false on each miss and stops at the first match, so the flag ends
                     // true only if some friend matches.
                     if (onlineFlistCtrlr != null) {
-                        List<OnlineFriend> onlineFriends = onlineFlistCtrlr.getFriends();
+                        java.util.Collection<OnlineFriend> onlineFriends = onlineFlistCtrlr.getFriends();
                         if (onlineFriends == null || onlineFriends.size() == 0) {
                             game.setOpponentOnline(false);
                         } else {

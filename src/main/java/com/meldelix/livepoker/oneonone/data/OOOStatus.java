@@ -12,6 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SingleCard;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Snapshot of one game's state built from a status JSON object. The two players are told apart
@@ -27,7 +29,7 @@ public class OOOStatus implements Serializable {
 
     private String gameId;
 
-    private OOOStatus$PhaseCode phase;
+    private OOOStatus.PhaseCode phase;
 
     private boolean myTurn;
 
@@ -193,7 +195,7 @@ public class OOOStatus implements Serializable {
         return userUid.equals(primaryUserUid) ? primaryStarter : !primaryStarter;
     }
 
-    public OOOStatus$PhaseCode getPhase() {
+    public OOOStatus.PhaseCode getPhase() {
 
         return phase;
     }
@@ -303,22 +305,22 @@ public class OOOStatus implements Serializable {
      * A tie is checked before the winner flag, because primaryHandWinner is false in a tie. After
      * a fold, the side that did not win is reported as folded rather than lost.
      */
-    public OOOStatus$ResultCode getResult(String userUid) {
+    public OOOStatus.ResultCode getResult(String userUid) {
 
-        OOOStatus$ResultCode result = null;
-        if ((OOOStatus$PhaseCode.PHASE_GAME_END == phase)
-                || (OOOStatus$PhaseCode.PHASE_HAND_END == phase)) {
+        OOOStatus.ResultCode result = null;
+        if ((OOOStatus.PhaseCode.PHASE_GAME_END == phase)
+                || (OOOStatus.PhaseCode.PHASE_HAND_END == phase)) {
             if (isTie()) {
-                result = OOOStatus$ResultCode.RESULT_TIE;
+                result = OOOStatus.ResultCode.RESULT_TIE;
             } else {
-                result = isWinner(userUid) ? OOOStatus$ResultCode.RESULT_WON
-                        : OOOStatus$ResultCode.RESULT_LOST;
+                result = isWinner(userUid) ? OOOStatus.ResultCode.RESULT_WON
+                        : OOOStatus.ResultCode.RESULT_LOST;
             }
-        } else if (OOOStatus$PhaseCode.PHASE_HAND_END_FOLD == phase) {
-            result = isWinner(userUid) ? OOOStatus$ResultCode.RESULT_WON
-                    : OOOStatus$ResultCode.RESULT_FOLDED;
+        } else if (OOOStatus.PhaseCode.PHASE_HAND_END_FOLD == phase) {
+            result = isWinner(userUid) ? OOOStatus.ResultCode.RESULT_WON
+                    : OOOStatus.ResultCode.RESULT_FOLDED;
         } else {
-            result = OOOStatus$ResultCode.RESULT_WON;
+            result = OOOStatus.ResultCode.RESULT_WON;
         }
 
         return result;
@@ -392,7 +394,7 @@ public class OOOStatus implements Serializable {
     public boolean isFirstActionRaise() {
 
         GameStatusMessage firstAction = getFirstNonChatAction();
-        return (null == firstAction) ? false : (OOOStatus$ActionCode.ACTION_RAISE == firstAction
+        return (null == firstAction) ? false : (OOOStatus.ActionCode.ACTION_RAISE == firstAction
                 .getActionCode());
     }
 
@@ -406,7 +408,7 @@ public class OOOStatus implements Serializable {
         if (isFirstActionRaise()) {
             GameStatusMessage secondAction = getSecondNonChatAction();
             if ((null != secondAction)
-                    && (OOOStatus$ActionCode.ACTION_RAISE == secondAction.getActionCode())) {
+                    && (OOOStatus.ActionCode.ACTION_RAISE == secondAction.getActionCode())) {
                 secondRaise = true;
             }
         }
@@ -423,7 +425,7 @@ public class OOOStatus implements Serializable {
         if (isSecondActionRaise()) {
             GameStatusMessage thirdAction = getThirdNonChatAction();
             if ((null != thirdAction)
-                    && (OOOStatus$ActionCode.ACTION_RAISE == thirdAction.getActionCode())) {
+                    && (OOOStatus.ActionCode.ACTION_RAISE == thirdAction.getActionCode())) {
                 thirdRaise = true;
             }
         }
@@ -448,6 +450,17 @@ public class OOOStatus implements Serializable {
     }
 
     /**
+     * A chat at the head of the queue from the other player, i.e. one the user has not answered.
+     */
+    public boolean hasUnreadChats(String userUid) {
+        if ((null == actionQueue) || actionQueue.isEmpty()) {
+            return false;
+        }
+        GameStatusMessage message = actionQueue.get(0);
+        return !isActionFrom(message, userUid) && (OOOStatus.ActionCode.ACTION_CHAT == message.getActionCode());
+    }
+
+    /**
      * Looks only at the head entry, so a chat behind a later action is not reported.
      */
     public boolean hasChatFrom(String userUid) {
@@ -456,7 +469,7 @@ public class OOOStatus implements Serializable {
         if ((null != actionQueue) && !actionQueue.isEmpty()) {
             GameStatusMessage message = actionQueue.get(0);
             hasChatFrom = isActionFrom(message, userUid)
-                    && (OOOStatus$ActionCode.ACTION_CHAT == message.getActionCode());
+                    && (OOOStatus.ActionCode.ACTION_CHAT == message.getActionCode());
         }
 
         return hasChatFrom;
@@ -470,11 +483,11 @@ public class OOOStatus implements Serializable {
 
         if (isFirstNonChatActionFrom(userUid)) {
             GameStatusMessage firstAction = getFirstNonChatAction();
-            if ((firstAction.getActionCode() == OOOStatus$ActionCode.ACTION_GAME_END)
-                    || (firstAction.getActionCode() == OOOStatus$ActionCode.ACTION_HAND_END)) {
+            if ((firstAction.getActionCode() == OOOStatus.ActionCode.ACTION_GAME_END)
+                    || (firstAction.getActionCode() == OOOStatus.ActionCode.ACTION_HAND_END)) {
                 GameStatusMessage secondAction = getSecondNonChatAction();
                 if ((null != secondAction)
-                        && (secondAction.getActionCode() == OOOStatus$ActionCode.ACTION_NEW_HAND)
+                        && (secondAction.getActionCode() == OOOStatus.ActionCode.ACTION_NEW_HAND)
                         && isActionFrom(secondAction, userUid)) {
                     return true;
                 }
@@ -495,7 +508,7 @@ public class OOOStatus implements Serializable {
             GameStatusMessage statusMessage = actionQueue.get(0);
             if (((statusMessage.primarySender && !userUid.equals(primaryUserUid)) || (!statusMessage.primarySender && userUid
                     .equals(primaryUserUid)))
-                    && (OOOStatus$ActionCode.ACTION_CHAT == statusMessage.getActionCode())) {
+                    && (OOOStatus.ActionCode.ACTION_CHAT == statusMessage.getActionCode())) {
                 message = statusMessage.getMessage();
             }
         }
@@ -625,7 +638,7 @@ public class OOOStatus implements Serializable {
         // Starter "0" means the primary player starts; any other value makes the secondary the
         // starter.
         status.primaryStarter = "0".equals(gameStatusObject.getString("starter"));
-        status.phase = OOOStatus$PhaseCode.fromValue(gameStatusObject.getString("phase"));
+        status.phase = OOOStatus.PhaseCode.fromValue(gameStatusObject.getString("phase"));
         // Unlike the chip counts, a bad "numbets" fails the whole parse.
         try {
             status.numBets = Integer.parseInt(gameStatusObject.getString("numbets"));
@@ -689,11 +702,11 @@ public class OOOStatus implements Serializable {
             }
 
             if (resultObject.has("winner_rank")) {
-                status.winnerCardName = OOOStatus$RankCode.fromValue(resultObject.getString("winner_rank"))
+                status.winnerCardName = OOOStatus.RankCode.fromValue(resultObject.getString("winner_rank"))
                         .getDisplayName();
             }
             if (resultObject.has("loser_rank")) {
-                status.loserCardName = OOOStatus$RankCode.fromValue(resultObject.getString("loser_rank"))
+                status.loserCardName = OOOStatus.RankCode.fromValue(resultObject.getString("loser_rank"))
                         .getDisplayName();
             }
             if (resultObject.has("pot")) {
@@ -735,7 +748,7 @@ public class OOOStatus implements Serializable {
         nonChatActions = new LinkedList<GameStatusMessage>();
         if (null != actionQueue) {
             for (GameStatusMessage message : actionQueue) {
-                if (OOOStatus$ActionCode.ACTION_CHAT != message.getActionCode()) {
+                if (OOOStatus.ActionCode.ACTION_CHAT != message.getActionCode()) {
                     nonChatActions.add(message);
                 }
             }
@@ -752,15 +765,15 @@ public class OOOStatus implements Serializable {
         boolean beforeOwnAction = false;
         List<GameStatusMessage> actions = getActionQueue();
         for (GameStatusMessage message : actions) {
-            OOOStatus$ActionCode currentAction = message.getActionCode();
-            if ((OOOStatus$ActionCode.ACTION_HAND_END == currentAction)
-                    || (OOOStatus$ActionCode.ACTION_GAME_END == currentAction)) {
+            OOOStatus.ActionCode currentAction = message.getActionCode();
+            if ((OOOStatus.ActionCode.ACTION_HAND_END == currentAction)
+                    || (OOOStatus.ActionCode.ACTION_GAME_END == currentAction)) {
                 continue;
             }
             if (isActionFrom(message, myUid)) {
                 beforeOwnAction = false;
                 break;
-            } else if (OOOStatus$ActionCode.ACTION_CHAT == message.getActionCode()) {
+            } else if (OOOStatus.ActionCode.ACTION_CHAT == message.getActionCode()) {
                 beforeOwnAction = true;
                 break;
             }
@@ -788,8 +801,8 @@ public class OOOStatus implements Serializable {
             message.message = actionObject.getString("msg");
 
             message.primarySender = "0".equals(actionObject.getString("turn"));
-            message.actionCode = OOOStatus$ActionCode.fromValue(actionObject.getString("action"));
-            message.phaseCode = OOOStatus$PhaseCode.fromValue(actionObject.getString("phase"));
+            message.actionCode = OOOStatus.ActionCode.fromValue(actionObject.getString("action"));
+            message.phaseCode = OOOStatus.PhaseCode.fromValue(actionObject.getString("phase"));
             String numBetsString = actionObject.getString("numbets");
             try {
                 message.numBets = Integer.parseInt(numBetsString);
@@ -829,9 +842,9 @@ public class OOOStatus implements Serializable {
      */
     public long getActionChips(GameStatusMessage message, String userUid) {
 
-        return userUid.equals(primaryUserUid) ? ((OOOStatus$ActionCode.ACTION_NEW_HAND == message
+        return userUid.equals(primaryUserUid) ? ((OOOStatus.ActionCode.ACTION_NEW_HAND == message
                 .getActionCode()) ? message.initPrimaryChip : message.primaryChip)
-                : ((OOOStatus$ActionCode.ACTION_NEW_HAND == message.getActionCode()) ? message.initSecondaryChip
+                : ((OOOStatus.ActionCode.ACTION_NEW_HAND == message.getActionCode()) ? message.initSecondaryChip
                         : message.secondaryChip);
     }
 
@@ -840,9 +853,9 @@ public class OOOStatus implements Serializable {
      */
     public long getOpponentActionChips(GameStatusMessage message, String userUid) {
 
-        return !userUid.equals(primaryUserUid) ? ((OOOStatus$ActionCode.ACTION_NEW_HAND == message
+        return !userUid.equals(primaryUserUid) ? ((OOOStatus.ActionCode.ACTION_NEW_HAND == message
                 .getActionCode()) ? message.initPrimaryChip : message.primaryChip)
-                : ((OOOStatus$ActionCode.ACTION_NEW_HAND == message.getActionCode()) ? message.initSecondaryChip
+                : ((OOOStatus.ActionCode.ACTION_NEW_HAND == message.getActionCode()) ? message.initSecondaryChip
                         : message.secondaryChip);
     }
 
@@ -854,7 +867,7 @@ public class OOOStatus implements Serializable {
     public long getRoundInitChipAmount(String userUid, boolean forMe) {
 
         OOOStatus status = this;
-        OOOStatus$PhaseCode currentPhase = status.getPhase();
+        OOOStatus.PhaseCode currentPhase = status.getPhase();
         long retAmount = 0;
         for (GameStatusMessage message : status.getNonChatActions()) {
             if (message.getPhaseCode() != currentPhase) {
@@ -883,9 +896,9 @@ public class OOOStatus implements Serializable {
 
         GameStatusMessage lastAction = getFirstNonChatAction();
         boolean opponentAction = (null != lastAction) ? !isFirstNonChatActionFrom(userUid) : false;
-        OOOStatus$ActionCode actionCode = (null != lastAction) ? lastAction.getActionCode() : null;
+        OOOStatus.ActionCode actionCode = (null != lastAction) ? lastAction.getActionCode() : null;
         long retAmount = 0;
-        if ((null != lastAction) && opponentAction && (OOOStatus$ActionCode.ACTION_RAISE == actionCode)) {
+        if ((null != lastAction) && opponentAction && (OOOStatus.ActionCode.ACTION_RAISE == actionCode)) {
             String raiseAmount = lastAction.getRaiseChipAmount();
             if (null != raiseAmount) {
                 try {
@@ -901,7 +914,7 @@ public class OOOStatus implements Serializable {
         // value is -1 when the pot is missing or not a number.
         if (0 == retAmount) {
             // Backup amount.
-            if (OOOStatus$PhaseCode.PHASE_BET_HOLE == getPhase()) {
+            if (OOOStatus.PhaseCode.PHASE_BET_HOLE == getPhase()) {
                 retAmount = getPotValue(userUid);
             }
         }
@@ -929,5 +942,211 @@ public class OOOStatus implements Serializable {
     public long getTurnStartTime() {
 
         return (null == listener) ? 0 : listener.getChipsWon();
+    }
+
+/** Action code. */
+public enum ActionCode {
+
+        /**
+         * The numbers are the codes used in the status JSON; they are not contiguous.
+         */
+        ACTION_FOLD(1), ACTION_CHECK(2), ACTION_CALL(3), ACTION_RAISE(4),
+
+        ACTION_DENY_GAME(12), ACTION_NEW_HAND(13), ACTION_HAND_END(14), ACTION_GAME_END(15),
+
+        ACTION_CHAT(21);
+
+        private static Map<String, OOOStatus.ActionCode> codesByValue = new HashMap<String, OOOStatus.ActionCode>(10);
+
+        static {
+            // populate action map
+            OOOStatus.ActionCode[] codes = OOOStatus.ActionCode.values();
+            for (OOOStatus.ActionCode code : codes) {
+                // Keys are the decimal strings of the values, so "13" maps to ACTION_NEW_HAND.
+                codesByValue.put("" + code.value, code);
+            }
+        }
+
+        private int value;
+
+        private ActionCode(int value) {
+
+            this.value = value;
+        }
+
+        /**
+         * Get action code value.
+         * 
+         * @return action code value
+         */
+        public int getValue() {
+
+            return this.value;
+        }
+
+        /**
+         * Get action code instance.
+         * 
+         * @param valueString
+         *            action code string
+         * @return corresponding {@link OOOStatus.ActionCode}
+         */
+        public static OOOStatus.ActionCode fromValue(String valueString) {
+
+            // Any string not in the map, such as " 4", gives null.
+            return codesByValue.get(valueString);
+        }
+    }
+
+/** Game phase code */
+public enum PhaseCode {
+
+        /**
+         * The numbers are the codes used in the status JSON; PHASE_GAME_END jumps to 20.
+         */
+        PHASE_NEW_HAND(1), PHASE_BET_HOLE(2), PHASE_BET_FLOP(3), PHASE_BET_TURN(4), PHASE_BET_LAST(
+                5), PHASE_HAND_END(6), PHASE_HAND_END_FOLD(7), PHASE_GAME_END(20);
+
+        private static Map<String, OOOStatus.PhaseCode> phasesByValue = new HashMap<String, OOOStatus.PhaseCode>(10);
+
+        static {
+            // populate phases map
+            OOOStatus.PhaseCode[] phases = OOOStatus.PhaseCode.values();
+            for (OOOStatus.PhaseCode phase : phases) {
+                // Keys are the decimal strings of the values, so "20" maps to PHASE_GAME_END.
+                phasesByValue.put("" + phase.value, phase);
+            }
+        }
+
+        private int value;
+
+        private PhaseCode(int value) {
+
+            this.value = value;
+        }
+
+        /**
+         * Get phase code value.
+         * 
+         * @return phase code value
+         */
+        public int getValue() {
+
+            return this.value;
+        }
+
+        /**
+         * Map phase code string to enum instance.
+         * 
+         * @param valueString
+         *            phase code string
+         * @return {@link OOOStatus.PhaseCode} instance
+         */
+        public static OOOStatus.PhaseCode fromValue(String valueString) {
+
+            // Any string not in the map, including null, gives null.
+            return phasesByValue.get(valueString);
+        }
+    }
+
+/** Hand result rank code. */
+public enum RankCode {
+
+        HAND_RANK_HIGH_CARD(0), HAND_RANK_PAIR(1), HAND_RANK_TWO_PAIR(2), HAND_RANK_THREE_OF_KIND(
+                3), HAND_RANK_STRAIGHT(4), HAND_RANK_FLUSH(5), HAND_RANK_FULL_HOUSE(6), HAND_RANK_FOUR_OF_KIND(
+                7), HAND_RANK_STRAIGHT_FLUSH(8), HAND_RANK_ROYAL_FLUSH(9);
+
+        private static Map<String, OOOStatus.RankCode> ranksByValue = new HashMap<String, OOOStatus.RankCode>(10);
+        private static Map<OOOStatus.RankCode, String> displayNamesByRank = new HashMap<OOOStatus.RankCode, String>(10);
+
+        static {
+            // populate rank and display name map
+            OOOStatus.RankCode[] ranks = OOOStatus.RankCode.values();
+            for (OOOStatus.RankCode rank : ranks) {
+                ranksByValue.put("" + rank.value, rank);
+                // Display names are built once per constant when the class loads.
+                displayNamesByRank.put(rank, rank.formatName());
+            }
+        }
+
+        private int value;
+
+        private RankCode(int value) {
+
+            this.value = value;
+        }
+
+        /**
+         * Get rank value.
+         * 
+         * @return rank value
+         */
+        public int getValue() {
+
+            return this.value;
+        }
+
+        /**
+         * Get rank code instance.
+         * 
+         * @param valueString
+         *            hand result rank string
+         * @return corresponding {@link OOOStatus.RankCode}
+         */
+        public static OOOStatus.RankCode fromValue(String valueString) {
+
+            // Keys run from "0" to "9"; any other string gives null.
+            return ranksByValue.get(valueString);
+        }
+
+        /**
+         * Build the display name from the constant name, skipping its first two parts.
+         * 
+         * @return space separated display name
+         */
+        private String formatName() {
+
+            // Relies on toString returning the constant name. Dropping the first two parts turns
+            // HAND_RANK_THREE_OF_KIND into "THREE OF KIND" and HAND_RANK_HIGH_CARD into "HIGH
+            // CARD", with the case kept as is.
+            String[] nameParts = toString().split("\\_");
+            int length = nameParts.length;
+            StringBuilder nameBuilder = new StringBuilder(32);
+            for (int i = 2; i < length; i++) {
+                // No separator before the first kept part, so the result has no leading space.
+                if (2 != i) {
+                    nameBuilder.append(" ");
+                }
+                nameBuilder.append(nameParts[i]);
+            }
+
+            return nameBuilder.toString();
+        }
+
+        /**
+         * Get display hand rank name.
+         * 
+         * @return hand rank display name
+         */
+        public String getDisplayName() {
+
+            return displayNamesByRank.get(this);
+        }
+    }
+
+/** Hand result code */
+public enum ResultCode {
+
+        /** Regular hand win */
+        RESULT_WON,
+
+        /** Regular hand lose */
+        RESULT_LOST,
+
+        /** Hand tie */
+        RESULT_TIE,
+
+        /** Player folded */
+        RESULT_FOLDED
     }
 }

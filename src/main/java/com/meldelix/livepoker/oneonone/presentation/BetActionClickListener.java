@@ -29,7 +29,7 @@ class BetActionClickListener implements View.OnClickListener {
 		// Missing views or empty text fall back to "1" for the selector and "0" for chips and pot.
 		// That way the event is always sent before the raise is confirmed.
 		ZTracker.getInstance().trackEvent("game_action",
-				(tableActivity.raiseSelector != null) ? tableActivity.raiseSelector.getValue().toString() : "1",
+				(tableActivity.raiseSelector != null) ? tableActivity.raiseSelector.getSelectedValue().toString() : "1",
 						"1on1",
 						buttonId,
 						(tableActivity.myChipsText != null && tableActivity.myChipsText.getText() != null && tableActivity.myChipsText.getText().length() > 0)

@@ -21,6 +21,6 @@ class CardDealTask implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.showTurnCard(activity, card, quick);
+        activity.showTurnCard(card, quick);
     }
 }

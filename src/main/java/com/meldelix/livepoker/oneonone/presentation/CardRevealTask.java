@@ -21,6 +21,6 @@ class CardRevealTask implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.showRiverCard(activity, card, quick);
+        activity.showRiverCard(card, quick);
     }
 }

@@ -26,6 +26,6 @@ class CardsDealTask implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.showFlopCards(activity, card1, card2, card3, quick);
+        activity.showFlopCards(card1, card2, card3, quick);
     }
 }

@@ -88,9 +88,9 @@ public class OOOBuyIntoGameView extends BuyIntoGameView {
             AppLog.logDebug(LOG_TAG, "minBuyIn=" + minBuyIn + ", maxBuyIn=" + maxBuyIn + ", validBuyins=" + validBuyins);
         }
         slider.setObjects(validBuyins, defaultBuyinIndex <= 0 ? 0 : defaultBuyinIndex);
-        valueText.setText(PokerUtil.formatWholeNumberUs(slider.getSelectedObject()));
+        valueText.setText(PokerUtil.formatWholeNumberUs(slider.getSelectedItem()));
         // Buying is allowed only when buyIn covers the amount the slider starts on.
-        setBuyEnabled(selectedBuyin >= slider.getSelectedObject());
+        setBuyEnabled(selectedBuyin >= slider.getSelectedItem());
         return true;
     }
 }

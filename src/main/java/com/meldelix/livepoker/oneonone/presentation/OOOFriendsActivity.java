@@ -161,7 +161,7 @@ public class OOOFriendsActivity extends OOOScreenActivity {
      * Case-insensitive substring match on full name. A null or empty filter shows everyone, and
      * nothing happens before the list has loaded.
      */
-    private void filterFriends(String filter) {
+    void filterFriends(String filter) {
         // copies data so original isn't changed when filtered.
         List<Friend> friendList = friends == null ? null : new ArrayList<Friend>(friends);
         if (friendList != null) {
@@ -202,7 +202,7 @@ public class OOOFriendsActivity extends OOOScreenActivity {
     }
 
     @Override
-    protected String getGameType() {
+    protected String getGameType2() {
         return myName;
     }
 
@@ -237,7 +237,7 @@ public class OOOFriendsActivity extends OOOScreenActivity {
     }
 
     @Override
-    public void onFriendSelected(Friend friend) {
+    public void onErrorResponse(Friend friend) {
         showBuyInPopup(friend, null);
     }
 

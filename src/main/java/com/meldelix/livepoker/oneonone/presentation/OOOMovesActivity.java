@@ -149,8 +149,8 @@ public class OOOMovesActivity extends ScreenActivity implements OOONotificationL
     public void onLobbyLeft() {
         AppLog.logDebug(TAG, "disable the one on one FTU");
         Settings settings = Settings.getInstance(getApplicationContext());
-        if (settings.isOooFtuEnabled()) {
-            settings.setOooFtuEnabled(false);
+        if (settings.isOneOnOneFtu()) {
+            settings.setOneOnOneFtu(false);
             settings.save();
         }
     }
@@ -238,7 +238,7 @@ public class OOOMovesActivity extends ScreenActivity implements OOONotificationL
             SessionData session = Device.getInstance().getGameSession();
             UserProfile profile = (session == null) ? null : session.getLobby();
             if (profile != null) {
-                long chipsWon = profile.getCachedStatsC();
+                long chipsWon = profile.getCachedChipsWon();
                 lifetimeWinningsView.setText(PokerUtil.formatDollars(chipsWon));
             }
         }
@@ -433,7 +433,7 @@ public class OOOMovesActivity extends ScreenActivity implements OOONotificationL
         SessionData session = Device.getInstance().getGameSession();
         UserProfile profile = (session == null) ? null : session.getLobby();
         if (profile != null) {
-            intent.putExtra("lifetime_winnings", profile.getCachedStatsC());
+            intent.putExtra("lifetime_winnings", profile.getCachedChipsWon());
         }
         ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "lobby", null, null, "start", null, "count");
         this.startActivity(intent);

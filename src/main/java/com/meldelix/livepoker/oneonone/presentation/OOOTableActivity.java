@@ -240,7 +240,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	/**
 	 * Starts a game against the given opponent.
      */
-	private void startControllerAction(String theirUid, long buyInAmount) {
+	void startControllerAction(String theirUid, long buyInAmount) {
 		this.showLoading();
 		OOOGameStartController controller = new OOOGameStartController(this);
 		controller.startGame(theirUid, buyInAmount, myUid);
@@ -558,7 +558,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 		this.dailyLimitPopup = (ViewGroup)this.getLayoutInflater().inflate(R.layout.ooo_limit_reached_popup, null);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		boolean shouldShowNewLimitPopup = ExperimentManager.getInstance().shouldShowNewLimitPopup();
+		boolean shouldShowNewLimitPopup = ExperimentManager.getInstance().isOneOnOnePracticeModalText();
 		TextView messageText = (TextView)this.dailyLimitPopup.findViewById(R.id.ooo_reached_limit_message);
 		messageText.setTypeface(PokerUtil.loadTypefaceFromApp("MyriadPro-SemiboldSemiCn.otf"));
 		TextView noteText = (TextView)this.dailyLimitPopup.findViewById(R.id.note);
@@ -593,7 +593,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	private void updateTotalChips(long totalChips) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateTotalChips, totalChips=" + totalChips);
 
-		LoginInfo loginInfo = Device.getInstance().getActiveSession() == null ? null : Device.getInstance().getActiveSession().getLoginInfo();
+		LoginInfo loginInfo = Device.getInstance().getPokerService() == null ? null : Device.getInstance().getPokerService().getGameInfo();
 
 		if(loginInfo != null && totalChips >= 0) {
 			loginInfo.setPoints(totalChips);
@@ -616,14 +616,14 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
             if(status.isWinner(myUid) && status.getBuyIn() > 0) {
 				if(user != null) {
 					ZTracker.getInstance().trackEvent("game_stats", "1", "1on1",
-							"chip_won", null, null, null, "" + user.getCachedStatsC(), "count");
+							"chip_won", null, null, null, "" + user.getCachedChipsWon(), "count");
 					ZTracker.getInstance().trackEvent("game_stats", "1", "1on1",
-							"total_wins", null, null, null, "" + user.getCachedStatsB(), "count");
+							"total_wins", null, null, null, "" + user.getCachedGamesWon(), "count");
 				}
             } else if(!status.isWinner(myUid) && status.getBuyIn() > 0) {
 				if(user != null) {
 					ZTracker.getInstance().trackEvent("game_stats", "1", "1on1",
-							"total_losses", null, null, null, "" + (user.getCachedStatsA() - user.getCachedStatsB()), "count");
+							"total_losses", null, null, null, "" + (user.getCachedGamesPlayed() - user.getCachedGamesWon()), "count");
 				}
             }
 		}
@@ -703,7 +703,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	}
 
 	// update the UI based on the contents of the status object
-	private void updateUiWithStatus(OOOStatus status, OOOStatus prevHand, String myUid, boolean isEndAfterMyNewHand, OOOAction action) {
+	void updateUiWithStatus(OOOStatus status, OOOStatus prevHand, String myUid, boolean isEndAfterMyNewHand, OOOAction action) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateUIWithStatus, isEndAfterMyNewHand=" + isEndAfterMyNewHand + ", prevHand=" + (prevHand == null ? "null" : "not null"));
 		// Cancels pending delayed steps and resets labels and panels before any new step is
 		// scheduled.
@@ -924,7 +924,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * Without args both stacks come from the status. With args, args[0] is mine and args[1] is the
 	 * opponent's.
 	 */
-	private void updateChipAmount(OOOStatus status, String myUid, boolean showAnimation, Object[] args) {
+	void updateChipAmount(OOOStatus status, String myUid, boolean showAnimation, Object[] args) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateChipAmount, useAnimation=" + showAnimation);
 		if(args == null) {
 			myChipsText.setText("$" + status.getChips(myUid));
@@ -962,7 +962,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * before any bet in hole betting or after my new hand, and other phases keep the current
 	 * labels.
 	 */
-	private void updateAnte(OOOStatus status, String myUid, boolean showAnimation, boolean isEndAfterMyNewHand, Object[] args) {
+	void updateAnte(OOOStatus status, String myUid, boolean showAnimation, boolean isEndAfterMyNewHand, Object[] args) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateAnte, useAnimation=" + showAnimation + ", isEndAfterMyNewHand=" + isEndAfterMyNewHand);
 
 		OOOStatus.PhaseCode phaseCode = status.getPhase();
@@ -991,7 +991,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		Runnable task = null;
 
 		if(delayedMilliSecs > 0) {
-			task = new GameStatusForcedRunnable(this, status, myUid, showAnimation, isEndAfterMyNewHand, args);
+			task = new GameStatusFlagRunnable(this, status, myUid, showAnimation, isEndAfterMyNewHand, args);
 			UiHandler.getInstance().postDelayed(task, delayedMilliSecs);
 		} else {
 			this.updateAnte(status, myUid, showAnimation, isEndAfterMyNewHand, args);
@@ -1032,10 +1032,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable updateMyActionDelayed(OOOStatus status, String myUid, boolean showAnimation, long delayedMilliSecs, Object[] args) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateMyActionOnUIDelayed, delay=" + delayedMilliSecs);
-		MyActionRunnable task = null;
+		GameStatusForcedRunnable task = null;
 
 		if(delayedMilliSecs > 0) {
-			task = new MyActionRunnable(this, status, myUid, showAnimation, args);
+			task = new GameStatusForcedRunnable(this, status, myUid, showAnimation, args);
 
 			UiHandler.getInstance().postDelayed(task, delayedMilliSecs);
 		} else {
@@ -1048,10 +1048,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	private Runnable updateTheirActionDelayed(final OOOStatus status, final String myUid, final boolean showAnimation,
                                               final long delayedMilliSecs, final Object[] args) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateTheirActionOnUIDelayed, delay=" + delayedMilliSecs);
-		TheirActionRunnable task = null;
+		GameStatusUnforcedRunnable task = null;
 
 		if(delayedMilliSecs > 0) {
-			task = new TheirActionRunnable(this, status, myUid, showAnimation, args);
+			task = new GameStatusUnforcedRunnable(this, status, myUid, showAnimation, args);
 			UiHandler.getInstance().postDelayed(task, delayedMilliSecs);
 		} else {
 			this.updateActionInfoUi(status, myUid, false, showAnimation, args);
@@ -1065,7 +1065,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * supplies the action and phase. With args, as in replay, the message in args[0] is shown
 	 * together with its own phase.
 	 */
-	private void updateActionInfoUi(OOOStatus status, final String myUid, boolean forMyAction, boolean showAnimation, Object[] args) {
+	void updateActionInfoUi(OOOStatus status, final String myUid, boolean forMyAction, boolean showAnimation, Object[] args) {
 		GameStatusMessage lastAction;
 		OOOStatus.PhaseCode phaseCode;
 
@@ -1158,7 +1158,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 */
 	private void blinkTextTimes(TextView textView, int blinkTimes) {
 		for(long delayTime = 0L, periodMillis = 600L, counter = 0L; counter < blinkTimes; counter ++, delayTime += periodMillis) {
-			BlinkRunnable task = new BlinkRunnable(this, textView);
+			TextViewUpdater task = new TextViewUpdater(this, textView);
 			UiHandler.getInstance().postDelayed(task, delayTime);
 			this.pendingRunnables.add(task);
 		}
@@ -1167,7 +1167,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	/**
 	 * The running animation is cleared first so a new blink restarts instead of overlapping.
 	 */
-	private void blinkText(TextView textView) {
+	void blinkText(TextView textView) {
 		AnimationSet animation = (AnimationSet)AnimationUtils.loadAnimation(this, R.anim.blink_text);
 		animation.setRepeatMode(Animation.RESTART);
 		textView.clearAnimation();
@@ -1220,7 +1220,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * Does nothing unless the hand or game has ended. A game end shows the game result and a hand
 	 * end shows the hand result.
 	 */
-	private void updateResultUi(OOOStatus status, String myUid, boolean showAnimation) {
+	void updateResultUi(OOOStatus status, String myUid, boolean showAnimation) {
 		OOOStatus.PhaseCode phaseCode = status.getPhase();
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In updateResultUI, gamePhase=" + phaseCode + ", useAnimation=" + showAnimation);
 
@@ -1300,7 +1300,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * popupFrame. winLossPopup stays non-null until removeWinLossPopup, and onKeyDown relies on
 	 * that.
 	 */
-	private void showWinLossPopup(OOOStatus status, String myUid, boolean showAnimation) {
+	void showWinLossPopup(OOOStatus status, String myUid, boolean showAnimation) {
 		AppLog.logDebug(LOG_TAG, "In showWinLossPopup");
 		OOOStatus.PhaseCode phaseCode = status.getPhase();
 
@@ -1310,10 +1310,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 			winLossPopup = new OOOWinLossPopupView(this);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-			SessionData sdata = Device.getInstance().getSessionData();
+			SessionData sdata = Device.getInstance().getGameSession();
 			UserProfile lobby = sdata == null ? null : sdata.getLobby();
 			OOOStatus.ResultCode handResult = status.getResult(myUid);
-			long currentPoints = lobby == null ? 0L : lobby.getCachedStatsC();
+			long currentPoints = lobby == null ? 0L : lobby.getCachedChipsWon();
             boolean won = OOOStatus.ResultCode.RESULT_WON == handResult ? true : false;
 			boolean isRealChipGame = status.getBuyIn() > 0 ?  true : false;
             long buyInAmount = status.getBuyIn();
@@ -1492,10 +1492,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 */
 	private Runnable showBottomPanelDelayed(final OOOStatus status, final String myUid, final long delayedMillisecs, final boolean isEndAfterMyNewHand) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showBottomPanelForStatusDelayed, millisec=" + delayedMillisecs);
-		BottomPanelRunnable task = null;
+		StatusApplyTask task = null;
 
 		if(delayedMillisecs > 0) {
-			task = new BottomPanelRunnable(this, status, myUid, isEndAfterMyNewHand);
+			task = new StatusApplyTask(this, status, myUid, isEndAfterMyNewHand);
 			UiHandler.getInstance().postDelayed(task, delayedMillisecs);
 		} else {
 			this.showBottomPanelForStatus(status, myUid, isEndAfterMyNewHand);
@@ -1668,7 +1668,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * The first reveal of each card animates and tags it as shown. Later calls set the card
 	 * without animation, so a redraw doesn't replay the flip.
 	 */
-	private void showFlopCards(Card flopCard1, Card flopCard2, Card flopCard3, boolean showAnimation) {
+	void showFlopCards(Card flopCard1, Card flopCard2, Card flopCard3, boolean showAnimation) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showFlopCards, flopCard1=" + flopCard1 + ", flopCard2=" + flopCard2 + ", flopCard3=" + flopCard3);
 
 		if((flopCard1 != null) && this.flopCard1View.getTag() == null ) {
@@ -1695,10 +1695,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable showFlopCardsDelayed(final Card flopCard1, final Card flopCard2, final Card flopCard3, final boolean showAnimation, long delayedMillisec) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showFlopCardsDelayed, delayed=" + delayedMillisec);
-		FlopCardsRunnable task = null;
+		CardsDealTask task = null;
 
 		if(delayedMillisec > 0) {
-			task = new FlopCardsRunnable(this, flopCard1, flopCard2, flopCard3, showAnimation);
+			task = new CardsDealTask(this, flopCard1, flopCard2, flopCard3, showAnimation);
 			UiHandler.getInstance().postDelayed(task, delayedMillisec);
 		} else {
 			this.showFlopCards(flopCard1, flopCard2, flopCard3, showAnimation);
@@ -1707,7 +1707,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		return task;
 	}
 
-	private void showTurnCard(Card turnCard, boolean showAnimation) {
+	void showTurnCard(Card turnCard, boolean showAnimation) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showTurnCard, turn=" + turnCard);
 
 		if((turnCard != null) && turnCardView.getTag() == null ) {
@@ -1720,10 +1720,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable showTurnCardDelayed(final Card turnCard, final boolean showAnimation, long delayedMillisec) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showTurnCardDelayed, millisec=" + delayedMillisec);
-		TurnCardRunnable task = null;
+		CardDealTask task = null;
 
 		if(delayedMillisec > 0) {
-			task = new TurnCardRunnable(this, turnCard, showAnimation);
+			task = new CardDealTask(this, turnCard, showAnimation);
 			UiHandler.getInstance().postDelayed(task, delayedMillisec);
 		} else {
 			this.showTurnCard(turnCard, showAnimation);
@@ -1732,7 +1732,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		return task;
 	}
 
-	private void showRiverCard(Card riverCard, boolean showAnimation) {
+	void showRiverCard(Card riverCard, boolean showAnimation) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showRiverCard, river=" + riverCard);
 
 		if((riverCard != null) && this.riverCardView.getTag() == null ) {
@@ -1745,10 +1745,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable showRiverCardDelayed(final Card riverCard, final boolean showAnimation, long delayedMillisec) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showRiverCardDelayed, millisec=" + delayedMillisec);
-		RiverCardRunnable task = null;
+		CardRevealTask task = null;
 
 		if(delayedMillisec > 0) {
-			task = new RiverCardRunnable(this, riverCard, showAnimation);
+			task = new CardRevealTask(this, riverCard, showAnimation);
 			UiHandler.getInstance().postDelayed(task, delayedMillisec);
 		} else {
 			this.showRiverCard(riverCard, showAnimation);
@@ -1761,7 +1761,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	 * Hole cards are drawn only on first reveal. An already tagged card is left as it is, and null
 	 * cards are skipped.
 	 */
-	private void showMyPlayerHoleCards(Card myHole1, Card myHole2, boolean showAnimation) {
+	void showMyPlayerHoleCards(Card myHole1, Card myHole2, boolean showAnimation) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showMyPlayerHoleCards, showAnimation=" + showAnimation + ", hole1=" + myHole1 + ", hole2=" + myHole2);
 
 		if(myHole1 != null && this.myHoleCard1View.getTag() == null) {
@@ -1777,10 +1777,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable showMyPlayerHoleCardsDelayed(final Card hole1, final Card hole2, final boolean showAnimation, long delayedMillisec) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showMyPlayerHoleCardsDelayed, millisec=" + delayedMillisec);
-		MyHoleCardsRunnable task = null;
+		FirstCardRevealRunnable task = null;
 
 		if(delayedMillisec > 0) {
-			task = new MyHoleCardsRunnable(this, hole1, hole2, showAnimation);
+			task = new FirstCardRevealRunnable(this, hole1, hole2, showAnimation);
 			UiHandler.getInstance().postDelayed(task, delayedMillisec);
 		} else {
 			this.showMyPlayerHoleCards(hole1, hole2, showAnimation);
@@ -1789,7 +1789,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		return task;
 	}
 
-	private void showTheirPlayerHoleCards(Card theirPlayerCard1, Card theirPlayerCard2, boolean showAnimation) {
+	void showTheirPlayerHoleCards(Card theirPlayerCard1, Card theirPlayerCard2, boolean showAnimation) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showTheirPlayerHoleCards, showAnimation=" + showAnimation + ", hole1=" + theirPlayerCard1 + ", hole2=" + theirPlayerCard2);
 
 		if(theirPlayerCard1 != null && theirHoleCard1View.getTag() == null) {
@@ -1805,10 +1805,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 	private Runnable showTheirPlayerHoleCardsDelayed(final Card theirPlayerCard1, final Card theirPlayerCard2, final boolean showAnimation, long delayedMillisec) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In showTheirPlayerHoleCardsDelayed, millisec=" + delayedMillisec);
-		TheirHoleCardsRunnable task = null;
+		SecondCardRevealRunnable task = null;
 
 		if(delayedMillisec > 0) {
-			task = new TheirHoleCardsRunnable(this, theirPlayerCard1, theirPlayerCard2, showAnimation);
+			task = new SecondCardRevealRunnable(this, theirPlayerCard1, theirPlayerCard2, showAnimation);
 			UiHandler.getInstance().postDelayed(task, delayedMillisec);
 		} else {
 			this.showTheirPlayerHoleCards(theirPlayerCard1, theirPlayerCard2, showAnimation);
@@ -1940,7 +1940,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		}
 	}
 
-	private void executeAction(OOOAction action, Object[] args, String myUid) {
+	void executeAction(OOOAction action, Object[] args, String myUid) {
 		if(AppLog.DEBUG_BUILD) AppLog.logDebug(LOG_TAG, "In executeAction for " + action);
 		this.showLoading();
 		OOOGameActionController controller = new OOOGameActionController(this, this.status.getGameId());
@@ -2092,7 +2092,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		UserProfile lobby = Device.getInstance().getConnectionInfo();
 
 		if(lobby != null) {
-			myStatsView.setStats(lobby.getCachedStatsB(), lobby.getCachedStatsA(), lobby.getCachedStatsC());
+			myStatsView.setStats(lobby.getCachedGamesWon(), lobby.getCachedGamesPlayed(), lobby.getCachedChipsWon());
 		}
 
 		this.myStatsView.setVisibility(View.VISIBLE);
@@ -2119,12 +2119,12 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	}
 
 	@Override
-	protected String getGameType() {
+	protected String getGameType2() {
 		return this.myName;
 	}
 
 	@Override
-	protected String onTournamentUpdated() {
+	protected String getGameType() {
 		return this.theirName;
 	}
 
@@ -2160,8 +2160,8 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		this.popupFrame.addView(generalPopup, params);
 
 		generalPopup.findViewById(R.id.closeButton).setOnClickListener(new ResignCloseClickListener(this));
-		generalPopup.findViewById(R.id.left_button).setOnClickListener(new ResignLeftClickListener(this));
-		generalPopup.findViewById(R.id.right_button).setOnClickListener(new ResignRightClickListener(this));
+		generalPopup.findViewById(R.id.left_button).setOnClickListener(new ResignCloseClickListener(this));
+		generalPopup.findViewById(R.id.right_button).setOnClickListener(new ResignClickListener(this));
 		ZTracker.getInstance().trackEvent("game_action", "1", "1on1",
 				"resign", null, null, "prompt", this.gameIdentifier == null ? "" : this.gameIdentifier, "count");
 	}
@@ -2299,8 +2299,8 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 			}
 
 			//remember what the action button was so we can switch back to it later
-			final boolean isRaise = betButton == null ? false : betButton.getText().toString().equals(getResources().getString(R.string.OOOGame_RaiseButtonText));
-			final boolean isReraise = betButton == null ? false : betButton.getText().toString().equals(getResources().getString(R.string.OOOGame_ReraiseButtonText));
+			final boolean isRaise = betButton == null ? false : betButton.getButtonText().toString().equals(getResources().getString(R.string.OOOGame_RaiseButtonText));
+			final boolean isReraise = betButton == null ? false : betButton.getButtonText().toString().equals(getResources().getString(R.string.OOOGame_ReraiseButtonText));
 			// replace action button so that it selects the raise
 			if(betButton != null){
 				// removeRaiseSlider restores the button's normal listener and label.
@@ -2308,7 +2308,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 				betButton.setRaiseMode(true);
 			}
 
-			if (ExperimentManager.getInstance().isRaiseSelectorExperiment()){
+			if (ExperimentManager.getInstance().isAccurateRaiseEnabled()){
 				this.raiseSelector = new RaiseSelectorView(this.getApplication());
 			} else {
 				this.raiseSelector = new RaiseSelectorViewOld(this.getApplication());

@@ -20,6 +20,6 @@ class StatusRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.showWinLossPopup(activity, status, text, quick);
+        activity.showWinLossPopup(status, text, quick);
     }
 }

@@ -21,6 +21,6 @@ class StatusUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.updateResultUi(activity, status, text, quick);
+        activity.updateResultUi(status, text, quick);
     }
 }

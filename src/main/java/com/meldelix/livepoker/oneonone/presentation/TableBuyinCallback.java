@@ -30,7 +30,7 @@ class TableBuyinCallback implements TableBuyinViewListener {
     }
 
     @Override
-    public void onPairChanged(Object param1, Object param2) {
+    public void onChange(Object param1, Object param2) {
         notifyPair((Long) param1, (Long) param2);
     }
 

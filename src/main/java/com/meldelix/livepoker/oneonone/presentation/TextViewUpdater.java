@@ -16,6 +16,6 @@ class TextViewUpdater implements Runnable {
 
     @Override
     public void run() {
-        OOOTableActivity.blinkText(activity, textView);
+        activity.blinkText(textView);
     }
 }

@@ -21,7 +21,7 @@ public class UiStep {
      * Args stay null after the three-argument constructor, so callers of getArgs must handle null.
      */
     public UiStep(OOOHelper.UIOperation uiOperation, boolean useAnimation,
-            long delayedMillisecs, Object[] args) {
+            long delayedMillisecs, Object... args) {
         this(uiOperation, useAnimation, delayedMillisecs);
         mArgs = args;
     }

@@ -14,7 +14,7 @@ class BeamInfoCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// closeListener is optional; without one the click has no effect.
 		if (view.closeListener != null) {
-			view.closeListener.onClose();
+			view.closeListener.onBeamInfoClosed();
 		}
 	}
 

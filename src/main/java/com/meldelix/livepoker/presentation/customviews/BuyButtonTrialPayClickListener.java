@@ -17,7 +17,7 @@ class BuyButtonTrialPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Trial pay is requested before the selection is reported. This is the reverse of the row
         // tap in PackageTrialPayClickListener.
-        adapter.trialPayListener.onTrialPayRequested();
+        adapter.trialPayListener.onTrialPayClick();
         adapter.buyCallback.onChipPackageSelected(chipPackage);
     }
 }

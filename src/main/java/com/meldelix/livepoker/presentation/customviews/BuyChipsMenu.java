@@ -605,7 +605,7 @@ public abstract class BuyChipsMenu extends CustomView
      * Replaces the default package prices with the localized prices from the store.
      */
     @Override
-    public void onSkuDetailsReceived(IabResult result, Inventory inv) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inv) {
         if (result != null && result.isSuccess() && inv != null) {
             // A SKU whose lowercase form contains "gold" is priced in goldPackages, and every
             // other SKU in chipPackages.

@@ -521,7 +521,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
     //  QueryInventoryFinishedListener
     //================================
     @Override
-    public void onSkuDetailsReceived(IabResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         if (result != null && result.isSuccess() && inventory != null) {
             for (String sku : skuList) {
                 SkuDetails skuDetails = inventory.getSkuDetails(sku);
@@ -613,7 +613,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
                         // Login info and the menu bar are touched only for a positive change; zero
                         // or negative leaves them unchanged.
                         if (changeInPoints > 0 && Device.getInstance().getPokerService() != null) {
-                            LoginInfo info = Device.getInstance().getPokerService().getLoginInfo();
+                            LoginInfo info = Device.getInstance().getPokerService().getGameInfo();
                             if (info != null) {
                                 info.setPoints(changeInPoints);
                                 MenuBarView menuBar = ma.getMenuBarView();
@@ -674,4 +674,12 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
             refreshPackages();
         }
     }
+
+/**
+ * Two states only, MANAGED and UNMANAGED.
+ */
+enum Managed {
+    MANAGED,
+    UNMANAGED
+}
 }

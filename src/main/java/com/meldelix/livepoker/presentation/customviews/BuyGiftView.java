@@ -232,7 +232,7 @@ public class BuyGiftView extends FrameLayout implements GiftCellView.GiftListene
     {
         if (progressDialogListener != null)
         {
-            progressDialogListener.onLoadStarted();
+            progressDialogListener.showLoading();
         }
         BackgroundExecutor.execute(this);
     }
@@ -281,7 +281,7 @@ public class BuyGiftView extends FrameLayout implements GiftCellView.GiftListene
             // additions have been applied.
             if (progressDialogListener != null)
             {
-                progressDialogListener.onLoadFinished();
+                progressDialogListener.hideLoading();
             }
         }
         catch (Exception ex)

@@ -16,12 +16,12 @@ class BuyIntoGameSliderListener
    * Progress updates are ignored, and only range changes update the buy-in.
    */
   @Override
-  public void onProgress(float progress)
+  public void onScrollChanged(float progress)
   {
   }
 
   @Override
-  public void onRangeChanged(Long minValue, Long maxValue)
+  public void onSelectionChanged(Long minValue, Long maxValue)
   {
     BuyIntoGameView.updateBuyin(this.view, minValue, maxValue);
   }

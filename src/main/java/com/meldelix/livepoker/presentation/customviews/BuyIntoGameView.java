@@ -148,7 +148,7 @@ public class BuyIntoGameView extends CustomView
     {
         if (listener != null)
         {
-            listener.onBuyinCancelled( slider.getSelected());
+            listener.onCancel( slider.getSelected());
         }
     }
 
@@ -159,7 +159,7 @@ public class BuyIntoGameView extends CustomView
     {
         if (listener != null)
         {
-            listener.onBuyinConfirmed( slider.getSelected());
+            listener.onConfirm( slider.getSelected());
         }
     }
 
@@ -175,7 +175,7 @@ public class BuyIntoGameView extends CustomView
 
         if (listener != null)
         {
-            listener.onRangeChanged(minimum, value);
+            listener.onChange(minimum, value);
         }
     }
 

@@ -225,7 +225,7 @@ public class BuyinSliderView<T> extends View
         {
             // The listener is used without a null check, so setListener must be called before the
             // user can drag.
-            this.listener.onProgress(newKnobOffsetX);
+            this.listener.onScrollChanged(newKnobOffsetX);
             lastTouchX = x;
             knobOffsetX = newKnobOffsetX;
 
@@ -249,7 +249,7 @@ public class BuyinSliderView<T> extends View
             // An index outside the list skips the listener callback, but the position is still set
             // and the tick still plays.
             if (listener != null && oldPosition < objects.size() && newPosition < objects.size())
-                listener.onRangeChanged(objects.get(oldPosition), objects.get(newPosition));
+                listener.onSelectionChanged(objects.get(oldPosition), objects.get(newPosition));
             playTickSound();
         }
         catch (Exception ex)

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.payments.ChipPackage;
-import com.meldelix.livepoker.payments.GetChipProductsRequest$ProductPage;
+import com.meldelix.livepoker.payments.GetChipProductsRequest.ProductPage;
+import com.meldelix.livepoker.payments.GetChipProductsRequest;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.BitmapHelper;
 import com.meldelix.livepoker.zlib.ZTracker;
@@ -36,15 +37,15 @@ import unnamed.OfferState;
  */
 public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 
-	private ChipPackageAdapter$ChipPackageAdapterListener listener;
+	private ChipPackageAdapter.ChipPackageAdapterListener listener;
 	private static final String LOG_TAG = "ChipPackageAdapter";
 	/**
 	 * -1 means nothing is selected. Once this is above -1, every other row is dimmed in getView,
 	 * and onPackageClicked ignores taps on other packages.
 	 */
 	private int selectedPosition = -1;
-	private BuyChipsMenu$ItemType itemType = BuyChipsMenu$ItemType.CHIPS;
-	private GetChipProductsRequest$ProductPage productPage = GetChipProductsRequest$ProductPage.BUYPAGE;
+	private BuyChipsMenu.ItemType itemType = BuyChipsMenu.ItemType.CHIPS;
+	private GetChipProductsRequest.ProductPage productPage = GetChipProductsRequest.ProductPage.BUYPAGE;
 
 	public ChipPackageAdapter(Context context, int layoutResourceId) {
 		super(context, layoutResourceId);
@@ -55,7 +56,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		super(context, layoutResourceId, packages);
 	}
 
-	public void setListener(ChipPackageAdapter$ChipPackageAdapterListener listener) {
+	public void setListener(ChipPackageAdapter.ChipPackageAdapterListener listener) {
 		this.listener = listener;
 	}
 
@@ -63,7 +64,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		this.selectedPosition = position;
 	}
 
-    public void setProductPage(GetChipProductsRequest$ProductPage page)
+    public void setProductPage(GetChipProductsRequest.ProductPage page)
     {
     	productPage = page;
     }
@@ -77,7 +78,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 			AppLog.logDebug(LOG_TAG, "In getView, v ==  null");
 			LayoutInflater layoutInflater = (LayoutInflater) getContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			if (productPage.equals(GetChipProductsRequest$ProductPage.BUYPAGE)) {
+			if (productPage.equals(GetChipProductsRequest.ProductPage.BUYPAGE)) {
 				v = layoutInflater.inflate(R.layout.buychips_list_item, null);
 			} else {
 				v = layoutInflater.inflate(
@@ -92,7 +93,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		TextView bottomText = (TextView) v.findViewById(R.id.buyChipsListItem_bottomText);
 		ImageButton buyButton = (ImageButton) v.findViewById(R.id.buyChipsListItem_buttonBuy);
 		if ( itemType == null ) {
-			itemType = BuyChipsMenu$ItemType.CHIPS;
+			itemType = BuyChipsMenu.ItemType.CHIPS;
 		}
 		ImageButton fadeButton = (ImageButton) v.findViewById(R.id.buyChipsListItem_buttonBuy_Glow);
 		FrameLayout packageBanner = (FrameLayout) v.findViewById(R.id.buyChipsListItem_packageBanner);
@@ -107,7 +108,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 				fadeButton.setVisibility(View.INVISIBLE);
 		}
 		// set the background of all buttons
-		if ( itemType == null ) { itemType = BuyChipsMenu$ItemType.CHIPS; }
+		if ( itemType == null ) { itemType = BuyChipsMenu.ItemType.CHIPS; }
 		switch ( itemType ) {
 		case GOLD:
 			buyButton.setBackgroundResource(R.drawable.buychips_gold_bg);
@@ -333,7 +334,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 	 * itemType is stored even when chipPackages is null. In that case the current items are kept,
 	 * but the list is still refreshed. A page view is tracked only when the list is not empty.
 	 */
-	public void setPackages(List<ChipPackage> chipPackages, BuyChipsMenu$ItemType itemType, boolean offerWallEnabled ) {
+	public void setPackages(List<ChipPackage> chipPackages, BuyChipsMenu.ItemType itemType, boolean offerWallEnabled ) {
 		this.itemType = itemType;
 		if ( chipPackages != null) {
 			clear();
@@ -361,4 +362,12 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		}
 		notifyDataSetChanged();
 	}
+
+public interface ChipPackageAdapterListener
+{
+  /**
+   * isSelectedPackage is true when the tapped package was already the selected one.
+   */
+  void onPackageChosen(String packageId, String offerToken, boolean isSelectedPackage, boolean isOfferWall);
+}
 }

@@ -151,7 +151,7 @@ public class FBRequestsView extends CustomView
 		
 	/** Delays progress bar actions by 1 and a half seconds. */
 	public void scheduleDelayedUpdate(int updatedProgress) {
-		UiHandler.getHandler().postDelayed(new FBRequestsUpdater(this, updatedProgress), 1500);
+		UiHandler.getInstance().postDelayed(new FBRequestsUpdater(this, updatedProgress), 1500);
 	}
 	
 	public int getTotalProgress() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 public class FrameButton extends FrameLayout
 {
@@ -60,10 +59,10 @@ public class FrameButton extends FrameLayout
   {
     this.pendingBackgroundDrawable = null;
 
-    TypedArray values = context.obtainStyledAttributes(attrs, StyleableAttrs.FrameButton);
+    TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.FrameButton);
     try
     {
-      // Index 0 is the first attribute of StyleableAttrs.FrameButton; the result is null when the
+      // Index 0 is the first attribute of R.styleable.FrameButton; the result is null when the
       // layout sets none.
       this.pendingBackgroundDrawable = values.getDrawable(0);
     }

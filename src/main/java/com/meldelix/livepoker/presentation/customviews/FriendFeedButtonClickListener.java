@@ -39,7 +39,7 @@ class FriendFeedButtonClickListener implements View.OnClickListener {
 		// The state is set before the request, so getView shows the spinner if the row is rebound
 		// while waiting (with ZMC enabled).
 		feed.setState(FeedState.PROCESSING);
-		ZTracker.getInstance().track("social_news_feed", "1", "social_feed_tab", "feed_click", null, null, null, null, "count");
+		ZTracker.getInstance().trackEvent("social_news_feed", "1", "social_feed_tab", "feed_click", null, null, null, null, "count");
 
 		// PLAY and CONGRATULATE send nothing. They stay PROCESSING with the spinner shown.
 		if (feed.getType() != FeedType.PLAY && feed.getType() != FeedType.CONGRATULATE){

@@ -15,7 +15,7 @@ import com.meldelix.livepokerclassic.R;
 
 public class FriendsTabControl extends CustomView
 {
-  FriendsTabControl$FriendsTab currentTab;
+  FriendsTabControl.FriendsTab currentTab;
   FriendsTabControlListener listener;
 
   ImageButton leaderboardTab;
@@ -106,12 +106,12 @@ public class FriendsTabControl extends CustomView
     return (ListView)findViewById(R.id.FriendsTabControl_listView);
   }
 
-  public FriendsTabControl$FriendsTab getCurrentTab()
+  public FriendsTabControl.FriendsTab getCurrentTab()
   {
     return this.currentTab;
   }
 
-  public void setCurrentTab(FriendsTabControl$FriendsTab tab)
+  public void setCurrentTab(FriendsTabControl.FriendsTab tab)
   {
     this.currentTab = tab;
 
@@ -142,4 +142,25 @@ public class FriendsTabControl extends CustomView
         break;
     }
   }
+
+public enum FriendsTab
+{
+  /**
+   * tabValue gives each tab a fixed integer, 1 and 2, independent of its ordinal.
+   */
+  TAB_LEADERBOARD(1), 
+  TAB_REQUESTS(2);
+
+  private int tabValue;
+
+  private FriendsTab(int tabValue)
+  {
+    this.tabValue = tabValue;
+  }
+
+  public int getTabValue()
+  {
+    return this.tabValue;
+  }
+}
 }

@@ -49,12 +49,12 @@ public abstract class GamePopupView extends FrameLayout {
                     || (popup.type == GamePopupType.BAD_BEAT_INFO)){
                 popup.close();
             } else if (popup.type == GamePopupType.PUSH_NOTIF_ENABLE) {
-                popup.listener.setPushNotificationsEnabled(true);
+                popup.listener.onOptionChanged(true);
             } else if (popup.type == GamePopupType.FIND_ROOM_FAILED) {
                 // Returns to the menu first, then opens the cashier on top of it. The right button
                 // for this type only returns to the menu.
                 popup.listener.onReturnToMenu();
-                popup.listener.onOpenCashier();
+                popup.listener.onBuyChips();
             } else if (popup.type == GamePopupType.PLAY_ONE_ON_ONE) {
                 popup.listener.onPlayOneOnOne();
             } else if (popup.type == GamePopupType.FAILED_TO_CONNECT_MENU) {
@@ -100,7 +100,7 @@ public abstract class GamePopupView extends FrameLayout {
                     popup.listener.onReturnToMenu();
                     break;
                 case CUSTOM_ERROR:
-                    popup.listener.onClosePopup();
+                    popup.listener.onClose();
                     break;
                 case NOT_ENOUGH_CHIPS:
                     popup.listener.onReturnToMenu();
@@ -109,25 +109,25 @@ public abstract class GamePopupView extends FrameLayout {
                     // menu.
                     if(ServerCommands.enabledFlag) {
                         ZTracker.getInstance().trackEvent("purchases", "1", "chips", null, null, "lobby", null, null, "count");
-                        popup.listener.onOpenCashier();
+                        popup.listener.onBuyChips();
                     }
                     break;
                 case LOBBY_NO_CHIPS:
                     // Unlike NOT_ENOUGH_CHIPS, this only closes the popup and does not leave the
                     // current screen before the cashier opens.
-                    popup.listener.onClosePopup();
+                    popup.listener.onClose();
                     if(ServerCommands.enabledFlag) {
                         ZTracker.getInstance().trackEvent("purchases", "1", "chips", null, null, "lobby", null, null, "count");
-                        popup.listener.onOpenCashier();
+                        popup.listener.onBuyChips();
                     }
                     break;
                 case PUSH_NOTIF_ENABLE:
-                    popup.listener.setPushNotificationsEnabled(true);
+                    popup.listener.onOptionChanged(true);
                     break;
                 case FAILED_TO_CONNECT_MENU: // retry the connection
                     // Closes the popup before asking the poker service to reconnect, so the retry
                     // starts without this popup on screen.
-                    popup.listener.onClosePopup();
+                    popup.listener.onClose();
                     Device.getInstance().getPokerService().reconnect();
                     break;
                 case BUY_CHIPS_ERROR:
@@ -135,7 +135,7 @@ public abstract class GamePopupView extends FrameLayout {
                 case BUY_GOLD_ERROR:
                 case BOUGHT_CHIPS:
                 case BOUGHT_GOLD:
-                    popup.listener.onOpenCashier();
+                    popup.listener.onBuyChips();
                     break;
                 case BAD_BEAT_NEVER_SHOW:
                     Settings settings = Settings.getInstance(popup.getContext());
@@ -148,7 +148,7 @@ public abstract class GamePopupView extends FrameLayout {
                     popup.close();
                     break;
                 case NEWS:
-                    popup.listener.onNewsAccepted();
+                    popup.listener.onNeutralAction();
                     ZTracker.getInstance().trackCount("dialog_box", null, "simple_message", "clicked_yes", null);
                     break;
                 case ELIMINATION_TOURNY:
@@ -394,7 +394,7 @@ public abstract class GamePopupView extends FrameLayout {
                 int place = (Integer)params[0];
                 String message;
                 String buttonLabel;
-                TableInfo info = Device.getInstance().getPokerService().getTableInfo();
+                TableInfo info = Device.getInstance().getPokerService().getRoom();
                 // The pool is the entry fee times the seat count, so it assumes a full table. For
                 // example, 1,000 × 9 = 9,000, which the formatter shows as "9,000" with the
                 // default locale's grouping.
@@ -675,7 +675,7 @@ public abstract class GamePopupView extends FrameLayout {
     private static int getWelcomeMessageId() {
         // Experiment variants 3 and up get the auto-sit message. Lower variants get the standard
         // welcome text.
-        if (ExperimentManager.getInstance().getSitNGoExperimentVariant() >= 3) {
+        if (ExperimentManager.getInstance().getSitngoImprovements() >= 3) {
             return R.string.GamePopupView_SitNGoAutoSitMsg;
         }
 
@@ -691,7 +691,7 @@ public abstract class GamePopupView extends FrameLayout {
         popup.setOnCloseAction(leftAction);
         popup.setType(type);
         popup.setContinueButtonListener(new PurchasePopupClickListener(popup));
-        popup.setPurchaseButtonListener(new PurchaseButtonClickListener(popup));
+        popup.setPurchaseButtonListener(new PurchasePopupClickListener2(popup));
         return popup;
     }
 
@@ -827,7 +827,7 @@ public abstract class GamePopupView extends FrameLayout {
      */
     public void close() {
         if(listener != null) {
-            listener.onClosePopup();
+            listener.onClose();
         } else {
             AppLog.logError(TAG, "Error! Close button was pushed without a listener.");
         }

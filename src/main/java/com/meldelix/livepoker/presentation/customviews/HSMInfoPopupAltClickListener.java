@@ -14,7 +14,7 @@ class HSMInfoPopupAltClickListener implements View.OnClickListener {
         if (this.hsmInfoPopup.listener != null) {
             // The primary action is only reported to the listener. With no listener the click is
             // ignored.
-            this.hsmInfoPopup.listener.onPrimaryClicked();
+            this.hsmInfoPopup.listener.onConfirm();
         }
     }
 }

@@ -13,7 +13,7 @@ class HSMInfoPopupClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // With no listener the click does nothing. The popup is not closed here.
         if (this.hsmInfoPopup.listener != null) {
-            this.hsmInfoPopup.listener.onDismissed();
+            this.hsmInfoPopup.listener.onDismiss();
         }
     }
 }

@@ -168,7 +168,7 @@ public class HSMPopupView extends CustomView
 		// When no listener is set, the click is ignored.
 		if(this.listener != null)
 		{
-			this.listener.onYes();
+			this.listener.onAccept();
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class HSMPopupView extends CustomView
 	{
 		if(this.listener != null)
 		{
-			this.listener.onHelp();
+			this.listener.onLearnMore();
 		}
 	}    
 	

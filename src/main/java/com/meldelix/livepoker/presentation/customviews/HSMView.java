@@ -26,7 +26,7 @@ public class HSMView extends CustomView{
     private View progressContainer;
     private Button actionButton;
     private ImageView disableImage;
-    HSMView$HSMViewListener listener;
+    HSMView.HSMViewListener listener;
     private final int levelCount = 10;
     private final String tag = "HSM";
     /**
@@ -40,7 +40,7 @@ public class HSMView extends CustomView{
         super(context, attrs);
     }
 
-    public void setListener(HSMView$HSMViewListener listener) {
+    public void setListener(HSMView.HSMViewListener listener) {
         this.listener = listener;
     }
 
@@ -185,4 +185,14 @@ public class HSMView extends CustomView{
         releaseViews(findViewById(R.id.hsm_view_root));
     }
 
+/**
+ * Callbacks from HSMView.
+ */
+public interface HSMViewListener {
+    public void onDismissed();
+    /**
+     * Called after the meter was enabled.
+     */
+    public void onEnabled();
+}
 }

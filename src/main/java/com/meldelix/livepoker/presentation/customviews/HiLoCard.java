@@ -15,7 +15,7 @@ public class HiLoCard
     extends ImageView {
 
     private HiLoCardAnimationListener animationListener;
-    private HiLoCard$HiLoCardAnimationType animationType = HiLoCard$HiLoCardAnimationType.FLIP;
+    private HiLoCard.HiLoCardAnimationType animationType = HiLoCard.HiLoCardAnimationType.FLIP;
 
     public HiLoCard(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class HiLoCard
      * The type is stored before starting so that onAnimationEnd dispatches on it. A plain
      * startAnimation keeps the previous type, which is FLIP by default.
      */
-    public void playTypedAnimation(Animation animation, HiLoCard$HiLoCardAnimationType type) {
+    public void playTypedAnimation(Animation animation, HiLoCard.HiLoCardAnimationType type) {
         animationType = type;
         super.startAnimation(animation);
     }
@@ -42,11 +42,18 @@ public class HiLoCard
     protected void onAnimationEnd() {
         super.onAnimationEnd();
         if (animationListener != null) {
-            if (animationType == HiLoCard$HiLoCardAnimationType.FLIP) {
+            if (animationType == HiLoCard.HiLoCardAnimationType.FLIP) {
                 animationListener.onFlipAnimationEnd();
-            } else if (animationType == HiLoCard$HiLoCardAnimationType.MOVE) {
+            } else if (animationType == HiLoCard.HiLoCardAnimationType.MOVE) {
                 animationListener.onMoveAnimationEnd();
             }
         }
     }
+
+/**
+ * Selects which end callback HiLoCard fires.
+ */
+public enum HiLoCardAnimationType {
+    FLIP, MOVE;
+}
 }

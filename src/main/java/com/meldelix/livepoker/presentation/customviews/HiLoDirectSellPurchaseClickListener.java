@@ -12,6 +12,6 @@ class HiLoDirectSellPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Passes the view's current offerType. The listener must be set before any click.
-        this.hiLoDirectSell.listener.onPurchaseRequested(this.hiLoDirectSell.offerType);
+        this.hiLoDirectSell.listener.onOfferSelected(this.hiLoDirectSell.offerType);
     }
 }

@@ -17,9 +17,9 @@ public class HiLoDirectSellView
     extends CustomView {
 
     HiLoDirectSellListener listener;
-    HiLoDirectSellView$OfferType offerType;
+    HiLoDirectSellView.OfferType offerType;
 
-    public HiLoDirectSellView(Context context, AttributeSet attrs, HiLoDirectSellView$OfferType type) {
+    public HiLoDirectSellView(Context context, AttributeSet attrs, HiLoDirectSellView.OfferType type) {
         super(context, attrs);
         // Must be assigned before inflateLayout, which reads it.
         offerType = type;
@@ -50,7 +50,7 @@ public class HiLoDirectSellView
         TextView titleText = (TextView) findViewById(R.id.Hilo_Offer_Break_Title);
         TextView bodyText = (TextView) findViewById(R.id.Hilo_Offer_Break_Body);
         Button purchaseButton = (Button) findViewById(R.id.HiloPromoButton_PlayFTUE);
-        if (offerType == HiLoDirectSellView$OfferType.MEGA) {
+        if (offerType == HiLoDirectSellView.OfferType.MEGA) {
             logoView.setImageResource(R.drawable.hilo_mega_logo);
             titleText.setText(getResources().getString(R.string.HiLoPromo_Popup_Title_Mega));
             bodyText.setText(getResources().getString(R.string.HiLoPromo_Popup_Text_Mega));
@@ -63,4 +63,8 @@ public class HiLoDirectSellView
         }
     }
 
+    /**
+     * Chooses the logo and texts shown by HiLoDirectSellView.
+     */
+    public enum OfferType { BREAK, MEGA };
 }

@@ -24,7 +24,7 @@ class HiLoEndBuyChipsClickListener implements View.OnClickListener {
         }
         // Set before any branch, so a purchase flow started from this click runs under the Hi-Lo
         // phylum.
-        IabHelper.setPhylum(ZTrackEnums.Phylum.HI_LO);
+        IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.HI_LO);
         // Play-again events fire only while the button shows the play-again label, since the same
         // button otherwise acts as buy chips. A null gameValue skips the event only.
         if ((this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED_MORE_GAMES_AVAILABLE || this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED) && this.hiLoEnd.buyChipsButton.getText().toString().equalsIgnoreCase(this.hiLoEnd.getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text)) && this.hiLoEnd.gameValue != null) {

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.presentation.HiLoGameActivity;
 import com.meldelix.livepoker.presentation.LobbyActivity;
-import com.meldelix.livepoker.presentation.ScreenActivity$TransitionAnimationType;
+import com.meldelix.livepoker.presentation.ScreenActivity.TransitionAnimationType;
+import com.meldelix.livepoker.presentation.ScreenActivity;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
@@ -23,7 +24,7 @@ public class HiLoEndView
     FrameButton buyChipsButton;
     private TextView bodyText;
     private FrameButton lobbyButton;
-    HiLoEndView$EndViewType endType;
+    HiLoEndView.EndViewType endType;
     String gameValue;
     private String cashoutAmount;
 
@@ -34,15 +35,15 @@ public class HiLoEndView
     public HiLoEndView(Context context, HiLoGameActivity activity) {
         // FTUE with an empty cashout and value 0. FTUE changes no texts, so the layout defaults
         // stay.
-        this(context, activity, HiLoEndView$EndViewType.FTUE, "", 0);
+        this(context, activity, HiLoEndView.EndViewType.FTUE, "", 0);
     }
 
-    public HiLoEndView(Context context, HiLoGameActivity activity, HiLoEndView$EndViewType type, long gameValue) {
+    public HiLoEndView(Context context, HiLoGameActivity activity, HiLoEndView.EndViewType type, long gameValue) {
         // The cashout amount is empty here, so cashout types format an empty string into the body.
         this(context, activity, type, "", gameValue);
     }
 
-    public HiLoEndView(Context context, HiLoGameActivity activity, HiLoEndView$EndViewType type, String cashout, long gameValue) {
+    public HiLoEndView(Context context, HiLoGameActivity activity, HiLoEndView.EndViewType type, String cashout, long gameValue) {
         super(context);
         this.activity = activity;
         endType = type;
@@ -51,7 +52,7 @@ public class HiLoEndView
         this.gameValue = Long.toString(gameValue);
         // The branches below use bodyText and buyChipsButton, which are assigned in initViews and
         // must already be set. Losses are tracked as "loss" and cashouts as "win".
-        if (this.endType == HiLoEndView$EndViewType.FAILED) {
+        if (this.endType == HiLoEndView.EndViewType.FAILED) {
             ZTracker.getInstance().trackEvent("game_action", Long.toString(gameValue),
                                              "hi_lo", "game", null, "view",
                                              "loss", null, "count");
@@ -59,7 +60,7 @@ public class HiLoEndView
             titleText.setText(getResources().getString(R.string.HiLoGame_Lose_Title));
             // FAILED keeps the layout's body text; only FAILED_MORE_GAMES_AVAILABLE replaces it.
             buyChipsButton.setText(getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text));
-        } else if (endType == HiLoEndView$EndViewType.CASHOUT) {
+        } else if (endType == HiLoEndView.EndViewType.CASHOUT) {
             ZTracker.getInstance().trackEvent("game_action", this.gameValue,
                                              "hi_lo", "game", null, "view",
                                              "win", null, "count");
@@ -67,7 +68,7 @@ public class HiLoEndView
             titleText.setText(getResources().getString(R.string.HiLoGame_Cashout_Title));
             bodyText.setText(getResources().getString(R.string.HiLoGame_Cashout_Body, cashoutAmount));
             buyChipsButton.setText(getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text));
-        } else if (endType == HiLoEndView$EndViewType.FAILED_MORE_GAMES_AVAILABLE) {
+        } else if (endType == HiLoEndView.EndViewType.FAILED_MORE_GAMES_AVAILABLE) {
             ZTracker.getInstance().trackEvent("game_action", Long.toString(gameValue),
                                              "hi_lo", "game", null, "view",
                                              "loss", null, "count");
@@ -75,7 +76,7 @@ public class HiLoEndView
             titleText.setText(getResources().getString(R.string.HiLoGame_Lose_Title));
             bodyText.setText(getResources().getString(R.string.HiLoGame_Lose_PlayAgainText));
             buyChipsButton.setText(getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text));
-        } else if (endType == HiLoEndView$EndViewType.CASHOUT_MORE_GAMES_AVAILABLE) {
+        } else if (endType == HiLoEndView.EndViewType.CASHOUT_MORE_GAMES_AVAILABLE) {
             ZTracker.getInstance().trackEvent("game_action", this.gameValue,
                                              "hi_lo", "game", null, "view",
                                              "win", null, "count");
@@ -108,7 +109,7 @@ public class HiLoEndView
         AppLog.logDebug(TAG, "In goToHiLo5Purchase");
         Intent i = new Intent().setClass(activity.getBaseContext(), LobbyActivity.class);
         i.putExtra("hiLo5Purchase", true);
-        activity.startIntentWithTransition(i, ScreenActivity$TransitionAnimationType.ANIMATION_NORMAL);
+        activity.startIntentWithTransition(i, ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL);
         hide();
     }
 
@@ -117,4 +118,9 @@ public class HiLoEndView
         setVisibility(GONE);
     }
 
+    /**
+     * Picks the title, body, button text and tracking event in HiLoEndView. FTUE changes none of
+     * them.
+     */
+    public enum EndViewType { FTUE, FAILED, FAILED_MORE_GAMES_AVAILABLE, CASHOUT, CASHOUT_MORE_GAMES_AVAILABLE; }
 }

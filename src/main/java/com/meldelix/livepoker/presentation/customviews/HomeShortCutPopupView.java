@@ -64,19 +64,19 @@ public class HomeShortCutPopupView extends CustomView {
      */
     public void notifyYes() {
         if (popupListener != null) {
-            popupListener.onYes();
+            popupListener.onYesClicked();
         }
     }
 
     public void notifyNo() {
         if (popupListener != null) {
-            popupListener.onNo();
+            popupListener.onNoClicked();
         }
     }
 
     public void notifyClose() {
         if (popupListener != null) {
-            popupListener.onClose();
+            popupListener.onClosed();
         }
     }
 

@@ -38,7 +38,7 @@ public class LeaderboardAdapter extends ArrayAdapter<LeaderboardSection> {
 	private final static int PAGE_SIZE = 10;
 	private int currentPage;
 	private int pageCount;
-	LeaderboardAdapter$LeaderboardAdapterListener listener;
+	LeaderboardAdapter.LeaderboardAdapterListener listener;
 	/**
 	 * Static and weak: all adapters share it, only the first constructor sets it, and it does not
 	 * keep the activity alive.
@@ -76,7 +76,7 @@ public class LeaderboardAdapter extends ArrayAdapter<LeaderboardSection> {
 	/**
 	 * @param l
 	 */
-	public void setListener(LeaderboardAdapter$LeaderboardAdapterListener l) {
+	public void setListener(LeaderboardAdapter.LeaderboardAdapterListener l) {
 		listener = l;
 	}
 	
@@ -309,4 +309,18 @@ public class LeaderboardAdapter extends ArrayAdapter<LeaderboardSection> {
 		// Final value is always addition of new dummy entry button
 		add(null);
 	}
+
+/**
+ * Listener interface for callback functions when user interacts with adapter
+ * items.
+ * 
+ */
+public interface LeaderboardAdapterListener {
+	/**
+	 * No arguments are passed, so implementers need their own reference to the adapter.
+	 */
+	void onShowNext10();
+	void onShowAll();
+	void onRefresh();
+}
 }

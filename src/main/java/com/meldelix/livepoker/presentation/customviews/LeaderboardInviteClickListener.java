@@ -39,7 +39,7 @@ class LeaderboardInviteClickListener implements View.OnClickListener {
 		
 		ChipGiftSender sender = new ChipGiftSender(new LeaderboardInviteDelegate(this));
 		
-		final UserProfile p = Device.getInstance().getGameSession().getUserProfile();
+		final UserProfile p = Device.getInstance().getGameSession().getLobby();
 		
 		// The raw zid is split with PokerUtil, and its second part is passed first to sendGift.
 		sender.sendGift(PokerUtil.getSecondPart(game.getRawZid()), PokerUtil.getFirstPart(game.getRawZid()),

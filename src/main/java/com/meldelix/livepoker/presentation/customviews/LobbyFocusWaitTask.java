@@ -85,6 +85,6 @@ public class LobbyFocusWaitTask extends AsyncTask<Void, Integer, Void>
     {
         super.onPostExecute( result );
         if( activityRef.get() != null )
-            activityRef.get().onLobbyFocusReady();
+            activityRef.get().maybeShowChipGiftPrompt();
     }
 }

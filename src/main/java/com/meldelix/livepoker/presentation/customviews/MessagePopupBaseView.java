@@ -20,7 +20,7 @@ import com.meldelix.livepokerclassic.R;
 public class MessagePopupBaseView extends FrameLayout {
     private static Dialog currentDialog = null;
     
-    protected MessagePopupBaseView$CloseListener closeListener = null;
+    protected MessagePopupBaseView.CloseListener closeListener = null;
     
     private TextView bodyText;
     private TextView titleText;
@@ -41,7 +41,7 @@ public class MessagePopupBaseView extends FrameLayout {
      *
      * @param listener
      */
-    protected void setCloseListener(MessagePopupBaseView$CloseListener listener) {
+    protected void setCloseListener(MessagePopupBaseView.CloseListener listener) {
         this.closeListener = listener;
     }
     
@@ -142,4 +142,11 @@ public class MessagePopupBaseView extends FrameLayout {
 
         return handled;
     }
+
+/**
+ * Called after the shared dialog is cancelled, including when a new popup replaces it.
+ */
+public interface CloseListener {
+    void onClose();
+}
 }

@@ -24,7 +24,7 @@ public class MessagePopupFactory {
 		v.setTitle(title);
 		
 		// Fast tourney variant 1 while offline drops the second line, which quotes the buy price.
-		if(ExperimentManager.getInstance().getFastTourneyVariant() == 1 &&
+		if(ExperimentManager.getInstance().getFastTournamentPrice() == 1 &&
 				!Device.getInstance().isConnected())
 			v.setText("\n-  " + message1);
 		else
@@ -108,7 +108,7 @@ public class MessagePopupFactory {
 		
 		// Without FbViralInfo the body text is never set; otherwise it quotes the joined friends
 		// count.
-		FbViralInfo vi = Device.getInstance().getPokerService().getFbViralInfo();
+		FbViralInfo vi = Device.getInstance().getPokerService().getGameSettings();
 		if (vi != null) {
 			v.setText(a.getResources().getString(R.string.FBVirals_Reward_Body, vi.getJoinedFriends()));	
 		}

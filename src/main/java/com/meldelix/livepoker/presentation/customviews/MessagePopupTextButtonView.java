@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.meldelix.livepokerclassic.R;
 
 public class MessagePopupTextButtonView extends MessagePopupBaseView {
-    MessagePopupTextButtonView$ButtonListener buttonListener;
+    MessagePopupTextButtonView.ButtonListener buttonListener;
     
     public MessagePopupTextButtonView(Context context) {
         super(context);
@@ -42,7 +42,14 @@ public class MessagePopupTextButtonView extends MessagePopupBaseView {
     /**
      * One listener per popup; a later call replaces it.
      */
-    public void setButtonListener(MessagePopupTextButtonView$ButtonListener listener) {
+    public void setButtonListener(MessagePopupTextButtonView.ButtonListener listener) {
         buttonListener = listener;
     }
+
+/**
+ * Held by MessagePopupTextButtonView; setting a new one replaces the old.
+ */
+public interface ButtonListener {
+    void onButtonClicked();
+}
 }

@@ -24,7 +24,7 @@ public class MyPlayerView extends PlayerView
      */
     static int TIMEOUT_MS;
 
-	private TurnTimer turnTimer;
+	private MyPlayerTickTimer turnTimer;
     protected CardView card1;
     protected CardView card2;
 
@@ -36,7 +36,7 @@ public class MyPlayerView extends PlayerView
         TIMEOUT_MS = (int) (gameTable.isShortTurn() ? 8 * 1000 : 18 * 1000);
 
         // Takes TIMEOUT_MS, so the value must be computed first.
-        turnTimer = new TurnTimer(this, TIMEOUT_MS, 1000);
+        turnTimer = new MyPlayerTickTimer(this, TIMEOUT_MS, 1000);
 
         card1 = (CardView) findViewById(R.id.PlayerView_Card1Image);
         card2 = (CardView) findViewById(R.id.PlayerView_Card2Image);
@@ -114,7 +114,7 @@ public class MyPlayerView extends PlayerView
 	@Override
 	public void setPlayerImage(Bitmap pIcon)
 	{
-		if (Device.getInstance().getUserProfile() != null)
+		if (Device.getInstance().getConnectionInfo() != null)
 		{
 			super.setPlayerImage(pIcon);
 		}

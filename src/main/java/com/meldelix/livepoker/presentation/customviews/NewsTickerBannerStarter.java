@@ -46,7 +46,7 @@ class NewsTickerBannerStarter implements Runnable {
                 }
             }
             // Banners start on the UI thread whether or not the lock was obtained in time.
-            UiHandler.get().post(new NewsTickerRefresher(this));
+            UiHandler.getInstance().post(new NewsTickerRefresher(this));
         }
     }
 }

@@ -54,8 +54,15 @@ public class OfferWallRewardPopupView extends CustomView
 	final void onRewardClicked() {
 		if (lobbyRef != null && lobbyRef.get() != null) {
 			LobbyActivity activity = lobbyRef.get();
-			activity.onOfferWallRewardConfirmed();
+			activity.removeOfferWallRewardPopup();
 		}
+	}
+
+	/**
+	 * Removes this popup from the lobby it was set up for.
+	 */
+	final void close() {
+		onRewardClicked();
 	}
 	
 	/**
@@ -67,6 +74,6 @@ public class OfferWallRewardPopupView extends CustomView
 		lobbyRef = new WeakReference<LobbyActivity>((LobbyActivity)activity);
 		rewardAmount.setText(getResources().getString(R.string.OfferWallPopup_Chips,  PokerUtil.formatWholeNumberUs(pUserRewardAmount)));
 		// The reward button has no click handler until setUp runs.
-		rewardButton.setOnClickListener(new OfferWallRewardClickListener(this));
+		rewardButton.setOnClickListener(new OfferWallPopupClickListener(this));
 	}
 }

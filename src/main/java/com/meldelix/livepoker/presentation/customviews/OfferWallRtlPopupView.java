@@ -42,7 +42,16 @@ public class OfferWallRtlPopupView extends CustomView
 	final void onRtlActionClicked() {
 		if (lobbyRef != null && lobbyRef.get() != null) {
 			LobbyActivity activity = lobbyRef.get();
-			activity.onOfferWallRtlClicked();
+			activity.openOfferWall("rtl");
+		}
+	}
+
+	/**
+	 * Removes this popup from the lobby it was set up for.
+	 */
+	final void close() {
+		if (lobbyRef != null && lobbyRef.get() != null) {
+			lobbyRef.get().removeOfferWallRtlPopup();
 		}
 	}
 	

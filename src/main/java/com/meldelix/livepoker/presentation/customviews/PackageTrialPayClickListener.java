@@ -18,6 +18,6 @@ class PackageTrialPayClickListener implements View.OnClickListener {
         // Selection is reported before trial pay is requested. BuyButtonTrialPayClickListener uses
         // the reverse order.
         adapter.buyCallback.onChipPackageSelected(chipPackage);
-        adapter.trialPayListener.onTrialPayRequested();
+        adapter.trialPayListener.onTrialPayClick();
     }
 }

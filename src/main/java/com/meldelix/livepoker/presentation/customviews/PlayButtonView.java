@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 public class PlayButtonView extends FrameButton
 {
@@ -41,7 +40,7 @@ public class PlayButtonView extends FrameButton
 		label = (TextView)findViewById(R.id.play_button_text);
 		
 		// Attribute index 0 is the button text and index 2 is the text color.
-		TypedArray styleableValues = pContext.obtainStyledAttributes(pAttrs, StyleableAttrs.PlayButtonView);
+		TypedArray styleableValues = pContext.obtainStyledAttributes(pAttrs, R.styleable.PlayButtonView);
 		
 		this.setText(styleableValues.getString(0));
 

@@ -149,9 +149,9 @@ public class PlayWithFBPopupView extends CustomView
 			// PLAY_NOW and TOURNAMENT go to the feature callback; every other origin confirms
 			// normally.
 			if (origin == FbPopupFeatureOrigin.PLAY_NOW || origin == FbPopupFeatureOrigin.TOURNAMENT)
-				listener.onPlayWithFBForFeature(origin);
+				listener.onFbPopupDismissed(origin);
 			else
-				listener.onPlayWithFBConfirmed();
+				listener.onFacebookConnectClicked();
 		}
 		
 	}
@@ -163,7 +163,7 @@ public class PlayWithFBPopupView extends CustomView
 		
 		if (listener != null)
 		{
-			listener.onPlayWithFBCancelled();
+			listener.onCancelClicked();
 		}
 	}
 	
@@ -174,9 +174,9 @@ public class PlayWithFBPopupView extends CustomView
 			// Here the feature callback is for PLAY_NOW and HOLDEM_TABLES, a different set from
 			// confirm.
 			if (origin == FbPopupFeatureOrigin.PLAY_NOW || origin == FbPopupFeatureOrigin.HOLDEM_TABLES)
-				listener.onPlayWithFBForFeature(origin);
+				listener.onFbPopupDismissed(origin);
 			else
-				listener.onPlayWithFBClosed();
+				listener.onCloseClicked();
 		}
 	}
 

@@ -48,7 +48,7 @@ public class PlayWithFBTablePopupView extends PlayWithFBPopupView {
 		
 		if (listener != null)
 		{
-			listener.onPlayWithFBCancelled();
+			listener.onCancelClicked();
 		}
 	}
 	

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.TableInfo;
 import com.meldelix.livepoker.ZPlayer;
-import com.meldelix.livepoker.ZPlayer$Status;
+import com.meldelix.livepoker.ZPlayer.Status;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepoker.util.AppLog;
@@ -24,7 +24,7 @@ import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.TabletHelper;
 import com.meldelix.livepoker.util.UiHandler;
 import com.meldelix.livepoker.util.WeakReferenceCountDownTimer;
-import com.meldelix.livepoker.util.WeakReferenceCountDownTimer$CountDownTimerListener;
+import com.meldelix.livepoker.util.WeakReferenceCountDownTimer.CountDownTimerListener;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepokerclassic.R;
 
@@ -35,7 +35,7 @@ import java.net.URL;
  * Seat view for one table player: avatar, gift icon, name or action label, chip count, turn timer
  * and two winner cards. It also receives ticks from the chip-count animation timer.
  */
-public class PlayerView extends FrameLayout implements WeakReferenceCountDownTimer$CountDownTimerListener {
+public class PlayerView extends FrameLayout implements WeakReferenceCountDownTimer.CountDownTimerListener {
     protected static final long SHORT_TIMEOUT_MS = 8000;
     protected static final long LONG_TIMEOUT_MS = 18000;
     protected static final long RESET_TIMEOUT_MS = 18000;
@@ -54,7 +54,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
     protected ImageView playerImage;
     protected ImageView giftImage;
     protected TextView nameLabel;
-    protected ZPlayer$Status status;
+    protected ZPlayer.Status status;
     protected FrameTimeout frameTimeout;
     protected CardView[] cardViews;
     protected CardView winnerCard1;
@@ -74,7 +74,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
     private int screenSeat;
     private TextView moneyLabel;
     private WinFrameView winFrame;
-    private PlayerView$CardsVisibilityListener cardsVisibilityListener;
+    private PlayerView.CardsVisibilityListener cardsVisibilityListener;
     private boolean allIn = false;
     private WeakReferenceCountDownTimer moneyTimer = null;
     private boolean blindPending = false;
@@ -99,11 +99,11 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
         LayoutInflater.from(context).inflate(layoutId, this, true);
         this.bindViews();
         this.gameTable = table;
-        this.status = ZPlayer$Status.NONE;
+        this.status = ZPlayer.Status.NONE;
         this.applyTimeouts();
     }
 
-    public void setListener(PlayerView$CardsVisibilityListener listener) {
+    public void setListener(PlayerView.CardsVisibilityListener listener) {
         this.cardsVisibilityListener = listener;
     }
 
@@ -212,9 +212,9 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
     /**
      * Only a change of status does anything. A null status is treated as OTHER.
      */
-    protected void updateStatus(ZPlayer$Status newStatus, long betAmount) {
+    protected void updateStatus(ZPlayer.Status newStatus, long betAmount) {
         if(newStatus == null) {
-            newStatus = ZPlayer$Status.OTHER;
+            newStatus = ZPlayer.Status.OTHER;
         }
 
         if(newStatus != this.status) {
@@ -370,7 +370,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
 
             // PLAYING does not overwrite the last bet. The next CALLED therefore compares against
             // the amount of the previous action.
-            if(newStatus != ZPlayer$Status.PLAYING) {
+            if(newStatus != ZPlayer.Status.PLAYING) {
                 this.lastBetAmount = betAmount;
             }
 
@@ -439,7 +439,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
             this.pictureUrl = null;
             this.giftImage.setImageBitmap(null);
         } else {
-            UserProfile profile = Device.getInstance().getGameSession().getUserProfile();
+            UserProfile profile = Device.getInstance().getGameSession().getLobby();
             if(player.getAvatarUrl() != null && !player.getAvatarUrl().toString().equals("")) {
                 // The local player with the snid flag uses the profile picture instead of the
                 // table's avatar URL.
@@ -497,13 +497,13 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
         if(player == null) {
             this.setPlayerName("");
             this.setMoney(-1L);
-            this.updateStatus((ZPlayer$Status)null, 0L);
+            this.updateStatus((ZPlayer.Status)null, 0L);
             this.giftImage.setEnabled(false);
             this.setCardsVisibility(0);
             this.pauseTimeout();
             this.refreshPicture();
         } else {
-            if(player.getStatus() == ZPlayer$Status.PLAYING) {
+            if(player.getStatus() == ZPlayer.Status.PLAYING) {
                 this.resumeTimeout();
             } else {
                 this.pauseTimeout();
@@ -629,12 +629,12 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
      */
     protected String getLocalPlayerId() {
         String playerId;
-        if(Device.getInstance().getGameSession().getUserProfile().hasSnidFlag()) {
-            playerId = Device.getInstance().getGameSession().getUserProfile().getSitNGoKey();
-        } else if(Device.getInstance().getGameSession().getUserProfile().usesSecondaryId()) {
-            playerId = Device.getInstance().getGameSession().getUserProfile().getSecondaryId();
+        if(Device.getInstance().getGameSession().getLobby().hasSnidFlag()) {
+            playerId = Device.getInstance().getGameSession().getLobby().getSitNGoKey();
+        } else if(Device.getInstance().getGameSession().getLobby().usesSecondaryId()) {
+            playerId = Device.getInstance().getGameSession().getLobby().getSecondaryId();
         } else {
-            playerId = Device.getInstance().getGameSession().getUserProfile().getPrimaryId();
+            playerId = Device.getInstance().getGameSession().getLobby().getPrimaryId();
         }
 
         return playerId;
@@ -765,4 +765,11 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
         // The exact target is written last, whatever the steps added up to.
         this.setMoney(this.targetMoney);
     }
+
+/**
+ * Receives the seat's screen position and a card alpha of 0 or 255.
+ */
+public interface CardsVisibilityListener {
+   void onCardsVisibilityChanged(int screenSeat, int alpha);
+}
 }

@@ -6,10 +6,10 @@ final class PopupFollowUpAction implements GamePopupView.GamePopupAction {
         // Only these three types notify the listener. Every other popup type passes through with
         // no effect.
         if (gamePopupView.type == GamePopupView.GamePopupType.PUSH_NOTIF_ENABLE) {
-            gamePopupView.listener.onPopupToggled(false);
+            gamePopupView.listener.onOptionChanged(false);
         }
         else if (gamePopupView.type == GamePopupView.GamePopupType.NOT_ENOUGH_CHIPS || gamePopupView.type == GamePopupView.GamePopupType.FIND_ROOM_FAILED) {
-            gamePopupView.listener.onPopupHidden();
+            gamePopupView.listener.onNeutralAction();
         }
     }
 }

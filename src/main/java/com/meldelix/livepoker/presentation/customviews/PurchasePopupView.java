@@ -75,13 +75,13 @@ public class PurchasePopupView extends GamePopupView {
             messageId = R.string.new_chip_purchase_success;
         }
 
-        int level = Device.getInstance().getGameSession().getUserProfile().getStats().getLevel();
+        int level = Device.getInstance().getGameSession().getLobby().getStats().getLevel();
         // Sweepstakes popups show the purchase button and its text, and hide the continue button.
         if(this.sweepstakes) {
             this.findViewById(R.id.PurchasePopup_purchaseButton).setVisibility(0);
             this.findViewById(R.id.PurchasePopup_sweepstakesText).setVisibility(0);
             this.findViewById(R.id.PurchasePopup_button).setVisibility(4);
-        } else if(ExperimentManager.getInstance().getDailyDripVariant() != 4 || Device.getInstance().getDailyDrip().isActive() || level < 5) {
+        } else if(ExperimentManager.getInstance().getDailyDrip() != 4 || Device.getInstance().getDailyDrip().isActive() || level < 5) {
             this.findViewById(R.id.PurchasePopup_purchaseButton).setVisibility(4);
             this.findViewById(R.id.PurchasePopup_sweepstakesText).setVisibility(8);
             this.findViewById(R.id.PurchasePopup_button).setVisibility(0);

@@ -20,7 +20,7 @@ public class PurchaseTwiceIsNicePopupView extends GamePopupView {
 
    public PurchaseTwiceIsNicePopupView(Context context) {
       super(context);
-      this.setType(GamePopupView$GamePopupType.TWICE_IS_NICE_POPUP_NOTICE);
+      this.setType(GamePopupView.GamePopupType.TWICE_IS_NICE_POPUP_NOTICE);
    }
 
    @Override
@@ -29,8 +29,8 @@ public class PurchaseTwiceIsNicePopupView extends GamePopupView {
       this.closeButton = (FrameButton)this.findViewById(R.id.PurchaseTwiceIsNicePopup_closeButton);
       this.sweepstakesText = (TextView)this.findViewById(R.id.PurchasePopup_sweepstakesText);
       this.setClickable(true);
-      TwiceIsNiceCloseListener closeListener = new TwiceIsNiceCloseListener(this);
-      TwiceIsNiceBuyListener buyListener = new TwiceIsNiceBuyListener(this);
+      PurchaseTwiceNoThanksListener closeListener = new PurchaseTwiceNoThanksListener(this);
+      PurchaseTwiceBuyNowListener buyListener = new PurchaseTwiceBuyNowListener(this);
       this.closeButton.setOnClickListener(closeListener);
       this.buyButton.setOnClickListener(buyListener);
    }

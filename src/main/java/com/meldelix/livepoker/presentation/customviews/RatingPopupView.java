@@ -59,17 +59,17 @@ public class RatingPopupView extends CustomView {
 	public void onCloseClicked() {
 	    // Without a listener, clicks are dropped.
 	    if (listener != null)
-	        listener.onRatingClosed();
+	        listener.onClosed();
 	}
 	
     public void onYesClicked() {
         if (listener != null)
-            listener.onRatingAccepted();
+            listener.onYesClicked();
     }
 
     public void onNoClicked() {
         if (listener != null)
-            listener.onRatingDeclined();
+            listener.onNoClicked();
     }
 
 }

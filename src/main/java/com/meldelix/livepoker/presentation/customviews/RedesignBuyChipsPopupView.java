@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.meldelix.livepoker.payments.BaseBillingRequest$PopupMessage;
+import com.meldelix.livepoker.payments.BaseBillingRequest.PopupMessage;
+import com.meldelix.livepoker.payments.BaseBillingRequest;
 import com.meldelix.livepoker.payments.BillingRequestListener;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.HTTPRequestForJSON$HTTPRequestForJSONListener;
+import com.meldelix.livepoker.util.HTTPRequestForJSON.HTTPRequestForJSONListener;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
@@ -19,7 +20,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTPRequestForJSON$HTTPRequestForJSONListener
+public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTPRequestForJSON.HTTPRequestForJSONListener
 {
     private final String tag = "RedesignBuyChipsPopupView";
 
@@ -60,7 +61,7 @@ public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTP
 	}
 
 	@Override
-	public void onChipError(String errorMsg, BaseBillingRequest$PopupMessage title) {
+	public void onChipError(String errorMsg, BaseBillingRequest.PopupMessage title) {
 		// Replaces the package list with the no-packages text. errorMsg and title are not shown,
 		// and the base handler is not called.
 		itemSelected = true;
@@ -72,7 +73,7 @@ public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTP
 	}
 
     @Override
-    protected void updateItemImages(final BuyChipsMenu$ItemType itemType, boolean itemSelected) {
+    protected void updateItemImages(final BuyChipsMenu.ItemType itemType, boolean itemSelected) {
 		super.updateItemImages(itemType, itemSelected);
 	    // Any other item type leaves the titles unchanged.
 	    switch (itemType) {

@@ -33,7 +33,7 @@ public class RequestsAdapter extends ArrayAdapter<ChipGiftData> {
      * Held weakly so the adapter does not keep the listener alive. Each RequestsGiftListener
      * receives the reference itself.
      */
-    private WeakReference<RequestsAdapter$RequestsAdapterListener> listenerRef;
+    private WeakReference<RequestsAdapter.RequestsAdapterListener> listenerRef;
 
     /**
      * Finds the progress bar added in code on recycled rows. It must not clash with ids in
@@ -41,8 +41,8 @@ public class RequestsAdapter extends ArrayAdapter<ChipGiftData> {
      */
     private static final int PROGRESS_BAR_ID = 100;
 
-    public void setListener(RequestsAdapter$RequestsAdapterListener listener) {
-        this.listenerRef = new WeakReference<RequestsAdapter$RequestsAdapterListener>(listener);
+    public void setListener(RequestsAdapter.RequestsAdapterListener listener) {
+        this.listenerRef = new WeakReference<RequestsAdapter.RequestsAdapterListener>(listener);
     }
 
     public RequestsAdapter(Context context, int textViewResourceId) {
@@ -243,4 +243,15 @@ public class RequestsAdapter extends ArrayAdapter<ChipGiftData> {
         // Eligibility comes from the device-wide gift data for this friend id.
         return Device.getInstance().getChipGiftsUserData().isEligible(friendId);
     }
+
+/**
+ * Gift action callbacks. RequestsAdapter holds its listener only weakly.
+ */
+public abstract interface RequestsAdapterListener {
+	public abstract void onGiftSent();
+
+	public abstract void onGiftAccepted();
+
+	public abstract void onGiftDeleted();
+}
 }

@@ -17,8 +17,8 @@ class RtlActionClickListener implements View.OnClickListener {
         this.popupView.close();
         ZTracker.getInstance().trackEvent("dialog", "1", "pop_up", "offer_wall", "", "click", "open", "", "count");
         // If activityRef is null or yields null, the offer wall is not opened.
-        if (this.popupView.activityRef != null && this.popupView.activityRef.get() != null) {
-            ((LobbyActivity) this.popupView.activityRef.get()).openOfferWall("rtl");
+        if (this.popupView.lobbyRef != null && this.popupView.lobbyRef.get() != null) {
+            ((LobbyActivity) this.popupView.lobbyRef.get()).openOfferWall("rtl");
         }
     }
 }

@@ -121,16 +121,16 @@ public class SecuredGuestCreatePopupView extends CustomView implements CreateSec
 
     public void onFbButtonClick() {
         ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", ztrackerSource, "fb", "convert", null, null);
-        listener.onFacebookConnectClicked();
+        listener.onFacebookLoginSelected();
     }
 
     public void onOwnerButtonClick() {
-        listener.onLoginClicked();
+        listener.onSecuredGuestLoginSelected();
         ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", ztrackerSource, "owner", "click", null, null);
     }
 
     public void onOptOutClick() {
-        listener.onOptOutClicked();
+        listener.onSecuredGuestPopupClosed();
         ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", ztrackerSource, null, "opt_out", null, null);
     }
 
@@ -139,7 +139,7 @@ public class SecuredGuestCreatePopupView extends CustomView implements CreateSec
     public void onResult(boolean success, String responseMsg) {
         // The response message is shown on both success and failure.
         AppLog.logDebug(TAG, "Successfully received response from create secured guest.");
-        listener.showMessage(responseMsg);
+        listener.onErrorMessage(responseMsg);
 
         if (success) {
             // The fields are read again when the response arrives, so edits made while the request
@@ -159,10 +159,10 @@ public class SecuredGuestCreatePopupView extends CustomView implements CreateSec
     }
 
     @Override
-    public void onFailure3(String errMsg) {
+    public void onCreateFailure(String errMsg) {
         AppLog.logDebug(TAG, "Failed to create secured guest: " + errMsg);
         // The error prefix and errMsg are joined with no separator.
-        listener.showMessage(LivePokerApplication.getContext().getString(
+        listener.onErrorMessage(LivePokerApplication.getContext().getString(
                 R.string.SGuest_CreateAccount_Error) + errMsg);
 
     }
@@ -170,18 +170,18 @@ public class SecuredGuestCreatePopupView extends CustomView implements CreateSec
 
     @Override
     public void onUpgradeReceived(DialogInfo dialogInfo) {
-        listener.showDialog(dialogInfo);
+        listener.onNewsReceived(dialogInfo);
     }
 
     // SG Auth Callbacks
     @Override
     public void onSuccess(SecuredGuest securedGuest) {
-        listener.onSecuredGuestAuthSucceeded();
+        listener.onSecuredGuestCreated();
     }
 
     @Override
     public void onFailure(String errMsg) {
         // Auth failures show errMsg without the prefix used for create failures.
-        listener.showMessage(errMsg);
+        listener.onErrorMessage(errMsg);
     }
 }

@@ -154,7 +154,7 @@ public class SliderView<T> extends ImageView {
             newX = 0;
         }
         if (listener != null) {
-            listener.onSliderMoved(newX);
+            listener.onScrollChanged(newX);
         }
         // The anchor only advances when no clamping happened. For example, with offset 250, limit
         // 260, anchor 100 and x 130, the thumb clamps to 260 and the anchor stays at 100. It then

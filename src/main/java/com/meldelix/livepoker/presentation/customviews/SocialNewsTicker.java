@@ -14,7 +14,7 @@ import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.BackgroundExecutor;
 import com.meldelix.livepoker.util.BitmapHelper;
 import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed;
-import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed$FeedType;
+import com.meldelix.livepoker.util.LivePokerNotificationFriendFeed.FeedType;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.UiHandler;
 import com.meldelix.livepokerclassic.R;
@@ -99,7 +99,7 @@ public class SocialNewsTicker extends FrameLayout implements SocialNewsFeedListe
 			feeds = new ArrayList<LivePokerNotificationFriendFeed>();
 		}
 
-		feeds.add(new LivePokerNotificationFriendFeed(LivePokerNotificationFriendFeed$FeedType.NONE, path, title, title, body));
+		feeds.add(new LivePokerNotificationFriendFeed(LivePokerNotificationFriendFeed.FeedType.NONE, path, title, title, body));
 	}
 
 
@@ -293,7 +293,7 @@ public class SocialNewsTicker extends FrameLayout implements SocialNewsFeedListe
         newsFeedItem.addAll(items);
         
         // Display work is posted to the UI handler rather than done in this callback.
-        UiHandler.getHandler().post(new NewsTickerMenuRunnable(this));
+        UiHandler.getInstance().post(new NewsTickerMenuRunnable(this));
         AppLog.logDebug(TAG, "Adding news item list to the SocialRotativeBanner");
 
    }

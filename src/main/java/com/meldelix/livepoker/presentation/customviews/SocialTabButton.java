@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * Tab button whose background follows the selected state. The overlay is visible only while
@@ -29,7 +28,7 @@ public class SocialTabButton extends FrameLayout
 		init(context);
 		// Attribute indices 0, 1 and 2 are the unselected background, the overlay and the selected
 		// background. A 0 means the attribute was not set.
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SocialTabButton, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SocialTabButton, 0, 0);
 		int initialUnselectedBackground = 0;
 		int opponentOverlay = 0;
 		int initialSelectedBackground = 0;

@@ -10,10 +10,11 @@ import android.widget.TextView;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.presentation.customviews.listeners.SocialTabControlListener;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Counter;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Genus;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Kingdom;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Kingdom;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import unnamed.CounterEventBuilder;
@@ -29,7 +30,7 @@ public class SocialTabControl extends CustomView
 	SocialTabButton	giftsTab;
 	NumberBadgeView	giftsCounter;
 
-	SocialTabControl$SocialTab currentTab;
+	SocialTabControl.SocialTab currentTab;
 	TextView noInfoText;
 	ProgressBar progressBar;
 	SocialTabControlListener listener;
@@ -65,8 +66,8 @@ public class SocialTabControl extends CustomView
 			if (show) {
 				noInfoText.setText(getContext().getString(R.string.NoRequestsText));
 
-				CounterEventBuilder eventBuilder = new CounterEventBuilder(ZTrackEnums$Counter.SOCIAL, ZTrackEnums$Kingdom.GIFT_CHIPS, ZTrackEnums$Phylum.NO_GIFT);
-				eventBuilder.withGenus(ZTrackEnums$Genus.VIEW);
+				CounterEventBuilder eventBuilder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.NO_GIFT);
+				eventBuilder.withGenus(ZTrackEnums.Genus.VIEW);
 				eventBuilder.send();				
 			}
 
@@ -236,7 +237,7 @@ public class SocialTabControl extends CustomView
 		super.afterInit();
 
 		// Runs after initViews, so the tabs are attached even when hidden. Both must exist here.
-		leaderboardTab.setOnClickListener(new LeaderboardTabClickListener(this));
+		leaderboardTab.setOnClickListener(new LeaderboardTabClickListener2(this));
 		giftsTab.setOnClickListener(new GiftsTabClickListener(this));
 	}
 
@@ -273,7 +274,7 @@ public class SocialTabControl extends CustomView
 		return (ListView) findViewById(R.id.SocialTabControl_listView);
 	}
 
-	public SocialTabControl$SocialTab getCurrentTab()
+	public SocialTabControl.SocialTab getCurrentTab()
 	{
 		return currentTab;
 	}
@@ -282,7 +283,7 @@ public class SocialTabControl extends CustomView
 	 * currentTab is stored before the switch. If TAB_GIFTS is asked for with ZMC disabled, it is
 	 * still recorded while selection and listener stay unchanged. A null tab throws at the switch.
 	 */
-	public void setCurrentTab(SocialTabControl$SocialTab tab)
+	public void setCurrentTab(SocialTabControl.SocialTab tab)
 	{
 		currentTab = tab;
 
@@ -292,7 +293,7 @@ public class SocialTabControl extends CustomView
 				giftsTab.setSelected(true);
 				leaderboardTab.setSelected(false);
 				if (listener != null) {
-					listener.onGiftsSelected();
+					listener.onGiftsTabSelected();
 				}
 			}
 			break;
@@ -302,10 +303,31 @@ public class SocialTabControl extends CustomView
 			leaderboardTab.setSelected(true);
 			noInfoText.setVisibility(View.INVISIBLE);
 			if (listener != null) {
-				listener.onLeaderboardSelected();
+				listener.onLeaderboardTabSelected();
 			}
 			break;
 		}
 	}
 
+/**
+ * getValue gives 1, 2 or 3. setCurrentTab switches on the constant, not this number.
+ */
+public enum SocialTab
+{
+    TAB_LEADERBOARD(1),
+    TAB_GIFTS(2),
+    TAB_FRIEND_FEEDS(3);
+    
+    private int tabValue;
+    
+    SocialTab(int value)
+    {
+        tabValue = value;
+    }
+    
+    public int getValue()
+    {
+        return tabValue;
+    }
+}
 }

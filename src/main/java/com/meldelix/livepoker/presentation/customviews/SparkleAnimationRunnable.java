@@ -28,13 +28,13 @@ class SparkleAnimationRunnable
     long endTime = System.currentTimeMillis() + 3000L;
     while (System.currentTimeMillis() < endTime)
     {
-      for (Bitmap bitmap : this.popupView.sparkleBitmaps)
+      for (Bitmap bitmap : this.popupView.chipBitmaps)
       {
         // nextInt needs a positive bound, so sparkleView must have a width and each bitmap a
         // height.
-        float x = this.randomX.nextInt(this.popupView.sparkleView.getWidth());
+        float x = this.randomX.nextInt(this.popupView.animationArea.getWidth());
         float y = this.randomY.nextInt(2 * bitmap.getHeight());
-        this.popupView.sparkleView.addSparkle(x, y, bitmap, 25, false, false);
+        this.popupView.animationArea.spawnSprite(x, y, bitmap, 25, false, false);
       }
       try
       {
@@ -46,6 +46,6 @@ class SparkleAnimationRunnable
         e.printStackTrace();
       }
     }
-    UiHandler.getMainHandler().post(new AnimationEndRunnable(this));
+    UiHandler.getInstance().post(new AnimationEndRunnable(this));
   }
 }

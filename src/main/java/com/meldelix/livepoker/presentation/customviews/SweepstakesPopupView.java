@@ -10,7 +10,7 @@ import android.widget.ViewAnimator;
 import com.meldelix.livepoker.presentation.MenuBarActivity;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.util.WeakReferenceCountDownTimer;
-import com.meldelix.livepoker.util.WeakReferenceCountDownTimer$CountDownTimerListener;
+import com.meldelix.livepoker.util.WeakReferenceCountDownTimer.CountDownTimerListener;
 import com.meldelix.livepokerclassic.R;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.util.SimpleTimeZone;
  * Popup with a prize counter rising to PRIZE_TOTAL, blinking lights, and hours, minutes and
  * seconds left in the day at GMT-8.
  */
-public class SweepstakesPopupView extends CustomView implements WeakReferenceCountDownTimer$CountDownTimerListener
+public class SweepstakesPopupView extends CustomView implements WeakReferenceCountDownTimer.CountDownTimerListener
 {
 	/**
 	 * Example: if millisUntilFinished is 2499, the amount shown is 3,150,000,000 - 825,537 × 2,499

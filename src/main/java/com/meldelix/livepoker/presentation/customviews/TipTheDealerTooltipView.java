@@ -58,7 +58,7 @@ public class TipTheDealerTooltipView extends CustomView
      */
     private void setupLayout()
     {
-        UiHandler.getHandler();
+        UiHandler.getInstance();
         this.bindListeners();
         
         bodyText.setText(R.string.TipDealerTooltip_Body1);
@@ -102,7 +102,7 @@ public class TipTheDealerTooltipView extends CustomView
     final void scheduleFadeOut(int state)
     {
         TooltipFadeRunnable toolTipFadeRunnable = new TooltipFadeRunnable(this, this, state, fadeOutDuration, fadeOutListener);
-        UiHandler.getHandler().postDelayed(toolTipFadeRunnable, fadeOutDelay);
+        UiHandler.getInstance().postDelayed(toolTipFadeRunnable, fadeOutDelay);
     }
     
     

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.util.PokerUtil;
 
-import unnamed.StyleableAttrs;
+import com.meldelix.livepokerclassic.R;
 
 public class TypefaceTextView extends TextView
 {
@@ -44,7 +44,7 @@ public class TypefaceTextView extends TextView
 	{
 		super(context, attrs);
 
-		final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TypefaceTextView, 0, 0);
+		final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TypefaceTextView, 0, 0);
 
 		String fileName;
 		try {

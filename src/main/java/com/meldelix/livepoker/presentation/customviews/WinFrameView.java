@@ -83,26 +83,34 @@ public class WinFrameView extends ImageView
 
 	public void startAnimation()
 	{
-		UiHandler.getHandler().post(new WinFrameShowRunnable(this));
+		UiHandler.getInstance().post(new WinFrameShowRunnable(this));
 	}
 
 	public void stopAnimation()
 	{
-		UiHandler.getHandler().post(new WinFrameHideRunnable(this));
+		UiHandler.getInstance().post(new WinFrameHideRunnable(this));
 	}
 
 	/**
 	 * Synchronized so state set on one thread is seen on another.
 	 */
-	public synchronized void setState(WinFrameView$AnimationState state)
+	public synchronized void setState(WinFrameView.AnimationState state)
 	{
 		this.state = state;
 	}
 
-	public synchronized WinFrameView$AnimationState getState()
+	public synchronized WinFrameView.AnimationState getState()
 	{
 		return state;
 	}
 
-	private WinFrameView$AnimationState state = WinFrameView$AnimationState.HIDDEN;
+	private WinFrameView.AnimationState state = WinFrameView.AnimationState.HIDDEN;
+
+/**
+ * Starts as HIDDEN in WinFrameView.
+ */
+enum AnimationState
+{
+	PLAYING, HIDDEN,
+};
 }

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.scratchers.customviews.listeners.ScratchStatusListener;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersAssets;
 import com.meldelix.livepoker.zlib.ZTracker;
@@ -199,9 +200,9 @@ public class ScratchSurfaceView extends View implements ScratchStatusListener {
             if (!analyticsSent) {
                 analyticsSent = true;
                 // First scratch of a scratcher .. track analytic
-                boolean isSilver = Device.getInstance().getGameSession().getScratcherInfo().isSilver();
-                boolean ftue = Device.getInstance().getGameSession().getScratcherInfo().isFtue();
-                if (Device.getInstance().getGameSession().getConfig().getScratchersSettings().isTrackingEnabled()) {
+                boolean isSilver = Device.getInstance().getGameSession().getSessionHandler().isHappyHourSilver();
+                boolean ftue = Device.getInstance().getGameSession().getSessionHandler().isFtue();
+                if (ExperimentManager.getInstance().isScratcherToggleEnabled()) {
                     ZTracker.getInstance().trackEvent(
                             "game_action",
                             "1",

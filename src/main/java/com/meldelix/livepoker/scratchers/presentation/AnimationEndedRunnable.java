@@ -16,6 +16,6 @@ class AnimationEndedRunnable implements Runnable
 	
 	@Override
 	public void run() {
-		AppLog.logDebug(ScratchersGameActivity.TAG, "animation ended");
+		AppLog.logDebug(ScratchersGameActivity.TAG12, "animation ended");
 	}
 }

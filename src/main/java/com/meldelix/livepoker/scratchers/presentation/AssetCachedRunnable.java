@@ -2,7 +2,6 @@ package com.meldelix.livepoker.scratchers.presentation;
 
 import android.graphics.drawable.Drawable;
 
-import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity.ScratchersGameAssetCachedListener;
 
 /**
  * Applies a downloaded drawable to the activity, chosen by the listener's asset type.

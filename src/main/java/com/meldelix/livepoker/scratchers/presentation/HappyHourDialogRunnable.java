@@ -26,7 +26,7 @@ class HappyHourDialogRunnable implements Runnable
 		// This can run after the activity has gone. The BadTokenException from show() is then
 		// logged instead of crashing.
 		try{
-			AppLog.logVerbose(ScratchersGameActivity.TAG, "Starting to show Alert Dialog for Scratchers Happy Hour");
+			AppLog.logVerbose(ScratchersGameActivity.TAG12, "Starting to show Alert Dialog for Scratchers Happy Hour");
 
 			AlertDialog alertDialog = new AlertDialog.Builder(gameActivity)
 					.setTitle(gameActivity.getString(R.string.error_happy_hour_over_title))
@@ -35,11 +35,11 @@ class HappyHourDialogRunnable implements Runnable
 					.create();
 
 			alertDialog.show();
-			AppLog.logVerbose(ScratchersGameActivity.TAG, "Finished Showing Alert Dialog for Scratchers Happy Hour");
+			AppLog.logVerbose(ScratchersGameActivity.TAG12, "Finished Showing Alert Dialog for Scratchers Happy Hour");
 		}
 		catch (WindowManager.BadTokenException ex)
 		{
-			AppLog.logError(ScratchersGameActivity.TAG, "We tried to show UI widget on an activity that's not running");
+			AppLog.logError(ScratchersGameActivity.TAG12, "We tried to show UI widget on an activity that's not running");
 			ex.printStackTrace();
 		}
 		catch (Exception ex)

@@ -47,7 +47,7 @@ class ScratchersFetchListener implements HTTPRequestForJSONListener
 			{
 				JSONObject scratcherObj = responseObject.getJSONObject("GOLDEN_SCRATCHER_GET");
 
-				AppLog.logError(ScratchersGameActivity.TAG, "GOLDEN_SCRATCHER_GET " + scratcherObj.toString());
+				AppLog.logError(ScratchersGameActivity.TAG12, "GOLDEN_SCRATCHER_GET " + scratcherObj.toString());
 				int err = scratcherObj.getInt("err");
 
 				// An err value of 1 marks success here. Any other value leaves the session
@@ -61,17 +61,17 @@ class ScratchersFetchListener implements HTTPRequestForJSONListener
 			}
 			if (finishWhenDone)
 			{
-				activity.onScratchersFetchFinished();
+				activity.resolveGameStatus();
 			}
 		}
 		catch (JSONException e)
 		{
 			// The progress bar is already hidden at this point, but no session handler has been
 			// created.
-			AppLog.logError(ScratchersGameActivity.TAG, "Exception caught in onClaimError onSuccess.", e);
+			AppLog.logError(ScratchersGameActivity.TAG12, "Exception caught in onClaimError onSuccess.", e);
 			if (finishWhenDone)
 			{
-				activity.onScratchersFetchFinished();
+				activity.resolveGameStatus();
 			}
 		}
 	}
@@ -79,14 +79,14 @@ class ScratchersFetchListener implements HTTPRequestForJSONListener
 	@Override
 	public void onError(HTTPRequestForJSON request, RequestError error)
 	{
-		AppLog.logError(ScratchersGameActivity.TAG, "Failure to get Scratchers", error);
+		AppLog.logError(ScratchersGameActivity.TAG12, "Failure to get Scratchers", error);
 		if (activity.progressBar != null)
 		{
 			activity.progressBar.setVisibility(View.GONE);
 		}
 		if (finishWhenDone)
 		{
-			activity.onScratchersFetchFinished();
+			activity.resolveGameStatus();
 		}
 	}
 }

@@ -49,7 +49,8 @@ import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.ScratcherData;
 import com.meldelix.livepoker.zlib.SessionData;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ZUser;
+import com.meldelix.livepoker.zlib.UserProfile;
+import com.meldelix.livepokerclassic.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -202,7 +203,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
         LobbyActivity.lobbyVisible = true;
         SessionData session = Device.getInstance().getGameSession();
         if (session != null) {
-        	ZUser user = session.getLobby();
+        	UserProfile user = session.getLobby();
 	        if ( user != null )
 	    	{
 	    		HappyHourData hhData = user.getHappyHours();
@@ -275,7 +276,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 		    if (ticketCount==0) {
 		        hiddenButton.setVisibility(View.VISIBLE);
 	            hiddenButton.setClickable(true);
-	            hiddenButton.setOnClickListener(new IQPButtonOnClickListener( this ));
+	            hiddenButton.setOnClickListener(new ActivityClickListener( this ));
 		    } 
 		    else
 		    {
@@ -725,7 +726,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
             SessionData session = Device.getInstance().getGameSession();
     		if (session != null) {
     			
-    			ZUser user = session.getLobby();
+    			UserProfile user = session.getLobby();
     	        if ( user != null )
     	    	{
     	        	HappyHourData happyHourHandler= user.getHappyHours();
@@ -785,7 +786,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
         
         SessionData session = Device.getInstance().getGameSession();
 		if (session != null) {
-			ZUser user = session.getLobby();	        
+			UserProfile user = session.getLobby();	        
 	        if ( user != null )
 	    	{
 	        	HappyHourData hhData = user.getHappyHours();
@@ -824,7 +825,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 			
 		scratcherTexts = new ArrayList<ScratcherTextView>();
 		
-		ArrayList<Long> ticketNumbers = null;
+		ArrayList<String> ticketNumbers = null;
 		if ( gameData != null )
 		{
 			ticketNumbers = gameData.getNumbers();
@@ -1175,7 +1176,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 				    
 				    if (textView != null)
 				    {
-				        textView.showWinner();
+				        textView.highlight();
 				    }
 				}
 			}
@@ -1414,7 +1415,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 	    // idx must be a valid position in scratcherTexts.
 	    ScratcherTextView textView = scratcherTexts.get(idx);
 	    
-	    textView.reveal();
+	    textView.showBlackText();
 
 	}
 	
@@ -1468,7 +1469,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 	 * reply.
 	 */
 	private void requestBonusGet(boolean retryBonus) {
-	    ZUser user = null;
+	    UserProfile user = null;
 	    SessionData sessionData = Device.getInstance().getGameSession();
 	    
 	    String url = null;
@@ -1531,7 +1532,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
 	 */
 	private void claimGoldenBonus() {
 
-	    ZUser user = null;
+	    UserProfile user = null;
 	    String url = null;
         SessionData sessionData = Device.getInstance().getGameSession();
         if (sessionData != null)
@@ -1580,7 +1581,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
                 // Campaign tickets add their campaign id so the claim is matched to the campaign.
                 ScratcherData scratcherData = sessionData.getSessionHandler();
                 if (scratcherData.hasCampaign()) {
-                    String campaignId = scratcherData.getCampaignId();
+                    int campaignId = scratcherData.getCampaignId();
                     url += "&campaign_id="+campaignId;
                 }
                 
@@ -1763,7 +1764,7 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
                         
                         LoginInfo loginInfo = null;
                         if(Device.getInstance().getPokerService() != null){
-                            loginInfo = Device.getInstance().getPokerService().getLoginInfo();
+                            loginInfo = Device.getInstance().getPokerService().getGameInfo();
                         }
                        
                         if (loginInfo != null && totalChips >= 0)

@@ -45,7 +45,7 @@ class ScratchersLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		
 		activity.scratchSurface.setTextHeight(height);
 		activity.scratchSurface.setTextWidth(widths);
-		activity.scratchSurface.initTextAreas();
+		activity.scratchSurface.createRegions();
 		activity.scratchSurface.setListener(activity);
 		
 		ViewTreeObserver vto = activity.ticketGrid.getViewTreeObserver();

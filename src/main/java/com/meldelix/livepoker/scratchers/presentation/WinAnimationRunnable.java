@@ -44,7 +44,7 @@ class WinAnimationRunnable implements Runnable
 					
 					if(activity.chipsSurface != null)
 					{
-						activity.chipsSurface.addParticle(x, y, cb, index, true, false);
+						activity.chipsSurface.spawnSprite(x, y, cb, index, true, false);
 					}
 				}
 				
@@ -57,11 +57,11 @@ class WinAnimationRunnable implements Runnable
 				}
 			}
 			
-			UiHandler.getHandler().post(new AnimationEndedRunnable(this));
+			UiHandler.getInstance().post(new AnimationEndedRunnable(this));
 		}
 		catch(NullPointerException npe)
 		{
-			AppLog.logError(ScratchersGameActivity.TAG, "Error playing win animation: " + npe.getStackTrace().toString());
+			AppLog.logError(ScratchersGameActivity.TAG12, "Error playing win animation: " + npe.getStackTrace().toString());
 		}
 	}
 }

@@ -1,11 +1,12 @@
 package com.meldelix.livepoker.slots.presentation;
 
-import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView$ButtonListener;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView.ButtonListener;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView;
 
 /**
  *  This listener provides functionality related to handling of Buy More Chips button
  */
-class BuyMoreButtonListener implements MessagePopupTextButtonView$ButtonListener {
+class BuyMoreButtonListener implements MessagePopupTextButtonView.ButtonListener {
 	
 	final SlotsGameActivity activity;
 	

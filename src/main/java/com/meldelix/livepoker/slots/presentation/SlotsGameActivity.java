@@ -32,7 +32,8 @@ import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.payments.IabHelper;
 import com.meldelix.livepoker.presentation.LobbyActivity;
 import com.meldelix.livepoker.presentation.ScreenActivity;
-import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView$ButtonListener;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView.ButtonListener;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView;
 import com.meldelix.livepoker.slots.customviews.listeners.SlotsAnimationListener;
 import com.meldelix.livepoker.slots.customviews.listeners.SlotsGameListener;
 import com.meldelix.livepoker.slots.customviews.listeners.SlotsTableActionListener;
@@ -41,7 +42,8 @@ import com.meldelix.livepoker.slots.presentation.customviews.SpinSurfaceView;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums$Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Phylum;
+import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +162,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 
     private long totalWinnings = 0;
     long lastWinAmount = 0;
-	private MessagePopupTextButtonView$ButtonListener popupButtonListener = new SlotsPopupButtonListener(this);
+	private MessagePopupTextButtonView.ButtonListener popupButtonListener = new BuyMoreButtonListener(this);
 	
     @Override
     public void onCreate(Bundle savedInstanceState) 
@@ -181,9 +183,9 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		{
 			goldPerSpin = nRet;
 		}
-		freeSpinActive = Device.getInstance().getSlotsBonus().isFreeSpin();
+		freeSpinActive = Device.getInstance().getGameSession().isFreeSpin();
 		if (AppLog.DEBUG_BUILD)
-			AppLog.debug("SLOT","In SlotsGameActivity onCreate. isFreeSpin=" + freeSpinActive);
+			AppLog.logDebug("SLOT","In SlotsGameActivity onCreate. isFreeSpin=" + freeSpinActive);
 
         //Center the main frame vertically on small low-density screens
         DisplayMetrics metrics = new DisplayMetrics();
@@ -371,8 +373,8 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		this.onTournamentUpdated();
 		this.totalChipsText.setText(PokerUtil.formatWholeNumber(this.totalWinnings, false));
 		this.totalWinningsTitle.setText(this.getResources().getString(R.string.Slots_total_winnings));
-        LivePokerService pokerService = Device.getInstance().getLivePokerService();
-        LoginInfo loginInfo = pokerService == null ? null : pokerService.getLoginInfo();
+        LivePokerService pokerService = Device.getInstance().getPokerService();
+        LoginInfo loginInfo = pokerService == null ? null : pokerService.getGameInfo();
         if (loginInfo != null)
         	this.goldText.setText(Long.toString(loginInfo.getTimeout()));
 
@@ -384,7 +386,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 
 	private void updateSpinOptions() 
 	{
-		int nSpinMode = ExperimentManager.getInstance().getSlotsSpinMode();
+		int nSpinMode = ExperimentManager.getInstance().getSlotsBettingGold();
 		TextView spinText = (TextView) this.findViewById(R.id.Slots_SpinOptions_Text);
 		ImageView spinBG = (ImageView) this.findViewById(R.id.Slots_SpinOptions_Background);		
 		FrameLayout spinSetPlayTwo = (FrameLayout) this.findViewById(R.id.Slots_SpinOptions_Frame_PlayTwo);
@@ -394,7 +396,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		TextView goldPayoutText = (TextView) this.findViewById(R.id.Slots_SpinOptions_GoldPayout);
 		ImageView goldIcon = (ImageView) this.findViewById(R.id.Slots_SpinOptions_IconGold);
 
-		this.maxWinnings = ExperimentManager.getInstance().getSlotsMaxWinnings();
+		this.maxWinnings = ExperimentManager.getInstance().getSlotsBettingGoldLimit();
 
 		// Modes up to 3 let the player pick 2, 3 or 6 gold, with the saved choice preselected. A
 		// goldPerSpin outside those three leaves no button selected. Higher modes fix the cost: 4
@@ -486,7 +488,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		// is enabled.
 		this.spinButton.setVisibility(View.GONE);
 		
-		freeSpinActive = Device.getInstance().getSlotsBonus().isFreeSpin();
+		freeSpinActive = Device.getInstance().getGameSession().isFreeSpin();
         if (freeSpinActive)
         {
     		freeBackground.setVisibility(View.VISIBLE);
@@ -498,7 +500,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
             }
             else
                 this.showMessage(getString(R.string.Slots_FreeSpin), true, true);        //Don't fade out message for the FreeSpin
-			if (ExperimentManager.getInstance().isSlotsSpinButtonEnabled())
+			if (ExperimentManager.getInstance().isLbSpinButtonVariant())
 			{
 				this.payTableButton.setVisibility(View.GONE);
 				this.spinButton.setVisibility(View.VISIBLE);
@@ -516,7 +518,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 			{
 				// pendingBonusValue of -1 means no pending bonus. Without a countdown, the
 				// come-back-tomorrow message is shown instead.
-				if (ExperimentManager.getInstance().isSlotsFreeSpinCountdownEnabled() && pendingBonusValue > -1)
+				if (ExperimentManager.getInstance().isLbTimerEnabled() && pendingBonusValue > -1)
 				{
 					// Any running countdown is cancelled first so only one FreeSpinTimer is ever
 					// live. The timer holds the activity through a WeakReference.
@@ -557,8 +559,8 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 
 		this.totalWinningsTitle.setText(this.getResources().getString(R.string.Slots_total_winnings));
 		this.totalChipsText.setText(PokerUtil.formatWholeNumber(this.totalWinnings, false));
-		LivePokerService pokerService = Device.getInstance().getLivePokerService();
-        LoginInfo loginInfo = pokerService == null ? null : pokerService.getLoginInfo();
+		LivePokerService pokerService = Device.getInstance().getPokerService();
+        LoginInfo loginInfo = pokerService == null ? null : pokerService.getGameInfo();
         if (loginInfo != null)
         	this.goldText.setText(Long.toString(loginInfo.getTimeout()));
 		
@@ -778,7 +780,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
     
     private void startStandardLights()
     {
-    	AppLog.debug("ScreenActivity", "Start lightsAnimationStandard");
+    	AppLog.logDebug("ScreenActivity", "Start lightsAnimationStandard");
 
         Animation animationLightsOne = AnimationUtils.loadAnimation(this, R.anim.light_anim);
         Animation animationLightsTwo = AnimationUtils.loadAnimation(this, R.anim.light_anim);
@@ -898,7 +900,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 	public void closePayTableOnClick(View v)
 	{
     	// The pull hint returns only if it has not yet been dismissed by a lever pull.
-    	if (Settings.getInstance(this.getApplicationContext()).getShowSlotsFtu())
+    	if (Settings.getInstance(this.getApplicationContext()).isSlotsFtu())
     		if (ftuFrame != null) 
   			ftuFrame.setVisibility(View.VISIBLE);    	
 		if (payTableFrame != null) 
@@ -940,15 +942,15 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 
 		if (!freeSpinActive)
 		{
-	        LivePokerService pokerService = Device.getInstance().getLivePokerService();
-	        LoginInfo loginInfo = pokerService == null ? null : pokerService.getLoginInfo();
+	        LivePokerService pokerService = Device.getInstance().getPokerService();
+	        LoginInfo loginInfo = pokerService == null ? null : pokerService.getGameInfo();
 	        // getTimeout() holds the player's gold. Example: 5 gold with goldPerSpin 6 gives -1,
 	        // so the purchase flow opens and the spin is refused. Free spins skip this check, and
 	        // a missing login counts as enough gold.
 	        if ((loginInfo != null) && (loginInfo.getTimeout() - this.goldPerSpin) < 0)
 	        {
 				this.buyGold();
-				ZTracker.getInstance().track("game_action", "1", "lucky_bonus_paid", "spin", null, null, "out_of_gold", null, "count");		
+				ZTracker.getInstance().trackEvent("game_action", "1", "lucky_bonus_paid", "spin", null, null, "out_of_gold", null, "count");		
 				enoughGold = false;
 	        }
 		}
@@ -1005,26 +1007,26 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 	/** Make the rules determination and present the user with the right set of lobby options */
 	private void buyGold()
 	{
-		IabHelper.setZTrackPhylum(ZTrackEnums$Phylum.SLOTS);
+		IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.SLOTS);
         if (this.tableMode)
         {
-            this.goldAmountSetting = ExperimentManager.getInstance().getSlotsGoldPurchaseAmount();
+            this.goldAmountSetting = ExperimentManager.getInstance().getSlotsDirectPurchaseDefault();
             this.goldPurchaseAmount = this.goldAmountSetting;
             // The gold purchase amount is returned as the result code, replacing the RESULT_OK set
             // in onResume, and the activity closes back to the table.
             this.setResult(this.goldPurchaseAmount);
             finish();
 			ZTracker.getInstance()
-			 .track("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
+			 .trackEvent("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
         }
         else
         {
-            this.minGoldSetting = ExperimentManager.getInstance().getSlotsMinGoldPurchase();		//Minimum Amount To Purchase
+            this.minGoldSetting = ExperimentManager.getInstance().getSlotsDirectPurchaseOverride();		//Minimum Amount To Purchase
             // A minimum of 1 or less falls back to the experiment's purchase amount. Amounts under
             // 10 open the gold offers and 10 or more open the chip offers. Example: a minimum of 5
             // opens the gold offers.
             if (this.minGoldSetting <= 1)
-                this.goldPurchaseAmount = ExperimentManager.getInstance().getSlotsGoldPurchaseAmount();
+                this.goldPurchaseAmount = ExperimentManager.getInstance().getSlotsDirectPurchaseDefault();
             else
             	this.goldPurchaseAmount = minGoldSetting;
 
@@ -1059,7 +1061,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
     	this.startActivity(intent);
     	finish();
 		ZTracker.getInstance()
-		 .track("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
+		 .trackEvent("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
     } 
     
     private	void setGoldPerSpin(int value)
@@ -1103,7 +1105,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
         this.ftuFrame.setVisibility(View.GONE);
         // Saved at once so the pull hint never returns. The arrows are nulled, so
         // startArrowAnimation must not run after this.
-        Settings.getInstance(getApplicationContext()).setShowSlotsFtu(false);
+        Settings.getInstance(getApplicationContext()).setSlotsFtu(false);
         
         Settings.getInstance(getApplicationContext()).save();
         
@@ -1131,29 +1133,29 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
         	// "respin" event and then clears the flag.
         	respinFlag = true;	//Flag the next paid spin as a respin
 			ZTracker.getInstance()
-				.track("game_action", "1", "lucky_bonus_free", "spin", null, null, null, null, "count");
+				.trackEvent("game_action", "1", "lucky_bonus_free", "spin", null, null, null, null, "count");
 		}
         else
 		{
         	ZTracker.getInstance()
-				.track("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, null, null, "count");
+				.trackEvent("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, null, null, "count");
 			//zTrack respins
 			if (respinFlag)
         	{
-        		ZTracker.getInstance().track("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "respin", null, "count");
+        		ZTracker.getInstance().trackEvent("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "respin", null, "count");
 	        	respinFlag = false;	//Reset flag 
         	}
 			//zTrack origin of first paid spin
 			if(this.lobbyMode)
 			{
-				ZTracker.getInstance().track("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "lobbycard", null, "count");
+				ZTracker.getInstance().trackEvent("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "lobbycard", null, "count");
 				// lobbyMode and bannerMode come from the launching intent. They tag only the first
 				// paid spin with its origin and are then cleared.
 				this.lobbyMode = false;	//Reset flag
 			}
 			if(this.bannerMode)
 			{
-				ZTracker.getInstance().track("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "toast", null, "count");
+				ZTracker.getInstance().trackEvent("game_action", "1", "lucky_bonus_paid", "spin", goldSpent, null, "toast", null, "count");
 				this.bannerMode = false;
 			}
 		}
@@ -1191,7 +1193,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
             	spinController.spinPaid(goldPerSpin);
 
             if (AppLog.DEBUG_BUILD)
-    			AppLog.debug("SLOT","In SlotsGameActivity onShouldSpin. serverCombo=" + serverCombo[0] + " " + serverCombo[1] + " " + serverCombo[2]);
+    			AppLog.logDebug("SLOT","In SlotsGameActivity onShouldSpin. serverCombo=" + serverCombo[0] + " " + serverCombo[1] + " " + serverCombo[2]);
 		}
 		else
 		{
@@ -1236,7 +1238,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 	    }
 
     	if (AppLog.DEBUG_BUILD)
-			AppLog.debug("SLOT","In SlotsGameActivity onShouldStopSpin. serverCombo=" + serverCombo[0] + " " + serverCombo[1] + " " + serverCombo[2]);
+			AppLog.logDebug("SLOT","In SlotsGameActivity onShouldStopSpin. serverCombo=" + serverCombo[0] + " " + serverCombo[1] + " " + serverCombo[2]);
 	}
 
     final void showSpinResult()
@@ -1269,11 +1271,11 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		
 		if (freeSpinActive)
 		{
-			ZTracker.getInstance().track("game_action", winningsChips, "lucky_bonus_free", "spin", null, null, "won", null, "count");
+			ZTracker.getInstance().trackEvent("game_action", winningsChips, "lucky_bonus_free", "spin", null, null, "won", null, "count");
 		}
     	else 			
         {
-    		ZTracker.getInstance().track("game_action", winningsChips, "lucky_bonus_paid", "spin", null, null, "won", null, "count");
+    		ZTracker.getInstance().trackEvent("game_action", winningsChips, "lucky_bonus_paid", "spin", null, null, "won", null, "count");
         }
 	}
 	
@@ -1301,10 +1303,10 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
     		{
     			freeSpinMultiplier = multiplier;
     		}
-    		ZTracker.getInstance().track("game_action", null, "lucky_bonus_free", "spin", "" + multiplier, null, "multiplier", null, "count");
+    		ZTracker.getInstance().trackEvent("game_action", null, "lucky_bonus_free", "spin", "" + multiplier, null, "multiplier", null, "count");
     		// The free spin is used up here, so the next onTournamentUpdated sees the switch back
     		// to paid spins.
-    		Device.getInstance().getSlotsBonus().setFreeSpin(false);
+    		Device.getInstance().getGameSession().setFreeSpin(false);
     	}
 		lastWinAmount = spinInfo.getChipGranted();
 		// totalWinnings is kept per activity instance and starts at zero for each new one.
@@ -1331,8 +1333,8 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 	private void recordWinnings(SlotsSpinInfo info) {
         
 		//Update the gold and chips in the loginInfo
-		LivePokerService pokerService = Device.getInstance().getLivePokerService();
-        LoginInfo loginInfo = pokerService == null ? null : pokerService.getLoginInfo();
+		LivePokerService pokerService = Device.getInstance().getPokerService();
+        LoginInfo loginInfo = pokerService == null ? null : pokerService.getGameInfo();
 		if (loginInfo != null)
 		{
 			if (!freeSpinActive)
@@ -1391,7 +1393,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		{
 			this.finish();
 			ZTracker.getInstance()
-			 .track("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
+			 .trackEvent("game_action", "1", "lucky_bonus_in_game", "forced_return", null, null, null, null, "count");		
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.meldelix.livepoker.smartlobby.views;
 import android.view.animation.Animation;
 
 /**
- * Links a bucket view's animation to its parts. The card is told when the animation starts, and
+ * Links a bucket view's animation to its parts. The card turns lit when the animation starts, and
  * the layout listener is cleared when it ends.
  */
 class BucketAnimationListener implements Animation.AnimationListener {
@@ -16,7 +16,7 @@ class BucketAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(final Animation animation) {
-        this.bucketView.card.onAnimationStarted();
+        this.bucketView.card.setLitMode();
     }
 
     @Override

@@ -35,7 +35,7 @@ class HideAfterAnimationListener implements Animation.AnimationListener {
         view.setVisibility(View.GONE);
 
         // Remove the view from its group later, outside this callback
-        UiHandler.getHandler().post(new RemoveViewRunnable(this));
+        UiHandler.getInstance().post(new RemoveViewRunnable(this));
     }
 
     @Override

@@ -128,8 +128,8 @@ public class LobbyLayout extends FrameLayout {
         String parentName = parentBucket.getName();
         if (parentName.equals("mini_games")) {
             // Scratchers icon
-            boolean hh_isStarted = Boolean.valueOf(Device.getInstance().getGameSession().getState()
-                    .getHappyHours().isActivityActive(HappyHourActivity.SilverScratchers));
+            boolean hh_isStarted = Boolean.valueOf(Device.getInstance().getGameSession().getLobby()
+                    .getHappyHours().isActive(HappyHourActivity.SilverScratchers));
             if (hh_isStarted) {
                 ZTracker.getInstance().trackEvent("game_action", "1",
                         "hh_scratchers", "hh_lobby_mini_game", null,
@@ -137,8 +137,8 @@ public class LobbyLayout extends FrameLayout {
             }
         } else if (parentName.equals("scratchers")) {
             // Scratchers card
-            boolean hh_isStarted = Boolean.valueOf(Device.getInstance().getGameSession().getState()
-                    .getHappyHours().isActivityActive(HappyHourActivity.SilverScratchers));
+            boolean hh_isStarted = Boolean.valueOf(Device.getInstance().getGameSession().getLobby()
+                    .getHappyHours().isActive(HappyHourActivity.SilverScratchers));
             if (hh_isStarted) {
                 ZTracker.getInstance().trackEvent("game_action", "1",
                         "hh_scratchers", "hh_lobby_scratcher", null,

@@ -98,8 +98,8 @@ public class SmartLobbyBucketView extends FrameLayout {
         SmartLobbyItem bucket = card.getBucket();
         String bucketName = bucket.getName();
         if (bucketName.equals("mini_games")) {
-            boolean happyHoursOn = Boolean.valueOf(Device.getInstance().getGameSession().getState()
-                    .getHappyHours().isActive());
+            boolean happyHoursOn = Boolean.valueOf(Device.getInstance().getGameSession().getLobby()
+                    .getHappyHours().hasActiveEvent());
             if (happyHoursOn) {
                 card.showFeature();
             } else {
@@ -123,8 +123,8 @@ public class SmartLobbyBucketView extends FrameLayout {
             boolean showingHappyHours = false;
             if (isScratchers) {
                 // Ask the daily tracker whether the current happy hour event applies to this icon
-                HappyHourEvent currentHappyHourEvent = Device.getInstance().getGameSession().getState()
-                        .getHappyHours().getCurrentEvent();
+                HappyHourEvent currentHappyHourEvent = Device.getInstance().getGameSession().getLobby()
+                        .getHappyHours().findActiveEvent();
                 // False when no happy hour event is running. Otherwise the daily tracker decides,
                 // based on the event's activity and this child.
                 boolean happyHourEventNotShownToday = currentHappyHourEvent != null && HappyHourDailyTracker.isNotShownToday(currentHappyHourEvent.getActivity().activityId, child);
@@ -160,7 +160,7 @@ public class SmartLobbyBucketView extends FrameLayout {
 
     private void addSeparator(String iconName) {
         // Add a separator after the hilo icon
-        if (iconName.equals("hilo") && ExperimentManager.getInstance().isIconSeparatorEnabled() && !TabletHelper.isTabletDevice()) {
+        if (iconName.equals("hilo") && ExperimentManager.getInstance().isUpdatedLobbyCardsActive() && !TabletHelper.isTabletDevice()) {
             View separator = new View(getContext());
             // The separator is 3 raw pixels wide, not dp, and fills the container's height.
             separator.setLayoutParams(new FrameLayout.LayoutParams(3, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -18,7 +18,6 @@ import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * The card is a large image with associated text. It is used to represent smart lobby buckets.
@@ -101,11 +100,11 @@ public class SmartLobbyCardView extends FrameLayout {
         initViews(context);
 
         // Index 0 is the background, 1 the top text and 2 the bottom text. These must follow the
-        // order of StyleableAttrs.SmartLobbyCardView. The array is recycled even when a read
+        // order of R.styleable.SmartLobbyCardView. The array is recycled even when a read
         // throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.SmartLobbyCardView,
+                R.styleable.SmartLobbyCardView,
                 0, 0
         );
 

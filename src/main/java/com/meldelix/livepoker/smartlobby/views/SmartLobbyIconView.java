@@ -138,6 +138,17 @@ public class SmartLobbyIconView extends FrameLayout {
         icon.setVisibility(VISIBLE);
     }
 
+    /**
+     * The feature's image in the glow slot and its count on the badge.
+     */
+    public void setFeatureBadge(Drawable drawable, int count) {
+        ImageView imageView = (ImageView) findViewById(R.id.hh_glow_image);
+        if (imageView != null) {
+            imageView.setImageDrawable(drawable);
+        }
+        setBadgeNumber(count);
+    }
+
     public void showGlow(Drawable iconDrawable, int cyanColor) {
         if (iconDrawable == null) {
             AppLog.logDebug("SLIcon", "glowImage drawable is null");

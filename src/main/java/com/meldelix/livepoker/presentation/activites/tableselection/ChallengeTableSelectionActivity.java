@@ -65,7 +65,7 @@ public class ChallengeTableSelectionActivity
         super.onStart();
 
         // Lets the lobby close this screen when it comes back into view.
-        if (LobbyActivity.shouldCloseTableSelection()) {
+        if (LobbyActivity.isPlayNowPending()) {
             finish();
         }
     }
@@ -78,7 +78,7 @@ public class ChallengeTableSelectionActivity
         // onCreate or changed since.
         tableSelector.setPlayerButtons(numberOfPlayers, tableSpeed);
 
-        LobbyActivity.onTableSelectionResumed();
+        LobbyActivity.markPlayNowPending();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ChallengeTableSelectionActivity
         super.isNewsRequestAllowed();
 
         // Tells the lobby the selection screen has closed once the parent handling is done.
-        LobbyActivity.onTableSelectionClosed();
+        LobbyActivity.clearPlayNowPending();
     }
 
     /*
@@ -200,6 +200,6 @@ public class ChallengeTableSelectionActivity
     {
         super.onBuyChipsPopupDismissed();
         // Runs after the parent has started the game activity and finished this one.
-        LobbyActivity.onTableSelectionClosed();
+        LobbyActivity.clearPlayNowPending();
     }
 }

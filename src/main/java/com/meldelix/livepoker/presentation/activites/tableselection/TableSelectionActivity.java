@@ -185,7 +185,7 @@ public abstract class TableSelectionActivity
         long playerChips = 0;
         if (Device.getInstance().getPokerService() != null)
         {
-            LoginInfo loginInfo = Device.getInstance().getPokerService().getLoginInfo();
+            LoginInfo loginInfo = Device.getInstance().getPokerService().getGameInfo();
             if (loginInfo != null)
             {
                 playerChips = loginInfo.getPoints();
@@ -385,8 +385,8 @@ public abstract class TableSelectionActivity
         joinInfo.setEntryFee(buyIn);
         joinInfo.setBigBlind(selectedTable.getBuyIn());
         joinInfo.setTurnTimeout(selectedTable.getFee());
-        IntentExtras.put(i, "pendingRoomJoin", joinInfo);
-        IntentExtras.put(i, "gameType", gameType);
+        IntentExtras.putExtra(i, "pendingRoomJoin", joinInfo);
+        IntentExtras.putExtra(i, "gameType", gameType);
 
         //addInfo to base..
         addIntentExtras(i);

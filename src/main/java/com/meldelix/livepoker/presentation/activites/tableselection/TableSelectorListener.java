@@ -20,7 +20,7 @@ class TableSelectorListener implements TableSelectorViewListener {
    }
 
    @Override
-   public void onRefreshRequested() {
+   public void onPlayNow() {
        // Refresh requests are ignored while selection is disabled.
        if (hostActivity.selectionEnabled) {
            hostActivity.onBuyChipsPopupDismissed();
@@ -29,7 +29,7 @@ class TableSelectorListener implements TableSelectorViewListener {
    }
 
    @Override
-   public void onTableTapped(ZTable t) {
+   public void onTableSelected(ZTable t) {
        hostActivity.updateTableInfo(t);
        // the view event is tracked only for the first selected table
        if (t != null && !hostActivity.tablesHidden) {

@@ -10,7 +10,6 @@ import com.meldelix.livepoker.presentation.customviews.CustomView;
 import com.meldelix.livepoker.presentation.customviews.TypefaceTextView;
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * Two-segment toggle. The knob background marks the selected side, and selectLeft or selectRight
@@ -71,7 +70,7 @@ public class ToggleTextButton extends CustomView {
 
 	@Override
 	protected void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ToggleTextButton);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToggleTextButton);
 
 		try {
 			// Styleable indices 1 and 2 hold the left and right labels. getString returns null

@@ -1,9 +1,11 @@
 package com.meldelix.livepoker.zlib.ztrack.util;
 
-import com.meldelix.livepoker.zlib.ZTable$NumberOfPlayers;
-import com.meldelix.livepoker.zlib.ZTable$TableSpeed;
+import com.meldelix.livepoker.zlib.ZTable.NumberOfPlayers;
+import com.meldelix.livepoker.zlib.ZTable.TableSpeed;
+import com.meldelix.livepoker.zlib.ZTable;
 
 import java.util.HashMap;
+import com.meldelix.livepoker.zlib.ztrack.enums.IZTrackEnum;
 
 public class ZTrackUtil {
 	private static final String UNKNOWN = "unknown";
@@ -11,14 +13,14 @@ public class ZTrackUtil {
 	/**
 	 * Created on the first start call, so it stays null until a timer has been started.
 	 */
-	private static HashMap<ZTrackUtil$ZTrackTimeKey, Long> timers;
+	private static HashMap<ZTrackUtil.ZTrackTimeKey, Long> timers;
 	/**
 	 * Starts a timer with the given key
 	 */
-	public static void start(ZTrackUtil$ZTrackTimeKey $key){
+	public static void start(ZTrackUtil.ZTrackTimeKey $key){
 		if ($key != null){
 			if (timers == null)
-				timers = new HashMap<ZTrackUtil$ZTrackTimeKey, Long>();
+				timers = new HashMap<ZTrackUtil.ZTrackTimeKey, Long>();
 			
 			// Starting a key that is already running restarts it from now.
 			cancel($key);
@@ -29,7 +31,7 @@ public class ZTrackUtil {
 	/**
 	 * Cancels the timer with the given key
 	 */
-	public static void cancel(ZTrackUtil$ZTrackTimeKey $key){
+	public static void cancel(ZTrackUtil.ZTrackTimeKey $key){
 		if ($key != null){
 			if (timers != null && timers.containsKey($key)){
 				timers.remove($key);
@@ -37,7 +39,7 @@ public class ZTrackUtil {
 		}
 	}
 	
-	public static boolean isRunning(ZTrackUtil$ZTrackTimeKey $key){
+	public static boolean isRunning(ZTrackUtil.ZTrackTimeKey $key){
 		if ($key != null && timers != null && timers.get($key) != null) {
 			return true;
 		}
@@ -49,7 +51,7 @@ public class ZTrackUtil {
 	 * Returns the time (in seconds) of how long the timer has been running
 	 * and removes the timer
 	 */
-	public static long stopSeconds(ZTrackUtil$ZTrackTimeKey $key){
+	public static long stopSeconds(ZTrackUtil.ZTrackTimeKey $key){
 		long millis = stop($key);
 		// Whole seconds, rounded down: 1999 ms gives 1.
 		return (int) (millis / 1000 );
@@ -59,7 +61,7 @@ public class ZTrackUtil {
 	 * Returns the time (in milliseconds) of how long the timer has been running
 	 * and removes the timer
 	 */
-	public static long stop(ZTrackUtil$ZTrackTimeKey $key){
+	public static long stop(ZTrackUtil.ZTrackTimeKey $key){
 		if (timers != null && timers.containsKey($key)){
 			Long start = timers.get($key);
 			long millis = System.currentTimeMillis() - start;
@@ -75,11 +77,42 @@ public class ZTrackUtil {
 	 * Returns a single descriptive table parameter for the given table speed
 	 * and players
 	 */
-	public static String describeTable(ZTable$TableSpeed $speed, ZTable$NumberOfPlayers $players){
+	public static String describeTable(ZTable.TableSpeed $speed, ZTable.NumberOfPlayers $players){
 		// Otherwise the result is the players string, a hyphen, then the speed string.
 		if ($speed == null || $players == null)
 			return UNKNOWN;
 		
 		return $players.toString() + "-" + $speed.toString();
 	}
+
+public enum ZTrackTimeKey implements IZTrackEnum{
+	LOADING ("loading"),
+	SESSION ("session"),
+	HAND_IN_PROGRESS ("hand_in_progress"),
+	TABLE_SESSION ("table_session"),
+	HAND_TIME ("hand_time"),
+	FACEBOOK_AUTH ("facebook_auth"),
+	FACEBOOK_LOGIN ("facebook_login"),
+	GUEST_LOGIN ("guest_login"),
+	GUEST_SECURE_LOGIN ("guest_secure_login"),		
+	SERVER_EP_CALL  ("server_ep_call"),
+	TABLE_LOAD  ("table_load"),
+	SMARTFOX_LOGIN  ("smartfox_login"),
+	SMARTFOX_CONNECT ("smartfox_connect")
+	;
+	
+	/**
+	 * The lowercase label is what getValue reports. The timer map keys on the constant itself, not
+	 * on this label.
+	 */
+	private String label;
+	private ZTrackTimeKey(String $label){
+		label = $label;
+	}
+	
+	@Override
+	public String getValue(){
+		return label;
+	}
+}
 }

@@ -15,7 +15,6 @@ import com.meldelix.livepoker.zlib.ZTable.NumberOfPlayers;
 import com.meldelix.livepoker.zlib.ZTable.TableSpeed;
 import com.meldelix.livepokerclassic.R;
 
-import unnamed.StyleableAttrs;
 
 /**
  * Selector with plain buttons. The players state lives in the label text, and the speed state
@@ -65,7 +64,7 @@ public class TableSelectorOptionsView extends TableSelectorOptionsBaseView {
 	@Override
 	protected void readAttributes(Context context, AttributeSet attrs) {
 		super.readAttributes(context, attrs);
-		context.obtainStyledAttributes(attrs, StyleableAttrs.TableSelectorOptionsView);
+		context.obtainStyledAttributes(attrs, R.styleable.TableSelectorOptionsView);
 	}
 
 	private CharSequence getPlayersText() {

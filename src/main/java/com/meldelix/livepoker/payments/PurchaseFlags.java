@@ -1,0 +1,21 @@
+package com.meldelix.livepoker.payments;
+
+/**
+ * Twice-is-nice state of a chip purchase: whether the buyer takes the offer, and what the server
+ * answered about it.
+ */
+public class PurchaseFlags {
+	public boolean twiceIsNice;
+	public boolean hasTwiceIsNiceOffer;
+	public boolean wasTwiceIsNicePurchase;
+	public int twiceIsNicePercentage;
+	public String twiceIsNiceProductId;
+	public String twiceIsNicePrice;
+
+	public PurchaseFlags() {
+	}
+
+	public PurchaseFlags(boolean twiceIsNice) {
+		this.twiceIsNice = twiceIsNice;
+	}
+}

@@ -1,0 +1,58 @@
+package com.meldelix.livepoker.util;
+
+/**
+ * One friend news item (GET_SOCIAL_NEWS). The zid is "snid:uid" of the sender.
+ */
+public class LivePokerNotificationFriendFeed {
+
+	public enum FeedType {
+		NONE, ALL_IN, BIG_HAND_LOSS, BIG_HAND_WIN, BIG_POT_WIN, GIFT, LEVEL_CHANGE, NEW_BUDDY, REACTIVATED, PLAY, CONGRATULATE
+	}
+
+	public enum FeedState {
+		NEW, PROCESSING, PROCESSED
+	}
+
+	private final FeedType type;
+	private final String zid;
+	private final String message;
+	private final String lobbyMessage;
+	private final String timestamp;
+	private FeedState state = FeedState.NEW;
+
+	public LivePokerNotificationFriendFeed(FeedType type, String zid, String message, String lobbyMessage, String timestamp) {
+		this.type = type;
+		this.zid = zid;
+		this.message = message;
+		this.lobbyMessage = lobbyMessage;
+		this.timestamp = timestamp;
+	}
+
+	public FeedType getType() {
+		return type;
+	}
+
+	public String getZid() {
+		return zid;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getDescription() {
+		return lobbyMessage;
+	}
+
+	public String getTimestamp() {
+		return timestamp;
+	}
+
+	public FeedState getState() {
+		return state;
+	}
+
+	public void setState(FeedState state) {
+		this.state = state;
+	}
+}

@@ -1,0 +1,5 @@
+package com.meldelix.livepoker.util;
+
+public interface SetDeviceTokenRequestListener {
+	void onSetDeviceTokenComplete(boolean success);
+}

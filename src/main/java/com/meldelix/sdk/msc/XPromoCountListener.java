@@ -1,0 +1,5 @@
+package com.meldelix.sdk.msc;
+
+public interface XPromoCountListener {
+	void updateCount(int count);
+}

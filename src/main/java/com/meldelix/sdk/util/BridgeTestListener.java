@@ -1,0 +1,5 @@
+package com.meldelix.sdk.util;
+
+public interface BridgeTestListener {
+	void testResult(boolean broken);
+}

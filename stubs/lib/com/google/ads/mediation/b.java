@@ -1,0 +1,5 @@
+// Stand-in for the legacy AdMob mediation API.
+package com.google.ads.mediation;
+
+public class b {
+}

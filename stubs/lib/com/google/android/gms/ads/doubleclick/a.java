@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (Play services).
+package com.google.android.gms.ads.doubleclick;
+
+public final class a {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play games services.
+package com.google.android.gms.games;
+
+import com.google.android.gms.common.api.Result;
+
+public interface GamesMetadata$LoadGamesResult extends Result {
+  a a();
+  void release();
+}

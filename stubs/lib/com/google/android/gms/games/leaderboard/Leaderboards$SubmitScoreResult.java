@@ -1,0 +1,9 @@
+// Stand-in for Google Play games services.
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.common.api.Result;
+
+public interface Leaderboards$SubmitScoreResult extends Result {
+  l a();
+  void release();
+}

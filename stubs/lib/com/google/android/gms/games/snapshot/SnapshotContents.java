@@ -1,0 +1,8 @@
+// Stand-in for Google Play games services.
+package com.google.android.gms.games.snapshot;
+
+import com.google.android.gms.drive.Contents;
+
+public final class SnapshotContents {
+  public SnapshotContents(Contents contents) {}
+}
