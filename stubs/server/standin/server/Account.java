@@ -6,9 +6,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Account {
     final String uid;
-    final String snid;
-    final String name;
+    String snid;
+    String name;
     final Set<String> friends = ConcurrentHashMap.newKeySet();
+    /** Players who asked this one to be buddies (uids). */
+    final Set<String> buddyAsks = ConcurrentHashMap.newKeySet();
+    /** Shootout: the round to play next (1..3), rounds won in it, when a round was last played. */
+    int shootRound = 1, shootWon;
+    long shootPlayed;
     final String presenceKey;
     boolean fresh = true;
     long chips;
@@ -18,6 +23,11 @@ final class Account {
     long biggestPot;
     long bestScore = -1;
     String bestHand;
+    /** Web API (parts 14-20): secured-guest login, avatar, gold, and what the other commands keep. */
+    String email, password;
+    int avatar = 1;
+    long gold;
+    final Commands.Kept kept = new Commands.Kept();
     /** The table where this account holds a seat, if any. */
     volatile Table table;
 

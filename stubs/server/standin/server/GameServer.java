@@ -33,6 +33,7 @@ public final class GameServer {
     final Map<String, Account> byDevice = new ConcurrentHashMap<>();
     final Map<String, Account> byUid = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100000);
+    final Commands cmds;
     final WebApi web;
     final Sfx sfx;
     final Presence presence;
@@ -40,6 +41,7 @@ public final class GameServer {
     private GameServer(int httpPort, int sfxPort, int presencePort) throws IOException {
         sfx = new Sfx(this, sfxPort);
         presence = new Presence(this, presencePort);
+        cmds = new Commands(this);
         web = new WebApi(this, httpPort);
     }
 
@@ -154,7 +156,19 @@ public final class GameServer {
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,
                 setting("chips", 20000), token());
         byUid.put(uid, a);
+        cmds.social.welcome(a);
         return a;
+    }
+
+    /**
+     * For tests and launcher steps: a second account that is friends with every account (also those made later),
+     * has sent each a chip gift and opened a one-on-one game with each, and plays that game by itself.
+     */
+    public synchronized Account seedFriend(String name) {
+        Account f = create("24", name);
+        f.kept.bot = true;
+        cmds.social.seed(f);
+        return f;
     }
 
     /** The guest account of a device: the same device ids always get the same account back. */

@@ -19,7 +19,7 @@ final class Sfx {
     private final ServerSocket server;
     final Map<Integer, Table> tables = new ConcurrentHashMap<>();
     final Set<Conn> conns = ConcurrentHashMap.newKeySet();
-    private final AtomicInteger nextRoom = new AtomicInteger(1);
+    final AtomicInteger nextRoom = new AtomicInteger(1);
 
     Sfx(GameServer gs, int port) throws IOException {
         this.gs = gs;
@@ -100,9 +100,15 @@ final class Sfx {
                 return;
             }
             c.acct = a;
+            if ("MeldelixCasino".equals(find(m, "<login z=['\"](\\w+)"))) {
+                Casino.login(c);
+                return;
+            }
             Table t = a.table;
             c.send(xt("_cmd", "logOK", "name", a.name, "points", Long.toString(a.total()),
-                    "rejoinRoom", t == null ? "-1" : Integer.toString(t.id), "rejoinType", "0", "rejoinTime", "0",
+                    "rejoinRoom", t == null ? "-1" : Integer.toString(t.id),
+                    "rejoinType", t == null ? "0" : Integer.toString(t.size),
+                    "rejoinTime", t == null ? "0" : Long.toString(Math.max(t.minBuy(), t.stackOf(a))),
                     "rejoinPass", "", "usersOnline", Integer.toString(online()), "playLevel", Integer.toString(a.level()),
                     "vipDays", "0", "isVIP", "0", "hideVIP", "1", "bonus", "0", "email", ""));
             return;
@@ -155,10 +161,11 @@ final class Sfx {
     }
 
     private void request(Conn c, Account a, String cmd, Map<String, String> v) {
+        if (Tourney.request(this, c, a, cmd, v) || Casino.request(c, a, cmd, v)) return;
         switch (cmd) {
             case "getUserInfo":
                 c.send("%xt%userInfo%-1%{\"xp\":{\"level\":" + a.level() + ",\"xp\":" + a.xp + ",\"xpLevelEnd\":"
-                        + a.level() * 100 + "},\"rakePercentage\":0,\"casino_gold\":0}%");
+                        + a.level() * 100 + "},\"rakePercentage\":" + TableSocial.RAKE / 100.0 + ",\"casino_gold\":0}%");
                 return;
             case "hyperJoin":
             case "findRoom":
@@ -187,13 +194,19 @@ final class Sfx {
                 return;
             }
             for (Table x : tables.values()) {
-                if (x.size == size && x.bb == stake[1] && x.speed.equalsIgnoreCase(speed) && x.free() > 0) t = x;
+                if (x.tourney == null && x.size == size && x.bb == stake[1] && x.speed.equalsIgnoreCase(speed)
+                        && x.free() > 0) t = x;
             }
             if (t == null) {
                 t = new Table(this, nextRoom.incrementAndGet(), size, stake[0], stake[1], speed);
                 tables.put(t.id, t);
             }
         }
+        moveTo(c, t);
+    }
+
+    /** Tells the caller its table and takes it there from any other. */
+    void moveTo(Conn c, Table t) {
         c.send(xt("_cmd", "findRoom", "room", Integer.toString(t.id)));
         Table old = c.room;
         if (old != null && old != t) old.run(() -> old.leave(c, false));

@@ -19,19 +19,21 @@ final class Table {
 
     final Sfx sfx;
     final int id, size;
-    final long sb, bb;
+    long sb, bb;
     final String speed;
     private final ScheduledExecutorService ex;
     private final Random rnd;
-    private final Seat[] seats;
-    private final List<Sfx.Conn> conns = new ArrayList<>();
-    private final List<Integer> board = new ArrayList<>();
+    final Seat[] seats;
+    final List<Sfx.Conn> conns = new ArrayList<>();
+    final List<Integer> board = new ArrayList<>();
+    Tourney tourney;
+    final TableSocial social = new TableSocial(this);
     private List<Integer> deck;
     private boolean running, pending, ranOut;
     private int hand, button = -1, turn = -1, turnId, raises;
     private long curBet, minRaise;
 
-    private static final class Seat {
+    static final class Seat {
         Account acct;
         Sfx.Conn conn;
         String name, sid;
@@ -85,21 +87,21 @@ final class Table {
 
     long stackOf(Account a) {
         int i = seatOf(a);
-        return i < 0 ? 0 : seats[i].stack;
+        return i < 0 || tourney != null ? 0 : seats[i].stack;
     }
 
-    private int seatOf(Account a) {
+    int seatOf(Account a) {
         for (int i = 0; i < size; i++) if (seats[i] != null && seats[i].acct == a && !seats[i].leaving) return i;
         return -1;
     }
 
-    private String str(String action, Object... f) {
+    String str(String action, Object... f) {
         StringBuilder sb = new StringBuilder("%xt%").append(action).append('%').append(id).append('%');
         for (Object o : f) sb.append(o).append('%');
         return sb.toString();
     }
 
-    private void all(String m) { for (Sfx.Conn c : conns) c.send(m); }
+    void all(String m) { for (Sfx.Conn c : conns) c.send(m); }
 
     private String user(String uid, String sid, String name) {
         return "<u i='" + uid + "' m='0' s='0' p='-1'><n>" + Sfx.esc(sid) + "</n><vars><var n='fullname' t='s'>"
@@ -111,6 +113,7 @@ final class Table {
         Object[] vars = {"maxBuyin", 200 * bb, "maxPlayers", size, "gameType", "Challenge", "smallBlind", sb,
                 "bigBlind", bb, "numberOfPlayers", size - free(), "tableType", "Public",
                 "turnTimeout", speed.equalsIgnoreCase("fast") ? 10 : 15};
+        if (tourney != null) vars = tourney.vars(vars);
         for (int i = 0; i < vars.length; i += 2) {
             v.append("<var n='").append(vars[i]).append("' t='").append(vars[i + 1] instanceof String ? 's' : 'n')
                     .append("'>").append(vars[i + 1]).append("</var>");
@@ -122,7 +125,7 @@ final class Table {
     }
 
     /** A seat's 23 fields as sitStructure carries them (sitJoined takes another order). */
-    private Object[] fields(int i, boolean joined) {
+    Object[] fields(int i, boolean joined) {
         Seat s = seats[i];
         String pic = sfx.gs.baseUrl() + "/img/avatar" + (i % 4 + 1) + ".png";
         int played = s.acct == null ? 0 : s.acct.handsPlayed;
@@ -139,7 +142,7 @@ final class Table {
         return str("updateChips", f.toArray());
     }
 
-    private void points(Account a) {
+    void points(Account a) {
         for (Sfx.Conn c : conns) if (c.acct == a) c.send("%xt%pointsUpdate%-1%" + a.total() + "%");
     }
 
@@ -155,7 +158,8 @@ final class Table {
         c.send(joinOK());
         List<Object> f = new ArrayList<>();
         for (int k = 0; k < size; k++) if (seats[k] != null && !seats[k].leaving) f.addAll(Arrays.asList(fields(k, false)));
-        c.send(str("sitStructure", f.toArray()));
+        if (tourney != null) f.add(0, tourney.left());
+        c.send(str(tourney == null ? "sitStructure" : "initTourney", f.toArray()));
         maybeStart();
     }
 
@@ -187,6 +191,7 @@ final class Table {
                 all(str("updateChips", i, seats[i].bet, seats[i].stack));
                 break;
             default:
+                social.request(c, i, cmd, v);
         }
     }
 
@@ -195,27 +200,30 @@ final class Table {
         int i = want >= 0 && want < size && seats[want] == null ? want : -1;
         for (int k = 0; k < size && i < 0; k++) if (seats[k] == null) i = k;
         if (seatOf(a) >= 0) return;
-        if (i < 0) {
+        long need = tourney == null ? minBuy() : tourney.cost();
+        if (i < 0 || tourney != null && !tourney.open(a)) {
             c.send(str("sitTaken", want));
-        } else if (a.chips < minBuy()) {
-            c.send("%xt%notEnoughChipsForBuyin%-1%{\"fee\":" + minBuy() + ",\"chips\":" + a.chips + "}%");
+        } else if (a.chips < need) {
+            c.send("%xt%notEnoughChipsForBuyin%-1%{\"fee\":" + need + ",\"chips\":" + a.chips + "}%");
         } else {
             Seat s = seats[i] = new Seat();
             s.acct = a;
             s.conn = c;
             s.name = a.name.replace("%", "");
             s.sid = a.key();
-            s.stack = a.take(Math.min(Math.max(buyIn, minBuy()), 200 * bb));
+            s.stack = tourney != null ? tourney.buyIn(a) : a.take(Math.min(Math.max(buyIn, minBuy()), 200 * bb));
             a.table = this;
             all(str("sitJoined", fields(i, true)));
+            if (tourney != null) tourney.fill();
             maybeStart();
         }
     }
 
-    /** The seat's player goes: folded if in the hand, the stack back to the account. */
+    /** The seat's player goes: folded if in the hand, the stack back to the account (at a tournament, a place). */
     private void unseat(int i) {
         Seat s = seats[i];
-        s.acct.give(s.stack);
+        if (tourney == null) s.acct.give(s.stack);
+        else tourney.quit(i);
         s.stack = 0;
         s.acct.table = null;
         all(str("userLost", i));
@@ -306,7 +314,7 @@ final class Table {
             if (s != null && s.acct != null && s.conn == null && s.stack == 0 && !s.leaving) unseat(i);
             if (s != null && s.leaving) seats[i] = null;
             if (seats[i] == null) continue;
-            if (s.acct == null && s.stack < bb) s.stack = 50 * bb;
+            if (s.acct == null && s.stack < bb && tourney == null) s.stack = 50 * bb;
             s.in = s.stack > 0;
             s.folded = s.allin = s.acted = s.won = false;
             s.bet = s.total = 0;
@@ -314,7 +322,8 @@ final class Table {
             n += s.in ? 1 : 0;
             human |= s.in && s.acct != null && s.conn != null;
         }
-        if (n < 2 || !human) return;
+        if (n < 2 || !human || tourney != null && !tourney.deal()) return;
+        social.beat();
         hand++;
         running = true;
         ranOut = false;
@@ -498,6 +507,7 @@ final class Table {
 
     /** Each pot goes to the best hand among the seats that may win it; ties split it. */
     private void showdown() {
+        social.badBeat();
         List<long[]> pots = pots();
         for (int p = 0; p < pots.size(); p++) {
             long[] best = null;
@@ -545,6 +555,7 @@ final class Table {
         Account a = s.acct;
         if (a == null) return;
         s.won = true;
+        social.won(s, amount);
         a.handsWon++;
         a.biggestPot = Math.max(a.biggestPot, amount);
         if (best != null && best[0] > a.bestScore) {
@@ -572,7 +583,7 @@ final class Table {
             points(s.acct);
         }
         hand++;
-        maybeStart();
+        if (tourney == null || tourney.afterHand()) maybeStart();
     }
 
     /** The hand so far, for a player who (re)joined during it. */

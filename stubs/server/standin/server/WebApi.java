@@ -50,17 +50,20 @@ final class WebApi {
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (body.contains("=")) parse(body, p);
+        if (body.contains("=") && !path.endsWith("/ZTrack.php")) parse(body, p);
         int status = path.endsWith(".php") ? 200 : 404;
         String reply = "{}";
+        byte[] file = null;
         try {
             if (path.endsWith("/ep.php")) reply = ep(p).toString();
+            else if (path.endsWith(".php")) reply = gs.cmds.page(path, caller(p), p, body);
+            else if ("GET".equals(ex.getRequestMethod()) && (file = gs.cmds.lobby.file(path)) != null) status = 200;
         } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
             status = 500;
         }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] out = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? Lobby.type(path) : "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -129,13 +132,15 @@ final class WebApi {
             default:
                 break;
         }
+        Object more = gs.cmds.answer(cmd, a, p);
+        if (more != null) return more;
         if (a == null) return new JSONObject().put("err", -1).put("res", new JSONObject());
         String base = gs.baseUrl();
         switch (cmd) {
             case "GUEST_AUTH":
                 return ok(new JSONObject().put("snid", a.snid).put("uid", a.uid).put("name", a.name)
                         .put("hash", gs.issue(a)).put("chip_limit", "100000000").put("created", a.fresh ? "1" : "0")
-                        .put("avatar", 1).put("signed_request", gs.issue(a))
+                        .put("avatar", a.avatar).put("signed_request", gs.issue(a))
                         .put("custom_notifies", new JSONArray()));
             case "OAUTH2":
                 return new JSONObject().put("err", 1).put("hash", gs.issue(a)).put("custom_notifies", new JSONArray())
@@ -195,15 +200,8 @@ final class WebApi {
                 JSONObject av = new JSONObject();
                 for (int i = 1; i <= 4; i++) av.put(Integer.toString(i), base + "/img/avatar" + i + ".png");
                 return ok(av);
-            case "GET_AVATARS":
-                return ok(new JSONObject().put("allavatars", new JSONArray()));
             case "GET_ITEMS":
-            case "GET_OPT_IN":
-            case "NEWS":
-            case "INCENTIVE_HISTORY":
             case "RTL_CONDITIONALS":
-            case "GET_MARKETING_BANNERS":
-            case "HAPPY_HOUR_STATUS":
                 return ok(new JSONArray());
             case "SMART_HAMMER":
                 return ok(new JSONArray().put(new JSONArray().put(5).put(3)).put(new JSONArray().put(9).put(5)));
@@ -212,15 +210,8 @@ final class WebApi {
                         .put("maxBuyInForS", 50).put("hardMaxBuyInR", 100000).put("hardMaxBuyInNR", 100000)
                         .put("random", new JSONArray().put(100).put(500).put(1000))
                         .put("nonRandom", new JSONArray().put(100).put(500).put(1000).put(5000)));
-            case "GOLDEN_SCRATCHER_GET":
-            case "HILO_STATUS":
-                return new JSONObject().put("err", -1);
             case "ABANDONMENT":
                 return ok(new JSONObject().put("abandon", false));
-            case "GET_IMAGES":
-                return new JSONObject().put("err", 1);
-            case "GET_SMART_LOBBYCARDS":
-                return null;
             default:
                 return ok(new JSONObject());
         }

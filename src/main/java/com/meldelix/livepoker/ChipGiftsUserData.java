@@ -44,6 +44,10 @@ public class ChipGiftsUserData implements MWNotifications.MWNotificationObserver
     public static final int MIN_REQUEST_INTERVAL_MS = 60000; // one minute
     public static final int MAX_RETRIES = 3;
     /**
+     * The chip gift prompt waits until the player has had more app sessions than this.
+     */
+    public static final int SESSION_THRESHOLD = 1;
+    /**
      * 604,800,000 ms, which still fits in an int.
      */
     public static final int ONE_WEEK_MS = 1000 * 60 * 60 * 24 * 7;  //every 60 secs * 60 mins * 24 hours * 7 days
@@ -82,6 +86,16 @@ public class ChipGiftsUserData implements MWNotifications.MWNotificationObserver
     public boolean isSentLoaded()
     {
         return sentLoaded;
+    }
+
+    public void setSentLoaded(boolean sentLoaded)
+    {
+        this.sentLoaded = sentLoaded;
+    }
+
+    public int getSessionThreshold()
+    {
+        return SESSION_THRESHOLD;
     }
 
     /**

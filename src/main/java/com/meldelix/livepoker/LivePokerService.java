@@ -604,6 +604,15 @@ public class LivePokerService implements LivePokerListener,
 		this.shootoutServerId = shootoutServerId;
 	}
 
+	public int getShootoutRound() {
+		ShootoutData state = userSession != null ? userSession.getSession() : null;
+		return state != null && state.getRound() != null ? state.getRound().intValue() : 0;
+	}
+
+	public TournamentData getTournamentInfo() {
+		return userSession != null ? userSession.getProfileData() : null;
+	}
+
 	/**
 	 * The login timer starts only on the first login of this instance. If the game type has no
 	 * server name, or the session has no tournament JSON, the method returns without sending
@@ -891,6 +900,15 @@ public class LivePokerService implements LivePokerListener,
 			String message = String.format(SmartFoxCommandType.BET.toString(),
 					room.getTableId(), chips);
 			sendThroughSmartFox(smartFoxConnection, message);
+		}
+	}
+
+	/**
+	 * All in is a bet of the player's stack plus what is already in front of them.
+	 */
+	public void allIn() {
+		if (player != null) {
+			sendBet(player.getBalance() + player.getTimestamp());
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.facebook.Session;
 import com.meldelix.livepoker.ChipGiftsUserData;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.LivePokerService;
@@ -205,6 +206,9 @@ public class Device
 	private boolean backgrounded = false;
 	
 	private boolean autoBuyInFlag = false;
+	private boolean friendFeedSuppressed;
+	private boolean restartSpreadActive;
+	private boolean restartSpreadPlayable;
 	
 	private String manufacturerCache;
 	private String deviceNameCache;
@@ -1200,6 +1204,26 @@ public class Device
 		return (prefs != null) ? prefs.getInt(lastSessionTypeKey, 0) : 0;
 	}
 	
+	public boolean isFacebookLoggedIn() {
+		Session session = Session.getActiveSession();
+		return session != null && session.isOpened();
+	}
+
+	public boolean isFriendFeedSuppressed() {
+		return friendFeedSuppressed;
+	}
+
+	/**
+	 * While a server restart is spread over the players, scratchers stay closed unless playable.
+	 */
+	public boolean isRestartSpreadActive() {
+		return restartSpreadActive;
+	}
+
+	public boolean isRestartSpreadPlayable() {
+		return restartSpreadPlayable;
+	}
+
 	public boolean isAutoBuyInFlag() {
 		return autoBuyInFlag;
 	}

@@ -11,11 +11,17 @@ public class PurchaseFlags {
 	public int twiceIsNicePercentage;
 	public String twiceIsNiceProductId;
 	public String twiceIsNicePrice;
+	public boolean fromBustOut;
 
 	public PurchaseFlags() {
 	}
 
 	public PurchaseFlags(boolean twiceIsNice) {
 		this.twiceIsNice = twiceIsNice;
+	}
+
+	public PurchaseFlags(boolean twiceIsNice, boolean fromBustOut) {
+		this.twiceIsNice = twiceIsNice;
+		this.fromBustOut = fromBustOut;
 	}
 }

@@ -31,7 +31,7 @@ class AddBuddyDeclineListener implements View.OnClickListener {
         activity.popupContainer.removeView(popupView);
         // The check is on isNewsRequestAllowed(), but the game type is taken from Device's poker
         // service.
-        if(activity.isNewsRequestAllowed() != null){
+        if(activity.getService() != null){
             final CounterEventBuilder event = new CounterEventBuilder( Counter.SOCIAL, Kingdom.PROFILE, Phylum
                     .ofCustom( Device.getInstance().getPokerService().getGameType() ) ).withZClass( ZClass.ADD_BUDDY )
                     .withFamily( Family.DECLINE ).withGenus( Genus.CLICK );

@@ -61,7 +61,7 @@ class BustOutModalListener implements OnFeatureRequestResponseListener {
         try {
             new CounterEventBuilder( Counter.TABLE, Kingdom.BUST_OUT,
                     Phylum.ofCustom( "buy_in" ) ).withGenus( Genus.VIEW ).withValue(
-                    activity.isSocialNewsFeedServiceRunning().getMinBuyIn() ).send();
+                    activity.getTableInfo().getMinBuyIn() ).send();
             activity.roomName = Phylum.BUY_IN.getValue();
             activity.clearTableMessage();
         }

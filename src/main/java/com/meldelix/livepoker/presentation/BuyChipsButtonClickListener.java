@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.meldelix.livepoker.mobileweb.DailyDripClaimRequest;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu.ItemType;
 import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
 import com.meldelix.livepoker.zlib.ZTracker;
@@ -29,7 +30,7 @@ class BuyChipsButtonClickListener
         // either way.
         if (BuyChipsPopupViewList.activityRef.get() != null)
         {
-            BuyChipsPopupViewList.progressDialogRef.set(ProgressDialog.show((Context)BuyChipsPopupViewList.activityRef.get(), "", ((Activity)BuyChipsPopupViewList.activityRef.get()).getString(R.string.loading), true));
+            BuyChipsPopupViewList.billingRequest.setLoadingDialog(ProgressDialog.show((Context)BuyChipsPopupViewList.activityRef.get(), "", ((Activity)BuyChipsPopupViewList.activityRef.get()).getString(R.string.loading), true));
         }
         DailyDripClaimRequest claimRequest = new DailyDripClaimRequest();
         // popupList is handed to the claim request.
@@ -42,8 +43,8 @@ class BuyChipsButtonClickListener
             itemName = "chips";
         }
         String rewardName;
-        // displayType 5 is tracked as a "chips" reward, and every other value as "xp".
-        if (popupList.displayType == 5)
+        // Daily drip variant 5 is tracked as a "chips" reward, and every other value as "xp".
+        if (ExperimentManager.getInstance().getDailyDrip() == 5)
         {
             rewardName = "chips";
         } else

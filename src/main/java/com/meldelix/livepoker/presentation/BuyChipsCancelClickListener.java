@@ -15,6 +15,6 @@ class BuyChipsCancelClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         // Cancel closes the popup, the same as the dismiss button.
-        list.closePopup();
+        list.closeMenu();
     }
 }

@@ -14,7 +14,7 @@ class BuyChipsDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dismiss closes the popup, the same as cancel.
-        list.closePopup();
+        list.closeMenu();
 
     }
 }

@@ -16,8 +16,8 @@ class BuyChipsOkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // On tablets the OK button does nothing; on other devices it triggers the primary action.
+        // On tablets the OK button does nothing; on other devices it opens Hi-Lo.
         if(!TabletHelper.isTabletDevice())
-            list.popupController.onPrimaryAction();
+            list.hiLoCallBack.onPlayHiLo();
     }
 }

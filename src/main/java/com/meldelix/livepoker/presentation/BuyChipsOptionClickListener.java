@@ -13,8 +13,8 @@ class BuyChipsOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends the option button to the popup controller's secondary action.
-        list.popupController.onSecondaryAction();
+        // The option button opens slots.
+        list.hiLoCallBack.onPlaySlots();
     }
 
 

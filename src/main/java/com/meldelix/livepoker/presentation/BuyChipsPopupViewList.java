@@ -103,15 +103,15 @@ public class BuyChipsPopupViewList
   private View mfsHeader;
   private static String ASUS_MANUFACTURER;
   private static String NEXUS7_MODEL;
-  private boolean isTablet;
+  private boolean isNewBuyer;
   
   public BuyChipsPopupViewList(Activity paramActivity, int paramInt1, String paramString1, String paramString2, Context paramContext, int paramInt2, boolean paramBoolean, String paramString3, BillingRequestListener paramBillingRequestListener)
   {
     super(paramActivity, paramInt1, paramString1, paramString2, paramContext, paramInt2, paramBoolean, paramString3, paramBillingRequestListener);
-    this.isTablet = false;
+    this.isNewBuyer = false;
     updatePrices();
     SessionData localSessionData = Device.getInstance().getGameSession();
-    this.isTablet = (localSessionData == null ? null : localSessionData.getLobby()).getSettings().isTabletLayout();
+    this.isNewBuyer = (localSessionData == null ? null : localSessionData.getLobby()).getStats().isNewBuyer();
     // Read once per construction and used only when the buy page loads.
     sortMode = ExperimentManager.getInstance().getBuyPageNewSorting();
   }
@@ -120,7 +120,7 @@ public class BuyChipsPopupViewList
    * Records a free-chips click. The family is TOP or BOTTOM when the key matches either position,
    * ignoring case, and NONE for any other key.
    */
-  private void trackFreeChipsClick(String paramString)
+  void trackFreeChipsClick(String paramString)
   {
     ZTrackEnums.Family localFamily = ZTrackEnums.Family.NONE;
     if (paramString.equalsIgnoreCase(TOP_PACKAGE_KEY)) {
@@ -238,7 +238,7 @@ public class BuyChipsPopupViewList
     this.chipsButton2.setVisibility(4);
     if (TabletHelper.isTabletDevice())
     {
-      if (Device.getInstance().getDailyDrip().isAvailable())
+      if (Device.getInstance().getDailyDrip().shouldShowDrip())
       {
         inflateLayout();
       }
@@ -255,7 +255,7 @@ public class BuyChipsPopupViewList
         this.adContainer.setBackgroundResource(R.drawable.marketing_girl);
       }
     }
-    else if (Device.getInstance().getDailyDrip().isAvailable())
+    else if (Device.getInstance().getDailyDrip().shouldShowDrip())
     {
       inflateLayout();
     }
@@ -349,7 +349,7 @@ public class BuyChipsPopupViewList
     LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
     View localView = localLayoutInflater.inflate(R.layout.daily_drip_new, null);
     Button localButton = (Button)localView.findViewById(R.id.buy_package);
-    this.chipLabel = ((TextView)localView.findViewById(R.id.advertisement_text));
+    this.chipsLabel = ((TextView)localView.findViewById(R.id.advertisement_text));
     this.goldLabel = ((TextView)localView.findViewById(R.id.advertisement_memo));
     this.spriteView = ((SpriteSurfaceView)localView.findViewById(R.id.BuyChipsPopup_animationArea));
     if (this.spriteView != null)
@@ -387,16 +387,16 @@ public class BuyChipsPopupViewList
     switch (i)
     {
     case 3: 
-      this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Get_XP));
-      this.chipLabel.setVisibility(0);
+      this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Get_XP));
+      this.chipsLabel.setVisibility(0);
       this.goldLabel.setVisibility(8);
       localButton.setVisibility(0);
       break;
     case 4: 
-      this.chipLabel.setVisibility(0);
-      if (Device.getInstance().getDailyDrip().getStatus().isClaimed())
+      this.chipsLabel.setVisibility(0);
+      if (Device.getInstance().getDailyDrip().isAwarded())
       {
-        this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
+        this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
         this.goldLabel.setText(getResources().getString(R.string.DailyDrip_Claim_One));
         this.goldLabel.setVisibility(0);
         localButton.setVisibility(8);
@@ -404,13 +404,13 @@ public class BuyChipsPopupViewList
       else
       {
         this.goldLabel.setVisibility(8);
-        this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Get_XP));
+        this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Get_XP));
         localButton.setVisibility(0);
       }
       break;
     case 5: 
-      this.chipLabel.setText(getResources().getString(R.string.DailyDrip_ChipBonus));
-      this.chipLabel.setVisibility(0);
+      this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_ChipBonus));
+      this.chipsLabel.setVisibility(0);
       this.goldLabel.setVisibility(8);
       localButton.setVisibility(0);
       break;
@@ -420,7 +420,7 @@ public class BuyChipsPopupViewList
     shrinkTextForDevice(this.goldLabel);
     localButton.setOnClickListener(new BuyChipsButtonClickListener(this));
     // Adding only when slot 1 is empty keeps repeated calls from stacking banners.
-    if (Device.getInstance().getDailyDrip().isAvailable())
+    if (Device.getInstance().getDailyDrip().shouldShowDrip())
     {
       if (this.adContainer.getChildAt(1) == null) {
         this.adContainer.addView(localView);
@@ -483,7 +483,7 @@ public class BuyChipsPopupViewList
   public void onClaimResult(boolean paramBoolean, long paramLong)
   {
     if (this.billingRequest != null) {
-      this.billingRequest.dismiss();
+      this.billingRequest.dismissLoadingDialog();
     }
     if (paramBoolean)
     {
@@ -510,7 +510,7 @@ public class BuyChipsPopupViewList
                 localLoginInfo2.setPoints(paramLong);
               }
             }
-            localMenuBarView2.inflateLayout();
+            localMenuBarView2.refreshChipCount();
           }
         }
       }
@@ -598,25 +598,25 @@ public class BuyChipsPopupViewList
     }
     int i = ExperimentManager.getInstance().getDailyDrip();
     this.goldLabel.setVisibility(0);
-    this.chipLabel.setVisibility(0);
+    this.chipsLabel.setVisibility(0);
     switch (i)
     {
     case 3: 
-      this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two));
+      this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two));
       this.goldLabel.setText(getResources().getString(R.string.DailyDrip_Claim_One));
       break;
     case 4: 
-      this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
+      this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
       this.goldLabel.setText(getResources().getString(R.string.DailyDrip_Claim_One));
       break;
     case 5: 
-      this.chipLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Three));
+      this.chipsLabel.setText(getResources().getString(R.string.DailyDrip_Claim_Three));
       this.goldLabel.setText(getResources().getString(R.string.DailyDrip_Claim_One));
       break;
     default: 
       break;
     }
-    shrinkTextForDevice(this.chipLabel);
+    shrinkTextForDevice(this.chipsLabel);
   }
   
   /**
@@ -711,11 +711,11 @@ public class BuyChipsPopupViewList
     marketingTextChips = paramString10;
     marketingTextGold = paramString9;
     this.headerText.setText(paramString7);
-    int i = Device.getInstance().getGameSession().getLobby().getSettings().getLevel();
+    int i = Device.getInstance().getGameSession().getLobby().getStats().getLevel();
     BackgroundExecutor.execute(new BitmapLoaderRunnable(this));
     // The banner needs level 5 or higher, daily drip variant 3 or above, and an available drip.
     // dailyDripPending marks that the banner is shown.
-    if ((i > 4) && (ExperimentManager.getInstance().getDailyDrip() > 2) && (Device.getInstance().getDailyDrip().isAvailable()))
+    if ((i > 4) && (ExperimentManager.getInstance().getDailyDrip() > 2) && (Device.getInstance().getDailyDrip().shouldShowDrip()))
     {
       this.dailyDripPending = true;
       inflateLayout();
@@ -730,18 +730,19 @@ public class BuyChipsPopupViewList
       this.adContainer.setBackgroundResource(R.drawable.marketing_girl);
       this.dailyDripPending = false;
     }
-    // Sort modes: 1 and 2 sort by chips descending. 3 on a phone, 4 on a tablet, 3 on a tablet and
-    // any unknown value sort ascending via markBestPickPackage. 4 on a phone sorts descending.
+    // Sort modes: 1 and 2 sort by chips descending. 3 for a repeat buyer, 4 for a new buyer, 3 for
+    // a new buyer and any unknown value sort ascending via markBestPickPackage. 4 for a repeat buyer
+    // sorts descending.
     if ((sortMode != SORT_CHIPS_ASC) && (sortMode != SORT_CHIPS_DESC))
     {
-      if ((sortMode == SORT_PRICE_ASC) && (!this.isTablet))
+      if ((sortMode == SORT_PRICE_ASC) && (!this.isNewBuyer))
       {
         markBestPickPackage(this.chipPackages);
         markBestPickPackage(this.goldPackages);
       }
       else if (sortMode == SORT_PRICE_DESC)
       {
-        if (this.isTablet)
+        if (this.isNewBuyer)
         {
           markBestPickPackage(this.chipPackages);
           markBestPickPackage(this.goldPackages);

@@ -30,10 +30,10 @@ class BuyChipsPurchaseCallback implements BuyChipsCallBack
         // label. Paid packages start a purchase with their SKU and localized price.
         if (isFree)
         {
-            popupList.trackBannerClick(chipPackage.getDiscountLabel());
+            popupList.trackFreeChipsClick(chipPackage.getDiscountLabel());
         } else
         {
-            popupList.startPurchase(chipPackage.getSku(), chipPackage.getLocalizedPrice(), false);
+            popupList.startPurchase(chipPackage.getPid(), chipPackage.getLocalizedPrice(), false);
         }
     }
 }

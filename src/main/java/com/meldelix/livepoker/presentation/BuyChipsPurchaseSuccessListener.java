@@ -33,8 +33,8 @@ class BuyChipsPurchaseSuccessListener implements PackagePurchaseSuccessListener 
             // Only variant 4 claims at once, showing a loading dialog if the context still exists.
             if(ExperimentManager.getInstance().getDailyDrip() == 4)
             {
-            if(BuyChipsPopupViewList.contextRef.get() != null)
-                BuyChipsPopupViewList.dialogHelper.setDialog(ProgressDialog.show((Context)BuyChipsPopupViewList.contextRef.get(), "", ((Activity)BuyChipsPopupViewList.contextRef.get()).getString(R.string.loading), true));
+            if(BuyChipsPopupViewList.activityRef.get() != null)
+                BuyChipsPopupViewList.billingRequest.setLoadingDialog(ProgressDialog.show((Context)BuyChipsPopupViewList.activityRef.get(), "", ((Activity)BuyChipsPopupViewList.activityRef.get()).getString(R.string.loading), true));
             (new DailyDripClaimRequest()).claim(list, true);
             }
             // Every pending case switches the list back to chip items.

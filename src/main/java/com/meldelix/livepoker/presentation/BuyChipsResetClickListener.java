@@ -16,11 +16,11 @@ class BuyChipsResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // On non-tablets this runs the primary action and clears the pending daily drip; tablets
+        // On non-tablets this opens Hi-Lo and clears the pending daily drip; tablets
         // ignore the click.
         if(!TabletHelper.isTabletDevice())
         {
-            list.popupController.onPrimaryAction();
+            list.hiLoCallBack.onPlayHiLo();
             list.dailyDripPending = false;
         }
     }

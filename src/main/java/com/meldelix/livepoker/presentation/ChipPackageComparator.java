@@ -5,7 +5,7 @@ import com.meldelix.livepoker.payments.ChipPackage;
 import java.util.Comparator;
 
 /**
- * Orders chip packages by their sort key; packages without one compare as smaller.
+ * Orders chip packages by price, lowest first; packages without one compare as smaller.
  */
 
 final class ChipPackageComparator implements Comparator<ChipPackage>
@@ -17,15 +17,15 @@ final class ChipPackageComparator implements Comparator<ChipPackage>
     }
 
     /**
-     * Any null package or null sort key yields -1, whichever argument it is in.
+     * Any null package or null price yields -1, whichever argument it is in.
      */
     public int compareChipPackages(ChipPackage cp1, ChipPackage cp2)
     {
         int result = -1;
 
-        if ((cp1 != null) && (cp1.getSortKey() != null) && (cp2 != null) && (cp2.getSortKey() != null))
+        if ((cp1 != null) && (cp1.getPrice() != null) && (cp2 != null) && (cp2.getPrice() != null))
         {
-            result = cp1.getSortKey().compareTo(cp2.getSortKey());
+            result = cp1.getPrice().compareTo(cp2.getPrice());
         }
         return result;
     }

@@ -27,8 +27,8 @@ class ChipPackagePriceComparator2 implements Comparator {
 
     public int compareChipPackages(ChipPackage chippackage, ChipPackage chippackage1)
     {
-        BigDecimal bigdecimal = chippackage.getPriceDecimal();
-        BigDecimal bigdecimal1 = chippackage1.getPriceDecimal();
+        BigDecimal bigdecimal = chippackage.getPrice();
+        BigDecimal bigdecimal1 = chippackage1.getPrice();
         int i = 0;
         // If either package has no price, the two compare as equal (0).
         if(bigdecimal != null && bigdecimal1 != null)

@@ -50,7 +50,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			activity.gamePopup = null;
 		}
 		
-		activity.clearPopupState();
+		activity.onBuyChipsPopupDismissed();
 		
 		// Cancelling returns to the buy-chips screen with no purchase listener.
 		activity.showBuyChips((ChipPurchaseListener)null);		
@@ -69,7 +69,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			activity.gamePopup = null;
 		}
 		
-		activity.clearPopupState();
+		activity.onBuyChipsPopupDismissed();
 
 
 		// After the HiLo purchase message the HiLo game opens. After a chip purchase, guests are
@@ -87,7 +87,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			intent.putExtra("is_secured_upsell", true);
 			activity.startActivity(intent);
 			        	
-			ZTracker.getInstance().trackCount("dialog", null, "pop_up", "guest_convert", "get_chips", null, "view", null, null);
+			ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "get_chips", null, "view", null, null);
 		} 
 	}
 }

@@ -28,7 +28,7 @@ class DealCardAnimationListener implements Animation.AnimationListener {
             int seatIndex = ((DealCardAnimation) animation).getSeatIndex();
             // For the local user's seat (user id equal to getTableLabel()), show its first hole
             // card face down.
-            if (this.activity.isSocialNewsFeedServiceRunning().getPlayerAtSeat(((PlayerView) this.activity.playerViews.get(seatIndex)).getSeat()).getUserId().equals(this.activity.getTableLabel())) {
+            if (this.activity.getTableInfo().getPlayerAt(((PlayerView) this.activity.playerViews.get(seatIndex)).getSeat()).getSocialId().equals(this.activity.getTableLabel())) {
                 try {
                     ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getHoleCards()[0].setBackCard();
                     ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getHoleCards()[0].setVisibility(0);

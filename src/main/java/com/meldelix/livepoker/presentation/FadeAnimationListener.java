@@ -30,11 +30,11 @@ class FadeAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd( final Animation animation ) {
-        // Removal is posted, but showOffer runs right away. The next offer can therefore start
+        // Removal is posted, but displayOfferImage runs right away. The next offer can therefore start
         // before fromView leaves the container.
         UiHandler.getInstance().post( new RemoveViewRunnable( this ) );
         // show second animation
-        activity.showOffer( toView, modal, modalType );
+        activity.displayOfferImage( toView, modal, modalType );
     }
 
     @Override

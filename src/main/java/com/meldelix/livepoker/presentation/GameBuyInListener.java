@@ -102,7 +102,7 @@ class GameBuyInListener implements TableBuyinViewListener {
      */
     public void onBuyInConfirmed(Long l) {
         this.activity.unlockActionButtons();
-        if (this.activity.isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT) {
+        if (this.activity.getService().getGameType() == GameType.TOURNAMENT) {
             ZTracker.getInstance().trackCount("tournament", "1", "sit_and_go", ZTracker.formatAmount(l.longValue()), null);
         } else {
             ZTracker.getInstance().trackCount("table", "1", ZTracker.formatAmount(l.longValue()), null, null);
@@ -136,7 +136,7 @@ class GameBuyInListener implements TableBuyinViewListener {
         SoundManager.playOnce(this.activity.getApplication(), R.raw.betting_wheel_disappear);
         // The buy-in request goes out after the popup is removed, for the seat stored in
         // selectedSeat.
-        this.activity.isNewsRequestAllowed().buyIn(this.activity.selectedSeat, l.longValue());
+        this.activity.getService().buyIn(this.activity.selectedSeat, l.longValue());
         this.view.recycle();
         this.activity.buyInShown = false;
     }

@@ -47,8 +47,8 @@ class GamePopupListener2 implements GamePopupViewListener {
     public void onBuyChips() {
         // The leave-room message goes out only when both accessors return non-null. The lobby is
         // opened either way.
-        if ( activity.isNewsRequestAllowed() != null && activity.isSocialNewsFeedServiceRunning() != null ) {
-            activity.isNewsRequestAllowed().sendLeaveRoom();
+        if ( activity.getService() != null && activity.getTableInfo() != null ) {
+            activity.getService().sendLeaveRoom();
         }
 
         final Intent i = new Intent( activity.getApplicationContext(), LobbyActivity.class );
@@ -88,9 +88,9 @@ class GamePopupListener2 implements GamePopupViewListener {
                     "count" );
 
         // Unlike onBuyChips, this also resets the room before leaving.
-        if ( activity.isNewsRequestAllowed() != null && activity.isSocialNewsFeedServiceRunning() != null ) {
-            activity.isNewsRequestAllowed().sendLeaveRoom();
-            activity.isNewsRequestAllowed().resetRoom();
+        if ( activity.getService() != null && activity.getTableInfo() != null ) {
+            activity.getService().sendLeaveRoom();
+            activity.getService().resetRoom();
         }
 
         final Intent i = new Intent( activity.getApplicationContext(), LobbyActivity.class );
@@ -145,7 +145,7 @@ class GamePopupListener2 implements GamePopupViewListener {
     @Override
     public void onReturnToMenu() {
         // Does nothing unless both the popup and isNewsRequestAllowed() are non-null.
-        if ( activity.gamePopup != null && activity.isNewsRequestAllowed() != null ) {
+        if ( activity.gamePopup != null && activity.getService() != null ) {
             Boolean inhibitReturnToMenu = false;
             AppLog.logInfo("LivePokerGameActivity", "PopupView returnToMenu " + activity.gamePopup.getPopupType());
             // The two failure menus close the popup first, and onLeaveTable is told to inhibit the
@@ -160,7 +160,7 @@ class GamePopupListener2 implements GamePopupViewListener {
             // value.
             if ( activity.gamePopup.getPopupType() == GamePopupType.LEAVE_TABLE ) {
                 try {
-                    final int roomNumber = activity.isSocialNewsFeedServiceRunning().getRoomNumber();
+                    final int roomNumber = activity.getTableInfo().getRoomNumber();
                     final CounterEventBuilder event = new CounterEventBuilder( Counter.TABLE, Kingdom.EXIT_SUB,
                             Phylum.ofCustom( Device.getInstance().getPokerService().getGameType() ) );
                     event.withFamily( Family.ofCustom( String.valueOf( roomNumber ) ) );

@@ -45,7 +45,7 @@ class GiftClickListener implements View.OnClickListener
         final CounterEventBuilder event = new CounterEventBuilder(
                 Counter.SOCIAL,
                 Kingdom.GIFT_TABLE,
-                Phylum.ofCustom( activity.isNewsRequestAllowed().getGameType() )
+                Phylum.ofCustom( activity.getService().getGameType() )
         );
         event.withZClass( ZClass.STORE );
         event.withFamily( Family.GIFT_ICON );

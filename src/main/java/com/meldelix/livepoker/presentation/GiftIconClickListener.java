@@ -28,6 +28,6 @@ class GiftIconClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.sendGiftToSeat(this.index);
         // Tracked after the gift request. The phylum follows the current game type.
-        new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(this.activity.isNewsRequestAllowed().getGameType())).withZClass(ZTrackEnums.ZClass.STORE).withFamily(ZTrackEnums.Family.GIFT_ICON).withGenus(ZTrackEnums.Genus.CLICK).send();
+        new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(this.activity.getService().getGameType())).withZClass(ZTrackEnums.ZClass.STORE).withFamily(ZTrackEnums.Family.GIFT_ICON).withGenus(ZTrackEnums.Genus.CLICK).send();
     }
 }

@@ -42,7 +42,7 @@ class GiftPurchaseAllListener implements View.OnClickListener {
             // players give 6.
             TableInfo tableInfo = Device.getInstance().getPokerService().getRoom();
             new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE,
-                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), tableInfo.getPlayerCount()).withZClass(ZTrackEnums.ZClass.BUY_GIFT_ALL)
+                    ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType()), tableInfo.getPlayerCount()).withZClass(ZTrackEnums.ZClass.BUY_GIFT_ALL)
                     .withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums.Genus.CLICK).send();
         }
         // buy_drinks is counted on every click, with or without a selected offer.
@@ -56,7 +56,7 @@ class GiftPurchaseAllListener implements View.OnClickListener {
             SocialEvent event = new SocialEvent(activity.getTableLabel(), player.getSocialId(), ZTrackEnums.Verb.GIFT_TABLE);
             event.withCount(offerSelected.getPriority());
             event.withKingdom(ZTrackEnums.Kingdom.BUY_GIFT_ALL);
-            event.withPhylum(ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
+            event.withPhylum(ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType()));
             event.withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName()));
             event.withGenus(ZTrackEnums.Genus.SUCCESS);
             event.send();

@@ -38,7 +38,7 @@ class GiftPurchaseListener implements View.OnClickListener {
             // The offer priority is the counter value here and is also sent as a string in the
             // legacy event.
             new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE,
-                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()), offerSelected.getPriority()).withZClass(ZTrackEnums.ZClass.BUY_GIFT)
+                    ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType()), offerSelected.getPriority()).withZClass(ZTrackEnums.ZClass.BUY_GIFT)
                     .withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).withGenus(ZTrackEnums.Genus.CLICK).send();
             ZTracker.getInstance().trackEvent("purchases", null, "gifts", "purchase_one", offerSelected.getName(), String.valueOf(offerSelected.getPriority()), "item", null, "count");
 
@@ -50,7 +50,7 @@ class GiftPurchaseListener implements View.OnClickListener {
         if (activeChip) {
             new SocialEvent(activity.getTableLabel(), player.getSocialId(),
                     ZTrackEnums.Verb.GIFT_TABLE).withCount(offerSelected.getPriority()).withKingdom(ZTrackEnums.Kingdom.BUY_GIFT).withPhylum(
-                    ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType())).withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).
+                    ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType())).withFamily(ZTrackEnums.Family.ofCustom(offerSelected.getName())).
                     withGenus(ZTrackEnums.Genus.SUCCESS).send();
         }
 

@@ -33,7 +33,7 @@ class GiftTableCloseListener implements View.OnClickListener {
         activity.buyGiftView = null;
         // Game type here comes from the activity's isNewsRequestAllowed() result, not from the
         // poker service.
-        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(activity.isNewsRequestAllowed().getGameType()));
+        CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType()));
         builder.withZClass(ZTrackEnums.ZClass.STORE);
         builder.withGenus(ZTrackEnums.Genus.CLOSE);
         builder.send();

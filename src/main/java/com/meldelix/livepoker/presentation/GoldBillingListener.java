@@ -80,7 +80,7 @@ class GoldBillingListener implements BillingRequestListener
             {
                 AppLog.logDebug("MenuBarActivity", "Debug extraMessageContent[0]= " + goldPrice);
             }
-            activity.showPurchasePopup(GamePopupType.BUY_GOLD_ERROR, PopupMessage.SUCCESSFUL_GOLD_PURCHASE, new String[]{goldPrice});
+            activity.showPurchaseMessage(GamePopupType.BUY_GOLD_ERROR, PopupMessage.SUCCESSFUL_GOLD_PURCHASE, new String[]{goldPrice});
         }
     }
 }

@@ -153,7 +153,7 @@ public class GuestSettings extends SettingsPanel  implements SaveSettingsRequest
 				activity = activityRef.get();
 			}
 			if (activity != null && activity instanceof MenuBarActivity){
-				((MenuBarActivity)activity).menuBarView.refreshUserInfo();
+				((MenuBarActivity)activity).menuBarView.refreshPlayerInfo();
 			}
 		}
 	}

@@ -20,8 +20,8 @@ class HiLoActionTimer extends CountDownTimer {
   @Override
   public void onFinish() 
   {
-      activity.burstView.clearAnimation();
-      activity.burstView.setVisibility( View.INVISIBLE );
+      activity.actionView.clearAnimation();
+      activity.actionView.setVisibility( View.INVISIBLE );
       // JACKPOT and END keep the buttons disabled. Other types leave them as they are.
       if ( actionType == ActionType.JACKPOT || actionType == ActionType.END ){
           activity.setButtonsEnabled( false );

@@ -11,8 +11,8 @@ class HiLoAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        // Leaves the lobby when the animation ends. Start and repeat are ignored.
-        activity.onLobbyLeft();
+        // Checks the game state when the animation ends. Start and repeat are ignored.
+        activity.checkGameState();
     }
 
     @Override

@@ -14,7 +14,7 @@ class HiLoBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracked before finish, so the back press is counted even though the screen then closes.
-        ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getGameMode(), null, "click", "back_button", null, "count" );
+        ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getTrackingWhere(), null, "click", "back_button", null, "count" );
         activity.finish();
     }
 

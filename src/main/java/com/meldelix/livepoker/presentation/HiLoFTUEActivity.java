@@ -34,7 +34,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 															"2s","As","2s","As","Td","Ah","2c","As","8d","As","9s","As","Jc","As"};
 
     /**
-     * showChipMeter reveals entries 0 to step-2. For example, step 3 shows the first two and step
+     * updateMeter reveals entries 0 to step-2. For example, step 3 shows the first two and step
      * 5 shows all four.
      */
     private static final int[] meterFillIds = new int[] { R.id.hilo_ftue_meter_fill_start, R.id.hilo_ftue_meter_fill_2,
@@ -48,7 +48,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	@Override
 	protected void setupViews()
 	{	
-		inGame = false;
+		isGameMode = false;
 		super.setupViews();
 		
 		// The flag is set here but only saved after being cleared in applyPendingAction.
@@ -68,17 +68,17 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	}
 
 	@Override
-	protected void onLobbyLeft()
+	protected void checkGameState()
 	{
-		animateCardMove();
+		moveCardAside();
 	}
 	
 	@Override
-	protected void onTournamentUpdated()
+	protected void initMainScreen()
 	{
 		this.rootLayout = (FrameLayout)this.findViewById(R.id.hilo_ftue_view);
 
-		this.onBlindsIncreased();
+		this.initGameElements();
 		
 		ZTracker.getInstance().trackEvent(
 		        "game_action", 
@@ -93,19 +93,19 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	}	
 
 	@Override
-	protected void onBlindsIncreased()
+	protected void initGameElements()
 	{
-		this.loadCardImage();
+		this.loadCurrentCard();
 	}
 	
 	@Override
 	protected void updateMilestoneTexts()	{}
 
 	@Override
-	protected void playCorrectSound() throws MalformedURLException
+	protected void playCorrect() throws MalformedURLException
 	{
-		super.playCorrectSound();
-		loadNextCardImage();
+		super.playCorrect();
+		showNextCard();
 	}
 			
 	private void applyPendingAction()
@@ -126,7 +126,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	}
 
 	@Override
-	protected void showChipMeter()
+	protected void updateMeter()
 	{
         // Counts down from index step-2 to index 0.
         for (int c = 1; c < step; c++) {
@@ -139,8 +139,8 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	protected void checkMilestone()
 	{
 		this.praiseText.setText(this.getResources().getString(R.string.HiLoGame_FTUE_Praise_Text));
-		this.loadCardImage();
-		this.showChipMeter();
+		this.loadCurrentCard();
+		this.updateMeter();
 		
 		// step starts at 1 and rises by one per choice, so this runs after the fourth choice.
 		if (step > 4)
@@ -151,7 +151,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 	}
 
 	@Override
-	protected void setupPlayButtons()
+	protected void initHighLowButtons()
 	{
 		// Set up the buttons
 		this.highButton = (Button)this.findViewById(R.id.hilo_game_play_high_button);
@@ -184,39 +184,39 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 		}
 		
 		// The new card is stored in the poker service as well as shown here.
-		gameState =  new HiLoCard2(code, isHighDensity);
-		Device.getInstance().getPokerService().setRewardInfo(gameState);
+		playResult =  new HiLoCard2(code, isHighDensity);
+		Device.getInstance().getPokerService().setRewardInfo(playResult);
 		step++;
 
 		// A bad image URL is only printed and does not stop the step.
-		try {loadNextCardImage();}
+		try {showNextCard();}
 		catch (MalformedURLException e) {e.printStackTrace();}
 
-		try {playCorrectSound();}
+		try {playCorrect();}
 		catch (MalformedURLException e) {e.printStackTrace();}
 	}
 
 	@Override
-    protected void loadCardImage()
+    protected void loadCurrentCard()
     {
 		try
 		{
 			final ImageView playCard = (ImageView)findViewById(R.id.hilo_game_play_card);
 
-            if (gameState == null)
+            if (playResult == null)
             {
             	// The first card defaults to "7c", which matches cardCodes[0], the root of the
             	// path tree.
-            	gameState =  new HiLoCard2("7c", isHighDensity);
+            	playResult =  new HiLoCard2("7c", isHighDensity);
             }
 
-            final URL imageURL = new URL(getImageBaseUrl() + gameState.getImagePath());
+            final URL imageURL = new URL(getAssetBaseUrl() + playResult.getImagePath());
 
             BitmapHelper.displayImage(playCard, imageURL);
 		} catch (MalformedURLException e) {e.printStackTrace();}
     }
 
 	@Override
-	protected void showPlayerLost(){}
+	protected void playerLost(){}
 
 }

@@ -111,18 +111,17 @@ public class HiLoGameActivity extends ScreenActivity
     Bitmap cardBitmap;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.hilo_game_view;
     }
 
-    @Override
     protected boolean isMenuEnabled() {
         return false;
     }
 
     @Override
-    protected void initUIElements() {
-        super.initUIElements();
+    protected void setupViews() {
+        super.setupViews();
 
         // DENSITY_DEFAULT is 160 dpi, so only screens denser than mdpi count as high density.
         isHighDensity = LivePokerApplication.getContext().getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_DEFAULT;
@@ -154,20 +153,20 @@ public class HiLoGameActivity extends ScreenActivity
      */
     protected void updateMilestoneTexts() {
 
-        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getRewardState();
         if (status != null) {
             // Update milestone textviews
             TextView text1 = (TextView)findViewById(R.id.hilo_game_milestone_text1);
-            text1.setText(formatAmount(status.getMilestone(0)));
+            text1.setText(formatAmount(status.getMilestoneReward(0)));
 
             TextView text2 = (TextView)findViewById(R.id.hilo_game_milestone_text2);
-            text2.setText(formatAmount(status.getMilestone(1)));
+            text2.setText(formatAmount(status.getMilestoneReward(1)));
 
             TextView text3 = (TextView)findViewById(R.id.hilo_game_milestone_text3);
-            text3.setText(formatAmount(status.getMilestone(2)));
+            text3.setText(formatAmount(status.getMilestoneReward(2)));
 
             TextView text4 = (TextView)findViewById(R.id.hilo_game_milestone_text4);
-            text4.setText(formatAmount(status.getMilestone(3)));
+            text4.setText(formatAmount(status.getMilestoneReward(3)));
         }
     }
 
@@ -207,7 +206,7 @@ public class HiLoGameActivity extends ScreenActivity
      * Initializes the main screen.
      */
     protected void initMainScreen() {
-        // Looked up again so this method does not depend on initUIElements having set it.
+        // Looked up again so this method does not depend on setupViews having set it.
         rootLayout = (FrameLayout) findViewById(R.id.hilo_game_view);
 
         // A start is tracked every time the main screen is initialized.
@@ -232,10 +231,10 @@ public class HiLoGameActivity extends ScreenActivity
             ImageView view = (ImageView) findViewById(R.id.hilo_game_play_card);
 
             LivePokerService service = Device.getInstance().getPokerService();
-            HiLoStatus status =  service == null ? null: service.getHiLoStatus();
+            HiLoStatus status =  service == null ? null: service.getRewardState();
 
             if (status != null) {
-                BitmapHelper.displayImage(view, new URL(getAssetBaseUrl() + status.getCardImagePath()));
+                BitmapHelper.displayImage(view, new URL(getAssetBaseUrl() + status.getCardImageUrl()));
             }
         } catch (MalformedURLException e)
         {e.printStackTrace();};
@@ -257,14 +256,14 @@ public class HiLoGameActivity extends ScreenActivity
             amount = ((amount / 1000000) * 1000000);
         else
             amount = ((amount / 10000000) * 10000000);
-        return PokerUtil.formatChips(amount);
+        return PokerUtil.formatWholeNumberUs(amount);
     }
 
     /**
      * Handle server response for starting a play.
      */
     @Override
-    public void onStartGameResponse(boolean success, String errorMessage) {
+    public void onGameInfoFailed(boolean success, String errorMessage) {
         // The success flag is not consulted: the meter refreshes and the card slides away either
         // way.
         updateMeter();
@@ -284,7 +283,7 @@ public class HiLoGameActivity extends ScreenActivity
         animation.setFillBefore(false);
         animation.setDuration(500);
 
-        revealCard.runAnimation(animation, HiLoCardAnimationType.MOVE);
+        revealCard.playTypedAnimation(animation, HiLoCardAnimationType.MOVE);
     }
 
     /**
@@ -299,12 +298,12 @@ public class HiLoGameActivity extends ScreenActivity
         // state.
         ImageView current = (ImageView) findViewById(R.id.hilo_game_play_card);
         LivePokerService service = Device.getInstance().getPokerService();
-        HiLoStatus status =  service == null ? null: service.getHiLoStatus();
+        HiLoStatus status =  service == null ? null: service.getRewardState();
 
         if (status != null) {
             // display the current card's image
             try {
-                BitmapHelper.displayImage(current, new URL(getAssetBaseUrl() + status.getCardImagePath()));
+                BitmapHelper.displayImage(current, new URL(getAssetBaseUrl() + status.getCardImageUrl()));
 
                 // update the card that rotates
                 revealCard.setImageDrawable(getResources().getDrawable(R.drawable.hl_cardback));
@@ -324,7 +323,7 @@ public class HiLoGameActivity extends ScreenActivity
      * @param errorMsg
      */
     @Override
-    public void onClientError(String errorMsg) {
+    public void onNetworkError(String errorMsg) {
         showErrorPopup(errorMsg);
 
     }
@@ -336,7 +335,7 @@ public class HiLoGameActivity extends ScreenActivity
      * @param totalChips
      */
     @Override
-    public void onCashoutResponse(boolean success, int amount, long totalChips) {
+    public void onGameInfoReceived(boolean success, int amount, long totalChips) {
         // A failed cashout shows no end view and leaves the chip total unchanged.
         if (success) {
             updateUserChips(totalChips);
@@ -349,7 +348,7 @@ public class HiLoGameActivity extends ScreenActivity
      * Handle server error
      */
     @Override
-    public void onServerError(String errorMsg) {
+    public void onWarning(String errorMsg) {
         showErrorPopup(errorMsg);
     }
 
@@ -359,11 +358,11 @@ public class HiLoGameActivity extends ScreenActivity
      * @param response
      */
     @Override
-    public void onPlayResponse(boolean success, String response) {
+    public void onResult(boolean success, String response) {
         try {
             // The result is read from the service; the success flag and response text are not
             // used.
-            playResult =  Device.getInstance().getPokerService().getHiLoResult();
+            playResult =  Device.getInstance().getPokerService().getRewardInfo();
             showNextCard();
         } catch (MalformedURLException e) {e.printStackTrace();}
     }
@@ -378,7 +377,7 @@ public class HiLoGameActivity extends ScreenActivity
         HiLoRefreshRunnable r;
         try {
             if (playResult != null) {
-                if (playResult.isMilestone()) {
+                if (playResult.isSelected()) {
                      r = new HiLoRefreshRunnable(this);
                      UiHandler.getInstance().postAtTime(r, SystemClock.uptimeMillis() + 1000);
                 } else {
@@ -389,13 +388,13 @@ public class HiLoGameActivity extends ScreenActivity
 
         // A non-zero jackpot ends the game here. Otherwise the status is fetched again to continue
         // play.
-        if (playResult.getJackpot() != 0) {
+        if (playResult.getState() != 0) {
             // Jackpot case
             updateMeter();
             loadCurrentCard();
-            if (AppLog.DEBUG_BUILD) AppLog.logDebug(TAG, "In checkGameState, getJackpot()=" + playResult.getJackpot() + ", " +
-                    "getTotalChips()=" + playResult.getTotalChips());
-            finishJackpot(playResult.getJackpot(), playResult.getTotalChips());
+            if (AppLog.DEBUG_BUILD) AppLog.logDebug(TAG, "In checkGameState, getJackpot()=" + playResult.getState() + ", " +
+                    "getTotalChips()=" + playResult.getCardValue());
+            finishJackpot(playResult.getState(), playResult.getCardValue());
         } else
         {
             gameInfoRequest.fetchStatus();
@@ -439,10 +438,10 @@ public class HiLoGameActivity extends ScreenActivity
      */
     private void consumePendingGame() {
         // Never takes the remaining count below zero. At zero it only logs an error.
-        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getRewardState();
         if (status != null) {
-            if (status.getGamesRemaining() > 0) {
-                status.decrementGamesRemaining();
+            if (status.getAvailableGames() > 0) {
+                status.decrementGames();
             } else
             {
                 AppLog.logError(TAG, "HIT INVALID CODE");
@@ -463,7 +462,7 @@ public class HiLoGameActivity extends ScreenActivity
         }
         // Negative totals are ignored, so a value such as -1 leaves the chip count unchanged.
         if (l != null && totalAmount >= 0)
-            l.setChips(totalAmount);
+            l.setPoints(totalAmount);
     }
 
     /**
@@ -487,7 +486,7 @@ public class HiLoGameActivity extends ScreenActivity
     protected void showNextCard() throws MalformedURLException {
         // Uses the service's current result, not the playResult field. The image swap is posted to
         // the UI handler.
-        URL newCard = new URL(getAssetBaseUrl() + Device.getInstance().getPokerService().getHiLoResult().getCardImagePath());
+        URL newCard = new URL(getAssetBaseUrl() + Device.getInstance().getPokerService().getRewardInfo().getImagePath());
 
         // update the card that rotates
         UiHandler.getInstance().post(new HiLoCardImageRunnable(this, newCard));
@@ -549,9 +548,9 @@ public class HiLoGameActivity extends ScreenActivity
     protected void updateMeter() {
 
         LivePokerService s = Device.getInstance().getPokerService();
-        HiLoStatus status = s == null ? null : s.getHiLoStatus();
+        HiLoStatus status = s == null ? null : s.getRewardState();
         // -1 when there is no status, which skips the loop.
-        int currentTotal = status == null ? -1: status.getCurrentStep();
+        int currentTotal = status == null ? -1: status.getRound();
 
         // Step n shows n-1 cells, indices n-2 down to 0; step 4 shows indices 2, 1 and 0. Step 1
         // shows none. Cells are never hidden here, and a step above 17 would index past the 16
@@ -572,11 +571,11 @@ public class HiLoGameActivity extends ScreenActivity
     protected void checkMilestone() {
 
         // Outside game mode neither the overlay appears nor the buttons are enabled.
-        HiLoStatus status = Device.getInstance().getPokerService().getHiLoStatus();
+        HiLoStatus status = Device.getInstance().getPokerService().getRewardState();
         if (status != null) {
-            if (isGameMode && (status).isMilestoneReached()) {
+            if (isGameMode && (status).isAtMilestone()) {
                showMilestone();
-            } else if (isGameMode && Device.getInstance().getPokerService().getHiLoStatus() != null) {
+            } else if (isGameMode && Device.getInstance().getPokerService().getRewardState() != null) {
                 setButtonsEnabled(true);
             }
         }
@@ -592,10 +591,10 @@ public class HiLoGameActivity extends ScreenActivity
 
         // Kept so playerLost can show the winnings of the last milestone. It stays 0 if no
         // milestone was reached in this activity.
-        totalWinnings = Device.getInstance().getPokerService().getHiLoStatus().getTotalWinnings();
+        totalWinnings = Device.getInstance().getPokerService().getRewardState().getCurrentMilestoneReward();
 
         String totalWinningsS =  formatAmount(totalWinnings);
-        String maxWinningsS = formatAmount(Device.getInstance().getPokerService().getHiLoStatus().getMaxWinnings());
+        String maxWinningsS = formatAmount(Device.getInstance().getPokerService().getRewardState().getMaxMilestoneReward());
 
         // show milestone overlay
         milestoneView =  new HiLoMilestoneView(getApplicationContext(), totalWinningsS, maxWinningsS, totalWinnings, this);
@@ -612,7 +611,7 @@ public class HiLoGameActivity extends ScreenActivity
     public String  getAssetBaseUrl() {
         // Cuts at the last "/mobile" and keeps a trailing slash: ".../poker/mobile/gateway"
         // becomes ".../poker/". Without "/mobile" the URL is returned unchanged.
-        String fullPath = ServerConfig.getInstance().getServerUrl();
+        String fullPath = ServerConfig.getCurrent().getBaseUrl();
         int x = fullPath.lastIndexOf("/mobile");
         if (x != -1) {
             fullPath = fullPath.substring(0, x).concat("/");
@@ -624,7 +623,7 @@ public class HiLoGameActivity extends ScreenActivity
      *  Perform state update when user exits milestone.
      */
     @Override
-    public void onMilestoneContinue() {
+    public void onMilestoneDismissed() {
         setButtonsEnabled(true);
         milestoneView.setVisibility(View.GONE);
         milestoneView = null; // will this leak?
@@ -634,8 +633,8 @@ public class HiLoGameActivity extends ScreenActivity
      * Perform state update and cash out in response to the user selecting to cash out.
      */
     @Override
-    public void onMilestoneCashout() {
-        // The buttons stay disabled. The end view appears from onCashoutResponse once the server
+    public void onMilestoneReached() {
+        // The buttons stay disabled. The end view appears from onGameInfoReceived once the server
         // answers.
         gameInfoRequest.cashout();
         milestoneView.setVisibility(View.GONE);
@@ -656,7 +655,7 @@ public class HiLoGameActivity extends ScreenActivity
             consumePendingGame();
 
         // Zero games left shows the final cashout view. Any other count offers more games.
-        EndViewType viewType = Device.getInstance().getPokerService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.CASHOUT: EndViewType.CASHOUT_MORE_GAMES_AVAILABLE;
+        EndViewType viewType = Device.getInstance().getPokerService().getRewardState().getAvailableGames() == 0 ? EndViewType.CASHOUT: EndViewType.CASHOUT_MORE_GAMES_AVAILABLE;
 
         HiLoEndView endView = new HiLoEndView(this.getApplicationContext(), this, viewType,
                 formatAmount(milestone), milestone);
@@ -682,7 +681,7 @@ public class HiLoGameActivity extends ScreenActivity
     protected void playerLost() {
         AppLog.logDebug(TAG, "In playerLost");
         // Same rule as cashout: zero remaining games gives the final failed view.
-        EndViewType viewType = Device.getInstance().getPokerService().getHiLoStatus().getGamesRemaining() == 0 ? EndViewType.FAILED:
+        EndViewType viewType = Device.getInstance().getPokerService().getRewardState().getAvailableGames() == 0 ? EndViewType.FAILED:
             EndViewType.FAILED_MORE_GAMES_AVAILABLE;
 
         SoundManager.playOnce(this.getApplicationContext(), R.raw.hilo_incorrect);
@@ -713,7 +712,7 @@ public class HiLoGameActivity extends ScreenActivity
         rotation.setDuration(REVEAL_DELAY - 300);
          rotation.setAnimationListener(new HiLoRevealAnimationListener(this));
 
-        revealCard.runAnimation(rotation, HiLoCardAnimationType.FLIP);
+        revealCard.playTypedAnimation(rotation, HiLoCardAnimationType.FLIP);
 
     }
 
@@ -721,7 +720,7 @@ public class HiLoGameActivity extends ScreenActivity
      * Shows the error and re-enables the buttons.
      */
     @Override
-    public void onPlayError(String errorMsg) {
+    public void onMessage(String errorMsg) {
         // The buttons are re-enabled so the player can guess again after the error.
         showErrorPopup(errorMsg);
         setButtonsEnabled(true);

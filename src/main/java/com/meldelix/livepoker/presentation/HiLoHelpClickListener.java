@@ -14,10 +14,10 @@ class HiLoHelpClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getGameMode(), null, "click", "help_button", null, "count" );
+        ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getTrackingWhere(), null, "click", "help_button", null, "count" );
         // Each click adds a new info overlay on top of the root layout. Game buttons are disabled
         // while it is shown.
-        HiLoInfoView helpView = new HiLoInfoView( activity.getApplicationContext(), activity.getGameMode(), activity );
+        HiLoInfoView helpView = new HiLoInfoView( activity.getApplicationContext(), activity.getTrackingWhere(), activity );
         activity.rootLayout.addView( helpView );
         helpView.bringToFront();
         activity.setButtonsEnabled( false );

@@ -14,12 +14,12 @@ class HiLoHighClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracking happens only while inGame, but the choice is sent either way.
-        if ( activity.inGame ) ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getGameMode(), null, "click", "high", null, "count" );
+        if ( activity.isGameMode ) ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getTrackingWhere(), null, "click", "high", null, "count" );
         selectHigh();
     }
 
     private void selectHigh() {
-        activity.mobileWebController.sendChoice( "high" );
+        activity.gameInfoRequest.fetchNextCard( "high" );
         // Disabled right after sending, so no second choice goes out until something re-enables
         // the buttons.
         activity.setButtonsEnabled( false );

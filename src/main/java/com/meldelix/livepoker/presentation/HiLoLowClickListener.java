@@ -14,8 +14,8 @@ class HiLoLowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracking happens only while inGame, but the choice is sent either way.
-        if ( activity.inGame ) ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getGameMode(), null, "click", "low", null, "count" );
-        activity.mobileWebController.sendChoice("low");
+        if ( activity.isGameMode ) ZTracker.getInstance().trackEvent( "game_action", null, "hi_lo", activity.getTrackingWhere(), null, "click", "low", null, "count" );
+        activity.gameInfoRequest.fetchNextCard("low");
         // Disabled right after sending to block a second choice.
         activity.setButtonsEnabled( false );
     }

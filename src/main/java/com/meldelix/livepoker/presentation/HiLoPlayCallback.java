@@ -15,13 +15,13 @@ class HiLoPlayCallback implements PlayHiLoCallBack {
 	@Override
 	final public void onPlayHiLo() {
 		// The service and its HiLo info are used without a null check.
-		int puchaseStatus= Device.getInstance().getPokerService().getHiLoInfo().getPurchaseStatus();
+		int puchaseStatus= Device.getInstance().getPokerService().getRewardState().getAvailableGames();
 		
 		// A status of 0 starts purchase request 6 and logs the upsell click; any other status
 		// opens the HiLo game directly.
 		if(puchaseStatus == 0) {
 			activity.initiatePurchaseItemRequest(6);
-			ZTracker.getInstance().trackCount("game_action", null, "hi_lo", "upsell", null, "click", "direct_upsell", null, "count");
+			ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "click", "direct_upsell", null, "count");
 		} else {
 			Intent intent= new Intent(activity, HiLoGameActivity.class);
 			activity.startActivity(intent);

@@ -13,6 +13,6 @@ class HiLoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showPlayerLost();
+        activity.playerLost();
     }
 }

@@ -21,11 +21,11 @@ class HiLoRevealAnimationListener implements Animation.AnimationListener {
   public void onAnimationEnd(Animation arg0) {
     // Set again at the end because cardBitmap may arrive while the reveal is running.
     if ( revealImage != null && activity.cardBitmap != null ) revealImage.setImageBitmap( activity.cardBitmap );
-    // A game still in progress plays the win burst. A finished game leaves the lobby.
-    if(!activity.gameState.isGameOver()){
-      activity.playActionAnimation( activity.findViewById( R.id.hilo_burst_win ), ActionType.WIN );
+    // A game still in progress plays the win burst. A finished game goes straight to the game-state check.
+    if(!activity.playResult.isSelected()){
+      activity.playAction( activity.findViewById( R.id.hilo_burst_win ), ActionType.WIN );
     }
-    else activity.onLobbyLeft();
+    else activity.checkGameState();
     
   }
 

@@ -40,7 +40,7 @@ class LivePokerDealAnimationListener implements Animation.AnimationListener {
             }
             int sIndex = ((DealCardAnimation)animation).getSeatIndex();
             // Throws if no player sits at that seat. The catch below handles it.
-            String seatUserId = activity.getTable().getPlayerAtSeat(((PlayerView)activity.playerViews.get(sIndex)).getSeat()).getSocialId();
+            String seatUserId = activity.getTableInfo().getPlayerAt(((PlayerView)activity.playerViews.get(sIndex)).getSeat()).getSocialId();
             
             // Seats whose social id differs from getTableLabel() get a shrunk second card and a
             // visible seat image. The matching seat shows a card back on its own view.
@@ -67,7 +67,7 @@ class LivePokerDealAnimationListener implements Animation.AnimationListener {
                 // Joining is attempted only after the matching seat's card lands, and only if a
                 // seat was selected.
                 if (activity.isSeatSelected)
-                    activity.tryToJoinAtSeat(activity.onBuyChipsPopupDismissed(), Status.PLAYING);
+                    activity.tryToJoinAtSeat(activity.getPlayer(), Status.PLAYING);
             }
         }
         catch(Exception e)

@@ -48,7 +48,7 @@ import com.meldelix.livepoker.LivePokerService;
 import com.meldelix.livepoker.LoginInfo;
 import com.meldelix.livepoker.LoginType;
 import com.meldelix.livepoker.PlayerAction;
-import com.meldelix.livepoker.PotList;
+import com.meldelix.livepoker.PlayerIdList;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.TableInfo;
 import com.meldelix.livepoker.TableJoinRequest;
@@ -149,7 +149,6 @@ import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZIncentive;
 import com.meldelix.livepoker.zlib.ZTable;
 import com.meldelix.livepoker.zlib.ZTracker;
-import com.meldelix.livepoker.zlib.ZUserSession;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Family;
@@ -742,6 +741,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	private long savedChips;
 
 	private boolean guestLimitReached = false;
+	private boolean guestConvertShown;
 
 	/** Tag used by AppLog */
   private static final String TAG = "LivePokerGameActivity";
@@ -789,7 +789,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
      * tray to leaderboardFrame.
      */
     public void setupLeaderboardTray() {
-        GameType gameType = isNewsRequestAllowed().getGameType();
+        GameType gameType = getService().getGameType();
         if (LeaderboardManager.isLeaderboardAvailable()) {
             if (leaderboardTray == null) {
                 leaderboardTray = new LeaderboardTrayView(this);
@@ -843,7 +843,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             return;
         }
 
-        contentListener = new DataRequestHandler();
+        contentListener = new LazyDownloadConnection();
 
         LivePokerContentManagementService.startLazyDownloadWithCallback(this, contentListener);
 
@@ -885,11 +885,11 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 // A non-null result means a room is already joined, so its state is replayed
                 // instead of joining again. setUpPlayers runs before sendReplayState so that the
                 // replayed events have player views to land on.
-                if (isSocialNewsFeedServiceRunning() != null) {
+                if (getTableInfo() != null) {
                     cardsRevealed = true;
                     AppLog.logDebug(logTag, "onCreate, already joined to a room. Replaying room state");
                     setUpPlayers();
-                    isNewsRequestAllowed().sendReplayState();
+                    getService().sendReplayState();
                     removeLoadingView();
 
                     AppLog.logDebug("SoundManager", "onCreate 2");
@@ -897,7 +897,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                     chatButton.setEnabled(true);
                     actionButton.setEnabled(true);
 
-                    isNewsRequestAllowed().sendBadBeat();
+                    getService().sendBadBeat();
                 } else {
                     resolveAndJoinRoom();
                 }
@@ -915,7 +915,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             hsmCards = new ArrayList<HsmCard>();
 
             // Runs after the join or replay has been started, whichever branch was taken.
-            isNewsRequestAllowed().markStopped();
+            getService().markStopped();
             if (!ExperimentManager.getInstance().isOneOnOneToggleOn()) {
                 View oneOnOnePanel = findViewById(R.id.LivePokerGame_oneOnOnePanel);
                 if (oneOnOnePanel != null) {
@@ -1027,9 +1027,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
      */
     private boolean checkGameTypeMatch(LivePokerService.JoinMethod joinMethod, int tableId) {
         boolean gameTypeMatch = false;
-        LivePokerService service = isNewsRequestAllowed();
+        LivePokerService service = getService();
         GameType joinMethodGameType = toGameType(joinMethod);
-        GameType currentGameType = isNewsRequestAllowed().getGameType();
+        GameType currentGameType = getService().getGameType();
         int currentShootoutId = service.getShootoutServerId();
         // A game type mismatch forces a reconnect. For shootouts the server id must also equal
         // tableId, even when the game type already matches.
@@ -1110,7 +1110,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     }
 
     private void resolveAndJoinRoom() {
-        LivePokerService service = isNewsRequestAllowed();
+        LivePokerService service = getService();
         Intent intent = getIntent();
         // A request passed in the intent replaces whatever request the service holds. Without one,
         // the service's stored request is used.
@@ -1197,12 +1197,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   private void applyTableSettings(LivePokerService ps, TableJoinRequest request) {
     // seat preference
     ExperimentManager em = ExperimentManager.getInstance();
-    if (em.isSeatPreferenceEnabled())
+    if (em.isSitngoImprovementsEnabled())
       ps.setJoined(true);
     else
       ps.setJoined(false);
     // table speed
-    if (em.isFastTableSpeedEnabled())
+    if (em.isSitngoImprovementsAlt())
       request.setTableSpeed(ZTable.TableSpeed.FAST);
     else
       request.setTableSpeed(ZTable.TableSpeed.NORMAL);
@@ -1216,11 +1216,11 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     ZTable.TableSpeed tableSpeed = null;
 
 
-    LivePokerService ps = this.isNewsRequestAllowed();
+    LivePokerService ps = this.getService();
     if(request != null) {
-      playerCap = request.getPlayerCap();
-      buyin = request.getBuyIn();
-      fee = request.getFee();
+      playerCap = request.getMinPlayers();
+      buyin = request.getSmallBlind();
+      fee = request.getEntryFee();
       bigBlindAmount = request.getBigBlind();
       tableSpeed    = request.getTableSpeed();
     }
@@ -1237,10 +1237,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       {
         // The two join calls take buy-in and big blind in different argument positions, and
         // liveJoinChallengeTable takes no fee. Keep each call's order when editing.
-        ps.joinTable(playerCap, bigBlindAmount, buyin, fee, tableSpeed);
+        ps.sendFindRoom(playerCap, bigBlindAmount, buyin, fee, tableSpeed);
       } else
       {
-        ps.liveJoinChallengeTable(playerCap, buyin, bigBlindAmount, tableSpeed);
+        ps.sendHyperFindRoomChallenge(playerCap, buyin, bigBlindAmount, tableSpeed);
       }
     }
   }
@@ -1251,13 +1251,13 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     String tablePassword = null;
     int tableId = 0;
 
-    LivePokerService ps = this.isNewsRequestAllowed();
+    LivePokerService ps = this.getService();
     if(request != null)
     {
 
       tableId = request.getTableId();
-      playerCap = request.getMaxPlayers();
-      tablePassword = request.getTablePassword();
+      playerCap = request.getSeatIndex();
+      tablePassword = request.getTableName();
     }
     // A non-null password is enough, so an empty one passes. The non-live path uses only tableId.
     if(ps != null && tableId > 0 && playerCap > 0 && tablePassword != null)
@@ -1265,10 +1265,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       // friend join
       if(!ExperimentManager.getInstance().isHyperJoinEnabled())
       {
-        this.isNewsRequestAllowed().joinFriendTable(tableId);
+        this.getService().joinRoom(tableId);
       } else
       {
-        ps.liveJoinFriendTable(tableId, playerCap, tablePassword);
+        ps.sendHyperLiveJoinRequest(tableId, playerCap, tablePassword);
       }
     } else
     {
@@ -1277,16 +1277,16 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   }
 
   private void leaveTable(){
-    LivePokerService ps = this.isNewsRequestAllowed();
+    LivePokerService ps = this.getService();
     if(ps != null)
     {
       if(!ExperimentManager.getInstance().isHyperJoinEnabled())
       {
-        this.isNewsRequestAllowed().setTableInfo((TableInfo) null);
-        this.isNewsRequestAllowed().leaveTable();
+        this.getService().setRoom((TableInfo) null);
+        this.getService().joinOrRejoinRoom();
       } else
       {
-        ps.liveLeaveTable();
+        ps.sendHyperPlayNow();
       }
     }
   }
@@ -1299,14 +1299,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     long bigBlindAmount = 0;
     ZTable.TableSpeed tableSpeed = null;
 
-    LivePokerService ps = this.isNewsRequestAllowed();
+    LivePokerService ps = this.getService();
     if(request != null)
     {
-      playerCap = request.getPlayerCap();
-      buyin = request.getBuyIn();
-      fee = request.getFee();
+      playerCap = request.getMinPlayers();
+      buyin = request.getSmallBlind();
+      fee = request.getEntryFee();
       bigBlindAmount = request.getBigBlind();
-      tournType = request.getTournamentType();
+      tournType = request.getTurnTimeout();
       tableSpeed    = request.getTableSpeed();
     }
     // tournType may be 0, while every other numeric field must be strictly positive.
@@ -1317,12 +1317,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     } else
     {
       // start tournament
-      if(ExperimentManager.getInstance().isHyperTournamentEnabled() && ExperimentManager.getInstance().isHyperJoinEnabled())
+      if(ExperimentManager.getInstance().isSecureRoomListSitngo() && ExperimentManager.getInstance().isHyperJoinEnabled())
       {
-        ps.liveJoinTournament(playerCap, tournType, tableSpeed);
+        ps.sendHyperFindRoomTournament(playerCap, tournType, tableSpeed);
       } else
       {
-        ps.joinTable(playerCap, bigBlindAmount, buyin, fee, tableSpeed);
+        ps.sendFindRoom(playerCap, bigBlindAmount, buyin, fee, tableSpeed);
       }
     }
   }
@@ -1331,10 +1331,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
    * The request is not read. Resuming does nothing when there is no service.
    */
   private void resumeTable(TableJoinRequest request){
-    LivePokerService ps = this.isNewsRequestAllowed();
+    LivePokerService ps = this.getService();
     if(ps != null)
     {
-      ps.resumeTable();
+      ps.sendPickRoom();
     }
   }
 
@@ -1350,7 +1350,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       findViewById(R.id.LivePokerGame_tableContainer).invalidate();
       setupLeaderboardTray();
 
-      contentListener.connect();
+      contentListener.resume();
 
       AppLog.logDebug("SoundManager", "onResume");
 
@@ -1374,14 +1374,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       //hand strength meter
       if (Settings.getInstance(this.getApplicationContext()).isHideHandStrengthMeter() ||
         TabletHelper.isTabletDevice() ||
-        (this.isNewsRequestAllowed() != null && (this.isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT
-          || this.isNewsRequestAllowed().getGameType() == GameType.SHOOTOUT))) {
+        (this.getService() != null && (this.getService().getGameType() == GameType.TOURNAMENT
+          || this.getService().getGameType() == GameType.SHOOTOUT))) {
         hsmView.disable();
         hsmView.hide();
         clearHsmPopup();
-      } else if (this.isNewsRequestAllowed() == null || this.isNewsRequestAllowed().getPlayer() != null) {
+      } else if (this.getService() == null || this.getService().getPlayer() != null) {
         if (Settings.getInstance(this.getApplicationContext()).isHsmEnabled()) {
-          hsmView.inflateLayout();
+          hsmView.enable();
         } else {
           hsmView.disable();
         }
@@ -1391,7 +1391,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       }
 
 
-      boolean showDealer = shouldShowDealer();
+      boolean showDealer = ExperimentManager.getInstance().isTipTheDealerActive();
 
       // The dealer is only ever made visible here, never hidden, so an earlier VISIBLE state
       // persists.
@@ -1421,11 +1421,11 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   }
 
   private void updateOneOnOneState(){
-    // A game-list refresh ends in onOOOGameList, which updates the badge, so the badge is not set
+    // A game-list refresh ends in onGameListLoaded, which updates the badge, so the badge is not set
     // directly on that path.
-    if (OOOGameListController.isRefreshNeeded() && !isOneOnOneMode()) {
-      oooController.refreshGameList();
-    } else if (isOneOnOneMode()) {
+    if (OOOGameListController.shouldRequestGameList() && !isSettingsFlagSet()) {
+      oneOnOneController.retrieveGameList();
+    } else if (isSettingsFlagSet()) {
       if (numberBadge != null) {
         // In one-on-one mode the badge always shows 1, whatever the move count.
         numberBadge.setVisibility(View.VISIBLE);
@@ -1440,7 +1440,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
     AppLog.logDebug("LivePokerGameActivity", "In updateOOOMoves");
     if(numberBadge != null){
-          int numMoves = getOooMoveCount();
+          int numMoves = getPendingOooCount();
       // A count of 0 or less hides the badge; INVISIBLE keeps its layout space.
       if(numMoves>0){
         numberBadge.setVisibility(View.VISIBLE);
@@ -1453,8 +1453,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   }
 
   @Override
-  public void onOOOGameList(GameList gameList) {
-    AppLog.logDebug("LivePokerGameActivity", "In onOOOGameList");
+  public void onGameListLoaded(GameList gameList) {
+    AppLog.logDebug("LivePokerGameActivity", "In onGameListLoaded");
     this.refreshOOOMovesBadge();
   }
 
@@ -1505,7 +1505,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       try {
         // The listener is disconnected before the service is unbound. Exceptions are logged so the
         // rest of onPause still runs.
-        contentListener.disconnect();
+        contentListener.pause();
         unbindService(contentListener);
       } catch (Exception e) {
         AppLog.logError("LivePokerGameActivity", "Exception in ldServiceConnection: " + e, e);
@@ -1520,7 +1520,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
     // stop spin wheel timers
     if(myPlayerView != null) {
-      myPlayerView.pauseTimers();
+      myPlayerView.pauseTimeout();
     }
     // remove tooltip callbacks
     toolTipView.removeCallbacks(toolTipView);
@@ -1531,7 +1531,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       isTableActive = false;
       // volatile, so other threads see that shutdown has begun.
       shutdownStarted = true;
-      isNewsRequestAllowed().onGameActivityFinishing();
+      getService().clearJoinRequest();
       // memory clean
       if (playerViews != null) {
         // Clearing listeners keeps player views from holding a reference to this activity.
@@ -1539,11 +1539,20 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
           player.setListener(null);
         }
       }
-      if (mySeatView != null) {
-        mySeatView.setListener(null);
+      if (myPlayerView != null) {
+        myPlayerView.setListener(null);
       }
       instancesByHash.remove(this.hashCode());
     }
+  }
+
+  /**
+   * A finishing table stops taking service events and leaves the instance list.
+   */
+  private void cleanupOnFinish() {
+    isTableActive = false;
+    LivePokerGameContext.getInstance().setActivityListener((LivePokerListener) null);
+    instancesByHash.remove(this.hashCode());
   }
 
   /**
@@ -1602,7 +1611,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       // Clean up caches
       if (infoPopup != null) {
         infoPopup.setPlayerImage(null);
-        infoPopup.close();
+        infoPopup.clearListeners();
         infoPopup = null;
       }
 
@@ -1923,18 +1932,18 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
       // Play time and early-quit events are tracked after the views are released; only the service
       // and primitive fields are used here.
-      if (this.isNewsRequestAllowed() != null) {
+      if (this.getService() != null) {
         if (lastActionTime != null) {
           Date currentTime = new Date();
           // Whole seconds since lastActionTime, truncated by integer division; for example 125,400
           // ms gives 125.
           Long secondsPlayed = (currentTime.getTime() - lastActionTime.getTime()) / 1000L;
-          if (this.isNewsRequestAllowed() != null) {
-            if (this.isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT) {
+          if (this.getService() != null) {
+            if (this.getService().getGameType() == GameType.TOURNAMENT) {
               // Seconds played are tracked only for tournament and challenge games; other game
               // types report nothing.
               ZTracker.getInstance().trackCount("tournament", secondsPlayed.toString(), "sit_and_go", ZTracker.buyInKeyForAmount(tableId), "seconds_played");
-            } else if (this.isNewsRequestAllowed().getGameType() == GameType.CHALLENGE) {
+            } else if (this.getService().getGameType() == GameType.CHALLENGE) {
               ZTracker.getInstance().trackCount("table", secondsPlayed.toString(), ZTracker.buyInKeyForAmount(tableId), "seconds_played", null);
             }
           }
@@ -1943,12 +1952,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
         // A quit_early event is sent only if the player acted this game, set through
         // hasActedThisGame.
-        if (hasActedThisGame && this.isNewsRequestAllowed() != null) {
-          if (this.isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT) {
-            if (isNewsRequestAllowed() != null && isNewsRequestAllowed().getTable() != null)
-              ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format(isNewsRequestAllowed().getTable().getTotalChips()), "tournament", "sit_and_go", "quit_early", null, "play", null, "count");
-          } else if (this.isNewsRequestAllowed().getGameType() == GameType.SHOOTOUT) {
-            ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout", String.valueOf(isNewsRequestAllowed().getShootoutServerId()), null, "quit_early", null, "count");
+        if (hasActedThisGame && this.getService() != null) {
+          if (this.getService().getGameType() == GameType.TOURNAMENT) {
+            if (getService() != null && getService().getTable() != null)
+              ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format(getService().getTable().getBuyIn()), "tournament", "sit_and_go", "quit_early", null, "play", null, "count");
+          } else if (this.getService().getGameType() == GameType.SHOOTOUT) {
+            ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout", String.valueOf(getService().getShootoutServerId()), null, "quit_early", null, "count");
           }
         }
       }
@@ -2331,7 +2340,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 		// remember that the bust-out modal is not needed while the player's balance covers the lobby value
 		ZPlayer localPlayer = getPlayer();
-		if (localPlayer != null && isBuyInEligible()) {
+		if (localPlayer != null && isGuestUser()) {
 			if (lobbyUserProfile.getCreatedTime() <= localPlayer.getBalance()) {
 				bustOutShown = true;
 			}
@@ -2450,7 +2459,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	}
 
 	private void dealCardToView(Card card, CardView cardView) {
-		dealCardToView(card, cardView, 200L);
+		setCard2(card, cardView, 200L);
 	}
 
 	private void highlightWinningCards(Winner player) {
@@ -2594,7 +2603,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		// leaderboardExperiment equals maxRaiseCountA or maxRaiseCountB and the game is not a
 		// tournament or shootout. A win of 1000 with a bet of 300 adds 700.
 		if (isWinner && getTableLabel().equals(player.getSocialId())) {
-			final long netWinnings = amount - player.getBetAmount();
+			final long netWinnings = amount - player.getAccumulatedTime();
 			if (netWinnings > 0 &&
 					(leaderboardExperiment == maxRaiseCountB || leaderboardExperiment == maxRaiseCountA)) {
 				final GameType gameType = getService().getGameType();
@@ -2749,7 +2758,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // below.
         for (int i = 0; i < playerViews.size(); i++) {
             PlayerView pv = playerViews.get(i);
-            ZPlayer p = getTableInfo() != null ? getTableInfo().getPlayerAtSeat(pv.getSeatId()) : null;
+            ZPlayer p = getTableInfo() != null ? getTableInfo().getPlayerAt(pv.getSeat()) : null;
 
             if (p != null) {
                 numberOfCards++;
@@ -2757,18 +2766,18 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         }
 
         // The loading view is hidden before any card animation is posted.
-        hideLoadingView();
+        removeLoadingView();
 
         // 2 cards for each player.
         for (int i = 0; i < 2; i++) {
             // iterate over all active players
             for (int j = 0; j < playerViews.size(); j++) {
                 PlayerView playerView = playerViews.get(j);
-                if (getTableInfo() != null && getTableInfo().getPlayerAtSeat(playerView.getSeatId()) != null) {
+                if (getTableInfo() != null && getTableInfo().getPlayerAt(playerView.getSeat()) != null) {
                     // assign the start time for the current animation to the index of startTimes for this seat.
                     startTimes[i][j] = cardIndex * interval;
                     if (i == 0) {
-                        if (getTableInfo().getPlayerAtSeat(playerViews.get(j).getSeatId()).getPlayerId().equals(
+                        if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
                             getTableLabel())) {
                             // The local player's first card fades as soon as it lands (start + 250
                             // ms). numberOfCards and cardIndex still advance, so the other seats
@@ -2805,7 +2814,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         int lastPlayerIndex = -1;
         for (int i = 0; i < playerViews.size(); i++) {
             PlayerView playerView = playerViews.get(i);
-            if (getTableInfo().getPlayerAtSeat(playerView.getSeatId()) != null) {
+            if (getTableInfo().getPlayerAt(playerView.getSeat()) != null) {
                 lastPlayerIndex = i;
             }
         }
@@ -2818,8 +2827,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             // 150 ms gap for each of them.
             PlayerView playerView = playerViews.get(i);
             if (playerView != null) {
-                ZPlayer p =  getTableInfo().getPlayerAtSeat(playerView.getSeatId());
-                if (p != null && p.getChips() == 0) {
+                ZPlayer p =  getTableInfo().getPlayerAt(playerView.getSeat());
+                if (p != null && p.getBalance() == 0) {
                     setPlayerStatus(p, ZPlayer.Status.SAT_OUT);
                 }
             }
@@ -2828,14 +2837,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // FIRST PASS: Animate the first hole card to each player
         for (int j = 0; j < playerViews.size(); j++) {
             PlayerView playerView = playerViews.get(j);
-            ZPlayer p = getTableInfo().getPlayerAtSeat(playerView.getSeatId());
+            ZPlayer p = getTableInfo().getPlayerAt(playerView.getSeat());
 
-            if (p != null && p.getChips() > 0) {
+            if (p != null && p.getBalance() > 0) {
                 // First-round cards start from holeCardViews[0][0]; second-round cards start from
                 // holeCardViews[1][0].
                 holeCardViews[0][0].getLocationOnScreen(cardHolderLocation);
 
-                if (getTableInfo().getPlayerAtSeat(playerViews.get(j).getSeatId()).getPlayerId().equals(
+                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
                     getTableLabel())) {
                     if (playerView instanceof MyPlayerView) {
                         ((MyPlayerView) playerView).getCardViews()[0].getLocationOnScreen(destinationViewLocation);
@@ -2885,14 +2894,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // SECOND PASS
         for (int j = 0; j < playerViews.size(); j++) {
             PlayerView playerView = playerViews.get(j);
-            ZPlayer p = getTableInfo().getPlayerAtSeat(playerView.getSeatId());
-            if (p != null && p.getChips() > 0) {
-                if (getTableInfo().getPlayerAtSeat(playerView.getSeatId()) == null) {
+            ZPlayer p = getTableInfo().getPlayerAt(playerView.getSeat());
+            if (p != null && p.getBalance() > 0) {
+                if (getTableInfo().getPlayerAt(playerView.getSeat()) == null) {
                     continue;
                 }
 
                 holeCardViews[1][0].getLocationOnScreen(cardHolderLocation); // reuse cardHolderLocation
-                if (getTableInfo().getPlayerAtSeat(playerViews.get(j).getSeatId()).getPlayerId().equals(
+                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
                     getTableLabel())) {
                     if (playerView instanceof MyPlayerView) {
                         ((MyPlayerView) playerView).getCardViews()[0].getLocationOnScreen(destinationViewLocation);
@@ -3288,7 +3297,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     private void sendChatText(String text) {
         // Empty text is never sent.
         if (!text.equals("")) {
-            getLivePokerService().sendChat(text);
+            getService().sendChat(text);
         }
     }
 
@@ -3332,18 +3341,18 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 infoPopup.bringToFront();
 
                 //Make sure all the buttons are enabled incase the old popup disabled them
-                infoPopup.enableActionButtons();
+                infoPopup.enableButtons();
 
                 // This index selects the seat's PlayerView below for the gift image and the
                 // profile picture.
                 int playerSeatIndex = getSeatIndex(tempPlayer);
 
                 //No invites to oneself, and none when the user has no player at the table
-                if (tempPlayer.getSocialId().equals(getCurrentUserId())) {
-                    infoPopup.disableAddBuddyButton();
+                if (tempPlayer.getSocialId().equals(getTableLabel())) {
+                    infoPopup.disableAddBuddy();
                 } else {
                     if (getPlayer() == null) {
-                        infoPopup.disableActionButtons();
+                        infoPopup.disableButtons();
                     }
                 }
 
@@ -3351,13 +3360,13 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 // pending.
                 if ((getService().getGameType() == GameType.TOURNAMENT ||
                         getService().getGameType() == GameType.SHOOTOUT) && !isSitOutPending) {
-                    infoPopup.disableActionButtons();
+                    infoPopup.disableButtons();
                 }
 
                 // For a logged-in table without the snid flag, gifting is off and this seat's gift
                 // icon is cleared and disabled.
                 if (getCurrentTable() != null && getCurrentTable().isLoggedIn() && !getCurrentTable().hasSnidFlag()) {
-                    infoPopup.disableBuyGiftButton();
+                    infoPopup.disableBuyGift();
                     //Remove the gift icon next to the cards if it exists
                     playerViews.get(playerSeatIndex).getGiftImage().setEnabled(false);
                     playerViews.get(playerSeatIndex).getGiftImage().setImageBitmap(null);
@@ -3369,7 +3378,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 if(!getCurrentTable().isLoggedIn()) {
                     friendIds = Device.getInstance().getGameSession().getFriendIds();
                 }else{
-                    friendIds = Device.getInstance().getGameSession().getFriendsInfo().getFriendIds();
+                    friendIds = Device.getInstance().getGameSession().getStats().getFriendIdsCsv();
                 }
                 AppLog.logDebug("LivePokerGameActivity", "friends=" + friendIds + ", tempPlayer.getId()=" + tempPlayer.getSocialId());
                 if (friendIds != null) {
@@ -3396,7 +3405,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                         if (tempFriendId != null) {
                             // A player already in the friend list cannot be added again.
                             if (tempFriendId.equals(playerId)) {
-                                infoPopup.disableAddBuddyButton();
+                                infoPopup.disableAddBuddy();
                                 break;
                             }
                         }
@@ -3408,12 +3417,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 infoPopup.setPlayerLevel(tempPlayer.getGamesPlayed());
                 infoPopup.setPlayerChips(tempPlayer.getBalance());
                 infoPopup.getBuyGiftButton().setOnClickListener(new LivePokerGiftClickListener(this, tempPlayer));
-                infoPopup.addBuddyButton().setOnClickListener(new AddBuddyListener(this, tempPlayer));
+                infoPopup.getAddBuddyButton().setOnClickListener(new AddBuddyListener(this, tempPlayer));
 
                 infoPopup.setCloseClickListener(new ProfileCloseListener(this));
 
                 // Request the profile info of another player when not logged in
-                if(!tempPlayer.getSocialId().equals(getCurrentUserId()) && !getCurrentTable().isLoggedIn()) {
+                if(!tempPlayer.getSocialId().equals(getTableLabel()) && !getCurrentTable().isLoggedIn()) {
                     String userID = tempPlayer.getSocialId();
                     if(userID != null && userID.length() > 0) {
                         try {
@@ -3423,7 +3432,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                             jObj.put("zid", userID);
                             tJSONObj.put("info", jObj);
 
-                            Map<String, String> obj = MobileWebRequests.buildRequest(tJSONObj);
+                            Map<String, String> obj = MobileWebRequests.sendSocialPnRequest(tJSONObj);
                             MobileWebMessage webMsg = new MobileWebMessage(obj);
                             webMsg.send();
 
@@ -3507,7 +3516,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     final void hideProfilePopup() {
         if (infoPopup != null) {
             popupContainer.removeView(infoPopup);
-            infoPopup.close();
+            infoPopup.clearListeners();
             // Cleared so showSeatProfile can open a new profile.
             infoPopup = null;
         }
@@ -3683,7 +3692,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         AppLog.logInfo("LivePokerGameActivity", String.format("buyGift: to Player: %s - selected gift: %s",
                                           toPlayer.getDisplayName(), gift.getName()));
 
-        int giftPrice = gift.getPrice();
+        int giftPrice = gift.getPriority();
 
         /*
          * Multiply the gift price by the number of players at the table to determine the total price
@@ -3732,7 +3741,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
         AppLog.logInfo("LivePokerGameActivity", String.format("buyGiftToTable: selected gift: %s", gift.getName()));
 
-        int giftPrice = gift.getPrice();
+        int giftPrice = gift.getPriority();
 
         /*
          * Multiply the gift price by the number of players at the table to determine the total price
@@ -3781,7 +3790,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
         // The player's gift id is matched against offer ids across all groups. The first match
         // sets the seat's gift icon, and no match leaves the icon as it was.
-        int unique_offer_id = player.getGiftId();
+        int unique_offer_id = player.getFriendCount();
 
         for (OfferGroup group : offerGroup) {
             Collection<Offer> offers = group.getOffers();
@@ -4061,7 +4070,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 @Override
 public void socialButtonOnClick(View view) {
-	refreshSocialState();
+	super.socialButtonOnClick(view);
 	
 }
 
@@ -4103,9 +4112,9 @@ public void socialButtonOnClick(View view) {
             // Result code 10 is routed as a close of the slots screen. Every other non-negative
             // code goes to handleSlotsResult.
             if (resultCode == 10) {
-                onSlotsClosed(null, true, source);
+                showBuyChipsForSourceAndErase(null, true, source);
             } else {
-                handleSlotsResult(resultCode, source);
+                requestChipProducts(resultCode, source);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -4113,11 +4122,11 @@ public void socialButtonOnClick(View view) {
 
     // -------------------  DISPLAY/UPDATE GAME ELEMENTS   ---------------------------------
     private void updateTipButton() {
-        if (isTableClosing()) {
+        if (activityClosing) {
             return;
         }
 
-        if (isDealerVisible()) {
+        if (ExperimentManager.getInstance().isTipTheDealerActive()) {
             // Entries 1 and 3 of dealOrigin get the same y offset, so both use the dealer card
             // position while the dealer is shown.
             dealOrigin[1] = (int) getResources().getDimension(R.dimen.tip_dealer_card_location_y);
@@ -4128,7 +4137,7 @@ public void socialButtonOnClick(View view) {
         }
 
         // The button is attached disabled. setTipVisible(true) is what enables it.
-        if (canTipDealer()) {
+        if (ExperimentManager.getInstance().isTipTheDealerEnabled()) {
             dealerTipButton.setEnabled(false);
             dealerTipButton.setOnClickListener(new DealerClickListener(this));
         }
@@ -4199,14 +4208,14 @@ public void socialButtonOnClick(View view) {
 
         // The trial is disabled while the service still reports a player, which is before
         // leaveTable is called.
-        if(isNewsRequestAllowed().getPlayer() != null && isNewsRequestAllowed().getGameType() == GameType.CHALLENGE) {
+        if(getService().getPlayer() != null && getService().getGameType() == GameType.CHALLENGE) {
             disableHsmTrial();
         }
 
-        isNewsRequestAllowed().leaveTable();
+        getService().sendStand();
         recordTableExit();
 
-        if(isNewsRequestAllowed().getGameType() == GameType.SHOOTOUT) {
+        if(getService().getGameType() == GameType.SHOOTOUT) {
             Device.getInstance().setLastShootoutTime(System.currentTimeMillis());
         }
 
@@ -4248,8 +4257,8 @@ public void socialButtonOnClick(View view) {
                 this.finish();
 
             } else {
-                if(isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT
-                        || isNewsRequestAllowed().getGameType() == GameType.SHOOTOUT) {
+                if(getService().getGameType() == GameType.TOURNAMENT
+                        || getService().getGameType() == GameType.SHOOTOUT) {
                     hasActedThisGame = true;
                 }
 
@@ -4258,7 +4267,7 @@ public void socialButtonOnClick(View view) {
                 // its popup, or means it has already moved to the lobby itself.
                 if (errorJoiningTable || !showRtlIfEligible()) {
                     if (Settings.getInstance(getApplicationContext()).isFtueExperienceActive()
-                            && ExperimentManager.getInstance().getPopupVariant() == 7) {
+                            && ExperimentManager.getInstance().getFtueOptimization() == 7) {
                         UiHandler.getInstance().post(new StateResetRunnable(this));
                         showFtueFbPopup();
 
@@ -4315,13 +4324,13 @@ public void socialButtonOnClick(View view) {
     }
 
     private void reportChipResult() {
-        long pointsAtEnd = getPlayerPoints();
+        long pointsAtEnd = getBalanceAmount();
 
         //track how many chips won or lost
         long chipDifference = pointsAtEnd - chipAmountAtStart;
 
         if(AppLog.DEBUG_BUILD) {
-            AppLog.logDebug(RTL, "Player points: " + getPlayerPoints());
+            AppLog.logDebug(RTL, "Player points: " + getBalanceAmount());
             AppLog.logDebug(RTL, "Player chipAmountAtStart: "
                             + chipAmountAtStart
             );
@@ -4366,7 +4375,7 @@ public void socialButtonOnClick(View view) {
             AppLog.logDebug(RTL, "RTL sessionCount: " + rtlSessionCount);
         }
 
-        int freq = ExperimentManager.getInstance().getRtlFrequency();
+        int freq = ExperimentManager.getInstance().getRtlChipAmount();
 
         if(AppLog.DEBUG_BUILD) {
             AppLog.logDebug(RTL, "RTL frequency Variant: " + freq);
@@ -4386,7 +4395,7 @@ public void socialButtonOnClick(View view) {
             return false;
         }
 
-        if (ExperimentManager.getInstance().shouldSkipRtl(true) && settings.getRotationIndex() >= 3) {
+        if (ExperimentManager.getInstance().isSweepstakesEligible(true) && settings.getRotationIndex() >= 3) {
             //don't show the rtl and clean up for next time
             rtlSessionCount--;
             settings.setRtlSessionCount(rtlSessionCount);
@@ -4513,13 +4522,13 @@ public void socialButtonOnClick(View view) {
         // leaving.
         LivePokerGameContext.getInstance().setActivityListener((LivePokerListener) null);
 
-        if(isNewsRequestAllowed() != null && isSocialNewsFeedServiceRunning() != null) {
-            isNewsRequestAllowed().sendLeaveRoom();
+        if(getService() != null && getTableInfo() != null) {
+            getService().sendLeaveRoom();
         }
 
         // QUIT_EARLY is recorded only when no bust-out is pending. SECONDS_PLAYED is recorded for
         // every tournament table exit.
-        if (isTournamentTable()) {
+        if (isTournamentMode()) {
             if (!bustOutPending)
             {
                 Taxonomy.recordSitAndGoGenus(getRoomValue(), buildTableKey(), FastTournamentGenus.QUIT_EARLY, null);
@@ -4530,8 +4539,8 @@ public void socialButtonOnClick(View view) {
     }
 
     private void resumeTable() {
-        if(isNewsRequestAllowed() != null && isSocialNewsFeedServiceRunning() != null) {
-            isNewsRequestAllowed().sendStand();
+        if(getService() != null && getTableInfo() != null) {
+            getService().sendStand();
         }
     }
 
@@ -4582,9 +4591,9 @@ public void socialButtonOnClick(View view) {
 
     @Override
     public void onTableStateChanged(LoginInfo info) {
-        if(info.hasRejoinInfo()) {
+        if(info.hasRejoinRoom()) {
             // Add the reconnect info to the table join request for the service
-            GameType type = isNewsRequestAllowed().getGameType();
+            GameType type = getService().getGameType();
             UserProfile table = getCurrentTable();
 
             int seatNumber = 0;
@@ -4616,7 +4625,7 @@ public void socialButtonOnClick(View view) {
             // The stored request is changed only when all five rejoin values are present and
             // positive. An existing request is updated in place, otherwise a new one is created.
             if (seatNumber > 0 && id > 0 && limit > 0 && password != null && buyIn > 0) {
-                LivePokerService service = isNewsRequestAllowed();
+                LivePokerService service = getService();
                 if (service != null) {
                     TableJoinRequest joinRequest = service.getJoinRequest();
                     if (joinRequest != null) {
@@ -4650,7 +4659,7 @@ public void socialButtonOnClick(View view) {
 
     @Override
     public void onTableClosed() {
-        TableJoinRequest currentRequest = isNewsRequestAllowed().getJoinRequest();
+        TableJoinRequest currentRequest = getService().getJoinRequest();
         // The table parameters are copied from the pending join request, if there is one, before
         // the room is rejoined.
         if (currentRequest != null) {
@@ -4679,7 +4688,7 @@ public void socialButtonOnClick(View view) {
 		// and later openings keep it. A user who really starts with zero chips is recorded again
 		// on the next opening.
 		if (chipAmountAtStart == 0L) {
-			chipAmountAtStart = getCurrentChips();	
+			chipAmountAtStart = getBalanceAmount();	
 		}
 		getService().setActive(true);
 		getService().sendBadBeat();
@@ -4732,7 +4741,7 @@ public void socialButtonOnClick(View view) {
 			int userId = getService().getRoom().getTableId();
 			int identifyPort = getCurrentTable().getServerPort();
 			String serverKey = null;
-			ZUserSession profile = getCurrentTable();
+			UserProfile profile = getCurrentTable();
 			if (profile != null) {
 				serverKey = profile.getServerKey();
 			}
@@ -4772,7 +4781,7 @@ public void socialButtonOnClick(View view) {
 		else {
 			AppLog.logError("LivePokerGameActivity", "Player is not available to seat in room");
 
-			if (!hasEnoughChips()) {
+			if (!hasEnoughForMinBuyIn()) {
 				AppLog.logDebug("LivePokerGameActivity", "not enough chips to sit in room");
 
 				/* Not enough chips to sit at this table */
@@ -4878,7 +4887,7 @@ public void socialButtonOnClick(View view) {
 							if (getTableInfo().getMinBuyIn() < tableId) {
 								showGamePopup(GamePopupView.GamePopupType.TABLE_UNAVAILABLE, Long.valueOf(tableId),
 										Long.valueOf(getTableInfo().getMinBuyIn()));
-								getService().sendSit(getTableInfo().getSeatedCount(), getBuyInAmount());
+								getService().sendSit(getTableInfo().getSeatedCount(), getBuyInForExperiment());
 
 								// send that the table was unavailable to zTrack
 								new CounterEventBuilder(
@@ -4927,7 +4936,7 @@ public void socialButtonOnClick(View view) {
 			updateSeatTapViews();
 		}
 		else {
-			getService().sendSit(getTableInfo().getSeatedCount(), getBuyInAmount());
+			getService().sendSit(getTableInfo().getSeatedCount(), getBuyInForExperiment());
 		}
 
 		TableInfo room = getService().getRoom();
@@ -5062,7 +5071,7 @@ public void socialButtonOnClick(View view) {
 		boolean showArrow =
 				!Settings.getInstance(getApplicationContext()).isHideHandStrengthMeter() &&
 				arrowSurfaceCount < 1 && !Settings.getInstance(getApplicationContext()).isHandStrengthMeterTrialAvailable() &&
-				!getCurrentTable().ownsHandStrengthMeter() && !Settings.getInstance(getApplicationContext()).isHsmEnabled() && !TabletHelper.isTabletDevice();
+				!getCurrentTable().hasHandStrengthMeter() && !Settings.getInstance(getApplicationContext()).isHsmEnabled() && !TabletHelper.isTabletDevice();
 	
 		if (showArrow) {
 			// Both counters are saved before the arrow shows, so the limit holds even if the arrow
@@ -5111,37 +5120,37 @@ public void socialButtonOnClick(View view) {
 		boolean shown = false;
 		// Tablets never show the meter or its popup.
 		if (TabletHelper.isTabletDevice()) {
-			hsmView.disableMeter();
-			hsmView.hideMeter();
+			hsmView.disable();
+			hsmView.hide();
 			clearHsmPopup();
 		}
 		else {
 			if (Settings.getInstance(getApplicationContext()).isHsmEnabled()) {
-				hsmView.inflateLayout();
+				hsmView.enable();
 				ZTracker.getInstance().trackEvent("settings", "1", "hsm",  null, null , "enabled"  , null, null, "count");				
 			}
 			else {
-				hsmView.disableMeter();
+				hsmView.disable();
 				ZTracker.getInstance().trackEvent("settings", "1", "hsm",  null, null , "disabled"  , null, null, "count");
 			}
 
 			if (Settings.getInstance(getApplicationContext()).isHideHandStrengthMeter()) {
 				ZTracker.getInstance().trackEvent("settings", "1", "hsm",  "hidden" , null , null  , null, null, "count");
-				hsmView.hideMeter();
+				hsmView.hide();
 				clearHsmPopup();
 			}
 			else {
 				// The meter is visible only while the user has a player at the table.
 				if (getService().getPlayer() != null) {
-					hsmView.showMeter();
+					hsmView.show();
 				}
 				else {
-					hsmView.hideMeter();
+					hsmView.hide();
 				}
 
 				// The auto-popup flag is marked only when no trial is available. While a trial is
 				// available, the popup shows every time this runs.
-				if (!getCurrentTable().ownsHandStrengthMeter() && (Settings.getInstance(getApplication()).isHandStrengthMeterTrialAvailable() || !Settings.getInstance(getApplication()).isHsmAutoPopupShown())) {
+				if (!getCurrentTable().hasHandStrengthMeter() && (Settings.getInstance(getApplication()).isHandStrengthMeterTrialAvailable() || !Settings.getInstance(getApplication()).isHsmAutoPopupShown())) {
 
 					if (!Settings.getInstance(getApplication()).isHandStrengthMeterTrialAvailable()) {
 						Settings.getInstance(getApplication()).markHsmAutoPopupShown();
@@ -5166,7 +5175,7 @@ public void socialButtonOnClick(View view) {
 		// Only users who are not logged in and can sit are counted. The count goes up on every
 		// such call, and true is returned when it was zero even if the experiment keeps the
 		// tooltip hidden.
-		if (!getCurrentTable().isLoggedIn() && (settings != null) && canSitAtTable()) {
+		if (!getCurrentTable().isLoggedIn() && (settings != null) && hasEnoughForMinBuyIn()) {
 
 			int count = settings.getDealerNewFtueSessionCount();
 			if (count == 0) {
@@ -5174,7 +5183,7 @@ public void socialButtonOnClick(View view) {
 			}
 
 			if (shown) {
-				if (ExperimentManager.getInstance().isHsmIntroEnabled()) {
+				if (ExperimentManager.getInstance().isTipTheDealerAbove4()) {
 					showTipDealerTooltip();
 				}
 			}
@@ -5267,7 +5276,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onSeatTaken(int seat) {
+	public void onBetUpdated(int seat) {
 		showPopup(GamePopupView.GamePopupType.SEAT_TAKEN);
 		removeLoadingView();
 	}
@@ -5279,28 +5288,28 @@ public void socialButtonOnClick(View view) {
 	@Override
 	public void onPlayerSatIn(ZPlayer player) {
 		if (player != null) {
-			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, player.getId = " + player.getId());
+			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, player.getId = " + player.getSocialId());
 			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, this.getUserId() = " + getUserId());
 			// Only the local user's sit-in runs the local handling. The pending flag, chat line
 			// and views update for any player.
-			if (player.getId().equals(getUserId())) {
+			if (player.getSocialId().equals(getUserId())) {
 				onLocalPlayerSatIn(player);
 			}
 			sitInPending = false;
-			addChatMessage(getResources().getString(R.string.Chat_SatIn, player.getName()),
+			appendChatMessage(getResources().getString(R.string.Chat_SatIn, player.getDisplayName()),
 					ChatMessageView.ChatMessageType.DEALER_MESSAGE);
-			updatePlayerStatus(player, ZPlayer.Status.SAT_IN);
-			updatePlayerView(player);
+			setPlayerStatus(player, ZPlayer.Status.SAT_IN);
+			showGiftIcon(player);
 			updateSeatTapViews();
-			refreshTableState();
+			refreshActionButtons();
 		}
 	}
 
 	private void onLocalPlayerSatIn(ZPlayer player) {
 		AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, replaying room state");
 
-		if (getPokerService().getGameType().equals(GameType.CHALLENGE)) {
-			getPokerService().prepareChallengeTable();
+		if (getService().getGameType().equals(GameType.CHALLENGE)) {
+			getService().sendRakeEnable();
 		}
 		
 		if (hasSeatedPlayers()) {
@@ -5311,7 +5320,7 @@ public void socialButtonOnClick(View view) {
 		
 		removeLoadingView();
 
-		switch (getPokerService().getGameType())
+		switch (getService().getGameType())
 		{
 		case CHALLENGE:
 			buyInAmount = getTableInfo().getMinBuyIn();
@@ -5335,14 +5344,14 @@ public void socialButtonOnClick(View view) {
 				onHandReady();
 			}
 			// Every link of the config chain is checked because any of them may be null here.
-			if (getPokerService() != null && getPokerService().getTableConfig() != null
-					&& getPokerService().getTableConfig().getTableSpeed() != null) {
-				tableSpeed = getPokerService().getTableConfig().getTableSpeed();
+			if (getService() != null && getService().getTable() != null
+					&& getService().getTable().getSpeed() != null) {
+				tableSpeed = getService().getTable().getSpeed();
 				ZTracker.getInstance().trackEvent("game_action", "1", "table", "holdem",
-						getPokerService().getTableConfig().getTableSpeed() != null
-								? getPokerService().getTableConfig().getTableSpeed().toString()
+						getService().getTable().getSpeed() != null
+								? getService().getTable().getSpeed().toString()
 								: ZTable.TableSpeed.NORMAL.toString(),
-						NumberFormat.getNumberInstance().format(getPokerService().getTableConfig().getStakeAmount()),
+						NumberFormat.getNumberInstance().format(getService().getTable().getBigBlind()),
 						"play", null, "count");
 			}
 			new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.PLAY,
@@ -5350,7 +5359,7 @@ public void socialButtonOnClick(View view) {
 					.withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed,
 							ZTable.NumberOfPlayers.fromPlayerCount(getTableInfo().getMaxPlayers()))))
 					.withGenus(ZTrackEnums.Genus.SUCCESS).withValue(getTableInfo().getStake())
-					.withMilestone(ZTrackEnums.Milestone.ofCustom(NumberFormat.getInstance().format(player.getChips())))
+					.withMilestone(ZTrackEnums.Milestone.ofCustom(NumberFormat.getInstance().format(player.getBalance())))
 					.send();
 			break;
 		case TOURNAMENT:
@@ -5370,10 +5379,10 @@ public void socialButtonOnClick(View view) {
 			// The round and room are stored on Device before tracking, from the service's current
 			// shootout state.
 			Device.getInstance().setLastShootoutRound(Device.getInstance().getPokerService().getShootoutRound());
-			Device.getInstance().setLastShootoutRoomId(getPokerService().getRoom().getRoomId());
+			Device.getInstance().setLastShootoutRoomId(getService().getRoom().getTableId());
 
 			ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout",
-					String.valueOf(getPokerService().getShootoutRound()), null, "start", null, "count");
+					String.valueOf(getService().getShootoutRound()), null, "start", null, "count");
 			break;
 		default:
 			break;
@@ -5414,13 +5423,13 @@ public void socialButtonOnClick(View view) {
 			f.setClickable(true);
 			f.setOnClickListener(new ClearViewsClickListener(this));
 
-			if (rootLayout != null) {
-				rootLayout.addView(f, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
+			if (popupContainer != null) {
+				popupContainer.addView(f, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER));
 			}
 
 			if (myPlayerView != null) {
-				CardView[] cards = myPlayerView.getCards();
+				CardView[] cards = myPlayerView.getMyCards();
 				if (cards != null) {
 					// The local hole cards show as card backs so the cards label has something to
 					// point at.
@@ -5486,11 +5495,11 @@ public void socialButtonOnClick(View view) {
 			boolean currentPlayer = false;
 			// Identity comparison: only the exact seated-player object counts as the local player
 			// leaving.
-			if(getPokerService().getSeatedPlayer() == player){
-				getPokerService().clearSeatedPlayer();
+			if(getService().getPlayer() == player){
+				getService().resetPlayer();
 				currentPlayer = true;
 			}
-			appendMessage(getResources().getString(R.string.Chat_SatOut, player.getDisplayName()), ChatMessageView.ChatMessageType.DEALER_MESSAGE);
+			appendChatMessage(getResources().getString(R.string.Chat_SatOut, player.getDisplayName()), ChatMessageView.ChatMessageType.DEALER_MESSAGE);
 			
 			//Update the hand strength meter since this player is out.
 			if(!currentPlayer && isPlayerPlaying(player)){
@@ -5498,12 +5507,12 @@ public void socialButtonOnClick(View view) {
 				updateHandStrengthMeter();
 			}
 			
-			updatePlayerStatus(player, null);
+			setPlayerStatus(player, null);
 
-			refreshPlayerViews();
+			updateCardsVisibility();
 
 			if (currentPlayer) {
-				if (getPokerService().getGameType() == GameType.CHALLENGE) {
+				if (getService().getGameType() == GameType.CHALLENGE) {
 					//Stop any existing Hand Strength Meter Trial
 					disableHsmTrial();
 				}
@@ -5520,14 +5529,14 @@ public void socialButtonOnClick(View view) {
 				
 				// When opened from slots with the slots screen gone, the activity closes.
 				// Returning skips the seat and bust-out handling below.
-				if (fromSlots && !SlotsGameActivity.isActive) {
+				if (fromSlots && !SlotsGameActivity.activityVisible) {
 					LivePokerGameContext.getInstance().setActivityListener(null);
 					finish();
 					return;
 				}
 				
 				if (infoPopup != null) {
-					infoPopup.disableActionButtons();
+					infoPopup.disableButtons();
 				} 
 			} else {
 				// Just hide the other image if the player isn't current.
@@ -5545,7 +5554,7 @@ public void socialButtonOnClick(View view) {
 			// The bust-out data request applies only outside tournaments and shootouts, and only
 			// while no bust-out modal has been shown. Every other leave just refreshes the seat
 			// tap views.
-			if (player.getSocialId().equals(getTableLabel()) && getPokerService().getGameType() != GameType.TOURNAMENT && getPokerService().getGameType() != GameType.SHOOTOUT && !this.bustOutShown) {
+			if (player.getSocialId().equals(getTableLabel()) && getService().getGameType() != GameType.TOURNAMENT && getService().getGameType() != GameType.SHOOTOUT && !this.bustOutShown) {
 				JSONObject postData = new JSONObject();
 				try {
 					postData.put("minBuyIn", getTableInfo().getMinBuyIn());
@@ -5564,8 +5573,8 @@ public void socialButtonOnClick(View view) {
 		// A hand is counted only when the local player took part, either still playing or having
 		// hit the chatEnabled path, and a hand timer is running.
 		if((this.chatEnabled || this.isPlayingThisHand)
-				&& ZTrackUtil.isStarted(ZTrackUtil.ZTrackTimeKey.HAND_TIME)) {
-			final GameType gameType = getPokerService().getGameType();
+				&& ZTrackUtil.isRunning(ZTrackUtil.ZTrackTimeKey.HAND_TIME)) {
+			final GameType gameType = getService().getGameType();
 			final String gameTag;
 			if(gameType == GameType.TOURNAMENT){
 				gameTag = "tournament";
@@ -5576,9 +5585,9 @@ public void socialButtonOnClick(View view) {
 			}
 			ZTracker.getInstance().trackEvent("hands_played_and", "1", gameTag,
 					"hands_played", null, null, null, null, "count");
-			final ZPlayer localPlayer = getLocalPlayer();
+			final ZPlayer localPlayer = getPlayer();
 
-			final TableInfo tableInfo = getPokerService().getRoom();
+			final TableInfo tableInfo = getService().getRoom();
 
 			if(tableInfo != null) {
 
@@ -5629,7 +5638,7 @@ public void socialButtonOnClick(View view) {
 		for (int i = 0; i < 9; i++) {
 			ZPlayer player = getTableInfo().getPlayerAt(i);
 			if (player != null) {
-				updatePlayerStatus(player, ZPlayer.Status.OTHER);
+				setPlayerStatus(player, ZPlayer.Status.OTHER);
 			}
 		}
 
@@ -5646,10 +5655,10 @@ public void socialButtonOnClick(View view) {
 		}
 		
 		// Ensure action buttons are reset
-		allInButton.reset();
-		foldButton.reset();
-		checkButton.reset();
-		checkOrFoldButton.reset();
+		allInButton.hideCheckBox();
+		foldButton.hideCheckBox();
+		checkButton.hideCheckBox();
+		checkOrFoldButton.hideCheckBox();
 		
 		// Get rid of the resting period 
 		for (PlayerView playerView : playerViews) {
@@ -5691,7 +5700,7 @@ public void socialButtonOnClick(View view) {
 			v.setImageBitmap(null);
 		}
 
-		if(getLocalPlayer() != null) {
+		if(getPlayer() != null) {
 			hideHoleCards();
 		}
 
@@ -5713,30 +5722,30 @@ public void socialButtonOnClick(View view) {
 		}
 
 		// Only a seated local player is treated as playing the new hand.
-		isPlayingThisHand = (getPokerService().getSeatedPlayer() != null);
+		isPlayingThisHand = (getService().getPlayer() != null);
 		chatEnabled = false;
 
 		AppLog.logDebug("LivePokerGameActivity", "In notifyHandStarted, isPlayingThisHand is set to " + isPlayingThisHand);
 
 		// In challenge games a new hand closes any open popup except the leave-table confirmation.
-		if((getPokerService().getGameType() == GameType.CHALLENGE) && (gamePopup != null)) {
+		if((getService().getGameType() == GameType.CHALLENGE) && (gamePopup != null)) {
 			if(gamePopup.getType() != null && ! gamePopup.getType().equals(GamePopupView.GamePopupType.LEAVE_TABLE)){
 				gamePopup.close();
 			}
 		}
 
 		// Tournaments and shootouts set the sit-out flag at every hand start.
-		if ((getPokerService().getGameType() == GameType.TOURNAMENT || getPokerService().getGameType() == GameType.SHOOTOUT) && !isSitOutPending) {
+		if ((getService().getGameType() == GameType.TOURNAMENT || getService().getGameType() == GameType.SHOOTOUT) && !isSitOutPending) {
 			isSitOutPending = true;
 		}
 
 		// Each player view is reset. Only occupied seats are marked JOINED and counted as active.
 		activePlayerCount = 0;
 		for(int i = 0; i < playerViews.size(); i++){
-			playerViews.get(i).resetState();
+			playerViews.get(i).hideWinFrame();
 			ZPlayer player = getTableInfo().getPlayerAt(playerViews.get(i).getSeat());
 			if(player != null){
-				updatePlayerStatus(player, ZPlayer.Status.JOINED);
+				setPlayerStatus(player, ZPlayer.Status.JOINED);
 				activePlayerCount ++;
 			}
 		}
@@ -5794,7 +5803,7 @@ public void socialButtonOnClick(View view) {
 		if (getTableInfo() != null) {
 			// A big blind posted by the local player clears callAmount, and later blinds this hand
 			// no longer raise it.
-			if (newChips == getTableInfo().getBigBlind() && player == getLocalPlayer()) {
+			if (newChips == getTableInfo().getBigBlind() && player == getPlayer()) {
 				blindPostedByMe = true;
 				callAmount = 0;
 			}
@@ -5818,8 +5827,8 @@ public void socialButtonOnClick(View view) {
 
 		refreshActionButtons();
 		
-		appendMessage(getResources().getString(R.string.Chat_PostedBlind, player.getDisplayName(), PokerUtil.abbreviateNumber(newChips)), ChatMessageView.ChatMessageType.DEALER_MESSAGE);
-		updatePlayerStatusWithAmount(player, ZPlayer.Status.BLIND, newChips);
+		appendChatMessage(getResources().getString(R.string.Chat_PostedBlind, player.getDisplayName(), PokerUtil.abbreviateNumber(newChips)), ChatMessageView.ChatMessageType.DEALER_MESSAGE);
+		setPlayerStatus(player, ZPlayer.Status.BLIND, newChips);
 	}
 
 	@Override
@@ -5828,14 +5837,14 @@ public void socialButtonOnClick(View view) {
 			return;
 		}
 		
-		if (player == getPokerService().getSeatedPlayer()) {
+		if (player == getService().getPlayer()) {
 			AppLog.logDebug("LivePokerGameActivity", "In notifyPlayerFolded, isPlayingThisHand is set to false.");
 			isPlayingThisHand = false;
 			chatEnabled = true;
 			// The counter is checked before it is incremented, so the banner can first appear on
 			// the 101st pass here. It then appears on every pass after that while the counter is
 			// at least 100.
-			if (ExperimentManager.getInstance().isLuckyBonusEnabled() && luckyBonusCounter >= 100) {
+			if (ExperimentManager.getInstance().isSlotsToggleOn() && luckyBonusCounter >= 100) {
 				ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_free",
 						null, null, "view", null, "count");
 				showLuckyBonusBanner();
@@ -5844,28 +5853,28 @@ public void socialButtonOnClick(View view) {
 			if (fromSlots) {
 				// When launched from slots, the first two passes only count. A later pass closes
 				// the activity if the slots screen is not active.
-				if (reconnectAttempts > 1 && !SlotsGameActivity.isActive) {
+				if (reconnectAttempts > 1 && !SlotsGameActivity.activityVisible) {
 					finish();
 					return;
 				} else {
 					reconnectAttempts++;
 				}
 			}	
-			animateChipsToPot3(player, lastBetAmount);
+			animateChipsToPot(player, lastBetAmount);
 		} else {
 			// Any other player reaching here lowers the hand strength meter. The local player
 			// instead ends its own participation in the hand.
 			hsmLevel --;
 			updateHandStrengthMeter();
 		}
-		appendMessage(getResources().getString(R.string.Chat_Folded, player.getDisplayName()), ChatMessageView.ChatMessageType.DEALER_MESSAGE);	
+		appendChatMessage(getResources().getString(R.string.Chat_Folded, player.getDisplayName()), ChatMessageView.ChatMessageType.DEALER_MESSAGE);	
 		resetRaiseState();
 		
-		updatePlayerStatus(player, ZPlayer.Status.FOLDED);
+		setPlayerStatus(player, ZPlayer.Status.FOLDED);
 	}
 
 	private boolean isCurrentActor(ZPlayer player) {
-		return player != null && player == getPokerService().getSeatedPlayer();
+		return player != null && player == getService().getPlayer();
 	}
 
 	@Override
@@ -5880,14 +5889,14 @@ public void socialButtonOnClick(View view) {
 		
 
 		// The time is recorded only when handleSeatChange returns false.
-		boolean change = handleSeatChange(player, seatNumber);
+		boolean change = isLocalPlayer(player, seatNumber);
 		if (!change) {
 			lastSeatChangeMillis = new Date().getTime();
 		}
 
 		// Seat chips are updated only while someone is seated.
 		if (hasSeatedPlayers()) {
-			updateSeatChips(noofPlayers, player);
+			showDailyBonus(noofPlayers, player);
 		}
 	}
 
@@ -5897,7 +5906,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	private void showDailyBonus(int amount, ZPlayer player) {
-		animatePlayerChips(player, amount);
+		animateChipsToPot2(player, amount);
 		onResumeHook();
 		String displayName = player.getDisplayName();
 		dealerChatBubble.showTip(displayName);
@@ -5910,7 +5919,7 @@ public void socialButtonOnClick(View view) {
 		if (player == null || seatIndex < 0) {
 			return false;
 		} else {
-			String tempPlayerId = getMyUserId();
+			String tempPlayerId = getTableLabel();
 			return tempPlayerId != null && tempPlayerId.equals(player.getSocialId());
 		}
 	}
@@ -5920,14 +5929,14 @@ public void socialButtonOnClick(View view) {
 		if (tempPlayer != null) {
             // This compares object references. The local player's call clears the amount owed
             // before the buttons refresh.
-            if (tempPlayer == getMyPlayer()) {
+            if (tempPlayer == getPlayer()) {
             	callAmount = 0;
             	refreshActionButtons();
-            	tempPlayer.addBet(betAmount);
+            	tempPlayer.addAccumulatedTime(betAmount);
 			}
             
         	String tempMessage = getResources().getString(R.string.Chat_Called, tempPlayer.getDisplayName(), PokerUtil.formatWholeNumberUs(betAmount));
-			addDealerMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
+			appendChatMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
 			
 			setPlayerStatus(tempPlayer,Status.CALLED,betAmount);	
 		}
@@ -5936,7 +5945,7 @@ public void socialButtonOnClick(View view) {
 	@Override
 	public void onPlayerAllIn(ZPlayer tempPlayer, long allInAmount) {
 		if (tempPlayer != null) {
-			if (tempPlayer == getMyPlayer()) {
+			if (tempPlayer == getPlayer()) {
 				this.callAmount = 0;
 			} else if (allInAmount > this.callAmount) {
 				this.callAmount = allInAmount;
@@ -5949,18 +5958,18 @@ public void socialButtonOnClick(View view) {
 			refreshActionButtons();
 
 			String tempMessage = getResources().getString(R.string.Chat_AllIn, tempPlayer.getDisplayName(),PokerUtil.formatWholeNumberUs(allInAmount));
-			addDealerMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
+			appendChatMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
 			
-			tempPlayer.addBet(allInAmount);
+			tempPlayer.addAccumulatedTime(allInAmount);
 			setPlayerStatus(tempPlayer, Status.ALL_IN, allInAmount);
-			updateBetView(tempPlayer);
+			updatePlayerActionLabels(tempPlayer);
 		}
 	}
 
 	@Override
 	public void onPlayerRaised(ZPlayer tempPlayer, long raiseAmount) {
 		if (tempPlayer!=null) {
-            if (tempPlayer == getMyPlayer()) {
+            if (tempPlayer == getPlayer()) {
             	callAmount = 0;
 			}
 			else if (raiseAmount > this.callAmount) {
@@ -5973,29 +5982,29 @@ public void socialButtonOnClick(View view) {
 			refreshActionButtons();
 			
 			String tempMessage = getResources().getString(R.string.Chat_Raised, tempPlayer.getDisplayName(), PokerUtil.formatWholeNumberUs(raiseAmount));
-			addDealerMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
+			appendChatMessage(tempMessage, ChatMessageType.DEALER_MESSAGE);
 
 			setPlayerStatus(tempPlayer, Status.RAISED, raiseAmount);
-			tempPlayer.addBet(raiseAmount);
-			updateBetView(tempPlayer);
+			tempPlayer.addAccumulatedTime(raiseAmount);
+			updatePlayerActionLabels(tempPlayer);
 		}		
-	}
-
-	@Override
-	public void onHoleCardsDealt(Collection<Card> cards) {
-		showHoleCards(cards);
-		// The local view's cards are shown only when the user has a seat.
-		if (getMyPlayer() != null) myPlayerView.showCards();
-		updateHandStrengthMeter();
 	}
 
 	@Override
 	public void onHoleCardsUpdated(Collection<Card> cards) {
 		showHoleCards(cards);
+		// The local view's cards are shown only when the user has a seat.
+		if (getPlayer() != null) myPlayerView.showCards();
+		updateHandStrengthMeter();
 	}
 
 	@Override
-	public void onFlopDealt(Collection<Card> cards) {		
+	public void onBoardUpdated(Collection<Card> cards) {
+		showHoleCards(cards);
+	}
+
+	@Override
+	public void onCommunityCardsUpdated(Collection<Card> cards) {		
 		// A new street starts a new betting round, so nothing is owed and no blind is pending.
 		this.callAmount = 0;
 		this.blindPostedByMe = false;
@@ -6005,16 +6014,16 @@ public void socialButtonOnClick(View view) {
 		// The flop fills community slots 0 to 2, starting 500 ms apart: 0, 500 and 1000 ms. The
 		// turn uses slot 3 and the river uses slot 4.
 		for(Card card : cards ) {			
-			dealCardWithDelay(card, this.communityCardViews[count], delay);
+			setCard2(card, this.communityCardViews[count], delay);
 			// Every dealt Card must be a BaseCard for this cast to succeed.
-			hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuit()), HsmCard.Rank.fromValue(card.getRank())));
+			hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuitValue()), HsmCard.Rank.fromValue(card.getRank())));
 			delay += 500;
 			count++;
 		}
 		
 		toolTipView.setTipText(getResources().getString(R.string.GamePlay_Flop), 5*1000);		
 		updateHandStrengthMeter();
-		updateBetView(null);
+		updatePlayerActionLabels(null);
 		resetPlayerStatuses();
 	}
 
@@ -6023,13 +6032,13 @@ public void socialButtonOnClick(View view) {
 			for (int i = 0; i < playerViews.size(); i++) {
 				PlayerView state = playerViews.get(i);
 				if (state != null) {
-				    TableInfo table = getTable();
+				    TableInfo table = getTableInfo();
 				    if (table != null) {
 				        ZPlayer player = table.getPlayerAt(state.getSeat());
 				        // Folded and all-in statuses carry over to the next street. Every other
 				        // seated player is reset to NONE.
 				        if (player != null && player.getStatus() != Status.FOLDED && player.getStatus()!= Status.ALL_IN) {
-				    		setPlayerStatus(getTable().getPlayerAt(state.getSeat()),Status.NONE);
+				    		setPlayerStatus(getTableInfo().getPlayerAt(state.getSeat()),Status.NONE);
  				        }
 				    }
 				}
@@ -6038,31 +6047,31 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onTurnDealt(Card card) {
+	public void onCardDealt(Card card) {
 		this.callAmount = 0;
 		dealCardToView(card, this.communityCardViews[3]);
 		
 		toolTipView.setTipText(getResources().getString(R.string.GamePlay_Street), 5*1000);		
-		updateBetView(null);
-		hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuit()), HsmCard.Rank.fromValue(card.getRank())));
+		updatePlayerActionLabels(null);
+		hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuitValue()), HsmCard.Rank.fromValue(card.getRank())));
 		updateHandStrengthMeter();
 		resetPlayerStatuses();
 	}
 
 	@Override
-	public void onRiverDealt(Card card) {
+	public void onCardRemoved(Card card) {
 		this.callAmount = 0;
 		dealCardToView(card, this.communityCardViews[4]);
 		toolTipView.setTipText(getResources().getString(R.string.GamePlay_River), 5*1000);		
-		updateBetView(null);
-		hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuit()), HsmCard.Rank.fromValue(card.getRank())));
+		updatePlayerActionLabels(null);
+		hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuitValue()), HsmCard.Rank.fromValue(card.getRank())));
 		updateHandStrengthMeter();
 		resetPlayerStatuses();
 	}
 
 	@Override
-	public void onCallAmountUpdated(long amount) {
-		// Once set, onTurnPlayerChanged uses this amount as given and no longer subtracts posted
+	public void onTimerTick(long amount) {
+		// Once set, onPlayerSatOut uses this amount as given and no longer subtracts posted
 		// bets.
 		callAmountFromServer = true;
 		
@@ -6080,14 +6089,14 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onTurnPlayerChanged(ZPlayer player) {
+	public void onPlayerSatOut(ZPlayer player) {
 		AppLog.logVerbose("LivePokerGameActivity", "Raise text: " + raiseButton.getButtonText());
 		AppLog.logVerbose("LivePokerGameActivity", "Turn changed to: " + player);
 		
 		resetRaiseState();		
 		
 		if (player != null) {			
-			isMyTurn = (player == getMyPlayer());
+			isMyTurn = (player == getPlayer());
 			// The PLAYING status is not shown for the local player on the first turn of a hand.
 			// handStarted is cleared afterwards, so only that first turn is exempt.
 			if (!isMyTurn || !handStarted) {
@@ -6096,7 +6105,7 @@ public void socialButtonOnClick(View view) {
 
 			this.handStarted = false;
 
-			if (player == getPokerService().getLocalPlayer()) {
+			if (player == getService().getPlayer()) {
 				// Unless the server sent the call amount, the amount this seat already has in
 				// front of it is taken off what is still owed. For example, a call amount of 200
 				// with 50 already posted leaves 150. Nothing is taken off when either value is
@@ -6109,49 +6118,49 @@ public void socialButtonOnClick(View view) {
 						this.callAmount -= bet.getAmount();
 					}
 				}				
-				toolTipView.setTipText(myPlayerView.getCallTipText("", (this.callAmount)), 0);				
+				toolTipView.setTipText(myPlayerView.decorateNameWithBet("", (this.callAmount)), 0);				
 
 				// With no chips left, the only move is to call at once. The early return skips the
 				// preselection handling, the hand timer tracking, the autoActionTaken reset and
 				// refreshActionButtons at the end.
-				if (getMyPlayer().getChips() == 0) {
-				    getPokerService().call();
+				if (getPlayer().getBalance() == 0) {
+				    getService().call();
 					autoActionTaken = false;
 					toolTipView.setVisibility(View.INVISIBLE);
 					return;
 				}
 
-                if (checkButton.isPreselected()) {
-					checkButton.clearPreselection();
+                if (checkButton.isChecked()) {
+					checkButton.setUncheckedImage();
 					onCheckCallPressed();
 				}
-				else if (foldButton.isPreselected()) {
-					foldButton.clearPreselection();
+				else if (foldButton.isChecked()) {
+					foldButton.setUncheckedImage();
 					onFoldPressed();
 				}
-				else if (checkOrFoldButton.isPreselected()) {
+				else if (checkOrFoldButton.isChecked()) {
 				    // Check-or-fold checks only when nothing is owed and folds otherwise.
 				    if (this.callAmount == 0) {
-				        getPokerService().check();
+				        getService().check();
 						autoActionTaken = true;
 				    }
 				    else {
-				    	getPokerService().fold();
+				    	getService().fold();
 						autoActionTaken = true;
 				    }
 					toolTipView.setVisibility(View.INVISIBLE);
 				}
-				else if (callAnyButton.isPreselected()) {
+				else if (callAnyButton.isChecked()) {
 				    if(this.callAmount == 0) {
-				        getPokerService().check();
+				        getService().check();
 						autoActionTaken = true;
 				    }
-  				    else if (getMyPlayer().getChips() <= this.callAmount ) {
-  				    	getPokerService().allIn();
+  				    else if (getPlayer().getBalance() <= this.callAmount ) {
+  				    	getService().allIn();
 						autoActionTaken = true;
   				    }
                     else { // chips > callAmount
-                    	getPokerService().call();
+                    	getService().call();
 						autoActionTaken = true;
                     }
 					toolTipView.setVisibility(View.INVISIBLE);
@@ -6177,7 +6186,7 @@ public void socialButtonOnClick(View view) {
                     new CounterEventBuilder(Counter.TABLE, Kingdom.WAIT, Phylum.fromGameType(table.getGameType()), table.getStake())
                             .withZClass(ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, ZTable.NumberOfPlayers.fromPlayerCount(table.getMaxPlayers()))))
                             .withGenus(Genus.PLAY)
-                            .withMilestone(Milestone.ofCustom(Long.toString(ZTrackUtil.getElapsedSeconds(ZTrackUtil.ZTrackTimeKey.HAND_IN_PROGRESS))))
+                            .withMilestone(Milestone.ofCustom(Long.toString(ZTrackUtil.stopSeconds(ZTrackUtil.ZTrackTimeKey.HAND_IN_PROGRESS))))
                             .send();
                 }
 
@@ -6192,12 +6201,12 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onPlayerBet(ZPlayer player, long betAmount) {
+	public void onPlayerBetChanged(ZPlayer player, long betAmount) {
 		 animateChipsToPot(player, betAmount);
 	}
 
 	@Override
-	public void onPotsUpdated(PotList pots) {
+	public void onRoomChanged(PlayerIdList pots) {
 		// The pot list replaces the stored amounts, and their sum becomes the displayed pot.
 		potAmounts = new long[pots.size()];
 
@@ -6233,7 +6242,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	private void trackChipsWon(ZPlayer player, long winnings) {
-        if (player != null && player.getSocialId().equals(getMyUserId())) {
+        if (player != null && player.getSocialId().equals(getTableLabel())) {
             TableInfo table = Device.getInstance().getPokerService().getRoom();
 
             new CounterEventBuilder(Counter.PLAYER, Kingdom.CHIPS_CHANGE, Phylum.fromGameType(Device.getInstance().getPokerService().getGameType()))
@@ -6264,7 +6273,7 @@ public void socialButtonOnClick(View view) {
 	public void onPlayerFolded(ZPlayer player) {
 		// Only the local player's fold is tracked, counting the last bet amount as the loss.
 		// trackChipsLost ignores a loss of zero.
-		if (player != null && player.getSocialId().equals(getMyUserId())) {
+		if (player != null && player.getSocialId().equals(getTableLabel())) {
 			trackChipsLost(player, lastBetAmount);
 		}
 	}
@@ -6284,7 +6293,7 @@ public void socialButtonOnClick(View view) {
 
 				long amount = getWinningsAmount(winner);
 
-				addDealerMessage(getResources().getString(R.string.Chat_Winner, player.getDisplayName(),
+				appendChatMessage(getResources().getString(R.string.Chat_Winner, player.getDisplayName(),
 						PokerUtil.formatWholeNumberUs(amount)), ChatMessageType.DEALER_MESSAGE);
 
 				// Best cards mean a showdown. Without them everyone else folded. That branch
@@ -6295,25 +6304,25 @@ public void socialButtonOnClick(View view) {
 					toolTipView.setTipText(PokerUtil.getHandRankName(winner.getHandName()), 8*1000);
 					
 
-					if (getMyUserId().equals(player.getSocialId())) {
-                        if (!isRoundInProgress() && isHandNotStarted()) {
+					if (getTableLabel().equals(player.getSocialId())) {
+                        if (!isPlayingThisHand && !handStarted) {
                             onPauseHook();
                         }
 						
                         if (isFastTournament()) {
                             Taxonomy.recordSitAndGoGenus(getRoomValue(), buildTableKey(), FastTournamentGenus.HAND_WON, String.valueOf(amount));
                         }
-						else if (getPokerService().getGameType() == GameType.TOURNAMENT) {
+						else if (getService().getGameType() == GameType.TOURNAMENT) {
                             ZTracker.getInstance().trackCount("tournament", "1", "sit_and_go", ZTracker.buyInKeyForAmount(tableId), "hand_won");
 						}
-                        else if (getPokerService().getGameType() == GameType.CHALLENGE) {
+                        else if (getService().getGameType() == GameType.CHALLENGE) {
                             ZTracker.getInstance().trackCount("table", "1", ZTracker.buyInKeyForAmount(tableId), "hand_won", null);
 
-                            if(getPokerService()!=null && getPokerService().getRoom()!=null && getPokerService().getRoom().getSpeed()!=null)
+                            if(getService()!=null && getService().getRoom()!=null && tableSpeed!=null)
                             {
                             	ZTracker.getInstance().trackEvent("game_action", "1", "table", "holdem",  
-                            			getPokerService().getRoom().getSpeed()!=null ? getPokerService().getRoom().getSpeed().toString() : ZTable.TableSpeed.NORMAL.toString(), 
-                            			NumberFormat.getNumberInstance().format(getPokerService().getRoom().getStakes()), 
+                            			tableSpeed!=null ? tableSpeed.toString() : ZTable.TableSpeed.NORMAL.toString(), 
+                            			NumberFormat.getNumberInstance().format(getService().getRoom().getStake()), 
                             			"play", "hand_won", "count");
                             }
                         }
@@ -6334,7 +6343,7 @@ public void socialButtonOnClick(View view) {
 						CardView[] cardViews = this.playerViews.get(seatIndex).getCardViews();
 						for (Card card : winner.getCards()) {
 							if (cardViews[i].getVisibility() != View.VISIBLE) {
-								dealCardWithDelay(card, cardViews[i], 0);
+								setCard2(card, cardViews[i], 0);
 							}
 							i++;
 						}
@@ -6358,13 +6367,13 @@ public void socialButtonOnClick(View view) {
 			// Show other players 'lose'
 			for (int i = 0; i < seatCount; i++) {
 
-				ZPlayer p = getTable().getPlayerAt(i);				
+				ZPlayer p = getTableInfo().getPlayerAt(i);				
 				// After a showdown every seated non-winner is marked LOSE. A sympathetic crowd
 				// sound plays when the local player was all in and lost.
 				if (p != null && p.getStatus() != Status.WON) {
 					if ((p.getStatus() == Status.ALL_IN) &&					
-							(getPokerService().getLocalPlayer() != null && p.getSocialId().equals(
-									getPokerService().getLocalPlayer().getSocialId()))) {
+							(getService().getPlayer() != null && p.getSocialId().equals(
+									getService().getPlayer().getSocialId()))) {
 						SoundManager.playOnce(getApplication(), R.raw.crowd_sympathetic);
 					}
 					setPlayerStatus(p, Status.LOSE);
@@ -6374,7 +6383,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onAllInWarUpdated(Collection<PlayerHoleCards> cards) {
+	public void onPlayersUpdated(Collection<PlayerHoleCards> cards) {
 		// Show all in players here
 		for (PlayerHoleCards cs : cards) {
 			ZPlayer player = cs.getPlayer();
@@ -6386,7 +6395,7 @@ public void socialButtonOnClick(View view) {
 				allInWarHands.add(cs);
 
 				// exclude local player from showdown cards
-				if (!getMyUserId().equals(player.getSocialId())) {
+				if (!getTableLabel().equals(player.getSocialId())) {
 	  				PlayerView state = this.playerViews.get(seatIndex);
 					CardView[] cardViews = state.getCardViews();
 					int i = 0;
@@ -6404,13 +6413,13 @@ public void socialButtonOnClick(View view) {
 			seatImages[i].getDrawable().mutate().setAlpha(0);
 
 		for (int i = 0; i < seats.length; i++) {
-			ZPlayer player = getTable().getPlayerAt(seats[i]);
+			ZPlayer player = getTableInfo().getPlayerAt(seats[i]);
 			if (player != null) {
 				int seatIndex = getSeatIndex(player);
 				// The local player's seat image stays hidden. If the user is not logged in, that
 				// seat's bet view is hidden too.
-				if (player.getSocialId().equals(getMyUserId())) {
-					if (!getUserProfile().isLoggedIn()) {
+				if (player.getSocialId().equals(getTableLabel())) {
+					if (!getCurrentTable().isLoggedIn()) {
 						betLocs[seatIndex].setVisibility(View.INVISIBLE);
 					}
 				}
@@ -6422,12 +6431,12 @@ public void socialButtonOnClick(View view) {
 				
 				if (AppLog.DEBUG_BUILD) AppLog.logDebug("LivePokerGameActivity", "In notifyPlayersInHand, isRejoin =" + isRejoin);
 				if (AppLog.DEBUG_BUILD) AppLog.logDebug("LivePokerGameActivity", "In notifyPlayersInHand, tempPlayerId:" + player.getSocialId() +
-                     " UserId: "+ getMyUserId());
+                     " UserId: "+ getTableLabel());
 				
 				// Hole cards are shown for a rejoin only once, because isRejoin is cleared on the
 				// first match.
-				if (isRejoin && player.getSocialId().equals(getMyUserId())) {
-					for (CardView cv : myPlayerView.getHoleCardViews()) {
+				if (isRejoin && player.getSocialId().equals(getTableLabel())) {
+					for (CardView cv : myPlayerView.getMyCards()) {
 						if (cv != null) {
 							cv.setVisibility(View.VISIBLE);		
 						}
@@ -6490,7 +6499,7 @@ public void socialButtonOnClick(View view) {
 		Device.getInstance().setLastShootoutRoomId(-1);
 		Device.getInstance().setLastShootoutTime(-1L);
 		
-    	if(isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT) {
+    	if(getService().getGameType() == GameType.TOURNAMENT) {
     		
     		SeatRunnable runnable = new SeatRunnable(this, seat);
 			
@@ -6499,7 +6508,7 @@ public void socialButtonOnClick(View view) {
     		UserProfile user = getCurrentTable();
     		if (user != null && user.isLoggedIn() && !user.hasSnidFlag())
     		{
-    			ZPlayer myPlayer = onBuyChipsPopupDismissed();
+    			ZPlayer myPlayer = getPlayer();
     			if (myPlayer != null)
     			{
     				long prize = getPrizeForPlace(seat);
@@ -6507,7 +6516,7 @@ public void socialButtonOnClick(View view) {
     				
     				// The prize for this place is added before comparing, so the check sees the
     				// balance the player will hold after payout. getCreatedTime() is the threshold
-    				// here, as in onPlayerChipsUpdated.
+    				// here, as in onPlayerWon.
     				if (user.getCreatedTime() <= playerTotalPoints)
     				{
     					showHitLimit = true;
@@ -6517,7 +6526,7 @@ public void socialButtonOnClick(View view) {
     		
     		if (showHitLimit)
     		{
-        		recordHitLimit("hit_limit");
+        		showSecuredGuestCreatePopup("hit_limit");
     			
     	        ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
     	        // When the limit is hit, the seat runnable does not run now. It is parked in
@@ -6535,25 +6544,25 @@ public void socialButtonOnClick(View view) {
             if(seat == 1)
             {
             	ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout",
-            			String.valueOf(isNewsRequestAllowed().getRoundNumber()), null, "won", null, "count");
+            			String.valueOf(getService().getShootoutRound()), null, "won", null, "count");
             }
             else
             {
             	ZTracker.getInstance().trackEvent("game_action", "1", "tournament", "shootout",
-            			String.valueOf(isNewsRequestAllowed().getRoundNumber()), null, "lost", null, "count");
+            			String.valueOf(getService().getShootoutRound()), null, "lost", null, "count");
             }// if/else
             
             UserProfile user = getCurrentTable();
     		if (user != null && user.isLoggedIn() && !user.hasSnidFlag())
     		{
-    			ZPlayer myPlayer = onBuyChipsPopupDismissed();
+    			ZPlayer myPlayer = getPlayer();
     			if (myPlayer != null)
     			{
     				// The shootout path compares the bare balance with no prize added, and it has
     				// no runnable to defer.
     				if ((user.getCreatedTime() <= myPlayer.getBalance()))
     				{
-    					recordHitLimit("hit_limit");
+    					showSecuredGuestCreatePopup("hit_limit");
     					
     			        ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
     				}
@@ -6586,23 +6595,23 @@ public void socialButtonOnClick(View view) {
 		return prize;
 	}
 
-	private void showEliminationPopup(int seat) {
+	void showEliminationPopup(int seat) {
 		// Set before tracking and the popup, even when tournament info is missing.
 		bustOutPending = true;
 		
-		if (this.isNewsRequestAllowed() != null && this.isNewsRequestAllowed().getTournamentInfo() != null)
+		if (this.getService() != null && this.getService().getTournamentInfo() != null)
 		{
 			// Places past third are not tracked, but the popup below still shows.
 			if (seat == 1) {   			
-	    		ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.isNewsRequestAllowed().getTournamentInfo().getId())), "tournament", "sit_and_go", 
+	    		ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.getService().getTournamentInfo().getId())), "tournament", "sit_and_go", 
 	    				"place_first", null, "play", null, "count");
 	 	    	 }// if
 	    	 else if (seat == 2) {
-	    		 ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.isNewsRequestAllowed().getTournamentInfo().getId())), "tournament", "sit_and_go", 
+	    		 ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.getService().getTournamentInfo().getId())), "tournament", "sit_and_go", 
 	    				"place_second", null, "play", null, "count");
 	    	 }// else
 	    	 else if(seat == 3){
-	    		 ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.isNewsRequestAllowed().getTournamentInfo().getId())), "tournament", "sit_and_go", 
+	    		 ZTracker.getInstance().trackEvent("game_action", NumberFormat.getNumberInstance().format((this.getService().getTournamentInfo().getId())), "tournament", "sit_and_go", 
 	    				"place_third", null, "play", null, "count");
 	    	 }// else
 		}
@@ -6611,12 +6620,12 @@ public void socialButtonOnClick(View view) {
 	}
 
 	@Override
-	public void onPlayerChipsUpdated(ZPlayer player) {
+	public void onPlayerWon(ZPlayer player) {
 		int seatIndex = getSeatIndex(player);
-		playerViews.get(seatIndex).setNameAndChips(player.getName(), player.getChips());
+		playerViews.get(seatIndex).setNameAndChips(player.getDisplayName(), player.getBalance());
 		// A zero-chip update for anyone but this device's player only refreshes the seat tap
 		// views. The limit check below runs only for this device's player.
-		if (player.getChips() == 0L && !player.getSocialId().equals(getTableLabel())) {
+		if (player.getBalance() == 0L && !player.getSocialId().equals(getTableLabel())) {
 			updateSeatTapViews();
 		} else if (player.getSocialId().equals(getTableLabel())) {
 			SessionData session = Device.getInstance().getGameSession();
@@ -6630,10 +6639,10 @@ public void socialButtonOnClick(View view) {
 					// closing the dialog can sit the player down again where they were.
 					if (user.getCreatedTime() <= player.getBalance() && !guestLimitReached) {
 						guestLimitReached = true;
-						savedSeatId = player.getSeatId();
-						savedChips = player.getChips();
+						savedSeatId = player.getSeatIndex();
+						savedChips = player.getBalance();
 						resumeTable();
-						recordHitLimit("hit_limit");
+						showSecuredGuestCreatePopup("hit_limit");
 						// Once this is set, showPlayWithFacebookPopup adds nothing.
 						guestConvertShown = true;
 						ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
@@ -6647,30 +6656,30 @@ public void socialButtonOnClick(View view) {
 		if (playWithFbPopup == null && !guestConvertShown) {
 			playWithFbPopup = new PlayWithFBTablePopupView(getApplicationContext());
 			playWithFbPopup.setListener(this);
-			gameLayout.addView(playWithFbPopup);
+			popupFrame.addView(playWithFbPopup);
 			playWithFbPopup.bringToFront();
 		}
 	}
 
 	@Override
-	public void onGuestConvertAccepted() {
+	public void onFacebookConnectClicked() {
 		// The table exit is recorded before the superclass handles acceptance.
 		recordTableExit();
-		super.onGuestConvertAccepted();
+		super.onFacebookConnectClicked();
 	}
 
 	@Override
-	public void onGuestConvertDeclined() {
-		super.onGuestConvertDeclined();
+	public void onCancelClicked() {
+		super.onCancelClicked();
 		// Reseats with the seat and chips stored when the limit was reached.
-		isNewsRequestAllowed().sitDown(savedSeatId, savedChips);
+		getService().sendSit(savedSeatId, savedChips);
 	}
 
 	@Override
-	public void onGuestConvertClosed() {
-		super.onGuestConvertClosed();
+	public void onCloseClicked() {
+		super.onCloseClicked();
 		// Same reseat as on decline.
-		isNewsRequestAllowed().sitDown(savedSeatId, savedChips);
+		getService().sendSit(savedSeatId, savedChips);
 	}
 
 	@Override
@@ -6686,19 +6695,19 @@ public void socialButtonOnClick(View view) {
         for (Offer off : offers ) {
             // Only the first activeSeat seats are scanned, not every player view.
             for ( int seatInd = 0; seatInd < this.activeSeat; seatInd++ ) {
-                ZPlayer livePokerPlayer = isSocialNewsFeedServiceRunning().getPlayerAt(seatInd);
+                ZPlayer livePokerPlayer = getTableInfo().getPlayerAt(seatInd);
                 // Seats are matched by a friend count equal to the offer id, which is the value
                 // onHandResult stores on a gift's target.
                 if ( livePokerPlayer != null && livePokerPlayer.getFriendCount() == off.getOfferId() ) {
                     int playerViewSeatIndex = getSeatIndex(livePokerPlayer);
                     ImageView giftImageView = playerViews.get(playerViewSeatIndex).getGiftImage();
                     BitmapHelper.displayImage( giftImageView, off.getUrl() );
-                    checked.add( off.getUrl() );
+                    checked.add( String.valueOf(off.getUrl()) );
                 }
             }
             // Offers whose URL matched no seated player are still passed to displayImage, with a
             // null view.
-            if (!checked.contains( off.getUrl() )) {
+            if (!checked.contains( String.valueOf(off.getUrl()) )) {
             	BitmapHelper.displayImage( null, off.getUrl() );
             }
         }
@@ -6793,9 +6802,9 @@ public void socialButtonOnClick(View view) {
 	        	
 	        	popupContainer.addView(modal);
 				
-	            if(isNewsRequestAllowed() != null) 
+	            if(getService() != null) 
 	            {
-	        		CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.PROFILE, ZTrackEnums.Phylum.fromGameType(isNewsRequestAllowed().getGameType()));
+	        		CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.PROFILE, ZTrackEnums.Phylum.fromGameType(getService().getGameType()));
 	        		builder.withZClass(ZTrackEnums.ZClass.ADD_BUDDY);
 	        		builder.withFamily(ZTrackEnums.Family.RECEIVE);
 	        		builder.withGenus(ZTrackEnums.Genus.VIEW);
@@ -6863,7 +6872,7 @@ public void socialButtonOnClick(View view) {
 
 	@Override
 	public void onErrorReceived(TournamentData t) {
-		isNewsRequestAllowed().refreshTournament();
+		getService().sendGetShootoutState();
 	}
 
 	@Override
@@ -6909,11 +6918,11 @@ public void socialButtonOnClick(View view) {
 	}
 
 	private boolean isChallengeExperimentOne() {
-		return ExperimentManager.getInstance().isChallengeExperimentOneEnabled() && isNewsRequestAllowed().getGameType() == GameType.CHALLENGE && !this.isGuestUser();
+		return ExperimentManager.getInstance().isHoldemFlowEnabled() && getService().getGameType() == GameType.CHALLENGE && !this.isGuestUser();
 	}
 
 	private boolean isChallengeExperimentTwo() {
-		return ExperimentManager.getInstance().isChallengeExperimentTwoEnabled() && isNewsRequestAllowed().getGameType() == GameType.CHALLENGE && !this.isGuestUser();
+		return ExperimentManager.getInstance().isHoldemFlowFull() && getService().getGameType() == GameType.CHALLENGE && !this.isGuestUser();
 	}
 
 	/**
@@ -6946,8 +6955,8 @@ public void socialButtonOnClick(View view) {
 
 		long maxBuyIn = 0;
 
-		if (isSocialNewsFeedServiceRunning() != null) {
-			maxBuyIn = isSocialNewsFeedServiceRunning().getMaxBuyIn();
+		if (getTableInfo() != null) {
+			maxBuyIn = getTableInfo().getMaxBuyIn();
 			long balance = Device.getInstance().getLastDripTime();
 			// getLastDripTime() serves as the balance here. With a room max of 5,000 and 3,000
 			// from it, the result is 3,000. With no room the result is 0.
@@ -6960,13 +6969,13 @@ public void socialButtonOnClick(View view) {
 	private long getDefaultBuyIn() {
 		long buyIn = 0;
 		// prevent null pointer exceptions
-		if(isSocialNewsFeedServiceRunning() == null)
+		if(getTableInfo() == null)
 		{
 			AppLog.logDebug("LivePokerGameActivity", "Room is null determining buy-in");
 		}
 		else
 		{
-			long minBuyIn = isSocialNewsFeedServiceRunning().getMinBuyIn();
+			long minBuyIn = getTableInfo().getMinBuyIn();
 			buyIn = capAmount(minBuyIn);
 
 			// if the CAP does not produce a valid buy in default
@@ -6980,9 +6989,9 @@ public void socialButtonOnClick(View view) {
 			}
 
 			// if the default exceeds the maximum buy in set to max
-			if (buyIn > isSocialNewsFeedServiceRunning().getMaxBuyIn())
+			if (buyIn > getTableInfo().getMaxBuyIn())
 			{
-				buyIn = isSocialNewsFeedServiceRunning().getMaxBuyIn();
+				buyIn = getTableInfo().getMaxBuyIn();
 			}
 		}
 	
@@ -6993,7 +7002,7 @@ public void socialButtonOnClick(View view) {
 		long buyIn = getDefaultBuyIn();
 
 		ExperimentManager experimentManager = ExperimentManager.getInstance();
-		if (experimentManager.isBuyInExperimentActive()) {
+		if (experimentManager.isHoldemFlowFull()) {
 			// The default is still computed first, then overwritten while the experiment is
 			// active.
 			buyIn = getMaxAffordableBuyIn();
@@ -7011,8 +7020,8 @@ public void socialButtonOnClick(View view) {
 		 
 		 boolean enough = false;
 
-		 if(isSocialNewsFeedServiceRunning() != null)
-			 enough = isSocialNewsFeedServiceRunning().getMinBuyIn() <= getBalanceAmount();
+		 if(getTableInfo() != null)
+			 enough = getTableInfo().getMinBuyIn() <= getBalanceAmount();
 		 
 		 return enough;
 	 }
@@ -7024,11 +7033,11 @@ public void socialButtonOnClick(View view) {
 	private long getBalanceAmount() {
 		long balance = 0;
 
-		ZPlayer myPlayer = onBuyChipsPopupDismissed();
+		ZPlayer myPlayer = getPlayer();
 		if (myPlayer != null) {
 			balance = myPlayer.getBalance();
 		} else {
-			LoginInfo openRequest = this.refreshPushNotificationState();
+			LoginInfo openRequest = this.getLoginInfo();
 			if (openRequest != null) {
 				balance = openRequest.getPoints();
 			}
@@ -7049,7 +7058,7 @@ public void socialButtonOnClick(View view) {
         while (playerViewI.hasNext()) {
             PlayerView playerView = playerViewI.next();
             ZPlayer player = playerView.getPlayer();
-            if (isNewsRequestAllowed().getActivePlayer() != player && player != null) {
+            if (getService().getPlayer() != player && player != null) {
                 return;
             }
         }
@@ -7109,16 +7118,25 @@ public void socialButtonOnClick(View view) {
         }
     }
 
+	private boolean isFastTournament() {
+		return isTournamentMode() && tableSpeed == ZTable.TableSpeed.FAST;
+	}
+
+	private boolean hasSeatedPlayers() {
+		TableInfo table = getTableInfo();
+		return table != null && table.getSeatedCount() > 0;
+	}
+
 	private boolean isTournamentMode() {
      
-		return isNewsRequestAllowed() != null && isNewsRequestAllowed().getGameType() != null && isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT;
+		return getService() != null && getService().getGameType() != null && getService().getGameType() == GameType.TOURNAMENT;
 	}
 
 	private boolean isShortTurnTournament() {
 	    
-	    // This also needs a room, so it is false whenever isSocialNewsFeedServiceRunning() returns
+	    // This also needs a room, so it is false whenever getTableInfo() returns
 	    // null.
-	    return isTournamentMode() && (isSocialNewsFeedServiceRunning() != null && isSocialNewsFeedServiceRunning().isShortTurn());
+	    return isTournamentMode() && (getTableInfo() != null && getTableInfo().isShortTurn());
 	}
 
 	private boolean isTournamentExperiment() {
@@ -7228,8 +7246,8 @@ public void socialButtonOnClick(View view) {
           && !TabletHelper.isTabletDevice()) {
         // A downloaded custom felt takes priority over the built-in chip-exchange felt and skips
         // its overlay texts.
-        if (Device.getInstance().getFeltManager().getCustomFeltBitmap() != null) {
-          backgroundImage.setImageBitmap(Device.getInstance().getFeltManager().getCustomFeltBitmap());
+        if (getService().getBackground() != null) {
+          backgroundImage.setImageBitmap(getService().getBackground());
 
         }
         else {
@@ -7281,7 +7299,7 @@ public void socialButtonOnClick(View view) {
 
       }
 
-      else if (isSpeedTournament()) {
+      else if (isFastTournament()) {
         backgroundImage.setImageResource(R.drawable.felt_speed_tournament_2);
 
         tableTextAlt_1.setText(R.string.fast_tourney_table_felt);
@@ -7350,7 +7368,7 @@ public void socialButtonOnClick(View view) {
    */
   private long getRoomValue() {
     // Yields 0 when no room is joined, so callers need no null check.
-    TableInfo myRoom = isSocialNewsFeedServiceRunning();
+    TableInfo myRoom = getTableInfo();
     return (myRoom == null ? 0 : myRoom.getEntryFee());
   }
 
@@ -7417,27 +7435,27 @@ public void socialButtonOnClick(View view) {
 
     if (action == PlayerAction.PRE_FOLD) {
       this.foldButton.setVisible();
-      this.foldButton.enablePreActionMode();
+      this.foldButton.showCheckBox();
     }
     else if (action == PlayerAction.FOLD) {
       this.foldButton.setVisible();
     }
     else if (action == PlayerAction.PRE_CHECK) {
       this.checkButton.setVisible();
-      this.checkButton.enablePreActionMode();
+      this.checkButton.showCheckBox();
     }
     else if (action == PlayerAction.CHECK) {
-      if (!this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_CheckActionButtonText))) {
+      if (!this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_CheckActionButtonText))) {
         // Avoids button to be rendered as "depressed", when it was already "pressed"
-        this.checkButton.setUnpressed();
+        this.checkButton.setUncheckedImage();
       }
       this.checkButton.setText(R.string.LivePokerGame_CheckActionButtonText);
       this.checkButton.setVisible();
     }
     else if (action == PlayerAction.CALL) {
-      if (!this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_CallActionButtonText))) {
+      if (!this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_CallActionButtonText))) {
         // Avoids button to be rendered as "depressed", when it was already "pressed"
-        this.checkButton.setUnpressed();
+        this.checkButton.setUncheckedImage();
       }
       // With blindPostedByMe set, the label is left as it was, so a press sends whatever action
       // that label names.
@@ -7447,20 +7465,20 @@ public void socialButtonOnClick(View view) {
       this.checkButton.setVisible();
     }
     else if (action == PlayerAction.ALL_IN) {
-      if (!this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_AllInActionButtonText))) {
+      if (!this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_AllInActionButtonText))) {
         // Avoids button to be rendered as "depressed", since it was already "pressed"
-        this.checkButton.setUnpressed();
+        this.checkButton.setUncheckedImage();
       }
       this.checkButton.setText(R.string.LivePokerGame_AllInActionButtonText);
       this.checkButton.setVisible();
     }
     else if (action == PlayerAction.PRE_FOLD_OR_CHECK) {
       this.checkOrFoldButton.setVisible();
-      this.checkOrFoldButton.enablePreActionMode();
+      this.checkOrFoldButton.showCheckBox();
     }
     else if (action == PlayerAction.PRE_CALL_ANY) {
       this.allInButton.setVisible();
-      this.allInButton.enablePreActionMode();
+      this.allInButton.showCheckBox();
     }
     else if (action == PlayerAction.RAISE) {
       this.betButton.setText(R.string.LivePokerGame_RaiseActionButtonText);
@@ -7472,14 +7490,14 @@ public void socialButtonOnClick(View view) {
   private void disableButtonForAction(PlayerAction action) {
     if (action == PlayerAction.PRE_FOLD) {
       this.foldButton.setInvisible();
-      this.foldButton.disablePreActionMode();
+      this.foldButton.hideCheckBox();
     }
     else if (action == PlayerAction.FOLD) {
       this.foldButton.setInvisible();
     }
     else if (action == PlayerAction.PRE_CHECK) {
       this.checkButton.setInvisible();
-      this.checkButton.disablePreActionMode();
+      this.checkButton.hideCheckBox();
     }
     else if ((action == PlayerAction.CHECK) || (action == PlayerAction.CALL)
         || (action == PlayerAction.ALL_IN)) {
@@ -7487,15 +7505,15 @@ public void socialButtonOnClick(View view) {
     }
     else if (action == PlayerAction.PRE_FOLD_OR_CHECK) {
       this.checkOrFoldButton.setInvisible();
-      this.checkOrFoldButton.disablePreActionMode();
+      this.checkOrFoldButton.hideCheckBox();
     }
     else if (action == PlayerAction.PRE_CALL_ANY) {
       this.allInButton.setInvisible();
-      this.allInButton.disablePreActionMode();
+      this.allInButton.hideCheckBox();
     }
     else if (action == PlayerAction.RAISE) {
       this.betButton.setInvisible();
-      this.betButton.disablePreActionMode();
+      this.betButton.hideCheckBox();
     }
   }
 
@@ -7505,8 +7523,8 @@ public void socialButtonOnClick(View view) {
    */
   private Set<PlayerAction> computeAvailableActions() {
     AppLog.logDebug(TAG, "In availableActions, aloneAtTable=" + this.aloneAtTable
-        + ", isPlayingThisHand=" + this.isPlayingThisHand + ", getMyPlayer()="
-        + this.onBuyChipsPopupDismissed() + ", isOurTurn()=" + this.isOurTurn2()
+        + ", isPlayingThisHand=" + this.isPlayingThisHand + ", getPlayer()="
+        + this.getPlayer() + ", isOurTurn()=" + this.isOurTurn2()
         + ", callAmount=" + this.callAmount);
 
     Set<PlayerAction> actions = new HashSet<PlayerAction>();
@@ -7514,7 +7532,7 @@ public void socialButtonOnClick(View view) {
     // One-shot: clears a leftover pressed state on checkButton the first time actions are computed
     // afterwards.
     if (this.isTournamentLobby) {
-      this.checkButton.setUnpressed();
+      this.checkButton.setUncheckedImage();
       this.isTournamentLobby = false;
     }
 
@@ -7522,8 +7540,8 @@ public void socialButtonOnClick(View view) {
       return null;
     }
 
-    if ((this.onBuyChipsPopupDismissed() != null)
-        && (this.onBuyChipsPopupDismissed().getUpdateTime() == 0)) {
+    if ((this.getPlayer() != null)
+        && (this.getPlayer().getUpdateTime() == 0)) {
       if (this.isOurTurn2()) {
         // Player has no chips left: only CHECK is offered on our turn
         actions.add(PlayerAction.CHECK);
@@ -7545,8 +7563,8 @@ public void socialButtonOnClick(View view) {
         else {
           // ALL_IN replaces CALL and RAISE when the player's getUpdateTime() value is at most
           // callAmount.
-          if ((this.onBuyChipsPopupDismissed() != null)
-              && (this.onBuyChipsPopupDismissed().getUpdateTime() <= this.callAmount)) {
+          if ((this.getPlayer() != null)
+              && (this.getPlayer().getUpdateTime() <= this.callAmount)) {
             actions.add(PlayerAction.ALL_IN);
           }
           else {
@@ -7585,7 +7603,7 @@ public void socialButtonOnClick(View view) {
           }
           else {
 
-            ZPlayer player = this.onBuyChipsPopupDismissed();
+            ZPlayer player = this.getPlayer();
 
             if (player == null) {
               AppLog.logError(TAG, "Got null my player", new Exception("Got null my player"));
@@ -7611,9 +7629,9 @@ public void socialButtonOnClick(View view) {
    * False when either the room or the local player is missing.
    */
   private boolean isOurTurn2() {
-    return (this.isSocialNewsFeedServiceRunning() != null
-        && (this.onBuyChipsPopupDismissed() != null) && this.isSocialNewsFeedServiceRunning()
-        .isCurrentPlayer(this.onBuyChipsPopupDismissed()));
+    return (this.getTableInfo() != null
+        && (this.getPlayer() != null) && this.getTableInfo()
+        .isCurrentPlayer(this.getPlayer()));
   }
 
   /**
@@ -7622,17 +7640,17 @@ public void socialButtonOnClick(View view) {
    */
   protected void onFoldPressed() {
     this.resetRaiseState();
-    if (this.foldButton.isPreActionMode()) {
-      this.foldButton.togglePressed();
-      this.checkButton.setUnpressed();
-      this.allInButton.setUnpressed();
-      this.checkOrFoldButton.setUnpressed();
+    if (this.foldButton.isCheckBoxVisible()) {
+      this.foldButton.toggleChecked();
+      this.checkButton.setUncheckedImage();
+      this.allInButton.setUncheckedImage();
+      this.checkOrFoldButton.setUncheckedImage();
     }
     else {
       ZTracker.getInstance().trackEvent("action_and", "1", "fold", "num_fold", null, null, null,
           null, "count");
-      if (this.isSocialNewsFeedServiceRunning() != null) {
-        this.isNewsRequestAllowed().fold();
+      if (this.getTableInfo() != null) {
+        this.getService().fold();
       }
       toolTipView.setVisibility(View.INVISIBLE);
       // Set before refreshing so the raise selector cannot be reopened for this move.
@@ -7644,46 +7662,46 @@ public void socialButtonOnClick(View view) {
 
   protected void onPreCallAnyPressed() {
     this.resetRaiseState();
-    this.allInButton.togglePressed();
-    this.foldButton.setUnpressed();
-    this.checkButton.setUnpressed();
-    this.checkOrFoldButton.setUnpressed();
+    this.allInButton.toggleChecked();
+    this.foldButton.setUncheckedImage();
+    this.checkButton.setUncheckedImage();
+    this.checkOrFoldButton.setUncheckedImage();
   }
 
   protected void onPreFoldOrCheckPressed() {
     this.resetRaiseState();
-    this.checkOrFoldButton.togglePressed();
-    this.allInButton.setUnpressed();
-    this.foldButton.setUnpressed();
-    this.checkButton.setUnpressed();
+    this.checkOrFoldButton.toggleChecked();
+    this.allInButton.setUncheckedImage();
+    this.foldButton.setUncheckedImage();
+    this.checkButton.setUncheckedImage();
   }
 
   protected void onCheckCallPressed() {
     this.resetRaiseState();
     // Pre-action mode queues the choice; otherwise the label picks all-in, call or check.
-    if (this.checkButton.isPreActionMode()) {
-      this.checkButton.togglePressed();
-      this.foldButton.setUnpressed();
-      this.allInButton.setUnpressed();
-      this.checkOrFoldButton.setUnpressed();
+    if (this.checkButton.isCheckBoxVisible()) {
+      this.checkButton.toggleChecked();
+      this.foldButton.setUncheckedImage();
+      this.allInButton.setUncheckedImage();
+      this.checkOrFoldButton.setUncheckedImage();
     }
     else {
-      if (this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_AllInActionButtonText))) {
-        this.isNewsRequestAllowed().allIn();
+      if (this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_AllInActionButtonText))) {
+        this.getService().allIn();
         toolTipView.setVisibility(View.INVISIBLE);
       }
-      else if (this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_CallActionButtonText))) {
-        if (this.isSocialNewsFeedServiceRunning() != null) {
-          this.isNewsRequestAllowed().call();
+      else if (this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_CallActionButtonText))) {
+        if (this.getTableInfo() != null) {
+          this.getService().call();
         }
         SoundManager.playOnce(getApplicationContext(), R.raw.chips_on_table);
         toolTipView.setVisibility(View.INVISIBLE);
 
       }
-      else if (this.checkButton.getLabel().equals(getString(R.string.LivePokerGame_CheckActionButtonText))) {
+      else if (this.checkButton.getButtonText().toString().equals(getString(R.string.LivePokerGame_CheckActionButtonText))) {
         ZTracker.getInstance().trackEvent("action_and", "1", "check", "num_check", null, null, null,
             null, "count");
-        this.isNewsRequestAllowed().check();
+        this.getService().check();
         SoundManager.playOnce(getApplicationContext(), R.raw.checking_knock);
 
         toolTipView.setVisibility(View.INVISIBLE);
@@ -7793,8 +7811,8 @@ public void socialButtonOnClick(View view) {
             NumberFormat.getNumberInstance().format(amount), "raise", "raise_amount",
             null, null, null, null,
             "count");
-        if (this.isSocialNewsFeedServiceRunning() != null) {
-          this.isNewsRequestAllowed().raise(amount.longValue());
+        if (this.getTableInfo() != null) {
+          this.getService().sendBet(amount.longValue());
         }
       }
     }
@@ -7810,7 +7828,7 @@ public void socialButtonOnClick(View view) {
    * values 200, 500, 800, 1000 (1100 capped). Returns null when no room is joined.
    */
   private List<Long> buildRaiseValues() {
-    final TableInfo myRoom = this.isSocialNewsFeedServiceRunning();
+    final TableInfo myRoom = this.getTableInfo();
     List<Long> values;
     if (myRoom == null) {
       Toast.makeText(this, "Warning, invalid state: not joined room", Toast.LENGTH_SHORT).show();
@@ -7825,11 +7843,11 @@ public void socialButtonOnClick(View view) {
       long top;
       // A nonzero lastChipUpdate, or a missing player, decides the top; otherwise the player's
       // getUpdateTime() value is used.
-      if ((this.lastChipUpdate != 0) || (this.onBuyChipsPopupDismissed() == null)) {
+      if ((this.lastChipUpdate != 0) || (this.getPlayer() == null)) {
         top = this.lastChipUpdate;
       }
       else {
-        top = this.onBuyChipsPopupDismissed().getUpdateTime();
+        top = this.getPlayer().getUpdateTime();
       }
 
       long bottom = this.lastPotUpdate;
@@ -7911,7 +7929,7 @@ public void socialButtonOnClick(View view) {
 	private void showBuyInPopup(String bodyHeader) {
 		// Without an active table, nothing is shown and the action buttons stay unlocked. Later
 		// calls below rely on this non-null result.
-		if (isSocialNewsFeedServiceRunning() == null) {
+		if (getTableInfo() == null) {
 			return;
 		}
 
@@ -7938,7 +7956,7 @@ public void socialButtonOnClick(View view) {
 		// The listener gets the view and the dimmer so it can remove both when the buy-in closes.
 		buyInView.setListener(new GameBuyInListener(this, buyInView, dimmer));
 		//add buyin view
-		buyInView.setTableInfo(isSocialNewsFeedServiceRunning(), getBuyInAmount());
+		buyInView.setTableInfo(getTableInfo(), getBuyInForExperiment());
 		buyInView.setSubHeaderText(bodyHeader);
 		// The dimmer is added before the buy-in view so the buy-in view draws above it.
 		popupContainer.addView(dimmer);
@@ -7948,7 +7966,7 @@ public void socialButtonOnClick(View view) {
 		
 		SoundManager.playOnce(getApplication(), R.raw.betting_wheel_appear);
 
-		TableInfo activeTable = Device.getInstance().getPokerService().getActiveTable();
+		TableInfo activeTable = Device.getInstance().getPokerService().getRoom();
 		CounterEventBuilder counterEventBuilder = new CounterEventBuilder(Counter.TABLE, Kingdom.BUY_IN, Phylum.fromGameType(activeTable.getGameType()), activeTable.getStake());
 		
 		String description = ZTrackUtil.describeTable(tableSpeed, ZTable.NumberOfPlayers.fromPlayerCount(playerCount));
@@ -7957,7 +7975,7 @@ public void socialButtonOnClick(View view) {
 		
 		// The table-unavailable family is sent only when the experiment flag is on; otherwise the
 		// event has no family.
-		if (ExperimentManager.getInstance().isTableUnavailable()) {
+		if (ExperimentManager.getInstance().isHoldemFlowEnabled()) {
 			counterEventBuilder.withFamily(Family.TABLE_UNAVAILABLE);
 		}
 		
@@ -7984,7 +8002,7 @@ public void socialButtonOnClick(View view) {
 				return;
 			}
 			
-			this.bustOutModal.setBigBlind(isSocialNewsFeedServiceRunning().getBigBlind());
+			this.bustOutModal.setBigBlind(getTableInfo().getBigBlind());
 			this.bustOutModal.setCallBackListener(this);
 			this.bustOutModal.parseData(lbData);
 			this.bustOutModal.startCountDown();
@@ -8033,7 +8051,7 @@ public void socialButtonOnClick(View view) {
 		// Reopens the buy chips menu before showing the purchase result in it.
 		onBuyChips();
 		if (buyChipsMenu != null) {
-			buyChipsMenu.showPurchase(sku, paymentType, false);
+			buyChipsMenu.startPurchase(sku, paymentType, false);
 		}
 	}
 
@@ -8084,11 +8102,11 @@ public void socialButtonOnClick(View view) {
 
 		// Seat taps are ignored while busy, without an active table, or on a view with no tag. The
 		// tag must be an Integer.
-		if (busy || isSocialNewsFeedServiceRunning() == null || v.getTag() == null) {
+		if (busy || getTableInfo() == null || v.getTag() == null) {
 			return;
 		}
 
-		if (isFastTournamentTable()) {
+		if (isFastTournament()) {
 			Taxonomy.recordSitAndGoGenus(getRoomValue(), buildTableKey(), Taxonomy.FastTournamentGenus.SIT, null);
 		}
 		int seat = ((Integer) v.getTag()).intValue();
@@ -8097,15 +8115,15 @@ public void socialButtonOnClick(View view) {
 		// wrapping at the table size. For example, tapping 3 with an offset of 5 at a 6-seat table
 		// gives (3 + 5) % 6 = 2. When both values are non-negative, the result stays in
 		// 0..maxPlayers-1.
-		playerCount2 = ((seat + communityCardCount) % isSocialNewsFeedServiceRunning().getMaxPlayers());
+		playerCount2 = ((seat + communityCardCount) % getTableInfo().getMaxPlayers());
 
-		if (isNewsRequestAllowed().getGameType() == GameType.TOURNAMENT) {
-			isNewsRequestAllowed().sitAtTournamentSeat(playerCount2, -1L);
+		if (getService().getGameType() == GameType.TOURNAMENT) {
+			getService().sendSit(playerCount2, -1L);
 			// Tournament and shootout sits clear busy right after the request. Other game types
 			// only clear the table message and leave busy as it was.
 			busy = false;
-		} else if (isNewsRequestAllowed().getGameType() == GameType.SHOOTOUT) {
-			isNewsRequestAllowed().sitAtShootoutSeat(playerCount2);
+		} else if (getService().getGameType() == GameType.SHOOTOUT) {
+			getService().sendSitShootout(playerCount2);
 			busy = false;
 		}
 		else{
@@ -8113,7 +8131,7 @@ public void socialButtonOnClick(View view) {
 			
 		}
 		
-		TableInfo activeTable = Device.getInstance().getPokerService().getActiveTable();
+		TableInfo activeTable = Device.getInstance().getPokerService().getRoom();
 		CounterEventBuilder counterEventBuilder = new CounterEventBuilder(Counter.TABLE, Kingdom.SIT_AT_TABLE, Phylum.fromGameType(activeTable.getGameType()), activeTable.getStake());
 		counterEventBuilder.withZClass(ZClass.ofCustom(Integer.toString(activeTable.getMaxPlayers())));
 		counterEventBuilder.withGenus(Genus.CLICK);
@@ -8125,7 +8143,7 @@ public void socialButtonOnClick(View view) {
 			SoundManager.playOnce(getApplication(), R.raw.button_click);
 			showPopup(GamePopupType.LEAVE_TABLE);
 			
-			TableInfo activeTable = isSocialNewsFeedServiceRunning();
+			TableInfo activeTable = getTableInfo();
 			// Stays -1 when there is no active table, so the exit event records "-1" as its
 			// family.
 			int zoneSize = -1;
@@ -8147,7 +8165,7 @@ public void socialButtonOnClick(View view) {
 		// seats, each pair shares one image (1-2 to 1, 3-4 to 2, 5-6 to 3, 7-8 to 4). At 3 seats,
 		// 1-4 go to 1 and 5-8 go to 2. Seat 0, positions outside 1..8 and every other table size
 		// index seatImages unchanged.
-		if (isSocialNewsFeedServiceRunning().getMaxPlayers() == 5) {
+		if (getTableInfo().getMaxPlayers() == 5) {
 			
 			switch (seat) {
 				
@@ -8161,7 +8179,7 @@ public void socialButtonOnClick(View view) {
 				case 8:		seat = 4;	break;	
 				default: 	break; 
 			}
-		} else if (isSocialNewsFeedServiceRunning().getMaxPlayers() == 3) {
+		} else if (getTableInfo().getMaxPlayers() == 3) {
 			
 			switch (seat) {
 				
@@ -8187,7 +8205,7 @@ public void socialButtonOnClick(View view) {
 	{
 		// Builds keys like "fast_3_paid" or "normal_0_free" from table speed, activeSeat and the
 		// test group.
-		return (isFastTournamentTable() ? "fast" : "normal") + "_" + activeSeat + "_" + (ExperimentManager.isPlayerInTestGroupOne() ? "paid" : "free");
+		return (isFastTournament() ? "fast" : "normal") + "_" + activeSeat + "_" + (ExperimentManager.isPlayerInTestGroupOne() ? "paid" : "free");
 	}
 
 	@Override
@@ -8198,7 +8216,7 @@ public void socialButtonOnClick(View view) {
 			// tableId is passed where the stake goes in other events. A NullPointerException
 			// anywhere here is logged at debug level, and the failure popup is skipped if the
 			// exception comes before it.
-			CounterEventBuilder counterEventBuilder = new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_ALLOCATION_FAILURE, Phylum.fromGameType(isNewsRequestAllowed().getGameType()), tableId);
+			CounterEventBuilder counterEventBuilder = new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_ALLOCATION_FAILURE, Phylum.fromGameType(getService().getGameType()), tableId);
 			String description = ZTrackUtil.describeTable(tableSpeed, ZTable.NumberOfPlayers.fromPlayerCount(playerCount));
 			counterEventBuilder.withZClass(ZClass.ofCustom(description));
 			counterEventBuilder.withGenus(Genus.VIEW);
@@ -8226,7 +8244,7 @@ public void socialButtonOnClick(View view) {
 		if (profile == null){
 			return;
 		}
-		if (ExperimentManager.getInstance().isLeaderboardDisabled()){
+		if (!ExperimentManager.getInstance().isLeaderboardsEligible()){
 			return;
 		}
 		
@@ -8389,7 +8407,7 @@ public void socialButtonOnClick(View view) {
 		
 		boolean isBuyIntoViewShown = buyInShown;
 		ExperimentManager expMgr = ExperimentManager.getInstance();
-		int dipMenuSetting = expMgr.getDipMenuSetting();
+		int dipMenuSetting = expMgr.getDisconnectMessage();
 		
 		// The disconnect popup needs a dip menu setting of 3 or more and no buy-in view on screen.
 		if (!isBuyIntoViewShown && dipMenuSetting >= 3) {
@@ -8408,7 +8426,7 @@ public void socialButtonOnClick(View view) {
 		// xp is unboxed here, so it must be non-null.
 		if (xp > 0) {
 			
-			boolean isCLM = Device.getInstance().getDailyDrip().isMultiSlot();
+			boolean isCLM = Device.getInstance().getDailyDrip().isAwarded();
 			
 			if (isCLM) {
 				showXpGainPerSlot(xp);
@@ -8430,7 +8448,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	private void showXpGainPerSlot(int xp) {
-		int len = Device.getInstance().getDailyDrip().getSlotCount();
+		int len = Device.getInstance().getDailyDrip().getXpMultiplier();
 		// Integer division splits the XP evenly across slots and drops the remainder: 10 XP over 3
 		// slots shows +3XP on each. A slot count of 0 throws ArithmeticException. xpTexts and
 		// animationSets must each hold at least slotCount entries.
@@ -8447,7 +8465,7 @@ public void socialButtonOnClick(View view) {
 
 	@Override
 	public void chipsButtonOnClick(View view) {
-		if (Device.getInstance().getDailyDrip().isActive()) {
+		if (Device.getInstance().getDailyDrip().isEligibleForDrip()) {
 			ZTracker.getInstance().trackEvent("game_action", "1", 
 					"get_chips", "click",
 					"table", null, "daily_drip_buy_page", null, "count");
@@ -8465,7 +8483,7 @@ public void socialButtonOnClick(View view) {
 					FriendMarketingBanner friendBanner = (FriendMarketingBanner)banner;
 					if (friendBanner != null) {
 						FriendRoom friendRoom = friendBanner.getFriend().getRoom();
-						isNewsRequestAllowed().joinRoom(friendRoom.getSeatCount());
+						getService().joinRoom(friendRoom.getSeatCount());
 					}
 				}
 				break;
@@ -8530,8 +8548,8 @@ public void socialButtonOnClick(View view) {
 	public void onTableUpdated(int playerA, long share1, int playerB,
 			long share2, long others) {
 
-		ZPlayer zPlayerA = isSocialNewsFeedServiceRunning().getPlayerAt(playerA);
-		ZPlayer zPlayerB = isSocialNewsFeedServiceRunning().getPlayerAt(playerB);
+		ZPlayer zPlayerA = getTableInfo().getPlayerAt(playerA);
+		ZPlayer zPlayerB = getTableInfo().getPlayerAt(playerB);
 		
 		if (zPlayerA == null || zPlayerB == null) {
 			
@@ -8567,7 +8585,7 @@ public void socialButtonOnClick(View view) {
 
 		// Converts the banner duration from seconds to milliseconds for the chip rain; 5 s gives
 		// 5000.
-		showJackpotBanner(bannerWinner.getDurationSeconds() * 1000);
+		showJackpotBanner(bannerWinner.getDisplayTime() * 1000);
 
 		SoundManager.playOnce(this, R.raw.hilo_jackpot);
 		SoundManager.playOnce(this, R.raw.winner_applause);
@@ -8590,7 +8608,7 @@ public void socialButtonOnClick(View view) {
 		else if (communityCardCount == playerB)
 			prefix = "2";
 		
-		TableInfo info = isNewsRequestAllowed().getActiveTable();
+		TableInfo info = getService().getRoom();
 		String dollarAmount = "" + info.getBigBlind();
 		
 		String gameType;

@@ -34,7 +34,7 @@ class LivePokerGiftClickListener implements View.OnClickListener {
         activity.showGiftTray(player.getLevel());
         // The phylum comes from the table type returned by isNewsRequestAllowed().
         // Phylum.fromValue must accept that value.
-        CounterEventBuilder ev = new CounterEventBuilder(Counter.SOCIAL, Kingdom.GIFT_TABLE, Phylum.fromValue(activity.isNewsRequestAllowed().getTableType()));        
+        CounterEventBuilder ev = new CounterEventBuilder(Counter.SOCIAL, Kingdom.GIFT_TABLE, Phylum.fromValue(activity.getService().getTableType()));        
         ev.setZClass(ZClass.STORE);
         ev.setFamily(Family.PROFILE_PAGE);
         ev.setGenus(Genus.CLICK);

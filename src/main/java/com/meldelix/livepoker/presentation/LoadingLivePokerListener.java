@@ -472,7 +472,6 @@ class LoadingLivePokerListener implements LivePokerListener
 
     }
 
-    @Override
     public void onTimeout(String property, String message)
     {
 

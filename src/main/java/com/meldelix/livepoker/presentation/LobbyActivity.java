@@ -110,7 +110,7 @@ import com.meldelix.livepoker.smartlobby.views.LobbyLayout;
 import com.meldelix.livepoker.smartlobby.views.LobbyLayout.LobbyCardType;
 import com.meldelix.livepoker.smartlobby.views.SmartLobbyCardView;
 import com.meldelix.livepoker.util.TabletHelper;
-import com.meldelix.livepoker.util.FeatureFlags;
+import unnamed.FeatureFlags;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
 import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.util.LivePokerNotification.NotificationType;
@@ -524,7 +524,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             // Runs only when a comeback notification time is stored and the comeback experiment is
             // in variant 3. The stored string is parsed with Long.valueOf, so a non-numeric value
             // throws NumberFormatException.
-            if(lastNotifTime.length() != 0 && ExperimentManager.getInstance().getComebackNotificationVariant() == 3)
+            if(lastNotifTime.length() != 0 && ExperimentManager.getInstance().getLeaderboardsOneNHalf() == 3)
             {
             	Calendar sundayTime = java.util.Calendar.getInstance();
             	// DAY_OF_WEEK 1 is Calendar.SUNDAY. set() moves within the current week as the
@@ -615,7 +615,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// Install tracking needs connection info for the network id; without it nothing is sent.
 		if (connectionInfo != null)
 		{
-			String networkId = Integer.toString(connectionInfo.getNetworkId());
+			String networkId = Integer.toString(connectionInfo.getDefaultServerId());
 			String userId = Device.getInstance().getSessionUserId();
 			InstallTracker installTracker = InstallTracker.getInstance(getApplicationContext());
 			installTracker.ftueComplete("1", networkId, userId);
@@ -697,7 +697,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 		// With a chip goal, the Facebook login button is hidden once the balance reaches the goal.
 		// A goal of 0 or less is ignored.
-		if (Device.getInstance().isChipGoalActive()) {
+		if (Device.getInstance().getPendingTime() > 0) {
 			LivePokerService service = Device.getInstance().getPokerService();
 			final LoginInfo accountBalance = (service == null) ? null : service.getGameInfo();
 			final long chipsPending = Device.getInstance().getPendingTime();
@@ -754,7 +754,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     {
 	    // Needs promos not disabled on the device, the experiment on, and a loaded user for the
 	    // zid and network id.
-	    if(!Device.getInstance().isBackgrounded() && ExperimentManager.getInstance().isPromoUIEnabled())
+	    if(!Device.getInstance().isBackgrounded() && ExperimentManager.getInstance().isUmsEnabled())
 	    {
 		    SessionData sessionData = Device.getInstance().getGameSession();
 		    UserProfile userProfile = null;
@@ -764,11 +764,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		    }
 		    if (userProfile != null)
 		    {
-			    final PromoUIManager promoUIManager = PromoUIManager.getInstance(LivePokerApplication.getContext(), userProfile.getZid(), userProfile.getNetworkId(), Long.parseLong("1"), Integer.parseInt("3"));
+			    final PromoUIManager promoUIManager = PromoUIManager.getInstance(LivePokerApplication.getContext(), userProfile.getId(), userProfile.getDefaultServerId(), Long.parseLong("1"), Integer.parseInt("3"));
 		            	
 			   	// A production server config uses the production promo server; any other config
 			   	// uses staging.
-			   	if (ServerConfig.getCurrent().isProduction())
+			   	if (ServerConfig.getCurrent().isDefault())
 			   	{
 		            promoUIManager.setPromoDAPIServer(PromoDAPIServer.promoServerProd);
 		        }
@@ -792,9 +792,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             Device.getInstance().getPokerService().setGameType(GameType.LOBBY);
         }
         trackJoinLobby();
-        // Silver scratchers may auto-open only when the current happy hour started after the last
-        // time they were popped.
-        shouldPopSilver = Device.getHappyHourStartTime() > Device.getInstance().getSilverScratcherSession();
+        // Silver scratchers may auto-open only in an app session after the one in which they were
+        // last popped.
+        shouldPopSilver = Device.getAppSessionCount() > Device.getInstance().getSilverScratcherSession();
         AppLog.logDebug(TAG, "shouldPopSilver " + shouldPopSilver);
         if (GameConfig.debugMode)
         {
@@ -878,15 +878,15 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             ChipGiftsUserData chipGifts = Device.getInstance().getChipGiftsUserData();
             // The poll timer is started here only when gifts were already loaded. Otherwise only
             // load() is started.
-            if (!chipGifts.isLoaded())
+            if (!chipGifts.isSentLoaded())
             {
-                chipGifts.load();
+                chipGifts.refreshSentGifts();
             }
             else
             {
                 startChipGiftTimer();
             }
-            if (chipGifts.hasPendingGifts())
+            if (chipGifts.getUnclaimedCount() > 0)
             {
                 onChipGiftsLoaded();
             }
@@ -993,10 +993,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			{
 				// The first time, the user registers. Afterwards the existing controller's
 				// listener is pointed at this activity, so callbacks reach the current lobby.
-				if (!user.isOnlineFriendsRegistered())
+				if (!user.isOnlineFriendsActive())
 				{
 					AppLog.logDebug(TAG, "registerForOnlineFriends");
-					user.registerForOnlineFriends(this);
+					user.startOnlineFriends(this);
 				}
 		    	else
 		    	{
@@ -1010,7 +1010,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			}
 
 			if (Device.getOnlineFriends() != null) {
-	            Device.getOnlineFriends().refresh();
+	            Device.getOnlineFriends().reconnect3();
 	        }
 		}
     }
@@ -1020,10 +1020,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	UserProfile user = Device.getInstance().getGameSession().getLobby();
 		if (user != null)
 		{
-			if (user.isOnlineFriendsRegistered())
+			if (user.isOnlineFriendsActive())
 			{
 				AppLog.logDebug(TAG, "unregisterForOnlineFriends");
-		    	user.unregisterForOnlineFriends();
+		    	user.stopOnlineFriends();
 			}
 		}
     }
@@ -1083,8 +1083,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private void checkChipGiftCard()
     {
     	int sessionCount = 0;
-    	if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getSessionInfo() != null){
-    		sessionCount = Device.getInstance().getGameSession().getSessionInfo().getSessionCount();
+    	if(Device.getInstance().getGameSession() != null){
+    		sessionCount = (int) Device.getAppSessionCount();
     	}
     	if(Device.getInstance().getChipGiftsUserData() != null && ExperimentManager.getInstance().getCgPromptOptimize() != 0 
     		&& chipGiftEnabled && sessionCount > Device.getInstance().getChipGiftsUserData().getSessionThreshold())
@@ -1106,7 +1106,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		{
     			// Delay by experiment variant: 0 is 10 s, 1 is 30 s, 2 is 60 s. Any other value
     			// schedules no popup.
-    			switch (ExperimentManager.getInstance().getChipGiftDelayVariant()) {
+    			switch (ExperimentManager.getInstance().getLobbyPromptTime()) {
     			case 0:
     				showChipGiftPopupAfter(10000);
     				break;
@@ -1145,7 +1145,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			}
 			else {
 				Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
-				intent.putExtra("tab_to_show", FriendsTab.TAB_LEADERBOARD.getIndex());
+				intent.putExtra("tab_to_show", FriendsTab.TAB_LEADERBOARD.getTabValue());
 				startActivity(intent);			
 			}
 
@@ -1168,7 +1168,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		chipGiftShown = false;
 		// Each close counts towards the limit of 3 in checkChipGiftCard and restarts its one-week
 		// window from now.
-		Settings.getInstance(getApplicationContext()).setChipGiftPromptCount(Settings.getInstance(getApplicationContext()).getChipGiftCloseCount() + 1);
+		Settings.getInstance(getApplicationContext()).setChipGiftCloseCount(Settings.getInstance(getApplicationContext()).getChipGiftCloseCount() + 1);
 		Settings.getInstance(getApplicationContext()).setChipGiftCloseDate(Long.valueOf(new Date().getTime()));
 		Settings.getInstance(getApplicationContext()).save();
 		ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "chip_gift", null, null, "opt_out", null, "count");
@@ -1176,7 +1176,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	
 	private void showNewsPopups() 
     {
-    	LinkedList<DialogInfo> newsItems = (LinkedList<DialogInfo>)Device.getInstance().getGameSession().getNewsItems();
+    	LinkedList<DialogInfo> newsItems = (LinkedList<DialogInfo>)Device.getInstance().getGameSession().getPendingItems();
 		
 		if (newsItems != null)
 		{
@@ -1185,7 +1185,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	    		showGamePopup(GamePopupType.NEWS, (Object)newsItem);
 	    	}
 	    	// The list is cleared after showing, so each news item is shown once.
-	    	Device.getInstance().getGameSession().setNewsItems((List<DialogInfo>)null);
+	    	Device.getInstance().getGameSession().setPendingItems((List<DialogInfo>)null);
 		}
     }
     
@@ -1203,8 +1203,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	// shows as "1,234,567" in US English.
     	long onlineCount = 0;
 
-    	if (Device.getInstance().getGameSession().getLobbyStats() != null) {
-    		onlineCount = Device.getInstance().getGameSession().getLobbyStats().getPlayersOnline();
+    	if (Device.getInstance().getGameSession().getSettings() != null) {
+    		onlineCount = Device.getInstance().getGameSession().getSettings().getCount();
     	}
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setGroupingUsed(true);
@@ -1467,7 +1467,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			startActivity(intent);
 		}
 
-        if (Device.getInstance().getGameSession().isSlotsFreeAvailable())
+        if (Device.getInstance().getGameSession().isFreeSpin())
         {
         	ZTracker.getInstance().trackEvent("dialog", "1", "lobbycard", "lucky_bonus_free", null, null, "click", null, "count");
         }
@@ -1477,7 +1477,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         }
     }
 
-    public void startCasinoSlotsLobbyActivity() {
+    public void onCasinoRoomJoined() {
         // The lobby is detached from the poker service before the casino slots lobby starts.
         Device.getInstance().getPokerService().setLobbyActivity((LobbyActivity)null);
 
@@ -1494,7 +1494,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void connectCasinoLobby() {
 
         Device.getInstance().getPokerService().setLobbyActivity(this);
-        Device.getInstance().getPokerService().setCasinoSlotsMode(true);
+        Device.getInstance().getPokerService().setCasinoJoined(true);
         Device.getInstance().getPokerService().connectCasinoSlots();
 
     }
@@ -1571,7 +1571,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	//Set the CorrelatedPhylum for this activity's session to get_chips	
         IabHelper.setTrackingPhylum(Phylum.LOBBY);
        	// The daily drip click is tracked only while that offer is active.
-       	if (Device.getInstance().getDailyDrip().isActive())
+       	if (Device.getInstance().getDailyDrip().shouldShowDrip())
        	{
        		 ZTracker.getInstance().trackEvent("game_action", "1", "get_chips", "click", "lobby", null, "daily_drip_buy_page", null, "count");
        	}
@@ -1892,7 +1892,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	        Intent intent;
 	        // The experiment chooses the buy-in selection screen or the challenge selection
 	        // screen.
-	        if( ExperimentManager.getInstance().isBuyIntoTableSelectionEnabled() )
+	        if( ExperimentManager.getInstance().isHoldemFlowFull() )
 	        {
 	        	intent = new Intent(getApplicationContext(), BuyIntoTableSelectionActivity.class);
 	        }
@@ -1932,7 +1932,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         {
 	        // With entries left the selection screen opens. Otherwise tickets are requested and
 	        // shootoutPending records the request.
-	        if (Device.getInstance().getGameSession().getLobby().getShootoutData() != null && Device.getInstance().getGameSession().getLobby().getShootoutData().getEntryCount().intValue() > 0)
+	        if (Device.getInstance().getGameSession().getLobby().getSession() != null && Device.getInstance().getGameSession().getLobby().getSession().getRound().intValue() > 0)
 	        {
 	            SoundManager.playOnce(getApplication(), R.raw.button_click);
                 this.startIntentWithTransition(new Intent(getApplicationContext(), ShootoutSelectionActivity.class),
@@ -1941,7 +1941,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	        }
 	        else
 	        {
-	        	Device.getInstance().getPokerService().requestShootoutTickets();
+	        	Device.getInstance().getPokerService().sendGetShootoutState();
 	        	shootoutPending = true;
 	        }
 	
@@ -2003,7 +2003,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		startHiLoFtue();
     	} else {
             // With no HiLo games left, the direct upsell shows instead of the game.
-            if (Device.getInstance().getPokerService().getHiLoStatus().getAvailableGames() == 0)
+            if (Device.getInstance().getPokerService().getRewardState().getAvailableGames() == 0)
             {
             	showDirectUpsell();
             }
@@ -2026,8 +2026,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		
 		FriendRoom onlineFriendRoom = onlineFriend.getRoom();
 
-		int tableId = onlineFriendRoom.getRoomId();
-		int gameId = onlineFriendRoom.getServerId();
+		int tableId = onlineFriendRoom.getTableId();
+		int gameId = onlineFriendRoom.getSeatCount();
 		String userId = onlineFriend.getUserId();
 		
 		Intent intent = new Intent(getApplicationContext(), LivePokerGameActivity.class);
@@ -2083,7 +2083,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public void onFriendOnline(OnlineFriendsController controller, final OnlineFriend friend)
 	{
     	// Only friends in a joinable room get a banner.
-    	if (friend.getRoom().isJoinable())
+    	if (!friend.getRoom().isSolo())
     	{
     		showFriendBanner( friend );
     	}
@@ -2100,7 +2100,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
     	// A joinable room updates an existing banner or adds a new one. A room that is no longer
     	// joinable removes the banner.
-    	if (friend.getRoom().isJoinable())
+    	if (!friend.getRoom().isSolo())
     	{
     		if (hasFriendView( friend ))
     		{
@@ -2157,7 +2157,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     
     public void trackAppLaunchLink()
     {
-    	if (!ExperimentManager.getInstance().isLaunchTrackingEnabled())
+    	if (!ExperimentManager.getInstance().isLinkIncentivesEnabled())
     	{
     		return;
     	}
@@ -2631,7 +2631,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		// else branch.
 		if(user!=null &&
 			user.isLoggedIn() && 
-			user.isNewUser() && 
+			user.isMeterEnabled() && 
 			!user.hasSnidFlag())
 		{	
 	      	int ftueGroup = ExperimentManager.getInstance().getFtueOptimization();
@@ -2665,7 +2665,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	      		// Variants below 3: new guest popup, shown once since the new user flag is
 	      		// cleared.
 	      		showGamePopup(GamePopupType.NEW_GUEST_USER, (Object[]) null);
-	      		user.setNewUser(false);
+	      		user.setMeterEnabled(false);
 	      	}
 		}
 		else if (Settings.getInstance(this.getApplicationContext()).isFtueExperienceActive())
@@ -3117,7 +3117,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		// 12:00.
     		if (settings.getOfferWallDailyImpressions() < MAX_OFFER_WALL_SHOWS - 1)
     		{
-    			settings.setOfferWallShowCount(settings.getOfferWallDailyImpressions() + 1);
+    			settings.setOfferWallDailyImpressions(settings.getOfferWallDailyImpressions() + 1);
     			settings.setOfferWallLastTime(currentTime);
     			settings.save();
 
@@ -3402,7 +3402,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 						LivePokerService pokerService = device.getPokerService();
 						if (pokerService != null)
 						{
-						    HiLoStatus hiloStatus = pokerService.getHiLoStatus();
+						    HiLoStatus hiloStatus = pokerService.getRewardState();
 						    if (hiloStatus != null)
 						    {
 								badgeCount = hiloStatus.getAvailableGames();
@@ -3420,9 +3420,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 							ScratcherData scratcherData = sessionData.getSessionHandler();
 							if (scratcherData != null)
 							{
-								setLoginFlowActive(scratcherData.getFreeTicketCount().intValue());
+								setLoginFlowActive(scratcherData.getCardNum().intValue());
 								// The scratchers badge shows the free ticket count.
-								badgeCount = scratcherData.getFreeTicketCount();
+								badgeCount = scratcherData.getCardNum();
 							}
 						}
 					}
@@ -3531,7 +3531,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			{
 				placement = "sweeps_app_entry";
 			}
-			else if (ExperimentManager.getInstance().isSweepsRtlEnabled(true))
+			else if (ExperimentManager.getInstance().isSweepstakesEligible(true))
 			{
 				if (Settings.getInstance(getApplicationContext()).getRtlSessionCount() == 0)
 				{
@@ -3575,7 +3575,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		    	// Opens only when the happy hour scratchers are ready and shouldPopSilver was set
 		    	// in onStart. Marking them popped moves the stored time, so the next onStart
 		    	// computes false for the same happy hour.
-		    	if (scratcherData != null && scratcherData.isHappyHourReady() && this.shouldPopSilver) {
+		    	if (scratcherData != null && scratcherData.isHappyHourSilver() && this.shouldPopSilver) {
 					this.startScratchersGame();
 					Device.getInstance().saveSilverScratcherSession();	    		
 					return true;
@@ -3647,7 +3647,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					break;
 				}
 				Intent intent = new Intent(getApplicationContext(), SocialActivity.class);
-				intent.putExtra("tab_to_show", FriendsTab.TAB_REQUESTS.getIndex());
+				intent.putExtra("tab_to_show", FriendsTab.TAB_REQUESTS.getTabValue());
 				startActivity(intent);
 				break;
 			}
@@ -3716,11 +3716,11 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		{
 			UserProfile user = sessionData.getLobby();
 			// request at most every 6 hours
-			if (user != null && (!user.isDailyLotteryRequested() || System.currentTimeMillis() - Device.getInstance().getPokerService().getLastDailyLotteryTime() >= 21600000L))
+			if (user != null && (!user.isFlagged() || System.currentTimeMillis() - Device.getInstance().getPokerService().getLastEventTime() >= 21600000L))
 			{
 				// Marked before the request is sent. Later requests need 21,600,000 ms (6 h) since
-				// getLastDailyLotteryTime.
-				user.setDailyLotteryRequested(true);
+				// getLastEventTime.
+				user.setFlagged(true);
 				DailyLotteryResponseListener listener = new DailyLotteryResponseListener(this, this);
 				String url;
 				// The token depends on the user type: Weibo or Facebook token for full users, the
@@ -3788,7 +3788,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 	private void sendMobileWebStartupRequest()
 	{
-		if (ExperimentManager.getInstance().isMobileWebStartupRequestEnabled())
+		if (ExperimentManager.getInstance().isHappyHours())
 		{
 			Map<String, String> params = MobileWebRequests.happyHourStatusRequest();
 			new MobileWebMessage(params).send();
@@ -3802,7 +3802,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		if (key.equals(MobileWebRequests.happyHourStatusCommand))
 		{
 			// Only happy hour notifications are handled; other keys are ignored.
-			long sessionStartSec = Device.getSessionStartSeconds();
+			long sessionStartSec = Device.startTimestamp / 1000L;
 			long nowSec = System.currentTimeMillis() / 1000L;
 			HappyHourEvent happyHour = null;
 			SessionData sessionData = Device.getInstance().getGameSession();
@@ -3855,7 +3855,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 
 		if(Device.getInstance().getGameSession() != null) {
 			// Stored in the session when there is one, and always in slotsFreeEligible.
-			Device.getInstance().getGameSession().setSlotsFreeEligible(isEligible);
+			Device.getInstance().getGameSession().setFreeSpin(isEligible);
 			AppLog.logDebug("SLOT", "In onSlotsFreeEligibleStatus. isEligible=" + isEligible);
 		}
 		slotsFreeEligible = isEligible;
@@ -3896,7 +3896,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		Boolean result = slotsFreeEligiblePending && !SlotsGameActivity.activityVisible && this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		if(Device.getInstance().getGameSession() != null)
 		{
-			result = result && Device.getInstance().getGameSession().isSlotsFreeAvailable();
+			result = result && Device.getInstance().getGameSession().isFreeSpin();
 		}
 		if (result && popupFrame != null && popupFrame.getChildCount() > 0)
 		{
@@ -3936,10 +3936,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	        else
 			{
 		        Intent sendChipsIntent = new Intent().setClass( this, SocialActivity.class );
-		        int DEFAULT_TAB = SocialTab.TAB_LEADERBOARD.getIndex();
+		        int DEFAULT_TAB = SocialTab.TAB_LEADERBOARD.getValue();
 				// The gifts tab replaces the leaderboard tab when the experiment makes it the
 				// default.
-				sendChipsIntent.putExtra("tab_to_show", (ExperimentManager.getInstance().isGiftsTabDefault()?SocialTab.TAB_GIFTS.getIndex():DEFAULT_TAB));
+				sendChipsIntent.putExtra("tab_to_show", (!ExperimentManager.getInstance().isLeaderboardsEligible()?SocialTab.TAB_GIFTS.getValue():DEFAULT_TAB));
 				sendChipsIntent.putExtra("overrideAnimation", TransitionAnimationType.ANIMATION_NORMAL.toString() );
 				startActivity(sendChipsIntent);
 				
@@ -3988,7 +3988,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	{
     	if(!TabletHelper.isTabletDevice())
     	{
-    		int slotsXpromoVariant = ExperimentManager.getInstance().getSlotsXPromoVariant(); 
+    		int slotsXpromoVariant = ExperimentManager.getInstance().getIncentedSlotsTest(); 
     		AppLog.logDebug(TAG, "Slots xPromo variant: " + slotsXpromoVariant);
     		
     		boolean isLaunchable = Device.isAppInstalled("com.example.slots.free", getPackageManager());
@@ -3997,7 +3997,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		    && slotsXpromoVariant >= 3 && slotsXpromoVariant <= 5)
     		{
     			UserProfile user = Device.getInstance().getGameSession().getLobby();
-    			if(user != null && user.isSlotsXPromoBonusAvailable())
+    			if(user != null && user.lacksSlotXpromoIncentive())
     			{
         			SharedPreferences sharedPref = LivePokerApplication.getContext().getSharedPreferences(SLOTS_XPROMO_PREF, 0);
         			boolean hasClicked = sharedPref.getBoolean(SLOTS_XPROMO_CLICK_KEY, false);
@@ -4030,7 +4030,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		if( Device.getInstance().getGameSession().getSessionHandler() != null )
     		{
     			scratcherConfig = Device.getInstance().getGameSession().getSessionHandler();
-    			if (scratcherConfig.shouldAutoLaunch(true, getApplicationContext()))
+    			if (scratcherConfig.tryConsumePop(true, getApplicationContext()))
     			{
     				this.scratchersButtonOnClick(null);
     			}

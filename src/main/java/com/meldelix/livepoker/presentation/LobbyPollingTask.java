@@ -15,7 +15,7 @@ class LobbyPollingTask implements Runnable {
 		try {
 			// Skipped while no chip gift data exists. Exceptions are printed and not rethrown.
 			if(Device.getInstance().getChipGiftsUserData() != null ){
-				Device.getInstance().getChipGiftsUserData().refresh();
+				Device.getInstance().getChipGiftsUserData().requestChipGifts();
 			}		
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ import com.meldelix.livepoker.payments.ChipPackage;
 import com.meldelix.livepoker.payments.GetChipProductsRequest;
 import com.meldelix.livepoker.payments.GoogleBillingRequest;
 import com.meldelix.livepoker.payments.IabHelper;
-import com.meldelix.livepoker.payments.ItemProduct;
+import com.meldelix.livepoker.payments.ChipPackage2;
 import com.meldelix.livepoker.payments.ItemProductsRequest;
 import com.meldelix.livepoker.payments.ItemProductsRequestListener;
 import com.meldelix.livepoker.payments.PurchaseFlags;
@@ -124,6 +124,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CounterEventBuilder;
+import unnamed.FacebookClient;
 import unnamed.FbViralInfo;
 import unnamed.Offer;
 import unnamed.OfferGroup;
@@ -163,7 +164,7 @@ public abstract class MenuBarActivity extends
     public static float sScale = 15f;
 
     /**
-     * Compared against ExperimentManager.getBuyPageExperiment() in showBuyChipsPopupFrom: 3
+     * Compared against ExperimentManager.getBuyPageNewThrottle() in showBuyChipsPopupFrom: 3
      * selects BuyChipsPopupViewList and 4 selects BuyPagePopupViewListFTUEScroll.
      */
     private static int BUY_CHIPS_LIST_EXPERIMENT = 3;
@@ -245,11 +246,11 @@ public abstract class MenuBarActivity extends
     @Override
     public void onUnclaimedCountChanged(int unClaimed) {
         // The badge is only updated after sent gifts have loaded and a feed exists. Its value is
-        // unread gift feed items plus unclaimed gifts, e.g. 2 unread + 3 unclaimed shows 5.
+        // unprocessed non-gift feed items plus unclaimed gifts, e.g. 2 unread + 3 unclaimed shows 5.
         if (Device.getInstance().getChipGiftsUserData().isSentLoaded()
                 && menuBarView != null
-                && SocialNewsFeedManager.getInstance().getFeed() != null) {
-            menuBarView.setBadgeCount(SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed.FeedType.GIFT) + unClaimed);
+                && SocialNewsFeedManager.getInstance().getFeeds() != null) {
+            menuBarView.setBadgeCount(SocialNewsFeedManager.getInstance().countUnprocessedExcludingType(LivePokerNotificationFriendFeed.FeedType.GIFT) + unClaimed);
         }
     }
 
@@ -471,7 +472,7 @@ public abstract class MenuBarActivity extends
 
         // When burst exchange is disabled, its menu entry is hidden rather than removed, and only
         // if the layout has it.
-        boolean bEnableBurstExchange = ExperimentManager.getInstance().isBurstExchangeEnabled();
+        boolean bEnableBurstExchange = !ExperimentManager.getInstance().isChipExchangeDisabled();
         if (!bEnableBurstExchange) {
             View burstExchangeView = findViewById(R.id.MenuBar_burst_exchange);
             if (burstExchangeView != null) {
@@ -483,7 +484,7 @@ public abstract class MenuBarActivity extends
         this.socialButton = findViewById(R.id.MenuBar_socialButton);
 
         // Remove leaderboard button
-        if (ExperimentManager.getInstance().isLeaderboardRemoved()) {
+        if (!ExperimentManager.getInstance().isLeaderboardsEligible()) {
             View leaderboardView = findViewById(R.id.MenuBar_LeaderboardBtnFrameLayout);
             if (leaderboardView != null) {
                 leaderboardView.setVisibility(View.GONE);
@@ -493,7 +494,7 @@ public abstract class MenuBarActivity extends
         View giftsView;
         // Tablets show a separate gifts button and send-chips button. Phones reach gifts through
         // the social button. A view event is tracked only for a button that is actually visible.
-        if (TabletHelper.isTablet()) {
+        if (TabletHelper.isTabletDevice()) {
             giftsView = findViewById(R.id.MenuBar_btnGifts);
 
             View sendChipsView = findViewById(R.id.MenuBar_btnSendChips);
@@ -518,7 +519,7 @@ public abstract class MenuBarActivity extends
         // A pending offer is consumed once and opens the buy chips flow with the offer id as the
         // tracking source.
         if (OfferState.consumePendingOffer()) {
-            onSweepstakesOpened(OfferState.getOfferId());
+            onSweepstakesOpened(String.valueOf(OfferState.getOfferId()));
         }
 
         // On Kindle Fire the observer is created once per activity instance and registered again
@@ -562,7 +563,7 @@ public abstract class MenuBarActivity extends
             if (userData != null) {
                 userData.setListener(this);
             }
-            menuBarView.refresh();
+            menuBarView.refreshPlayerInfo();
             // Recomputes the badge right away with the current unclaimed count, without waiting
             // for the next change callback.
             onUnclaimedCountChanged(Device.getInstance().getChipGiftsUserData().getUnclaimedCount());
@@ -624,8 +625,8 @@ public abstract class MenuBarActivity extends
      */
     protected void updateCornerChipsImage(ImageView cornerChipsImage) {
         if (cornerChipsImage != null) {
-            if (Device.getInstance().getDailyDrip().isClaimAvailable()) {
-                if (this instanceof LivePokerGameActivity && !TabletHelper.isTablet()) {
+            if (Device.getInstance().getDailyDrip().isEligibleForDrip()) {
+                if (this instanceof LivePokerGameActivity && !TabletHelper.isTabletDevice()) {
                     cornerChipsImage.setVisibility(View.VISIBLE);
                 } else {
                     cornerChipsImage.setImageResource(R.drawable.free_tag_lobby);
@@ -641,7 +642,7 @@ public abstract class MenuBarActivity extends
                 ZTracker.getInstance().trackEvent("game_action", "1", "get_chips", "view", this instanceof LobbyActivity ? "lobby" : "table", null, "daily_drip_buy_page", null, "count");
             } else {
                 cornerChipsImage.clearAnimation();
-                if (this instanceof LivePokerGameActivity && !TabletHelper.isTablet()) {
+                if (this instanceof LivePokerGameActivity && !TabletHelper.isTabletDevice()) {
                     cornerChipsImage.setVisibility(View.GONE);
                 } else {
                     cornerChipsImage.setImageResource(R.drawable.bb_getchips_cornerchips);
@@ -652,7 +653,7 @@ public abstract class MenuBarActivity extends
 
     protected void refreshMenuBar() {
         if (menuBarView != null) {
-            menuBarView.updateLayout();
+            menuBarView.refreshChipCount();
         }
     }
 
@@ -666,7 +667,7 @@ public abstract class MenuBarActivity extends
 
         // logout from facebook
         if (Device.getInstance().isFacebookLoggedIn()) {
-            Device.getInstance().logoutFacebook();
+            FacebookClient.logout(null);
         }
 
         Intent intent =
@@ -692,7 +693,7 @@ public abstract class MenuBarActivity extends
 
         // logout from facebook
         if (Device.getInstance().isFacebookLoggedIn()) {
-            Device.getInstance().logoutFacebook();
+            FacebookClient.logout(null);
         }
 
         Intent intent =
@@ -705,12 +706,12 @@ public abstract class MenuBarActivity extends
     }
 
     protected void refreshChipsPopupLayout() {
-        if (TabletHelper.isTablet()) {
+        if (TabletHelper.isTabletDevice()) {
         }
     }
 
-    private void onBuyChipsPopupDismissed() {
-        if (TabletHelper.isTablet()) {
+    protected void onBuyChipsPopupDismissed() {
+        if (TabletHelper.isTabletDevice()) {
         }
     }
 
@@ -744,7 +745,7 @@ public abstract class MenuBarActivity extends
                 true, true);
 
         ItemProductsRequest request = new ItemProductsRequest(this, itemId);
-        request.fetch();
+        request.requestItemProducts();
     }
 
     /**
@@ -781,7 +782,7 @@ public abstract class MenuBarActivity extends
      * @param itemId          For identifying the pending item action
      * @param productIdSearch Not used for the selection
      */
-    private void buyGoldPackage(ArrayList<ChipPackage> items, int itemId, String productIdSearch) {
+    void buyGoldPackage(ArrayList<ChipPackage> items, int itemId, String productIdSearch) {
         if ((items != null) && !items.isEmpty()) {
             // add all items
             ArrayList<ChipPackage> already = PurchasePackageManager.getInstance().getGoldPackages();
@@ -805,12 +806,12 @@ public abstract class MenuBarActivity extends
             // The list may hold null entries, and a null pick starts no purchase.
             if (pack != null) {
                 GoldBillingListener billingListener = new GoldBillingListener(this);
-                AppLog.logDebug(TAG3, "In buyGoldPackage. targetGoldPackage=" + pack.getProductId());
+                AppLog.logDebug(TAG3, "In buyGoldPackage. targetGoldPackage=" + pack.getPid());
                 GoogleBillingRequest request = new GoogleBillingRequest(this,
                         billingListener,
                         0, //itemId
-                        pack.getAmount(),
-                        pack.getProductId(),
+                        pack.getChips(),
+                        pack.getPid(),
                         "",
                         false);
 
@@ -870,7 +871,7 @@ public abstract class MenuBarActivity extends
      * than passed to the billing request.
      */
     @Override
-    public void onItemProductsLoaded(ArrayList<ItemProduct> items) {
+    public void onItemProductsLoaded(ArrayList<ChipPackage2> items) {
         AppLog.logDebug(TAG3, "In notifyItemProductsRequestFinished.");
 
         if (loadingDialog != null) {
@@ -884,9 +885,9 @@ public abstract class MenuBarActivity extends
 
         // A null or empty result shows the item-unavailable toast instead of starting a purchase.
         if (items != null && items.size() != 0) {
-            ItemProduct itemProduct = items.get(0);
-            String amount = itemProduct.getAmount();
-            String pid = itemProduct.getProductId();
+            ChipPackage2 itemProduct = items.get(0);
+            String amount = itemProduct.getChips();
+            String pid = itemProduct.getPid();
             int itemId = itemProduct.getItemId();
 
             AppLog.logDebug(TAG3, "In notifyItemProductsRequestFinished. pid =" + pid + " itemId =" + String.valueOf(itemId) + " amount =" + amount);
@@ -939,12 +940,12 @@ public abstract class MenuBarActivity extends
                 // Only unsecured guests are checked, and only while the service is available. Gold
                 // equal to the limit already blocks: a limit of 1,000 with 1,000 gold shows the
                 // popup and returns.
-                if ((userProfile != null) && userProfile.isLoggedIn() && !userProfile.isSecured()
+                if ((userProfile != null) && userProfile.isLoggedIn() && !userProfile.hasSnidFlag()
                         && Device.getInstance().getPokerService() != null) {
                     LoginInfo loginInfo = Device.getInstance().getPokerService().getGameInfo();
                     if (loginInfo != null) {
-                        long userGold = loginInfo.getGold();
-                        if (userProfile.getGuestLimit() <= userGold) {
+                        long userGold = loginInfo.getTimeout();
+                        if (userProfile.getCreatedTime() <= userGold) {
                             showSecuredGuestCreatePopup("hit_limit");
                             ZTracker.getInstance().trackEvent("dialog", null, "pop_up", "guest_convert", "hit_limit", null, "view", null, null);
                             return;
@@ -980,8 +981,8 @@ public abstract class MenuBarActivity extends
         // A canceled result never reaches super.onActivityResult or the IAB handler.
         if (resultCode == Activity.RESULT_CANCELED) {
             // In case the user balks after taking Twice Is Nice upsell, show small thank you
-            if (billingRequest != null && billingRequest.getTwiceIsNiceInfo() != null
-                    && billingRequest.getTwiceIsNiceInfo().accepted && gamePopup != null) {
+            if (billingRequest != null && billingRequest.getPaymentCallback() != null
+                    && billingRequest.getPaymentCallback().twiceIsNice && gamePopup != null) {
                 showTwiceIsNiceThankYou();
             }
             // The buy chips popup is rebuilt from scratch, with no purchase listener and no forced
@@ -1028,7 +1029,7 @@ public abstract class MenuBarActivity extends
         AppLog.logDebug(TAG3, "handleIABPurchaseResult(" + requestCode + "," + resultCode + "," + data);
         boolean isIABresult = false;
         if (billingRequest instanceof GoogleBillingRequest) {
-            isIABresult = ((GoogleBillingRequest) billingRequest).handleActivityResult(requestCode, resultCode, data);
+            isIABresult = ((GoogleBillingRequest) billingRequest).handleActivityResult2(requestCode, resultCode, data);
             AppLog.logDebug(TAG3, "In handleIABPurchaseResult. isIABresult=" + String.valueOf(isIABresult));
         } else {
             AppLog.logDebug(TAG3, "Skip handle IAB Purchase for non Google billing device");
@@ -1047,7 +1048,7 @@ public abstract class MenuBarActivity extends
                         null,
                         popupType,
                         params);
-        secondaryGamePopup.setListener(new GamePopupCallback(this, secondaryGamePopup));
+        secondaryGamePopup.setListener(new NewsLinkPopupListener(this, secondaryGamePopup));
         popupFrame.addView(secondaryGamePopup);
         secondaryGamePopup.show();
     }
@@ -1063,7 +1064,7 @@ public abstract class MenuBarActivity extends
         }
     }
 
-    private void showItemUnavailableToast() {
+    protected void showItemUnavailableToast() {
         if (loadingDialog != null) {
             try {
                 loadingDialog.dismiss();
@@ -1107,7 +1108,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.player_menu_disappear);
             onBuyChipsPopupDismissed();
             popupFrame.removeView(oooPopup);
-            oooPopup.cleanup();
+            oooPopup.recycle();
             oooPopup = null;
         }
     }
@@ -1181,7 +1182,7 @@ public abstract class MenuBarActivity extends
         if (buyChipsMenu == null) {
             // On tablets, other panels close first. On API 11 and later the dim overlay fades to
             // 0.3 alpha over 250 ms.
-            if (TabletHelper.isTablet()) {
+            if (TabletHelper.isTabletDevice()) {
                 dismissMenuPanels();
                 if (Build.VERSION.SDK_INT > 10) {
                     closeFragmentFrame.setVisibility(View.VISIBLE);
@@ -1201,7 +1202,7 @@ public abstract class MenuBarActivity extends
             // Captured before the new menu replaces billingRequest, so the listener is given the
             // previous request.
             BaseBillingRequest billingReq = billingRequest;
-            Integer variant = ExperimentManager.getInstance().getBuyPageVariant();
+            Integer variant = ExperimentManager.getInstance().getInAppBilling();
             PurchaseBillingListener chipPurchaseListener = new PurchaseBillingListener(this, purchaseListener, itemId, billingReq);
 
 
@@ -1211,10 +1212,10 @@ public abstract class MenuBarActivity extends
                 AppLog.logDebug(TAG3, "Cannot display buyChipsPopupView because incorrect experiment");
                 showPurchasePopup(GamePopupView.GamePopupType.BUY_CHIPS_ERROR, BaseBillingRequest.PopupMessage.DEFAULT_ERROR);
             } else {
-                ExperimentManager.getInstance().getBuyPageExperiment();
+                ExperimentManager.getInstance().getBuyPageNewThrottle();
                 // Checked in this order: list experiment, FTUE experiment, redesign flag, then the
                 // default view.
-                if (ExperimentManager.getInstance().getBuyPageExperiment() == BUY_CHIPS_LIST_EXPERIMENT) {
+                if (ExperimentManager.getInstance().getBuyPageNewThrottle() == BUY_CHIPS_LIST_EXPERIMENT) {
                     buyChipsMenu =
                             new BuyChipsPopupViewList(
                                     this,
@@ -1226,7 +1227,7 @@ public abstract class MenuBarActivity extends
                                     autoCloseBuyChipsPage,
                                     from,
                                     chipPurchaseListener);
-                } else if (ExperimentManager.getInstance().getBuyPageExperiment() == BUY_PAGE_FTUE_EXPERIMENT) {
+                } else if (ExperimentManager.getInstance().getBuyPageNewThrottle() == BUY_PAGE_FTUE_EXPERIMENT) {
                     buyChipsMenu =
                             new BuyPagePopupViewListFTUEScroll(
                                     this,
@@ -1269,10 +1270,10 @@ public abstract class MenuBarActivity extends
 
                 // Inside this branch isTablet() is always true, so the popup slides from -500 to 0
                 // while fading in, over 500 ms.
-                if (TabletHelper.isTablet()) {
-                    buyChipsMenu.setAnchorView(getBuyChipsButton());
+                if (TabletHelper.isTabletDevice()) {
+                    buyChipsMenu.captureViewCenter(getBuyChipsButton());
                     AnimationSet buyChipsAnimation = new AnimationSet(true);
-                    TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, (TabletHelper.isTablet() ? (-1) : 1) * 500, 0.0f);
+                    TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, (TabletHelper.isTabletDevice() ? (-1) : 1) * 500, 0.0f);
                     AlphaAnimation fade = new AlphaAnimation(0.0f, 1.0f);
                     buyChipsAnimation.addAnimation(translate);
                     buyChipsAnimation.addAnimation(fade);
@@ -1300,15 +1301,15 @@ public abstract class MenuBarActivity extends
     /**
      * Throws and logs when gamePopup is not the Twice Is Nice popup or purchaseFlags is null.
      */
-    private void setTwiceIsNicePurchaseInfo(long twiceIsNiceCreditPrice,
+    void setTwiceIsNicePurchaseInfo(long twiceIsNiceCreditPrice,
                                             long actualCreditPurchaseGain,
                                             PurchaseFlags purchaseFlags) {
         try {
             ((PurchaseTwiceIsNicePopupView) gamePopup).setPurchaseInfo(twiceIsNiceCreditPrice,
                     actualCreditPurchaseGain,
-                    purchaseFlags.purchaseAmount,
-                    purchaseFlags.purchaseProductId,
-                    purchaseFlags.purchasePrice);
+                    purchaseFlags.twiceIsNicePrice,
+                    purchaseFlags.twiceIsNiceProductId,
+                    purchaseFlags.twiceIsNicePercentage);
         } catch (Exception e) {
             AppLog.logError(TAG3, "Error setting purchase info for twiceIsNice", e);
         }
@@ -1321,7 +1322,7 @@ public abstract class MenuBarActivity extends
      * @param currentChipsToAwardAmount Amount of chip awards for when buyer took upsell offer
      * @return new chips to be awarded amount
      */
-    private long applyTwiceIsNiceInfo(String[] currentMsgs, long currentChipsToAwardAmount) {
+    long applyTwiceIsNiceInfo(String[] currentMsgs, long currentChipsToAwardAmount) {
         // Example: a previous award of 1,000 and a current one of 1,500 give a new award of 2,500
         // and a gain of 2,500 - 2 × 1,000 = 500, which is the current amount alone.
         try {
@@ -1349,7 +1350,7 @@ public abstract class MenuBarActivity extends
      * Shows only the first eligible RtlTableConditional and returns. If none is eligible, nothing
      * is shown and marketingLocation is left as it was.
      */
-    private void showNewBuyerUpsell(MenuBarActivity.MarketingLocation marketingLocation) {
+    void showNewBuyerUpsell(MenuBarActivity.MarketingLocation marketingLocation) {
         AppLog.logDebug(TAG3, "In showNewBuyerUpsell");
         List<RtlBaseConditional> conditionals = Device.getInstance().getGameSession().getRtlConditionals();
         if (conditionals != null) {
@@ -1465,10 +1466,10 @@ public abstract class MenuBarActivity extends
 
         // While mobile web is enabled, a claim is always sent. Under daily drip variant 4 the flag
         // is turned off first, so the claim goes out only this one time.
-        if (Device.getInstance().getDailyDrip().isMobileWebEnabled()) {
+        if (Device.getInstance().getDailyDrip().isFirstView()) {
 
             if (ExperimentManager.getInstance().getDailyDrip() == 4) {
-                Device.getInstance().getDailyDrip().setMobileWebEnabled(false);
+                Device.getInstance().getDailyDrip().setFirstView(false);
                 ZTracker.getInstance().trackEvent("purchases", "1", waitGold ? "gold" : "chips", "iap_package", null, "xp", "daily_drip_buy_page", null, "count");
             }
 
@@ -1506,7 +1507,7 @@ public abstract class MenuBarActivity extends
         showPurchaseMessage(popupType, message, null /* string params */);
     }
 
-    private void showPurchaseMessage(GamePopupView.GamePopupType popupType, BaseBillingRequest.PopupMessage message, String[] messageParameters) {
+    void showPurchaseMessage(GamePopupView.GamePopupType popupType, BaseBillingRequest.PopupMessage message, String[] messageParameters) {
         if (AppLog.DEBUG_BUILD) {
             AppLog.logDebug(TAG3, "In displayChipGiftErrorPopup, message=" + message);
         }
@@ -1667,7 +1668,7 @@ public abstract class MenuBarActivity extends
             userData = loginData.getLobby();
         }
 
-        if (userData != null && TabletHelper.isTablet()) {
+        if (userData != null && TabletHelper.isTabletDevice()) {
             SoundManager.playOnce(getApplication(), R.raw.button_click);
             SoundManager.playOnce(getApplication(), R.raw.player_menu_appear);
             GiftFragment giftFragment = new GiftFragment();
@@ -1694,7 +1695,7 @@ public abstract class MenuBarActivity extends
         if (playerStatsPopup.getVisibility() != View.VISIBLE) {
             AnimationSet playerMenuAnimation = new AnimationSet(true);
             // Phones slide the panel up from +500, and tablets slide it down from -500.
-            TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, (TabletHelper.isTablet() ? (-1) : 1) * 500, 0.0f);
+            TranslateAnimation translate = new TranslateAnimation(0.0f, 0.0f, (TabletHelper.isTabletDevice() ? (-1) : 1) * 500, 0.0f);
             AlphaAnimation fade = new AlphaAnimation(0.0f, 1.0f);
             playerMenuAnimation.addAnimation(translate);
             playerMenuAnimation.addAnimation(fade);
@@ -1706,7 +1707,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.player_menu_appear);
 
             // The dim overlay is used on tablets other than Kindle Fire.
-            if (TabletHelper.isTablet() && !TabletHelper.isKindleFire()) {
+            if (TabletHelper.isTabletDevice() && !TabletHelper.isKindleFire()) {
                 closeFragmentFrame.setVisibility(View.VISIBLE);
                 AlphaAnimation a = new AlphaAnimation(0.0f, 0.3f);
                 a.setDuration(250);
@@ -1744,7 +1745,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.button_click);
 
             // Open guest creation screen if guest can hit limit
-            if (!userData.isLoggedIn() || userData.isSecured() || Device.getInstance().getAccountEmail() != null || TabletHelper.isKindleFire()) {
+            if (!userData.isLoggedIn() || userData.hasSnidFlag() || Device.getInstance().getAccountEmail() != null || TabletHelper.isKindleFire()) {
 
                 if (gamePopup != null) {
                     gamePopup.onHidden();
@@ -1782,7 +1783,7 @@ public abstract class MenuBarActivity extends
         threeItemPopup = new BuyChipsThreeItemPopupView(this, getApplicationContext(), buyChipsbillingListener, location);
         // The billing request created by the popup's layout becomes current, which disposes a
         // different previous Google connection.
-        BaseBillingRequest request = threeItemPopup.inflateLayout();
+        BaseBillingRequest request = threeItemPopup.getBillingRequest();
         AppLog.logDebug(TAG3, "New buychipsThreeItem GoogleBillingRequest =" + request);
         setBillingRequest(request);
         popupFrame.addView(threeItemPopup);
@@ -1811,7 +1812,7 @@ public abstract class MenuBarActivity extends
 
             // The send chips fragment exists only on tablets. On phones the click only plays a
             // sound and tracks.
-            if (TabletHelper.isTablet()) {
+            if (TabletHelper.isTabletDevice()) {
                 ZTracker.getInstance().trackEvent("game_action", null, "send_chips", null, null, "click", null, null, "count");
 
 
@@ -1864,7 +1865,7 @@ public abstract class MenuBarActivity extends
             SoundManager.playOnce(getApplication(), R.raw.button_click);
             ZTracker.getInstance().trackEvent("social_news_feed", "1", "lobby", "card_click", null, null, null, null, "count");
 
-            if (TabletHelper.isTablet()) {
+            if (TabletHelper.isTabletDevice()) {
                 SoundManager.playOnce(getApplication(), R.raw.button_click);
                 SoundManager.playOnce(getApplication(), R.raw.player_menu_appear);
                 showMenuFragment(new SendChipsFragment());
@@ -1876,22 +1877,22 @@ public abstract class MenuBarActivity extends
                 event.send();
                 Intent intent = new Intent().setClass(this, SocialActivity.class);
                 // Go Leaderboard or Friend News Feed or Chips Gifts tracker
-                if (SocialNewsFeedManager.getInstance().isFeedEnabled() && SocialNewsFeedManager.getInstance().getFeed() != null
-                        && SocialNewsFeedManager.getInstance().getUnreadCount(LivePokerNotificationFriendFeed.FeedType.GIFT) > 0 && !Device.getInstance().isFriendFeedSuppressed()) {
-                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_FRIEND_FEEDS.getTabIndex());
-                } else if (Device.getInstance().getChipGiftsUserData().getUnclaimedCount() > 0 || ExperimentManager.getInstance().isLeaderboardRemoved()) {
-                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_GIFTS.getTabIndex());
+                if (SocialNewsFeedManager.getInstance().isNotRestricted() && SocialNewsFeedManager.getInstance().getFeeds() != null
+                        && SocialNewsFeedManager.getInstance().countUnprocessedExcludingType(LivePokerNotificationFriendFeed.FeedType.GIFT) > 0 && !Device.getInstance().isFriendFeedSuppressed()) {
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_FRIEND_FEEDS.getValue());
+                } else if (Device.getInstance().getChipGiftsUserData().getUnclaimedCount() > 0 || !ExperimentManager.getInstance().isLeaderboardsEligible()) {
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_GIFTS.getValue());
                     // tracker point
                     CounterEventBuilder giftTrayEvents = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.GIFTS_TRAY);
                     giftTrayEvents.withGenus(ZTrackEnums.Genus.VIEW);
                     giftTrayEvents.send();
                 } else {
-                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_LEADERBOARD.getTabIndex());
+                    intent.putExtra("tab_to_show", SocialTabControl.SocialTab.TAB_LEADERBOARD.getValue());
                 }
 
                 intent.putExtra("overrideAnimation", ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL.toString());
                 startActivity(intent);
-                applyTransitionAnimation(ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL);
+                applyEnterAnimation(ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL);
             }
         }
     }
@@ -1915,9 +1916,9 @@ public abstract class MenuBarActivity extends
             SettingsFragment settingsFragment = new SettingsFragment();
             settingsFragment.setPendingView(getSettingsButton());
 
-            settingsFragment.defaultCallbacks.attach(this);
-            settingsFragment.guestCallbacks.attach(this);
-            settingsFragment.securedCallbacks.attach(this);
+            settingsFragment.defaultCallbacks.setActivity(this);
+            settingsFragment.guestCallbacks.setActivity(this);
+            settingsFragment.securedCallbacks.setActivity(this);
             showMenuFragment(settingsFragment);
         } else {
             Intent intent =
@@ -1957,7 +1958,7 @@ public abstract class MenuBarActivity extends
 
             FBRequestsView requestsView = new FBRequestsView(this);
             requestsView.setParentContex(new WeakReference<>(this));
-            requestsView.show();
+            popupFrame.addView(requestsView);
         } else {
             SoundManager.playOnce(LivePokerApplication.getContext(), R.raw.button_click);
             ZTracker.getInstance().trackCount("invites", "1", "gifts", null, null);
@@ -1965,7 +1966,7 @@ public abstract class MenuBarActivity extends
             Intent intent = new Intent(getApplicationContext(), FbFriendInviteActivity.class);
             intent.putExtra("bonusamount", getResources().getString(R.string.FBVirals_Reward_Amount));
             // Sent as "0" when no viral info is available.
-            intent.putExtra("bonustarget", firstVisit == null ? "0" : String.valueOf(firstVisit.getBonusTarget()));
+            intent.putExtra("bonustarget", firstVisit == null ? "0" : String.valueOf(firstVisit.getMinimumReferralCount()));
             startActivity(intent);
         }
     }
@@ -1984,7 +1985,7 @@ public abstract class MenuBarActivity extends
         } else {
             SoundManager.playOnce(getApplication(), R.raw.button_click);
 
-            if (TabletHelper.isTablet()) {
+            if (TabletHelper.isTabletDevice()) {
                 SoundManager.playOnce(getApplication(), R.raw.player_menu_appear);
                 LeaderboardFragment leaderboardFragment = new LeaderboardFragment();
                 leaderboardFragment.setPendingView(getLeaderboardButton());
@@ -2023,7 +2024,7 @@ public abstract class MenuBarActivity extends
             TranslateAnimation translate = new TranslateAnimation(0.0f,
                     0.0f,
                     0.0f,
-                    (TabletHelper.isTablet() ? (-1) : 1 ) * 500);
+                    (TabletHelper.isTabletDevice() ? (-1) : 1 ) * 500);
             AlphaAnimation fade = new AlphaAnimation(1.0f, 0.0f);
             playerMenuAnimation.addAnimation(translate);
             playerMenuAnimation.addAnimation(fade);
@@ -2045,7 +2046,7 @@ public abstract class MenuBarActivity extends
                             0.0f,
                             0.0f,
                             0.0f,
-                            (TabletHelper.isTablet() ? (-1) : 1) * 500
+                            (TabletHelper.isTabletDevice() ? (-1) : 1) * 500
                     );
             AlphaAnimation fade = new AlphaAnimation(1.0f, 0.0f);
             buyChipsMenuAnimation.addAnimation(translate);
@@ -2133,7 +2134,7 @@ public abstract class MenuBarActivity extends
     public void onFriendsLoaded(FriendList friendList,
                                 Collection<Friend> ptFriends) {
         if (menuBarView != null) {
-            menuBarView.refresh();
+            menuBarView.refreshPlayerInfo();
         }
     }
 
@@ -2212,7 +2213,7 @@ public abstract class MenuBarActivity extends
         if (secondaryGamePopup instanceof GenericPopupView) {
             ((GenericPopupView) secondaryGamePopup).setMessage(message);
         }
-        secondaryGamePopup.setListener(new GamePopupCallback(this, secondaryGamePopup));
+        secondaryGamePopup.setListener(new NewsLinkPopupListener(this, secondaryGamePopup));
         popupFrame.addView(secondaryGamePopup);
         secondaryGamePopup.show();
     }
@@ -2225,7 +2226,7 @@ public abstract class MenuBarActivity extends
                         null,
                         GamePopupView.GamePopupType.NEWS,
                         dialog);
-        secondaryGamePopup.setListener(new GamePopupCallback(this, secondaryGamePopup));
+        secondaryGamePopup.setListener(new NewsLinkPopupListener(this, secondaryGamePopup));
         popupFrame.addView(secondaryGamePopup);
         secondaryGamePopup.show();
     }
@@ -2241,7 +2242,7 @@ public abstract class MenuBarActivity extends
     @Override
     public void onTableStateChanged(LoginInfo loginInfo) {
         // loginInfo must not be null. A rejoin flag opens the game screen on top of this one.
-        if (loginInfo.shouldRejoinGame()) {
+        if (loginInfo.hasRejoinRoom()) {
             startActivity(new Intent(getApplicationContext(), LivePokerGameActivity.class));
         }
     }
@@ -2398,7 +2399,7 @@ public abstract class MenuBarActivity extends
     @Override
     public void onTimeUpdated(Long time) {
         if (menuBarView != null) {
-            menuBarView.refresh();
+            menuBarView.refreshPlayerInfo();
         }
     }
 
@@ -2409,11 +2410,11 @@ public abstract class MenuBarActivity extends
         // gold must not be null. A negative value such as -1 leaves the stored gold as it was, and
         // the menu bar is refreshed either way.
         if (loginInfo != null && gold.intValue() >= 0) {
-            loginInfo.setGold((long) gold.intValue());
+            loginInfo.setTimeout((long) gold.intValue());
             AppLog.logDebug(TAG3, "In notifyGetUserInfo. Update Gold to " + Integer.toString(gold.intValue()));
         }
         if (menuBarView != null) {
-            menuBarView.refresh();
+            menuBarView.refreshPlayerInfo();
         }
         AppLog.logDebug(TAG3, "In notifyGetUserInfo");
     }
@@ -2435,6 +2436,11 @@ public abstract class MenuBarActivity extends
         if (Device.getInstance().isFacebookLoggedIn()) {
             refreshFacebookSession();
         }
+    }
+
+    protected void refreshFacebookSession() {
+        // Reopens the cached Facebook session; the Facebook app id is kept as the device uuid.
+        FacebookClient.loginFromCache(this, Device.getUuid(), null);
     }
 
     @Override
@@ -2555,7 +2561,7 @@ public abstract class MenuBarActivity extends
         ImageView cornerChipsImage = (ImageView) findViewById(R.id.menuBar_cornerChips_image);
 
         // The phone game screen uses its drip decorator view instead of the corner image.
-        if (this instanceof LivePokerGameActivity && !TabletHelper.isTablet()) {
+        if (this instanceof LivePokerGameActivity && !TabletHelper.isTabletDevice()) {
             cornerChipsImage = (ImageView) findViewById(R.id.LivePokerGame_buyChipsButton_dripDecorator);
         }
 
@@ -2565,7 +2571,7 @@ public abstract class MenuBarActivity extends
             // and the plain corner chips elsewhere.
             cornerChipsImage.clearAnimation();
 
-            if (this instanceof LivePokerGameActivity && !TabletHelper.isTablet()) {
+            if (this instanceof LivePokerGameActivity && !TabletHelper.isTabletDevice()) {
                 cornerChipsImage.setVisibility(View.GONE);
             } else {
                 cornerChipsImage.setImageResource(R.drawable.bb_getchips_cornerchips);
@@ -2585,7 +2591,7 @@ public abstract class MenuBarActivity extends
                 Device.getInstance().getPokerService().getGameInfo().setPoints(chips);
             }
             if (menuBar != null) {
-                menuBar.refresh();
+                menuBar.refreshPlayerInfo();
             }
         }
     }

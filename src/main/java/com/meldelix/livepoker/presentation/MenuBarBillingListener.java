@@ -1,6 +1,6 @@
 package com.meldelix.livepoker.presentation;
 
-import com.meldelix.livepoker.GameInfo;
+import com.meldelix.livepoker.LoginInfo;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.payments.BaseBillingRequest.PopupMessage;
 import com.meldelix.livepoker.payments.BillingRequestListener;
@@ -62,7 +62,7 @@ class MenuBarBillingListener implements BillingRequestListener
         }
         else
         {
-            GameInfo gameInfo = Device.getInstance().getPokerService().getGameInfo();
+            LoginInfo gameInfo = Device.getInstance().getPokerService().getGameInfo();
             if (gameInfo != null)
             {
                 // A negative total leaves the stored points unchanged but still refreshes the bar
@@ -80,12 +80,12 @@ class MenuBarBillingListener implements BillingRequestListener
                 if (activity.menuBarView != null)
                 {
                     // Refresh the menu bar to display the new chip purchase amount.
-                    activity.menuBarView.refresh();
+                    activity.menuBarView.refreshChipCount();
 
                     String chipsAddedString = PokerUtil.formatWholeNumber(chipValue, false);
 
                     // Show success message will the amount purchased.
-                    activity.showPurchasePopup(GamePopupType.BUY_CHIPS_ERROR, PopupMessage.SUCCESSFUL_CHIP_PURCHASE, new String[]{chipsAddedString});
+                    activity.showPurchaseMessage(GamePopupType.BUY_CHIPS_ERROR, PopupMessage.SUCCESSFUL_CHIP_PURCHASE, new String[]{chipsAddedString});
 
                     ZTracker.getInstance().trackEvent("dialog", "", "new_buyer_pricing_purchases", "iap_package", productId, null, "success", "", "count");
                 }

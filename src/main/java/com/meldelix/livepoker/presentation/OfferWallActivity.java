@@ -33,7 +33,7 @@ public class OfferWallActivity extends ScreenActivity {
     private static final String OFFER_WALL_URL = "https://www.trialpay.com/dispatch/YOUR_TRIALPAY_APP_ID?sid=";
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.offer_wall;
     }
 
@@ -51,8 +51,8 @@ public class OfferWallActivity extends ScreenActivity {
     }
 
     @Override
-    protected void initUIElements() {
-        super.initUIElements();
+    protected void setupViews() {
+        super.setupViews();
 
         doneButton = (Button) findViewById(R.id.OfferWall_Done_Btn);
         doneButton.setOnClickListener(new OfferWallCloseListener(this));

@@ -36,12 +36,11 @@ class OfferWallWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		// Page start and finish are passed on to the activity's lobby-left and tournament-updated
-		// handlers.
-		activity.onLobbyLeft();
+		// Page start and finish show and hide the activity's progress bar.
+		activity.showProgress();
 	}
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		activity.onTournamentUpdated();
+		activity.hideProgress();
 	}
 }

@@ -5,9 +5,9 @@ package com.meldelix.livepoker.presentation;
  */
 public interface PlayHiLoCallBack {
     /**
-     * Callback notified when a Hi-Lo play starts and when it finishes.
+     * Called when the player picks Hi-Lo, or slots, from the buy page.
      */
-    void onPlayStarted();
+    void onPlayHiLo();
 
-    void onPlayFinished();
+    void onPlaySlots();
 }

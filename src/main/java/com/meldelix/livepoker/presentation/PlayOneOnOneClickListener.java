@@ -19,9 +19,9 @@ class PlayOneOnOneClickListener implements View.OnClickListener {
         ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "ftue", "confirm", null, "live", null, "count");
         // Leave and disconnect only when both lookups are non-null, with leaveTable before
         // disconnect.
-        if (!(this.activity.isNewsRequestAllowed() == null || this.activity.isSocialNewsFeedServiceRunning() == null)) {
-            this.activity.isNewsRequestAllowed().leaveTable();
-            this.activity.isNewsRequestAllowed().disconnect();
+        if (!(this.activity.getService() == null || this.activity.getTableInfo() == null)) {
+            this.activity.getService().leaveTable();
+            this.activity.getService().disconnect();
         }
         Intent intent = new Intent(this.activity.getApplicationContext(), LobbyActivity.class);
         intent.putExtra("playOneOnOne", true);

@@ -56,7 +56,7 @@ class PurchaseBillingListener implements BillingRequestListener {
 		// offers in priority order, and at most one offer is shown.
 		if (cancelled) {
 			if (buyingChips) {
-				ZTracker.getInstance().trackCount("purchases", null, "chips", "click", "cancelled", null, null, null, "count");
+				ZTracker.getInstance().trackEvent("purchases", null, "chips", "click", "cancelled", null, null, null, "count");
 			} else {
 				boolean enabled = ExperimentManager.getInstance().isSweepstakesEligible(true);
 				Settings   s    = Settings.getInstance(activity.getApplicationContext());
@@ -64,16 +64,16 @@ class PurchaseBillingListener implements BillingRequestListener {
 				long timeStamp  = System.currentTimeMillis();
 				long timeDiff   = timeStamp - oldStamp;
 
-				if (PokerUtil.isMarketingLocationActive(MenuBarActivity.MarketingLocation.ABANDON) &&
-						PokerUtil.isNewBuyerMarketingActive(ExperimentManager.NewBuyerMarketing.THREE_OPTION_BUY_PAGE)
+				if (PokerUtil.shouldShowThreeOptionBuyPage(MenuBarActivity.MarketingLocation.ABANDON) &&
+						PokerUtil.isDueForNextAbandonmentMarketing(ExperimentManager.NewBuyerMarketing.THREE_OPTION_BUY_PAGE)
 				  ) {
 					// User Abandons 3 Option Buy Page
 					activity.showThreeOptionBuyPage(MenuBarActivity.MarketingLocation.ABANDON);
 					// The marketing timestamp is updated and then persisted, in that order.
 					Device.getInstance().updateAbandonNewBuyerShownDate();
 					Device.getInstance().incrementAbandonNewBuyerShownCount();
-				} else if (PokerUtil.isNewBuyerUpsellLocation(MenuBarActivity.MarketingLocation.ABANDON) &&
-						PokerUtil.isNewBuyerMarketingActive(ExperimentManager.NewBuyerMarketing.NEW_BUYER_UPSELL)
+				} else if (PokerUtil.shouldShowNewBuyerUpsell(MenuBarActivity.MarketingLocation.ABANDON) &&
+						PokerUtil.isDueForNextAbandonmentMarketing(ExperimentManager.NewBuyerMarketing.NEW_BUYER_UPSELL)
 						) {
 					activity.showNewBuyerUpsell(MenuBarActivity.MarketingLocation.ABANDON);
 
@@ -84,10 +84,10 @@ class PurchaseBillingListener implements BillingRequestListener {
 					// The stamp is saved only when the popup is actually shown.
 					s.setSweepstakesLastAbandonTime(timeStamp);				
 
-				} else if (OfferState.isActive()) {
-					activity.onSweepstakesOpened(OfferState.getCurrent());
+				} else if (OfferState.consumePendingOffer()) {
+					activity.onSweepstakesOpened(String.valueOf(OfferState.getOfferId()));
 					
-					ZTracker.getInstance().trackCount("purchases", null, "chips", "click", "cancelled", "abandon", null, null, "count");
+					ZTracker.getInstance().trackEvent("purchases", null, "chips", "click", "cancelled", "abandon", null, null, "count");
 				}
 			}
 
@@ -123,7 +123,7 @@ class PurchaseBillingListener implements BillingRequestListener {
 		AppLog.logVerbose("MenuBarActivity", "Attempting to grant: " + amt + " in " + coinType + " update");
 		if(Device.getInstance().getPokerService() == null)
 			AppLog.logError("MenuBarActivity", "Error: Service not available to update chip quantity.");
-		else if (Device.getInstance().getPokerService().getUserInfo() == null)
+		else if (Device.getInstance().getPokerService().getGameInfo() == null)
 		{
 		}
 		else
@@ -133,9 +133,9 @@ class PurchaseBillingListener implements BillingRequestListener {
 				// A negative newval leaves the balance unchanged, but the steps after this one
 				// still run.
 				if (isgold)
-					Device.getInstance().getPokerService().getUserInfo().setGold(newval);
+					Device.getInstance().getPokerService().getGameInfo().setTimeout(newval);
 				else
-					Device.getInstance().getPokerService().getUserInfo().setChips(newval);
+					Device.getInstance().getPokerService().getGameInfo().setPoints(newval);
 			}
 
 			if(!isgold) {
@@ -150,7 +150,7 @@ class PurchaseBillingListener implements BillingRequestListener {
 			// Update the store to indicate a purchases has been made
 			if (listener != null && !isgold) {
 				// The store listener hears only about chip purchases.
-				listener.onChipsPurchased(amt, activity.purchaseContext);
+				listener.onPurchaseSuccess(amt, activity.chipPurchaseRequest);
 			}
 
 			activity.openMobileWebPurchase(isgold);
@@ -163,17 +163,17 @@ class PurchaseBillingListener implements BillingRequestListener {
 			if(isgold) {
 				activity.showPurchaseMessage(GamePopupType.BUY_GOLD_ERROR, PopupMessage.SUCCESSFUL_GOLD_PURCHASE, messageParams);
 			}
-			else if(pf.twiceIsNiceOffer) {
+			else if(pf.hasTwiceIsNiceOffer) {
 				//show twice is nice
-				if(request != null && request.getPurchaseOptions() != null && request.getPurchaseOptions().fromBustOut) {
+				if(request != null && request.getPaymentCallback() != null && request.getPaymentCallback().fromBustOut) {
 					//from bust out
 					new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.CHIPS, ZTrackEnums.Phylum.TWICE_UPSELL)
-					.setFamily(ZTrackEnums.Family.custom("bust_out"))
-					.setGenus(ZTrackEnums.Genus.VIEW).send();
+					.withFamily(ZTrackEnums.Family.ofCustom("bust_out"))
+					.withGenus(ZTrackEnums.Genus.VIEW).send();
 				} else {
 					new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.CHIPS, ZTrackEnums.Phylum.TWICE_UPSELL)
-					.setFamily(ZTrackEnums.Family.custom("buy_page"))
-					.setGenus(ZTrackEnums.Genus.VIEW).send();
+					.withFamily(ZTrackEnums.Family.ofCustom("buy_page"))
+					.withGenus(ZTrackEnums.Genus.VIEW).send();
 				}
 
 				activity.showPurchasePopup(GamePopupType.BUY_CHIPS_ERROR, PopupMessage.TWICE_IS_NICE_NOTICE);
@@ -182,16 +182,16 @@ class PurchaseBillingListener implements BillingRequestListener {
 			}
 			else {
 				String[] newMessageParams = null;
-				if(pf.twiceIsNiceBonus) {
+				if(pf.wasTwiceIsNicePurchase) {
 					// Two parameter slots are passed to applyTwiceIsNiceInfo, and its returned
 					// bonus is sent as the event value.
 					newMessageParams = new String[2];
 					long bonus_amt = activity.applyTwiceIsNiceInfo(newMessageParams, amt);
 					new CounterEventBuilder(ZTrackEnums.Counter.PURCHASES, ZTrackEnums.Kingdom.CHIPS, ZTrackEnums.Phylum.TWICE_UPSELL)
-					.setZClass(ZTrackEnums.ZClass.custom("confirmation"))
-					.setFamily(ZTrackEnums.Family.custom(product))
-					.setGenus(ZTrackEnums.Genus.VIEW)
-					.setValue(bonus_amt)
+					.withZClass(ZTrackEnums.ZClass.ofCustom("confirmation"))
+					.withFamily(ZTrackEnums.Family.ofCustom(product))
+					.withGenus(ZTrackEnums.Genus.VIEW)
+					.withValue(bonus_amt)
 					.send();
 
 					activity.showPurchaseMessage(GamePopupType.BUY_CHIPS_ERROR, PopupMessage.SUCCESSFUL_CHIP_PURCHASE, newMessageParams);
@@ -201,16 +201,16 @@ class PurchaseBillingListener implements BillingRequestListener {
 			}
 
 			// Notify the package purchase success listener, if any
-			if(activity.packagePurchaseHost != null) {
+			if(activity.buyChipsMenu != null) {
 				// This local listener hides the ChipPurchaseListener field for the rest of this
 				// block.
-				PackagePurchaseSuccessListener listener = activity.packagePurchaseHost.getPackagePurchaseSuccessListener();
+				PackagePurchaseSuccessListener listener = activity.buyChipsMenu.getPurchaseSuccessListener();
 				if(listener != null)
 					listener.onPurchaseSuccess(isgold);
 			}
 			
-			if(activity.chipStoreView != null) {
-				activity.chipStoreView.refresh();
+			if(activity.buyChipsMenu != null) {
+				activity.buyChipsMenu.requestChipProducts();
 				// openMobileWebPurchase runs a second time here, after the refresh, but only when
 				// a store view exists.
 				activity.openMobileWebPurchase(isgold);

@@ -56,7 +56,7 @@ class PurchaseItemListener implements BillingRequestListener
                 AppLog.logDebug("MenuBarActivity", "Adding Golden Scratchers purchase to user");
                 addPurchaseItemToUser2( item );
                 // Runs after the item is added, so the text reflects the purchase.
-                activity.updateGoldAmountText();
+                activity.refreshMenuBar();
                 break;
             default:
                 AppLog.logError("MenuBarActivity", "Unhandled purchase item type");

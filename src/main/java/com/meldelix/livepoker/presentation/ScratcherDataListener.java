@@ -33,7 +33,7 @@ class ScratcherDataListener implements HTTPRequestForJSONListener {
 			activity.loadingDialog = null;
 		}
 		AppLog.logError("MenuBarActivity", "Exception executing JSON Request", error);
-		activity.onRequestError("scratcherDataRequest");
+		activity.showItemUnavailableToast();
 	}
 
 	/**

@@ -770,7 +770,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		}
 	}
 
-	public void showLoginFailError()
+	public void showLoginFailErrorMessage()
 	{
 		if ( !errorMessageShown )
 		{

@@ -14,6 +14,6 @@ class SeatRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshSeat(seat);
+        activity.showEliminationPopup(seat);
     }
 }

@@ -172,7 +172,7 @@ GamePopupViewListener, SaveSettingsRequestListener{
 				activity = activityRef.get();
 			}
 			if (activity != null && activity instanceof MenuBarActivity){
-				((MenuBarActivity)activity).menuBarView.refreshUserInfo();
+				((MenuBarActivity)activity).menuBarView.refreshPlayerInfo();
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public class AddBudyPopupView extends CustomView
      */
     public void setMessage(String userName)
     {
-        ((TextView) findViewById(R.id.AddBuddyPopup_Message)).setText(getResources().getString(R.string.add_buddy_message, userName));
+        ((TextView) findViewById(R.id.AddBuddyPopup_Message)).setText(getResources().getString(R.string.GamePopupView_BuddyConfirm_Text, userName));
     }
 
     public void setConfirmListener(OnClickListener listener)

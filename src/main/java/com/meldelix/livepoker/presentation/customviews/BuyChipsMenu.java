@@ -69,7 +69,7 @@ public abstract class BuyChipsMenu extends CustomView
 
     private static final String TAG = "BuyChipsMenu";
     /**
-     * Compared with ChipPackage.getPriceLabel() when culling gold packages by experiment tier.
+     * Compared with ChipPackage.getLocalizedPrice() when culling gold packages by experiment tier.
      */
     private static final String PRICE_0_99 = "$0.99";
     private static final String PRICE_1_99 = "$1.99";
@@ -319,7 +319,7 @@ public abstract class BuyChipsMenu extends CustomView
     @Override
     public void onGoldProductsLoaded(ArrayList<ChipPackage> data) {
         billingRequest.dismissLoadingDialog();
-        int experimentTier = ExperimentManager.getInstance().getExperimentTier();
+        int experimentTier = ExperimentManager.getInstance().getOfferWall();
 
         // If the user is on a experiment tier with price culling, remove those products from the
         // display.
@@ -345,7 +345,7 @@ public abstract class BuyChipsMenu extends CustomView
             while (iterator.hasNext()) {
                 ChipPackage curPackage = iterator.next();
                 for (String priceString : pricesToRemove) {
-                    if (curPackage.getPriceLabel().equalsIgnoreCase(priceString)) {
+                    if (curPackage.getLocalizedPrice().equalsIgnoreCase(priceString)) {
                         iterator.remove();
                         break;
                     }
@@ -584,7 +584,7 @@ public abstract class BuyChipsMenu extends CustomView
         for (ChipPackage packageToSet : packages) {
             // Every package with this SKU gets the store price. The full price is looked up using
             // the package's display name as the SKU.
-            if (packageToSet.getSkuId().equals(sku)) {
+            if (packageToSet.getPid().equals(sku)) {
                 packageToSet.setLocalizedPrice(skuDetails.getPrice());
 
                 if (packageToSet.getDisplayName() != null) {
@@ -595,7 +595,7 @@ public abstract class BuyChipsMenu extends CustomView
                     }
                 }
 
-                AppLog.logDebug(TAG, "Setting new, google play localized, price for \"" + packageToSet.getSkuId() + "\": "
+                AppLog.logDebug(TAG, "Setting new, google play localized, price for \"" + packageToSet.getPid() + "\": "
                         + skuDetails.getPrice());
             }
         }

@@ -114,7 +114,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
     }
 
     @Override
-    public void setAnchorView(View w) {
+    public void captureViewCenter(View w) {
         if (w != null) {
             int[] location = new int[2];
             w.getLocationOnScreen(location);
@@ -139,7 +139,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         int tappedOffer = OfferState.getOfferId();
         if (tappedOffer >= 0) {
             ChipPackage offer = chipAdapter.getItem(tappedOffer);
-            startPurchase(offer.getSku(), offer.getPurchaseKey(), true);
+            startPurchase(offer.getPid(), offer.getLocalizedPrice(), true);
         }
     }
 
@@ -181,7 +181,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         dailyDripImage = (ImageView) findViewById(R.id.BuyChipsPopup_DailyDrip_Image);
         dailyDripFreeTag = (ImageView) findViewById(R.id.BuyChipsPopup_DailyDrip_FreeTag);
         animationArea = (SpriteSurfaceView) findViewById(R.id.BuyChipsPopup_animationArea);
-        experimentVariant = ExperimentManager.getInstance().getExperimentVariant();
+        experimentVariant = ExperimentManager.getInstance().getDailyDrip();
         chipBitmaps = new ArrayList<Bitmap>();
         BitmapFactory.Options decodeOptions1 = new BitmapFactory.Options();
         decodeOptions1.inPurgeable = true;
@@ -253,7 +253,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
     protected void updateLabels() {
         if (activityRef.get() != null) {
             // The loading dialog stays up until onClaimResult dismisses it.
-            billingRequest.showProgressDialog(ProgressDialog.show(activityRef.get(), "", activityRef.get().getString(R.string.loading), true));
+            billingRequest.setLoadingDialog(ProgressDialog.show(activityRef.get(), "", activityRef.get().getString(R.string.loading), true));
         }
         new DailyDripClaimRequest().claim(this, false);
         ZTracker.getInstance().trackEvent(
@@ -355,7 +355,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         // When the daily drip is inactive, only the featured image shows. When it is active, the
         // view event below is tracked for every variant, including default variants, which hide
         // the drip frame again.
-        if (Device.getInstance().getDailyDrip().isActive()) {
+        if (Device.getInstance().getDailyDrip().shouldShowDrip()) {
             this.dailyDripMainFrame.setVisibility(View.VISIBLE);
             this.featuredImage.setVisibility(View.GONE);
 
@@ -375,9 +375,9 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
                 {
                     this.dailyDripImage.setImageResource(R.drawable.drip_xp_banner);
                     dailyDripTextOne.setVisibility(View.VISIBLE);
-                    // While claimable, variant 4 shows the same texts as showDailyDripResult and
+                    // Once claimed, variant 4 shows the same texts as showDailyDripResult and
                     // no claim button.
-                    if (Device.getInstance().getDailyDrip().getDripSchedule().isClaimable()) {
+                    if (Device.getInstance().getDailyDrip().isAwarded()) {
                         dailyDripTextOne.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
                         dailyDripTextTwo.setText(getResources().getString(R.string.DailyDrip_Claim_One));
                         dailyDripTextTwo.setVisibility(View.VISIBLE);
@@ -436,12 +436,12 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
             int counter = s.getOfferFtuAnimationCounter();
             // The counter grows and is saved for every tier of 4 or above. Only tier 4 shows the
             // free-chips button here; tier 5 is handled in refreshPackages.
-            if (ExperimentManager.getInstance().getExperimentTier() >= 4) {
+            if (ExperimentManager.getInstance().getOfferWall() >= 4) {
                 counter++;
                 s.setOfferFtuAnimationCounter(counter);
                 s.save();
             }
-            if (ExperimentManager.getInstance().getExperimentTier() == 4) {
+            if (ExperimentManager.getInstance().getOfferWall() == 4) {
                 // freeChipsButton must already be looked up when this runs, so initViews assigns
                 // it before calling updatePrices.
                 freeChipsButton.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         }
         // Runs on both the success and the failure path. This closes the dialog and shows the
         // packages, with prices left unlocalized on failure.
-        billingRequest.dismissProgressDialog();
+        billingRequest.dismissLoadingDialog();
         refreshPackages();
     }
 
@@ -556,7 +556,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
             for (ChipPackage cp : packages) {
                 // Matching is by exact SKU, and every package with that SKU gets the price,
                 // duplicates included.
-                if (cp != null && cp.getSku() != null && cp.getSku().equals(sku)) {
+                if (cp != null && cp.getPid() != null && cp.getPid().equals(sku)) {
                     cp.setLocalizedPrice(skuDetails.getPrice());
 
                     if (cp.getDisplayName() != null) {
@@ -568,7 +568,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
                         }
                     }
 
-                    AppLog.logDebug(TAG, "Setting new, google play localized, price for \"" + cp.getSku() + "\": " + skuDetails.getPrice());
+                    AppLog.logDebug(TAG, "Setting new, google play localized, price for \"" + cp.getPid() + "\": " + skuDetails.getPrice());
                 }
             }
         }
@@ -600,7 +600,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         // The dialog is dismissed whether or not the claim was consumed. Only a consumed claim
         // starts the animation and refreshes the chip displays.
         if (billingRequest != null) {
-            billingRequest.dismissProgressDialog();
+            billingRequest.dismissLoadingDialog();
         }
         if (consumed) {
             showDailyDripAnimation();
@@ -618,7 +618,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
                                 info.setPoints(changeInPoints);
                                 MenuBarView menuBar = ma.getMenuBarView();
                                 if (menuBar != null) {
-                                    menuBar.inflateLayout();
+                                    menuBar.refreshChipCount();
                                 }
                             }
                         }
@@ -646,7 +646,7 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         if (packs != null) {
             // The tier-5 offer flag is recomputed on every refresh, and the view event is tracked
             // each time, so repeated refreshes log repeated views.
-            if (Device.getInstance().isSyncPending() && ( ExperimentManager.getInstance().getExperimentTier() == 5 ) ) {
+            if (Device.getInstance().isSyncPending() && ( ExperimentManager.getInstance().getOfferWall() == 5 ) ) {
                 isOfferTob4ExperimentTier5 = true;
                 trackViewEvent();
             }

@@ -15,7 +15,7 @@ class BuyIntoGameRefreshClickListener
   @Override
   public void onClick(View clickedView)
   {
-    // Each click calls the slider's decrease(); nothing is refreshed here.
-    this.view.slider.decrease();
+    // Each click moves the slider one step back; nothing is refreshed here.
+    this.view.slider.selectPrevious();
   }
 }

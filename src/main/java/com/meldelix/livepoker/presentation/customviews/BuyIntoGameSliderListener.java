@@ -23,6 +23,6 @@ class BuyIntoGameSliderListener
   @Override
   public void onSelectionChanged(Long minValue, Long maxValue)
   {
-    BuyIntoGameView.updateBuyin(this.view, minValue, maxValue);
+    this.view.updateBuyin(minValue, maxValue);
   }
 }

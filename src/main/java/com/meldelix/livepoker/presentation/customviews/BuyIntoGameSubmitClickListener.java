@@ -15,7 +15,7 @@ class BuyIntoGameSubmitClickListener
   @Override
   public void onClick(View clickedView)
   {
-    // Each click calls the slider's increase(); nothing is submitted here.
-    this.view.slider.increase();
+    // Each click moves the slider one step on; nothing is submitted here.
+    this.view.slider.selectNext();
   }
 }

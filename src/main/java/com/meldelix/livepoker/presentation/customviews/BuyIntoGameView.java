@@ -124,9 +124,9 @@ public class BuyIntoGameView extends CustomView
             }
         }
         slider.setObjects(buyinList, selected);
-        valueText.setText(PokerUtil.abbreviateCountWithUnits(slider.getSelected()));
+        valueText.setText(PokerUtil.abbreviateCountWithUnits(slider.getSelectedItem()));
         // The Buy button is disabled when the balance is below the chosen amount.
-        setBuyEnabled(selectedBuyin >= slider.getSelected());
+        setBuyEnabled(selectedBuyin >= slider.getSelectedItem());
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BuyIntoGameView extends CustomView
     {
         if (listener != null)
         {
-            listener.onCancel( slider.getSelected());
+            listener.onCancel( slider.getSelectedItem());
         }
     }
 
@@ -159,7 +159,7 @@ public class BuyIntoGameView extends CustomView
     {
         if (listener != null)
         {
-            listener.onConfirm( slider.getSelected());
+            listener.onConfirm( slider.getSelectedItem());
         }
     }
 
@@ -167,7 +167,7 @@ public class BuyIntoGameView extends CustomView
      * Re-checks the new slider amount against the balance before telling the listener about the
      * range change.
      */
-    private void updateBuyin( Long minimum, Long value)
+    void updateBuyin( Long minimum, Long value)
     {
         boolean buyEnabled = selectedBuyin >= value;
         valueText.setText(PokerUtil.abbreviateCountWithUnits(value));
@@ -203,7 +203,7 @@ public class BuyIntoGameView extends CustomView
 
     public Long getSelectedBuyin()
     {
-        return slider.getSelected();
+        return slider.getSelectedItem();
     }
 
     public void setSubHeaderText(String text)

@@ -122,54 +122,54 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		if (chipPackage != null) {
 			applyButtonBackground(buyButton);
 			setItemVisibility(v,true);
-			if ( chipPackage.getImageUrl() != null ) {
-				BitmapHelper.displayImage(image, chipPackage.getImageUrl());
+			if ( chipPackage.getIconUrl() != null ) {
+				BitmapHelper.displayImage(image, chipPackage.getIconUrl());
 			}else{
 				image.setVisibility(View.INVISIBLE);
 			}
-			topText.setText(chipPackage.getTitle());
-			bottomText.setText(chipPackage.getPriceText());
+			topText.setText(chipPackage.getName());
+			bottomText.setText(chipPackage.getLocalizedPrice());
 
 			// A new listener is made on every bind so that the position and package always match
 			// the row this recycled view now shows.
 			buyButton.setOnClickListener(new ChipPackageItemClickListener(this, position, chipPackage));
 
 			// SHOW BANNER IF ONE EXISTS
-			if (chipPackage.getBannerText() != null) {
+			if (chipPackage.getBannerMessage() != null) {
 				if ( packageBanner != null ) {
 					packageBanner.setVisibility(View.VISIBLE);
 				}
 				TypefaceTextView bannerText = (TypefaceTextView)v
 						.findViewById(R.id.buyChipsListItem_bannerText);
 				if ( bannerText != null ) {
-					bannerText.setText(chipPackage.getBannerText());
+					bannerText.setText(chipPackage.getBannerMessage());
 				}
 			}else if ( packageBanner != null ) {
 				packageBanner.setVisibility(View.INVISIBLE);
 			}
 
 
-			if (chipPackage.getBurstText() != null) {
+			if (chipPackage.getPromoMessage() != null) {
 				if ( offerBurst != null ) {
 					offerBurst.setVisibility(View.VISIBLE);
 				}
 				AutoResizeTextView burstText = (AutoResizeTextView)v
 						.findViewById(R.id.buyChipsListItem_burstText);
 				if ( burstText != null ) {
-					burstText.setText(chipPackage.getBurstText());
+					burstText.setText(chipPackage.getPromoMessage());
 				}
 			}else if ( offerBurst != null ) {
 				offerBurst.setVisibility(View.INVISIBLE);
 			}
 			//If we have information about the old price, set the text and show it, and draw a strikethrough
-			if (chipPackage.getOldPriceText() != null)
+			if (chipPackage.getLocalizedFullPrice() != null)
 			{
 				// These two views are used without a null check, so both list item layouts must
 				// contain newBuyerPricing and newBuyerOldPriceText.
 				packageOldPrice.setVisibility(View.VISIBLE);
 				Typeface tf = Typeface.create("myriad_bold", Typeface.BOLD);
 				oldPackagePriceLabel.setTypeface(tf, Typeface.BOLD);
-				oldPackagePriceLabel.setText(chipPackage.getOldPriceText());
+				oldPackagePriceLabel.setText(chipPackage.getLocalizedFullPrice());
 
 				bottomText.setTextColor(bottomText.getResources().getColor(R.color.med_yellow));
 
@@ -199,11 +199,11 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 
 
 			// special treatment for offer wall package
-			if (chipPackage.isOfferWall() == true) {
+			if (chipPackage.getPackageType() == ChipPackage.PackageType.FREE) {
 				buyButton.setBackgroundResource(R.drawable.buychips_offerwall_bg);
 				image.setImageResource(R.drawable.chippackage_offerwall);
 				image.setVisibility(View.VISIBLE);
-		    	bottomText.setText(chipPackage.getPriceText());
+		    	bottomText.setText(chipPackage.getLocalizedPrice());
 				int buttonAnimationCounter = Settings.getInstance(LivePokerApplication.getContext())
 						.getOfferFtuAnimationCounter();
 				// The glow is shown only while the stored FTU counter is below 3. The alpha pulses
@@ -288,7 +288,7 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 	 * package again reports isSelectedPackage=true and does not mark the offer pending. The offer
 	 * id is the adapter position, so it counts placeholder slots.
 	 */
-	private void onPackageClicked(int position, ChipPackage chipPackage) {
+	void onPackageClicked(int position, ChipPackage chipPackage) {
 		boolean isNotSelectingNew = selectedPosition == position;
 
 		if (selectedPosition >=0 && !isNotSelectingNew) return;
@@ -296,13 +296,13 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 		AppLog.logError(LOG_TAG, "Clicked a package." );
 
 		OfferState.setOfferId(position);
-		OfferState.setOfferToken(chipPackage.getOfferToken());
+		OfferState.setOfferToken(chipPackage.getLocalizedPrice());
 
 		if (!isNotSelectingNew)
 			OfferState.markPending();
 
 		if ( listener != null ) {
-			listener.onPackageChosen(chipPackage.getPackageId(), chipPackage.getOfferToken(), isNotSelectingNew, chipPackage.isOfferWall());
+			listener.onPackageChosen(chipPackage.getPid(), chipPackage.getLocalizedPrice(), isNotSelectingNew, chipPackage.getPackageType() == ChipPackage.PackageType.FREE);
 		}
 	}
 
@@ -353,9 +353,9 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 				ChipPackage offerWallPackage = new ChipPackage("", "",
 					LivePokerApplication.getContext().getResources()
 					.getString(R.string.OfferWall_Package_Title), "", "0");
-				offerWallPackage.setPriceText(LivePokerApplication.getContext().getResources()
+				offerWallPackage.setLocalizedPrice(LivePokerApplication.getContext().getResources()
 					.getString(R.string.OfferWall_Package_Cost));
-				offerWallPackage.setOfferWall(true);
+				offerWallPackage.setPackageType(ChipPackage.PackageType.FREE);
 				add(offerWallPackage);
 			}
 

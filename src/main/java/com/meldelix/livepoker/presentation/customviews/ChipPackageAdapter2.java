@@ -105,13 +105,13 @@ public class ChipPackageAdapter2 extends BaseAdapter
 			buyAdvertisement.setOnClickListener(new BuyButtonClickListener(this, currentPackage));
 			
 			// Package deal, chip count and button text
-			packageDeal.setText(currentPackage.getDealText());
+			packageDeal.setText(currentPackage.getPromoMessage());
             // If the chip amount does not parse, the exception is printed and the count text keeps
             // whatever the layout holds.
             try
             {
                 // count is a # so parse a double
-                double chipsCount = Double.parseDouble(currentPackage.getChipAmount());
+                double chipsCount = Double.parseDouble(currentPackage.getChips());
                 // change to .# format and remove $ sign and decimal
                 String formattedStr = PokerUtil.formatDecimalCurrency(chipsCount);
                 formattedStr = formattedStr.replace("$", "");
@@ -125,10 +125,10 @@ public class ChipPackageAdapter2 extends BaseAdapter
             {
                 ne.printStackTrace();
             }
-			buyAdvertisement.setText(currentPackage.getButtonText());
+			buyAdvertisement.setText(currentPackage.getLocalizedPrice());
 			if(addBackground)
 				listItem.setBackgroundResource(R.drawable.row_highlighted);
-			BitmapHelper.displayImage(chipPackageImage, currentPackage.getImageUrl());
+			BitmapHelper.displayImage(chipPackageImage, currentPackage.getIconUrl());
 			
 			// Non-banner rows use INVISIBLE rather than GONE, so the banner space stays reserved
 			// and rows keep the same height.
@@ -136,7 +136,7 @@ public class ChipPackageAdapter2 extends BaseAdapter
 			if(isBanner)
 			{
 				TextView messageView = (TextView) view.findViewById(R.id.banner_text);
-				messageView.setText(currentPackage.getBannerText());
+				messageView.setText(currentPackage.getAvailabilityMessage());
 				banner.setVisibility(View.VISIBLE);
 			}
 			else

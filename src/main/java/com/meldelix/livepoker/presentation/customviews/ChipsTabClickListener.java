@@ -19,7 +19,7 @@ class ChipsTabClickListener
     if (this.popupView.selectedItemType != BuyChipsMenu.ItemType.CHIPS)
     {
       this.popupView.updateItemImages(BuyChipsMenu.ItemType.CHIPS, true);
-      BuyChipsPopupView.refreshPackages(this.popupView);
+      this.popupView.refreshPackages();
     }
   }
 }

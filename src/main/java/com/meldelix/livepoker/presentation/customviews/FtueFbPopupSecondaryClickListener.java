@@ -3,7 +3,7 @@ package com.meldelix.livepoker.presentation.customviews;
 import android.view.View;
 
 /**
- * The secondary button calls inflateLayout on the popup.
+ * The secondary (close) button calls onCloseClicked on the popup.
  */
 class FtueFbPopupSecondaryClickListener implements View.OnClickListener {
     
@@ -15,6 +15,6 @@ class FtueFbPopupSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popupView.inflateLayout();
+        popupView.onCloseClicked();
     }
 }

@@ -19,7 +19,7 @@ class GoldTabClickListener
     if (this.popupView.selectedItemType != BuyChipsMenu.ItemType.GOLD)
     {
       this.popupView.updateItemImages(BuyChipsMenu.ItemType.GOLD, true);
-      BuyChipsPopupView.refreshPackages(this.popupView);
+      this.popupView.refreshPackages();
     }
   }
 }

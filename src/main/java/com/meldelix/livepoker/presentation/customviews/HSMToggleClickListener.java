@@ -13,17 +13,17 @@ class HSMToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Branches on the current state. If enabled, it disables directly. If disabled, it asks
-        // the listener to enable, then inflates the layout. Each branch logs its own event.
+        // Branches on the current state. If enabled, it disables directly. If disabled, it tells
+        // the listener, then enables. Each branch logs its own event.
         if (this.hsmView.hsmEnabled) {
             this.hsmView.disable();
             ZTracker.getInstance().trackEvent("settings", "1", "hsm", null, null, "disabled", "click", null, "count");
         }
         else {
             if (this.hsmView.listener != null) {
-                this.hsmView.listener.onEnableRequested();
+                this.hsmView.listener.onDismissed();
             }
-            this.hsmView.inflateLayout();
+            this.hsmView.enable();
             ZTracker.getInstance().trackEvent("settings", "1", "hsm", null, null, "enabled", "click", null, "count");
         }
     }

@@ -27,12 +27,12 @@ class HiLoEndBuyChipsClickListener implements View.OnClickListener {
         IabHelper.setTrackingPhylum(ZTrackEnums.Phylum.HI_LO);
         // Play-again events fire only while the button shows the play-again label, since the same
         // button otherwise acts as buy chips. A null gameValue skips the event only.
-        if ((this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED_MORE_GAMES_AVAILABLE || this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED) && this.hiLoEnd.buyChipsButton.getText().toString().equalsIgnoreCase(this.hiLoEnd.getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text)) && this.hiLoEnd.gameValue != null) {
+        if ((this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED_MORE_GAMES_AVAILABLE || this.hiLoEnd.endType == HiLoEndView.EndViewType.FAILED) && this.hiLoEnd.buyChipsButton.getButtonText().toString().equalsIgnoreCase(this.hiLoEnd.getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text)) && this.hiLoEnd.gameValue != null) {
             ZTracker.getInstance().trackEvent("game_action", this.hiLoEnd.gameValue, "hi_lo", "game", "play_again", "click", "loss", null, "count");
         }
         // Win path, with the same label check. Here gameValue is tested only around the event, not
         // in the condition.
-        if ((this.hiLoEnd.endType == HiLoEndView.EndViewType.CASHOUT_MORE_GAMES_AVAILABLE || this.hiLoEnd.endType == HiLoEndView.EndViewType.CASHOUT) && this.hiLoEnd.buyChipsButton.getText().toString().equalsIgnoreCase(this.hiLoEnd.getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text))) {
+        if ((this.hiLoEnd.endType == HiLoEndView.EndViewType.CASHOUT_MORE_GAMES_AVAILABLE || this.hiLoEnd.endType == HiLoEndView.EndViewType.CASHOUT) && this.hiLoEnd.buyChipsButton.getButtonText().toString().equalsIgnoreCase(this.hiLoEnd.getResources().getString(R.string.HiLoGame_Lose_PlayAgain_Button_Text))) {
             AppLog.logDebug("HiLoEndView", "mBtnBuyChips on click 11111111111111 cashout");
             if (this.hiLoEnd.gameValue != null) {
                 ZTracker.getInstance().trackEvent("game_action", this.hiLoEnd.gameValue, "hi_lo", "game", "play_again", "click", "win", null, "count");

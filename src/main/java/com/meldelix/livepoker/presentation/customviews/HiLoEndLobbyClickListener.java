@@ -33,8 +33,8 @@ class HiLoEndLobbyClickListener implements View.OnClickListener {
         // transition.
         final Intent intent = new Intent().setClass(this.hiLoEnd.activity.getBaseContext(), LobbyActivity.class);
         this.hiLoEnd.activity.startIntentWithTransition(intent, ScreenActivity.TransitionAnimationType.ANIMATION_NORMAL);
-        // Runs on this end view after the lobby start is requested, and still runs if the activity
+        // Hides this end view after the lobby start is requested, and still runs if the activity
         // is leaving.
-        this.hiLoEnd.inflateLayout();
+        this.hiLoEnd.hide();
     }
 }

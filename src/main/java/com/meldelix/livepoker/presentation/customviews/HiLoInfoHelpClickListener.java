@@ -14,9 +14,9 @@ class HiLoInfoHelpClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Logs the help click with the view's current message before the help layout is inflated.
+		// Logs the help click with the view's current message, then dismisses the help.
 		ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", infoView.message, null, "click", "help_screen", null, "count");
-		infoView.inflateLayout();
+		infoView.dismiss();
 	}
 
 }

@@ -17,6 +17,6 @@ class HiLoMilestoneContinueListener implements View.OnClickListener {
 		// The milestone value goes in the second event field, so tracking records which milestone
 		// the player continued from.
 		ZTracker.getInstance().trackEvent("game_action", Long.toString(milestoneView.milestoneValue), "hi_lo", "game", "continue", "click", "milestone", null, "count");
-		milestoneView.listener.onContinue();
+		milestoneView.listener.onMilestoneDismissed();
 	}
 }

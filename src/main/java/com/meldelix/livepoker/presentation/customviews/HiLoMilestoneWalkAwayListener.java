@@ -17,7 +17,7 @@ class HiLoMilestoneWalkAwayListener implements View.OnClickListener {
 		// Tracks the walk-away with the milestone value before handing control to the milestone
 		// view's listener.
 		ZTracker.getInstance().trackEvent("game_action", Long.toString(milestoneView.milestoneValue), "hi_lo", "game", "walk_away", "click", "milestone", null, "count");
-		milestoneView.listener.onWalkAway();
+		milestoneView.listener.onMilestoneReached();
 	}
 
 }

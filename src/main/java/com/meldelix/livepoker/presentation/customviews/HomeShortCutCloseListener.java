@@ -3,7 +3,7 @@ package com.meldelix.livepoker.presentation.customviews;
 import android.view.View;
 
 /**
- * The close click re-inflates the popup's layout instead of notifying a choice.
+ * Routes the no button to notifyYes on the owning popup view.
  */
 class HomeShortCutCloseListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class HomeShortCutCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		popupView.inflateLayout();
+		popupView.notifyYes();
 	}
 
 }

@@ -81,7 +81,7 @@ public class PurchasePopupView extends GamePopupView {
             this.findViewById(R.id.PurchasePopup_purchaseButton).setVisibility(0);
             this.findViewById(R.id.PurchasePopup_sweepstakesText).setVisibility(0);
             this.findViewById(R.id.PurchasePopup_button).setVisibility(4);
-        } else if(ExperimentManager.getInstance().getDailyDrip() != 4 || Device.getInstance().getDailyDrip().isActive() || level < 5) {
+        } else if(ExperimentManager.getInstance().getDailyDrip() != 4 || Device.getInstance().getDailyDrip().shouldShowDrip() || level < 5) {
             this.findViewById(R.id.PurchasePopup_purchaseButton).setVisibility(4);
             this.findViewById(R.id.PurchasePopup_sweepstakesText).setVisibility(8);
             this.findViewById(R.id.PurchasePopup_button).setVisibility(0);

@@ -69,7 +69,7 @@ public class PurchaseTwiceIsNicePopupView extends GamePopupView {
       return bonus;
    }
 
-   public long getWelcomeMessageId() {
+   public long getChipsToAward() {
       return this.chips;
    }
 

@@ -10,7 +10,7 @@ class RatingPopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        // Dismissing inflates the layout again rather than closing the popup.
-        this.popupView.inflateLayout();
+        // The no button closes the popup.
+        this.popupView.onCloseClicked();
     }
 }

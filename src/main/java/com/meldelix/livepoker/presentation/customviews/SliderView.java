@@ -84,7 +84,7 @@ public class SliderView<T> extends ImageView {
     }
 
     private void playTickSound() {
-        LivePokerApplication context = LivePokerApplication.getContext();
+        Context context = LivePokerApplication.getContext();
         SoundManager.playOnce(context, R.raw.betting_wheel_tick);
     }
 

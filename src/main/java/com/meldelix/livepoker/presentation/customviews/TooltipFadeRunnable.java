@@ -28,7 +28,7 @@ class TooltipFadeRunnable implements Runnable {
     @Override
     public void run() {
         // Fade out only if the tooltip has not moved on to another state meanwhile
-        if (target.inflateLayout() == expectedState) {
+        if (target.getState() == expectedState) {
             // Goes from fully opaque to transparent over durationMs.
             AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
             alphaanimation.setDuration(durationMs);

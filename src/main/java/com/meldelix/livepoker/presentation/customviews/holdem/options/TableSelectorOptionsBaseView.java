@@ -84,7 +84,7 @@ public abstract class TableSelectorOptionsBaseView extends CustomView {
 			// resulting selection at once.
 			getSlider().setObjects(tables, selectedIndex < 1 ? 0 : selectedIndex);
 			if (getListener() != null) {
-				getListener().onTableSelected((ZTable) getSlider().getSelectedObject());
+				getListener().onTableSelected((ZTable) getSlider().getSelectedItem());
 			}
 		} catch (Exception e) {
 			// Any exception, including one from a null slider, is logged and swallowed, and the
@@ -100,7 +100,7 @@ public abstract class TableSelectorOptionsBaseView extends CustomView {
 		try {
 			getSlider().setObjects(tables, selectedIndex < 1 ? 0 : selectedIndex, heightAvailable);
 			if (getListener() != null) {
-				getListener().onTableSelected((ZTable) getSlider().getSelectedObject());
+				getListener().onTableSelected((ZTable) getSlider().getSelectedItem());
 			}
 		} catch (Exception e) {
 			AppLog.logError(TAG, e.getMessage());
@@ -109,7 +109,7 @@ public abstract class TableSelectorOptionsBaseView extends CustomView {
 
 	public ZTable getSelectedTable() {
 		// Returns null, or -1 for the index, when there is no slider.
-		return getSlider() != null ? (ZTable) getSlider().getSelectedObject() : null;
+		return getSlider() != null ? (ZTable) getSlider().getSelectedItem() : null;
 	}
 
 	public int getSelectedIndex() {

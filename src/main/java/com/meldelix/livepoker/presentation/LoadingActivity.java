@@ -1,0 +1,262 @@
+package com.meldelix.livepoker.presentation;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meldelix.livepoker.application.AndroidIds;
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.application.GameConfig;
+import com.meldelix.livepoker.application.LivePokerGameContext;
+import com.meldelix.livepoker.guest.Guest;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
+import com.meldelix.livepoker.socialnetwork.SocialNetworkType;
+import com.meldelix.livepoker.util.AppLog;
+import com.meldelix.livepoker.util.BackgroundExecutor;
+import com.meldelix.livepoker.util.HTTPRequestForJSON;
+import com.meldelix.livepoker.util.RequestError;
+import com.meldelix.livepoker.util.ServerCommands;
+import com.meldelix.livepoker.util.UiHandler;
+import com.meldelix.livepoker.util.UrlHelper;
+import com.meldelix.livepoker.zlib.util.UuidManager;
+import com.meldelix.livepoker.zlib.UserProfile;
+import com.meldelix.livepokerclassic.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+import unnamed.ClientException;
+
+/**
+ * The launcher. Logs the device in as a guest, loads the session with the EP batch, connects to
+ * SmartFox and hands over to the lobby (or to the table the server says the player is still at).
+ */
+public class LoadingActivity extends ScreenActivity
+{
+	private static final String TAG = "LoadingActivity";
+
+	// Set while a load runs, so a relaunch does not start a second one.
+	private static boolean loadingInProgress;
+
+	int numPlayersOnline;
+	ImageView indicatorView;
+	TextView loadingIndicatorText;
+	boolean lobbyStartedOrAppClosed;
+	Bundle launchExtras;
+	String facebookData;
+
+	public static void clearLoadingState()
+	{
+		loadingInProgress = false;
+	}
+
+	@Override
+	protected int getLayoutResId()
+	{
+		return R.layout.loading;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, Thread.getDefaultUncaughtExceptionHandler()));
+		indicatorView = (ImageView) findViewById(R.id.loading_indicator);
+		loadingIndicatorText = (TextView) findViewById(R.id.loading_indicator_text);
+		findViewById(R.id.login_frame).setVisibility(View.GONE);
+		if (GameConfig.debugMode)
+		{
+			View admin = findViewById(R.id.admin_button);
+			admin.setVisibility(View.VISIBLE);
+			admin.setOnClickListener(new AdminButtonListener(this));
+		}
+		launchExtras = getIntent().getExtras();
+		BackgroundExecutor.execute(new InstallTrackingTask(this));
+		startLoadingThread();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent)
+	{
+		super.onNewIntent(intent);
+		setIntent(intent);
+		launchExtras = intent.getExtras();
+		startLoadingThread();
+	}
+
+	private void startLoadingThread()
+	{
+		if (loadingInProgress)
+		{
+			return;
+		}
+		loadingInProgress = true;
+		lobbyStartedOrAppClosed = false;
+		errorMessageShown = false;
+		updateLoadingStep(1);
+		new HTTPRequestForJSON(UrlHelper.getScriptUrl(ServerCommands.preLoginCommandList), new HashMap<String, String>(), true)
+				.executeAsync(new LoadingPreLoginListener(this));
+		Device.getInstance().startSendToSmartfoxThread(new LoadingInitThread(this));
+	}
+
+	/**
+	 * Runs on a background thread: guest login, experiments, then the EP batch, whose listener
+	 * calls startLoading.
+	 */
+	void onLoadingStarted()
+	{
+		try
+		{
+			updateLoadingStep(2);
+			JSONObject reply = new HTTPRequestForJSON(guestAuthUrl(), null, true).execute();
+			JSONObject res = reply.getJSONObject("GUEST_AUTH").getJSONObject("res");
+			Guest guest = new Guest(res);
+			Device.getInstance().setSessionKey(guest.getSignedRequest());
+			Device.getInstance().parseTrialPay(res);
+			Device.getInstance().parseDailyDrip(res);
+			Device.getInstance().getGameSession().setLobby(new UserProfile(guest));
+			updateLoadingStep(3);
+			ExperimentManager.getInstance().fetchExperiments(false);
+			updateLoadingStep(4);
+			new HTTPRequestForJSON(UrlHelper.appendIpid(ServerCommands.commandListGuest), null, true)
+					.executeAsync(new EpRequestListener(this, SocialNetworkType.GUEST));
+		}
+		catch (RequestError e)
+		{
+			showErrorWithOptions(R.string.error_meldelix_service_could_not_connect, new ClientException(e), true);
+		}
+		catch (JSONException e)
+		{
+			showUnexpectedError2(R.string.unhandled_error_message_text, e);
+		}
+	}
+
+	private String guestAuthUrl()
+	{
+		StringBuilder url = new StringBuilder(UrlHelper.getScriptUrl("GUEST_AUTH"));
+		AndroidIds ids = Device.getInstance().getAndroidIdPair();
+		if (ids.getAndroidId() != null)
+		{
+			url.append("&andid=").append(ids.getAndroidId());
+		}
+		if (ids.getNewAndroidId() != null)
+		{
+			url.append("&newandid=").append(ids.getNewAndroidId());
+		}
+		url.append("&andSdkInt=").append(Build.VERSION.SDK_INT);
+		url.append("&ipid=").append(Device.getInstance().getIpid());
+		String uuid = UuidManager.getUuid(getApplicationContext());
+		if (uuid != null)
+		{
+			url.append("&oldudid=").append(uuid).append("&ipid_hash=").append(uuid);
+		}
+		if (Device.getInstance().getRawDeviceId() != null)
+		{
+			url.append("&and_devid=").append(Device.getInstance().getRawDeviceId());
+		}
+		return url.toString();
+	}
+
+	/** Called by EpRequestListener once the session is loaded: connect to SmartFox. */
+	void startLoading()
+	{
+		updateLoadingStep(5);
+		LivePokerGameContext.getInstance().setActivityListener(new LoadingLivePokerListener(this));
+		Device.getInstance().getPokerService().connectChallenge2(true);
+		Device.getInstance().getPokerService().startPingThread();
+	}
+
+	/** Handles the pre-login reply: the player count. Returns false for a reply with no data. */
+	static boolean handleServerResponse(LoadingActivity activity, JSONObject data)
+	{
+		if (data == null)
+		{
+			return false;
+		}
+		JSONObject count = data.optJSONObject("GET_PLAYER_COUNT");
+		if (count != null)
+		{
+			JSONObject res = count.optJSONObject("res");
+			activity.numPlayersOnline = (res != null ? res : count).optInt("count", 0);
+			UiHandler.getInstance().post(new LoadingRefreshTask(activity));
+		}
+		return true;
+	}
+
+	static void showNumPlayersOnline(LoadingActivity activity, int count)
+	{
+		TextView text = (TextView) activity.findViewById(R.id.loading_num_players_text);
+		if (text != null && count > 0)
+		{
+			text.setText(activity.getString(R.string.players_online, count));
+		}
+	}
+
+	void updateLoadingStep(int step)
+	{
+		UiHandler.getInstance().post(new LoadingLevelUpdater(this, step));
+	}
+
+	void showErrorWithOptions(int messageId, ClientException cause, boolean retry)
+	{
+		AppLog.logError(TAG, getString(messageId), cause);
+		loadingInProgress = false;
+		trackGameLoadFailure();
+		showServerConnectionError(getString(messageId));
+	}
+
+	void showUnexpectedError2(int messageId, Throwable cause)
+	{
+		AppLog.logError(TAG, getString(messageId), cause);
+		loadingInProgress = false;
+		trackGameLoadFailure();
+		onUnexpectedError(messageId, cause);
+	}
+
+	@Override
+	public void showServerConnectionError(String msg)
+	{
+		AppLog.logError(TAG, "server connection error: " + msg);
+		loadingInProgress = false;
+		if (!errorMessageShown && !isFinishing())
+		{
+			errorMessageShown = true;
+			UiHandler.getInstance().post(new ConnectionErrorRunnable(this));
+		}
+	}
+
+	void trackGameLoadFailure()
+	{
+		AppLog.logWarning(TAG, "game load failed");
+	}
+
+	void restartApp()
+	{
+		clearLoadingState();
+		startLoadingThread();
+	}
+
+	void startFacebookLogin()
+	{
+	}
+
+	void openFacebookSession()
+	{
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (!lobbyStartedOrAppClosed)
+		{
+			loadingInProgress = false;
+		}
+		lobbyStartedOrAppClosed = true;
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,142 @@
+// The stand-in game server (part 16): chip and gold packages, purchases, the daily bonus, the daily drip, incentives and happy hours.
+package standin.server;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Bank implements Commands.Handler {
+    /** Product id, chips, gold, price (USD). */
+    static final Object[][] PRODUCTS = {
+            {"lp_chips_0199", 10000L, 0L, "1.99"}, {"lp_chips_0499", 30000L, 0L, "4.99"}, {"lp_chips_0999", 75000L, 0L, "9.99"},
+            {"lp_chips_1999", 175000L, 0L, "19.99"}, {"lp_chips_4999", 500000L, 0L, "49.99"},
+            {"lp_gold_0199", 0L, 20L, "1.99"}, {"lp_gold_0499", 0L, 60L, "4.99"}, {"lp_gold_0999", 0L, 150L, "9.99"}};
+    static final long DAILY_BASE = 1000, DRIP = 1000, DRIP_PERIOD = 86400, RATING = 1000, VIRAL = 5000;
+    /** Chips per incentive id (1 home shortcut, 2 hand-strength trial, 3 slots cross-promotion). */
+    private static final long[] INCENTIVES = {0, 2000, 0, 1000};
+    private static final Map<String, String> TEXTS = Map.of("buy_page_title_chips", "Chips", "buy_page_subtitle_chips",
+            "More chips, more tables", "buy_page_title_gold", "Gold", "buy_page_subtitle_gold", "Gold spins the slots and buys avatars");
+
+    private final GameServer gs;
+    /** The happy hour the server offers: every day from an hour before it started, for three hours (local time). */
+    private final int hhStart;
+
+    Bank(GameServer gs) {
+        this.gs = gs;
+        Calendar c = Calendar.getInstance();
+        hhStart = Math.max(0, c.get(Calendar.HOUR_OF_DAY) - 1) * 3600;
+    }
+
+    @Override
+    public Object answer(String cmd, Account a, Map<String, String> p) throws JSONException {
+        Commands.Kept k = a.kept;
+        switch (cmd) {
+            case "CHIP_PRODUCTS_V2":
+                JSONObject res = new JSONObject();
+                JSONArray pages = Commands.array(p.getOrDefault("product_version_list", "[\"v1\",\"gold_products\"]"));
+                for (int i = 0; i < pages.length(); i++) {
+                    String page = pages.getString(i);
+                    boolean gold = page.equals("gold_products");
+                    JSONArray list = new JSONArray();
+                    for (Object[] pr : PRODUCTS) {
+                        if (((Long) pr[2] > 0) != gold || page.equals("ftb_rtl") && list.length() == 3) continue;
+                        long n = (Long) pr[gold ? 2 : 1];
+                        list.put(new JSONObject().put("pid", pr[0]).put(gold ? "gold" : "chips", Long.toString(n)).put("price", pr[3])
+                                .put("name", String.format(Locale.US, "%,d %s", n, gold ? "Gold" : "Chips"))
+                                .put("img", "img/" + pr[0] + ".png").put("burst", pr[0].equals("lp_chips_4999") ? "Best value" : ""));
+                    }
+                    JSONObject body = new JSONObject().put("products", list);
+                    if (gold) {
+                        body.put("buy_page_details", new JSONObject().put("chip_title", TEXTS.get("buy_page_title_chips"))
+                                .put("gold_title", TEXTS.get("buy_page_title_gold")).put("marketing_text_chips", TEXTS.get("buy_page_subtitle_chips"))
+                                .put("marketing_text_gold", TEXTS.get("buy_page_subtitle_gold")));
+                    }
+                    res.put(page, new JSONObject().put("err", "1").put("res", body));
+                }
+                return new JSONObject().put("err", "1").put("res", res);
+            case "GET_IMAGES":
+                JSONObject images = new JSONObject();
+                JSONObject types = new JSONObject(p.getOrDefault("image_types", "{\"table_image\":1,\"chip_lobby_image\":1}"));
+                for (Iterator<String> it = types.keys(); it.hasNext(); ) {
+                    String t = it.next();
+                    images.put(t, "img/" + t + ".png");
+                }
+                return Commands.ok(images);
+            case "GET_TEXTS":
+                JSONObject texts = new JSONObject();
+                JSONArray keys = Commands.array(p.get("text_keys"));
+                for (int i = 0; i < keys.length(); i++) if (TEXTS.containsKey(keys.optString(i))) texts.put(keys.optString(i), TEXTS.get(keys.optString(i)));
+                return Commands.ok(texts);
+            case "CHIP_RISKAPI":
+                return new JSONObject().put("err", "1").put("res", product(p.get("product_id")) != null ? "accept" : "reject");
+            case "CHIP_PURCHASE":
+                JSONObject info;
+                try {
+                    info = new JSONObject(p.getOrDefault("productInfo", "{}"));
+                } catch (JSONException e) {
+                    info = new JSONObject();
+                }
+                Object[] pr = product(info.optString("productId", null));
+                if (pr == null) return Commands.err(-1, "Unknown product");
+                long chips = (Long) pr[1], gold = (Long) pr[2];
+                Commands.grant(a, chips);
+                a.gold += gold;
+                return new JSONObject().put("err", "1").put("res", new JSONObject().put("amount", Long.toString(chips > 0 ? chips : gold))
+                        .put("total_chip", Long.toString(a.total())).put("total_gold", Long.toString(a.gold)).put("usd", pr[3]));
+            case "DAILY_LOTTERY":
+                long bonus = 0;
+                if (k.lotteryDay != Commands.day()) {
+                    k.lotteryDay = Commands.day();
+                    bonus = DAILY_BASE * (1 + GameServer.RANDOM.nextInt(5));
+                    Commands.grant(a, bonus);
+                }
+                return Commands.ok(new JSONObject().put("bonus", bonus).put("total_chip", a.total()));
+            case "DAILYDRIP_CLAIM":
+                if (Commands.now() - k.dripAt < DRIP_PERIOD) return Commands.err(-2, "Already claimed");
+                boolean first = k.dripAt == 0;
+                k.dripAt = Commands.now();
+                return Commands.ok(new JSONObject().put("total_chips", Commands.grant(a, DRIP)).put("first_view", first)
+                        .put("variant", new JSONObject().put("free_1k_chips", new JSONObject().put("awarded", true).put("eligible", false))));
+            case "INCENTIVE_GRANT":
+                int id = (int) Sfx.num(p.get("incentive_id"), 0);
+                if (id <= 0 || id >= INCENTIVES.length || !k.incentives.add(id)) return Commands.err(-1, "Not eligible");
+                return Commands.ok(new JSONObject().put("incentive_id", id).put("granted", INCENTIVES[id])
+                        .put("total_chip", Commands.grant(a, INCENTIVES[id])));
+            case "INCENTIVE_HISTORY":
+                JSONArray history = new JSONArray();
+                for (int i : k.incentives) history.put(new JSONObject().put("incentive_id", i));
+                return Commands.ok(history);
+            case "INCENTIVIZED_RATING":
+                boolean grant = "1".equals(p.get("ir_grant")) && !k.rated;
+                k.rated = true;
+                return Commands.ok(new JSONObject().put("granted", grant ? RATING : 0).put("total_chip", grant ? Commands.grant(a, RATING) : a.total()));
+            case "HAPPY_HOUR_STATUS":
+                SimpleDateFormat f = new SimpleDateFormat("MMM dd yyyy", Locale.US);
+                long ms = System.currentTimeMillis();
+                return Commands.ok(new JSONArray().put(new JSONObject().put("happy_hour_id", 1).put("activity_id", 1)
+                        .put("start_date", f.format(new Date(ms - 86400000L))).put("end_date", f.format(new Date(ms + 30 * 86400000L)))
+                        .put("repeat", 127).put("start_time", hhStart).put("duration", 3 * 3600)));
+            default:
+                return null;
+        }
+    }
+
+    /** Whether the happy hour is on now (local time). */
+    boolean happyHour() {
+        Calendar c = Calendar.getInstance();
+        int s = c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60;
+        return s >= hhStart && s < hhStart + 3 * 3600;
+    }
+
+    static Object[] product(String pid) {
+        for (Object[] pr : PRODUCTS) if (pr[0].equals(pid)) return pr;
+        return null;
+    }
+}
