@@ -234,7 +234,7 @@ public class FacebookLoginListener implements Session.StatusCallback, HTTPReques
 	public void onError(HTTPRequestForJSON sender, RequestError error) {
 		// The attempt count includes the first request. For example, 3 attempts allow 2 retries:
 		// retryCount 0 and 1 resend, and at 2 the error is shown.
-		int totalFacebookWebRequestRetries = ExperimentManager.getInstance().getFacebookWebRequestAttempts() - 1; // minus one for the original request
+		int totalFacebookWebRequestRetries = ExperimentManager.getInstance().getConnectionRetrialAttempts() - 1; // minus one for the original request
 		if(retryCount < totalFacebookWebRequestRetries)
 		{
 			sendSessionToServer();

@@ -29,13 +29,13 @@ class FacebookRequestToast implements Runnable {
       if (error instanceof FacebookOperationCanceledException) {
         Toast.makeText(request.context, "Request cancelled", Toast.LENGTH_SHORT).show();;
         if (request.callback != null) {
-          request.callback.onRequestFailed(result);
+          request.callback.onCancel(result);
         }
       }
       else {
         Toast.makeText(request.context, "Network Error", Toast.LENGTH_SHORT).show();
         if (request.callback != null) {
-          request.callback.onRequestFailed(result);
+          request.callback.onCancel(result);
         }
       }
 
@@ -46,12 +46,12 @@ class FacebookRequestToast implements Runnable {
       if (requestId != null) {
         Toast.makeText(request.context, "Request sent", Toast.LENGTH_SHORT).show();
         if (request.callback != null) {
-          request.callback.onRequestSent(result);
+          request.callback.onSuccess(result);
         }
       } else {
         Toast.makeText(request.context, "Request cancelled", Toast.LENGTH_SHORT).show();
         if (request.callback != null) {
-          request.callback.onRequestFailed(result);
+          request.callback.onCancel(result);
         }
       }
     }

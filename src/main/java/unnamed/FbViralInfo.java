@@ -129,12 +129,12 @@ public class FbViralInfo
 	}
 
 	/**
-	 * Rebuilds the list from the app-user friends cache, leaving out friends whose decimal id is
+	 * Rebuilds the list from the cached friends without the app, leaving out friends whose decimal id is
 	 * in invitedIds. A null cache list yields an empty list.
 	 */
 	public void loadFriends()
 	{
-		List<FacebookFriend> appUserFriends = FacebookClient.getFriendCache().getAppUserFriends();
+		List<FacebookFriend> appUserFriends = FacebookClient.getFriendCache().getNonInstalledFriends();
 		friends = new ArrayList<FacebookFriend>();
 		
 		if (null != appUserFriends)

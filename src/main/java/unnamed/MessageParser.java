@@ -26,12 +26,12 @@ public class MessageParser
 		// Dispatches on the header in data[2]. Any other header gives null.
 		if (header.equals("sitStructure"))
 		{
-			return PlayerSeats.fromSitStructure(data);
+			return PlayerSeats.parseSeats(data);
 		}
 		
 		if (header.equals("initTourney"))
 		{
-			return PlayerSeats.fromInitTourney(data);
+			return PlayerSeats.parseSeatsAfterHeader(data);
 		}
 		
 		return null;

@@ -11,13 +11,13 @@ public class SessionEvent extends ZTrackEventBuilder {
   /**
    * SessionEvent builder, reporting a session event.
    */
-  public SessionEvent(long userId, long sessionId) {
+  public SessionEvent(long activeTime, long endTs) {
     // This must run first, because every setter below writes into this.event.
     initEvent();
-    // Ids are stored as decimal strings: userId 42 becomes "42", and a negative value keeps its
+    // Values are stored as decimal strings: 42 becomes "42", and a negative value keeps its
     // minus sign.
-    this.event.setUserId(Long.toString(userId));
-    this.event.setSessionId(Long.toString(sessionId));
+    this.event.setActiveTime(Long.toString(activeTime));
+    this.event.setEndTs(Long.toString(endTs));
   }
 
   @Override
@@ -32,11 +32,11 @@ public class SessionEvent extends ZTrackEventBuilder {
   }
 
   /**
-   * The target id of the event.
+   * The session start time of the event.
    */
-  public SessionEvent withTargetId(long sessionEventId) {
+  public SessionEvent withTargetId(long startTs) {
     // This is also sent as a decimal string, so 7 becomes "7".
-    this.event.setTargetId(Long.toString(sessionEventId));
+    this.event.setStartTs(Long.toString(startTs));
     return this;
   }
 

@@ -192,7 +192,7 @@ public class SlotsSpinActionController implements HTTPRequestForJSONListener {
 
 		Context context = LivePokerApplication.getContext();
 
-		int repetitions = ExperimentManager.getInstance().getLuckyBonusRepeats();
+		int repetitions = ExperimentManager.getInstance().getIosLocalLotteryPn();
 		boolean settingGameAlerts = Settings.getInstance(context).isGameAlerts();
 		// A first fire time already in the past skips scheduling entirely.
 		boolean notifHasExpired = firstFireTime < System.currentTimeMillis();
@@ -202,7 +202,7 @@ public class SlotsSpinActionController implements HTTPRequestForJSONListener {
 			long timeInterval = MILLIS_ONE_DAY;
 			
 			//if QA mode active, fire local notification in one minute from now.
-			if (ExperimentManager.getInstance().isLuckyBonusQaTest()) {
+			if (ExperimentManager.getInstance().isQaTestLocalNotif()) {
 				AppLog.logDebug(logTag, "QA_test_localnotif enabled. Firing local notification after one minute. Repetitions=" + repetitions);
 				timeInterval = MILLIS_ONE_MINUTE;
 				firstFireTime = System.currentTimeMillis() + MILLIS_ONE_MINUTE;

@@ -18,11 +18,11 @@ public class SocialEvent extends ZTrackEventBuilder {
     // This must precede the setters, which all write into this.event.
     initEvent();
     // The gids are stored exactly as given. Nothing here checks them for null or empty.
-    this.event.setSourcePlayerGid(spGid);
-    this.event.setTargetPlayerGid(tpGid);
+    this.event.setUid(spGid);
+    this.event.setTo(tpGid);
     this.event.setVerb(verb);
     // This default means an event built without withCount still reports a count of "1".
-    this.event.setCount("1");
+    this.event.setValue("1");
   }
 
   @Override
@@ -40,7 +40,7 @@ public class SocialEvent extends ZTrackEventBuilder {
    */
   public SocialEvent withCount(int count) {
     // This replaces the default "1". There is no range check, so 0 or -2 is sent as "0" or "-2".
-    this.event.setCount(Integer.toString(count));
+    this.event.setValue(Integer.toString(count));
     return this;
   }
 

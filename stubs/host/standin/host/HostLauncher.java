@@ -1,7 +1,7 @@
 // Stand-in host: plays the phone's part under Robolectric. It starts the stand-in game server, points the
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
-// tap:<id name or visible text>, type:<id name>=<text>, back, wait:<seconds>.
+// tap:<id name or visible text>, type:<id name>=<text>, back, wait:<seconds>. -Dfriend=<name> seeds a second account.
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +45,9 @@ public class HostLauncher {
     public void run() throws Exception {
         GameServer server = GameServer.start();
         try {
-            ServerConfig.addServer(server.baseUrl());
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            start(launch);
+            String friend = System.getProperty("friend", "");
+            if (!friend.isEmpty()) server.seedFriend(friend);
+            launch(server);
             String steps = System.getProperty("steps", "").trim();
             settle(60);
             if (!steps.isEmpty()) {
@@ -63,7 +62,15 @@ public class HostLauncher {
         }
     }
 
-    private void step(String step) {
+    /** Points the app at the server, as the admin screen does, and starts the launcher activity. */
+    public void launch(GameServer server) {
+        ServerConfig.addServer(server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        advance();
+    }
+
+    public void step(String step) {
         Activity a = front();
         if (step.equals("back")) {
             a.onBackPressed();
@@ -82,7 +89,7 @@ public class HostLauncher {
     }
 
     /** Runs the looper until no new screen has come for a few seconds, or the limit passes. */
-    private void settle(int limitSeconds) {
+    public void settle(int limitSeconds) {
         long end = System.currentTimeMillis() + limitSeconds * 1000L;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 4000) {
@@ -153,7 +160,7 @@ public class HostLauncher {
         }
     }
 
-    private Activity front() {
+    public Activity front() {
         return stack.get(stack.size() - 1).get();
     }
 

@@ -4,7 +4,7 @@ package standin.server;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class Account {
+public final class Account {
     final String uid;
     String snid;
     String name;
@@ -53,8 +53,10 @@ final class Account {
 
     synchronized void give(long n) { chips += n; }
 
+    public String name() { return name; }
+
     /** Chips on the account plus the stack at its table. */
-    long total() {
+    public long total() {
         Table t = table;
         return chips + (t == null ? 0 : t.stackOf(this));
     }

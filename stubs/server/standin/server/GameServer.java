@@ -151,6 +151,9 @@ public final class GameServer {
     }
 
     /** A new account; its chips come from the standin.chips setting. */
+    /** For tests: every account the server holds. */
+    public java.util.Collection<Account> accounts() { return byUid.values(); }
+
     Account create(String snid, String name) {
         String uid = Integer.toString(nextUid.incrementAndGet());
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,

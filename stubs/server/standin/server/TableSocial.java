@@ -61,7 +61,9 @@ final class TableSocial {
                     JSONObject o = new JSONObject();
                     JSONArray l = new JSONArray();
                     if (cat < 0) {
-                        for (int k = 0; k < CATEGORIES.length; k++) l.put(new JSONObject().put("id", k + 1).put("name", CATEGORIES[k]));
+                        for (int k = 0; k < CATEGORIES.length; k++) {
+                            l.put(new JSONObject().put("id", k + 1).put("name", CATEGORIES[k]));
+                        }
                         o.put("categories", l);
                     } else {
                         for (Object[] g : GIFTS) if ((int) g[1] == cat) l.put(gift(g, a));
@@ -158,7 +160,10 @@ final class TableSocial {
         }
     }
 
-    /** Before a showdown: the best losing hand at aces full of kings or better takes half the jackpot, the winner a quarter, the rest of the table a quarter. */
+    /**
+     * Before a showdown: the best losing hand at aces full of kings or better takes half the jackpot, the winner a
+     * quarter, the rest of the table a quarter.
+     */
     void badBeat() {
         if (t.tourney != null) return;
         int win = -1;

@@ -840,6 +840,15 @@ public class LivePokerService implements LivePokerListener,
 		}
 	}
 
+	/**
+	 * A newly joined cash table takes the meter's rake again while the meter is switched on.
+	 */
+	public void prepareChallengeTable() {
+		if (Settings.getInstance(LivePokerApplication.getContext()).isHsmEnabled()) {
+			sendRakeEnable();
+		}
+	}
+
 	public void sendRakeEnable() {
 	    if (room != null) {
             String message = String.format(SmartFoxCommandType.RAKE_ENABLE.toString(), room.getTableId());
@@ -1063,6 +1072,8 @@ public class LivePokerService implements LivePokerListener,
 	private boolean hsmActive = false;
 
 	private boolean casinoJoined = false;
+
+	private boolean installRequestSent = false;
 
 	/**
 	 * Every outgoing message passes through the shared send thread. If none exists, the message is
@@ -1832,6 +1843,28 @@ public class LivePokerService implements LivePokerListener,
 
 	public HiLoStatus getRewardState() {
 		return rewardState;
+	}
+
+	/**
+	 * HiLo games are offered for sale once the player has none left, until an offer was shown.
+	 */
+	public boolean isHiLoDirectSellAvailable() {
+		return hiLoOfferEnabled && rewardState != null && rewardState.getAvailableGames() == 0;
+	}
+
+	private boolean hiLoOfferEnabled = true;
+
+	public void setHiLoOfferEnabled(boolean enabled) {
+		hiLoOfferEnabled = enabled;
+	}
+
+	/**
+	 * True once per service: the Facebook install requests are cleared on the first lobby visit.
+	 */
+	public boolean shouldSendInstallRequest() {
+		boolean send = !installRequestSent;
+		installRequestSent = true;
+		return send;
 	}
 
 	public void setRewardState(HiLoStatus rewardState) {

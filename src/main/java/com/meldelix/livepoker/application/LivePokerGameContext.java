@@ -65,8 +65,11 @@ public class LivePokerGameContext implements LivePokerListener {
 		return l instanceof GamePokerListener ? ((GamePokerListener) l).getActivity() : null;
 	}
 
+	/**
+	 * True once a screen past loading (the lobby or a table) has joined the game.
+	 */
 	public boolean isInGame() {
-		return getCurrentGameActivity() != null;
+		return activity != null;
 	}
 
 	public void reset() {

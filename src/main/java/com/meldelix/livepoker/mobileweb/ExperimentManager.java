@@ -142,6 +142,13 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     private int connectionRetrial = 0;
     private int gcmMigration;
     private int leaderboards;
+    private int shareButton;
+    private int survey;
+    private int marketingBanner;
+    private int friendTableFlow;
+    private int abandonment;
+    private int maxBuyinConfirm;
+    private int highStakesLimit;
 
     /**
      * Lazily creates the single shared instance. It is synchronized so that concurrent first calls
@@ -574,8 +581,15 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
             qaTestLocalNotif = experiment.getValue("QA_test_localnotif");
             holdemFlow = experiment.getValue("mobile_poker_holdem_flow");
             sitngoImprovements = experiment.getValue("mobile_poker_sitngo_improvements");
+            marketingBanner = experiment.getValue("mobile_poker_marketing_banner");
+            friendTableFlow = experiment.getValue("mobile_poker_friend_table_flow");
+            abandonment = experiment.getValue("mobile_poker_abandonment");
+            maxBuyinConfirm = experiment.getValue("mobile_poker_max_buyin_confirm");
+            highStakesLimit = experiment.getValue("mobile_poker_high_stakes_limit");
             connectionRetrial = experiment.getValue("mobile_poker_connection_retrial_android");
             gcmMigration = experiment.getValue("mobile_poker_gcm_migration");
+            shareButton = experiment.getValue("mobile_poker_share_button");
+            survey = experiment.getValue("mobile_poker_survey");
 
             // Pushes the freshly read flag into the chip-gift data. handleCreditResponse may later
             // set it to true.
@@ -1250,9 +1264,10 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     }
 
     /**
-     * The default is 3. Variant 3 gives 6, variant 4 gives 12 and variant 5 gives 18.
+     * Number of attempts for a request. The default is 3. Variant 3 gives 6, variant 4 gives 12
+     * and variant 5 gives 18.
      */
-    public int getConnectionRetrialDelay()
+    public int getConnectionRetrialAttempts()
     {
         int delay = 3;
         switch( connectionRetrial )
@@ -1289,6 +1304,16 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     public boolean isSecureRoomListSitngo()
     {
     	return secureRoomListSitngo > OPTION_A - 1;
+    }
+
+    public Boolean isShareButtonEnabled()
+    {
+        return shareButton >= OPTION_A;
+    }
+
+    public boolean isSurveyExperimentEnabled()
+    {
+        return survey >= OPTION_A;
     }
 
     public boolean isGcmMigrationEnabled()
@@ -1339,6 +1364,34 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     /**
      * Enabled means 3 or 5, and alternate means 4 or 5. So 5 is both.
      */
+    public boolean isMarketingBannerEnabled()
+    {
+        return marketingBanner >= OPTION_A;
+    }
+
+    public boolean isFriendTableFlowEnabled()
+    {
+        return friendTableFlow >= OPTION_A;
+    }
+
+    public boolean isAbandonmentEnabled()
+    {
+        return abandonment >= OPTION_A;
+    }
+
+    public boolean shouldConfirmMaxBuyInOff()
+    {
+        return maxBuyinConfirm >= OPTION_A;
+    }
+
+    /**
+     * Level needed for high stakes tables; 0 when the experiments do not set one.
+     */
+    public int getHighStakesLimit()
+    {
+        return highStakesLimit;
+    }
+
     public boolean isSitngoImprovementsEnabled()
     {
         return this.sitngoImprovements == OPTION_A || sitngoImprovements == DEFAULT_ENABLED+2;

@@ -231,6 +231,8 @@ public class MobileWebRequests {
         aMap.put("QA_test_localnotif", 1);
         aMap.put("mobile_poker_sitngo_improvements", 5);
         aMap.put("mobile_poker_gcm_migration", 3);
+        aMap.put("mobile_poker_share_button", 3);
+        aMap.put("mobile_poker_survey", 3);
 		experimentsByName = Collections.unmodifiableMap(aMap);
 	}
 	

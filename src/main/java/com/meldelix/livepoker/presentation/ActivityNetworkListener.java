@@ -50,7 +50,7 @@ class ActivityNetworkListener implements NetworkStatusCheckerListener
 		}
 
 	@Override
-	public void onNetworkChanged()
+	public void onNetworkStatusUnknown()
 		{
 		if (activityRef != null)
 			{

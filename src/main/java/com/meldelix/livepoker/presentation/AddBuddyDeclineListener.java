@@ -29,11 +29,11 @@ class AddBuddyDeclineListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view is removed even when no event is sent.
         activity.popupContainer.removeView(popupView);
-        // The check is on isNewsRequestAllowed(), but the game type is taken from Device's poker
+        // The check is on getService(), but the game type is taken from Device's poker
         // service.
         if(activity.getService() != null){
             final CounterEventBuilder event = new CounterEventBuilder( Counter.SOCIAL, Kingdom.PROFILE, Phylum
-                    .ofCustom( Device.getInstance().getPokerService().getGameType() ) ).withZClass( ZClass.ADD_BUDDY )
+                    .fromGameType( Device.getInstance().getPokerService().getGameType() ) ).withZClass( ZClass.ADD_BUDDY )
                     .withFamily( Family.DECLINE ).withGenus( Genus.CLICK );
             event.send();
         }

@@ -43,7 +43,7 @@ class AdminItemSelectedListener implements AdapterView.OnItemSelectedListener {
             // A disabled entry switches the server straight from its name and leaves the slice
             // spinner empty.
             list = new ArrayList<String>();
-            ServerConfig.setCurrent( ServerConfig.getUrlForName( lf.getName() ) );
+            ServerConfig.addServer( ServerConfig.getUrlForName( lf.getName() ) );
         }
         activity.initSliceSpinner( list );
     }

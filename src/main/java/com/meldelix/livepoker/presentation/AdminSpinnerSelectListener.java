@@ -21,7 +21,7 @@ class AdminSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
         String sliceLabel = (String)activity.sliceSpinner.getSelectedItem();
         String url = sliceHost.getMobileUrl( sliceLabel );
         // The global server config changes at once on every selection.
-        ServerConfig.setCurrent( url );    
+        ServerConfig.addServer( url );    
     }
 
     @Override

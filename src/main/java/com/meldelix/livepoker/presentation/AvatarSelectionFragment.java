@@ -57,11 +57,11 @@ public class AvatarSelectionFragment extends Fragment
 		bottomRow = (TableRow) frameView.findViewById(R.id.avatar_list_bottom_row);
 
 		
-		Vector<HttpEndpoint> avatarUrls = Device.getInstance().getPokerService().getAvatarList();
+		Vector<HttpEndpoint> avatarUrls = Device.getInstance().getPokerService().getPendingRequests();
 				
 		String currentAvatarName = null;
-		if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getLobby() != null && Device.getInstance().getGameSession().getLobby().getAvatarId() != null){
-			currentAvatarName = Device.getInstance().getGameSession().getLobby().getAvatarId().toString();
+		if(Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getLobby() != null && Device.getInstance().getGameSession().getLobby().getActiveServerId() != null){
+			currentAvatarName = Device.getInstance().getGameSession().getLobby().getActiveServerId().toString();
 		}
 		
 		int avatarCount = avatarUrls.size();

@@ -156,7 +156,7 @@ public class AvatarSelectionFragment2 extends AvatarSelectionFragment implements
     @Override
     public void onResult2(boolean success, String msg, String tagId) {
         if (Device.getInstance().getPokerService() != null) {
-            Vector<HttpEndpoint> avatars = Device.getInstance().getPokerService().getAvatars();
+            Vector<HttpEndpoint> avatars = Device.getInstance().getPokerService().getPendingRequests();
 
             if (avatars != null) {
                 for (int n = 0; n < avatars.size(); n++) {

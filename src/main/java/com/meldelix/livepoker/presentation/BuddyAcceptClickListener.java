@@ -36,12 +36,12 @@ class BuddyAcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tracking and the accept call run only when isNewsRequestAllowed() returns non-null. The
+        // Tracking and the accept call run only when getService() returns non-null. The
         // popup is closed and the confirmation shown either way.
         if (this.activity.getService() != null) {
             new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.PROFILE, ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType())).withZClass(ZTrackEnums.ZClass.ADD_BUDDY).withFamily(ZTrackEnums.Family.ACCEPT).withGenus(ZTrackEnums.Genus.CLICK).send();
             ZTracker.getInstance().trackEvent("game_action", null, "user_info", "accept_buddy", null, "click", null, null, "count");
-            this.activity.getService().acceptBuddyRequest(this.buddyId);
+            this.activity.getService().sendAcceptBuddy(this.buddyId);
         }
         this.activity.popupContainer.removeView(this.popupView);
         // The buddy name is the single argument passed to the confirmation popup.

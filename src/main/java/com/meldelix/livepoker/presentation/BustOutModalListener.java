@@ -36,13 +36,13 @@ class BustOutModalListener implements OnFeatureRequestResponseListener {
             boolean showModal = obj.getBoolean( "showModal" );
             // Set only once showModal has parsed, so a missing key or bad JSON leaves it
             // unchanged.
-            activity.lastActionTime3 = System.currentTimeMillis();
+            activity.lastBustOutCheck = System.currentTimeMillis();
 
             if ( showModal == true ) {
                 final int modalType = obj.getInt( "modalType" );
                 final JSONObject modalData = obj.getJSONObject( "modalData" );
                 // For example, modalType 2 gives the room name "modal_2".
-                activity.roomName = "modal_" + modalType;
+                activity.pendingMessage = "modal_" + modalType;
                 activity.showBustOutPopup( modalType, modalData );
 
                 // Returning here is the only way to skip the buy-in path. A false showModal or any
@@ -62,7 +62,7 @@ class BustOutModalListener implements OnFeatureRequestResponseListener {
             new CounterEventBuilder( Counter.TABLE, Kingdom.BUST_OUT,
                     Phylum.ofCustom( "buy_in" ) ).withGenus( Genus.VIEW ).withValue(
                     activity.getTableInfo().getMinBuyIn() ).send();
-            activity.roomName = Phylum.BUY_IN.getValue();
+            activity.pendingMessage = Phylum.BUY_IN.getValue();
             activity.clearTableMessage();
         }
         catch ( final Exception e ) {

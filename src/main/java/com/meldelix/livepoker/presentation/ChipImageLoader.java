@@ -27,7 +27,7 @@ final class ChipImageLoader implements Runnable {
             final URL chipImgUrl = new URL(baseUrl + "/" + fileName);
             final Bitmap bmp = BitmapHelper.fetchBitmap(chipImgUrl);
             if (bmp != null) {
-                Device.getInstance().getPokerService().setChipLobbyImage(bmp);
+                Device.getInstance().getPokerService().setAvatar(bmp);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

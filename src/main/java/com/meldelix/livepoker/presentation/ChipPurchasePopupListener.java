@@ -50,7 +50,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			activity.gamePopup = null;
 		}
 		
-		activity.onBuyChipsPopupDismissed();
+		activity.isPopupShowing = false;
 		
 		// Cancelling returns to the buy-chips screen with no purchase listener.
 		activity.showBuyChips((ChipPurchaseListener)null);		
@@ -69,7 +69,7 @@ class ChipPurchasePopupListener implements GamePopupViewListener{
 			activity.gamePopup = null;
 		}
 		
-		activity.onBuyChipsPopupDismissed();
+		activity.isPopupShowing = false;
 
 
 		// After the HiLo purchase message the HiLo game opens. After a chip purchase, guests are

@@ -13,15 +13,15 @@ class ChipPurchaseResultListener implements ChipPurchaseListener {
     @Override
     public void onPurchaseStatus(boolean z) {
         // Any status report clears the loading overlay, whatever the flag says.
-        this.activity.dismissLoadingOverlay();
+        this.activity.dismissLoadingDialog();
     }
 
     @Override
     public void onPurchaseSuccess(long j, PurchaseFlags purchaseFlags) {
-        // Only a completed purchase dismisses the popup and clears the table message. Null flags
+        // Only a purchase made from the bust-out popup dismisses it and clears the table message. Null flags
         // leave the overlay up.
-        if (purchaseFlags != null && purchaseFlags.completed) {
-            this.activity.dismissLoadingOverlay();
+        if (purchaseFlags != null && purchaseFlags.fromBustOut) {
+            this.activity.dismissLoadingDialog();
             this.activity.onDismiss();
             this.activity.clearTableMessage();
         }

@@ -84,9 +84,9 @@ public class DailyChipBonusActivity extends ScreenActivity {
           Launch the scratchers game if it was requested and the scratchers check passes.
           **/
         if( checkScratchersFtue ) {
-            // The manager can be null, so it is checked before shouldShowFtue is called.
-            if (Device.getInstance().getGameSession().getScratchersManager() != null
-                    && Device.getInstance().getGameSession().getScratchersManager().shouldShowFtue(true, this.getApplicationContext())) {
+            // The manager can be null, so it is checked before tryConsumePop is called.
+            if (Device.getInstance().getGameSession().getSessionHandler() != null
+                    && Device.getInstance().getGameSession().getSessionHandler().tryConsumePop(true, this.getApplicationContext())) {
                 Intent intent = new Intent(getApplicationContext(), ScratchersGameActivity.class);
                 startActivity(intent);
             }
@@ -153,7 +153,7 @@ public class DailyChipBonusActivity extends ScreenActivity {
 			}
 
 			//begin glint sprites
-			for(final AnimationDrawable glint : glintsList){glint.start();}
+			for(final AnimationDrawable glintSprite : glintsList){glintSprite.start();}
 		}
 		else
 		{

@@ -30,19 +30,19 @@ class DealCardAnimationListener implements Animation.AnimationListener {
             // card face down.
             if (this.activity.getTableInfo().getPlayerAt(((PlayerView) this.activity.playerViews.get(seatIndex)).getSeat()).getSocialId().equals(this.activity.getTableLabel())) {
                 try {
-                    ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getHoleCards()[0].setBackCard();
-                    ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getHoleCards()[0].setVisibility(0);
+                    ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getMyCards()[0].setBackCard();
+                    ((MyPlayerView) this.activity.playerViews.get(seatIndex)).getMyCards()[0].setVisibility(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (TabletHelper.isTabletDevice()) {
                 // Other seats tilt the first card by -11 degrees, scaled 0.95 on tablets, 0.7 at
                 // 160 dpi or lower, and 0.9 otherwise.
-                this.activity.holeCardViews[0][seatIndex].setRotationAndScale(-11.0f, 0.95f, 0.95f);
+                this.activity.holeCardViews[0][seatIndex].setTransform(-11.0f, 0.95f, 0.95f);
             } else if (LivePokerApplication.getContext().getResources().getDisplayMetrics().densityDpi <= 160) {
-                this.activity.holeCardViews[0][seatIndex].setRotationAndScale(-11.0f, 0.7f, 0.7f);
+                this.activity.holeCardViews[0][seatIndex].setTransform(-11.0f, 0.7f, 0.7f);
             } else {
-                this.activity.holeCardViews[0][seatIndex].setRotationAndScale(-11.0f, 0.9f, 0.9f);
+                this.activity.holeCardViews[0][seatIndex].setTransform(-11.0f, 0.9f, 0.9f);
             }
         } catch (Exception e2) {
             AppLog.logError("LivePokerGameActivity", "Exception when attempting to deal cards: " + e2, e2);
@@ -58,7 +58,7 @@ class DealCardAnimationListener implements Animation.AnimationListener {
         try {
             // Resets rotation and scale at the start, so a reused card view begins upright at full
             // size.
-            this.activity.holeCardViews[0][((DealCardAnimation) animation).getSeatIndex()].setRotationAndScale(0.0f, 1.0f, 1.0f);
+            this.activity.holeCardViews[0][((DealCardAnimation) animation).getSeatIndex()].setTransform(0.0f, 1.0f, 1.0f);
         } catch (Exception e) {
             AppLog.logError("LivePokerGameActivity", "Exception when attempting to deal cards: " + e, e);
         }

@@ -593,7 +593,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
             JSONObject resultObject = result.getJSONObject("GUEST_AVATAR_LIST");
 
             Vector<HttpEndpoint> avatarList = new Vector<HttpEndpoint>();
-            Device.getInstance().getPokerService().setAvatars(avatarList);
+            Device.getInstance().getPokerService().setPendingRequests(avatarList);
 
             if (resultObject.has("res")) {
                 JSONObject list = resultObject.getJSONObject("res");
@@ -613,7 +613,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
                             String urlString = result.getJSONObject("GUEST_AVATAR_LIST").getJSONObject("res").getString(avatarName);
                             avatarURL = new URL(urlString);
 
-                            Device.getInstance().getPokerService().getAvatars().add(new HttpEndpoint(avatarName, avatarURL));
+                            Device.getInstance().getPokerService().getPendingRequests().add(new HttpEndpoint(avatarName, avatarURL));
 
                         } catch (MalformedURLException e) {
                             AppLog.logDebug("LoadingActivity", "Error parsing avatar URL for avatar: " + avatarName);
@@ -622,7 +622,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
 
                     // The picture URL is refreshed only for a present user with an active server
                     // id.
-                    String activeCharacterName = (zUser == null) ? null : zUser.getActiveServerId();
+                    Integer activeCharacterName = (zUser == null) ? null : zUser.getActiveServerId();
 
                     if (activeCharacterName != null) {
                         zUser.refreshPictureUrl();
@@ -635,7 +635,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
             JSONObject resultObject = result.getJSONObject("GET_AVATARS");
 
             Vector<HttpEndpoint> avatarList = new Vector<HttpEndpoint>();
-            Device.getInstance().getPokerService().setAvatars(avatarList);
+            Device.getInstance().getPokerService().setPendingRequests(avatarList);
 
             if (resultObject.has("res")) {
                 JSONObject list = resultObject.getJSONObject("res");
@@ -665,10 +665,10 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
                         // A malformed URL leaves avatarURL null, and the entry is still added with
                         // that null URL.
                         TrackedEndpoint avatarEndpoint = new TrackedEndpoint(avatarName, avatarURL);
-                        // Avatar fields are stored in TrackedEndpoint setters: method in title,
+                        // Avatar fields are stored in endpoint setters: avatarid in token, method in title,
                         // cost in label, productid in caption, highlight in secure, displayorder
                         // in retryCount and owned in offline. Any missing key fails the load.
-                        avatarEndpoint.setAvatarId(avatarObj.getString("avatarid"));
+                        avatarEndpoint.setToken(avatarObj.getString("avatarid"));
                         avatarEndpoint.setTitle(avatarObj.getJSONObject("purchase").getString("method"));
                         avatarEndpoint.setLabel(avatarObj.getJSONObject("purchase").getString("cost"));
                         avatarEndpoint.setCaption(avatarObj.getJSONObject("purchase").getString("productid"));
@@ -676,7 +676,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
                         avatarEndpoint.setRetryCount(avatarObj.getInt("displayorder"));
                         avatarEndpoint.setOffline(avatarObj.getBoolean("owned"));
 
-                        Device.getInstance().getPokerService().getAvatars().add(avatarEndpoint);
+                        Device.getInstance().getPokerService().getPendingRequests().add(avatarEndpoint);
                     }
                 }
             }

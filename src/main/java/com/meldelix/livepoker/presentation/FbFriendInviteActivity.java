@@ -149,18 +149,18 @@ public class FbFriendInviteActivity extends ScreenActivity
 				invitees,
 				message,
 				LivePokerApplication.getContext().getResources().getString(R.string.FBVirals_App_InviteText,
-						profile.getUserName()),
+						profile.getName()),
 				null
 				);
 		}
 
 		FbViralInfo viralInfo = Device.getInstance().getPokerService().getGameSettings();
-		// Invites are logged to the server only when the screen was not opened from a post and
-		// tracking is not suppressed.
-		if( !viralInfo.wasShownFromPost() && !viralInfo.shouldPreventTracking() )
+		// Invites are logged to the server only while the referral counts are known and the bonus
+		// is not yet collectable.
+		if( !viralInfo.isMessageMode() && !viralInfo.isCollect() )
 		{
 			// Send the invited user ids
-			this.requestSender.logInvites(this.invitedUserIds);
+			this.requestSender.sendInvites(this.invitedUserIds);
 		}
 		
 		// Clean up the UI, no more need for it if the invites went out
@@ -172,7 +172,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 	protected List<FacebookFriend> onLobbyLeft()
 	{
 		final FbViralInfo inviteInfo = Device.getInstance().getPokerService().getGameSettings();
-		List<FacebookFriend> friends = inviteInfo.getEligibleFriends();
+		List<FacebookFriend> friends = inviteInfo.getFriends();
 		if (friends == null || friends.size() == 0)
 		{
 			AppLog.logError(LOG_TAG, "friends list in getEligibleInviteFriends() is null or empty!");
@@ -198,7 +198,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 		// Hide title elements unless a bonus amount and target are given
 		if ( bonusAmount == null ||
 			 bonusAmount.equalsIgnoreCase("") ||
-			 ExperimentManager.getInstance().getFbViralsVersion() < 3 ||
+			 ExperimentManager.getInstance().getFacebookReferral() < 3 ||
 			 bonusAmount.equalsIgnoreCase("0") ||
 			 bonusTarget == null ||
 			 bonusTarget.equalsIgnoreCase("") ||
@@ -219,7 +219,7 @@ public class FbFriendInviteActivity extends ScreenActivity
 
 		//tracker
 		
-		String amt = Integer.toString((Device.getInstance().getPokerService().getGameSettings().getFriendsNeeded()));
+		String amt = Integer.toString((Device.getInstance().getPokerService().getGameSettings().getRemainingReferrals()));
 		// The friends-needed count is tracked on every onStart, not once per activity.
 		ZTracker.getInstance().trackCount(
 		        "game_action", 

@@ -15,6 +15,6 @@ class FbInviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click builds a fresh confirmation popup, passing the invite activity as both
         // arguments.
-        new FBViralsConfirmationPopup(activity, activity).inflateLayout();
+        new FBViralsConfirmationPopup(activity, activity).show();
     }
 }

@@ -48,7 +48,7 @@ public class FeedbackActivity extends ScreenActivity
         }
     }
 
-    private void openFeedbackUrl(String urlPath)
+    void openFeedbackUrl(String urlPath)
     {
         // No browser is launched once the activity is being destroyed.
         if( this.isDestroying()) {
@@ -117,9 +117,9 @@ public class FeedbackActivity extends ScreenActivity
 
         // Without connection info, sn, gameusername and fn are all null and end up as "null" in
         // the URL.
-        params.put("sn", connInfo == null ? null : Integer.toString(connInfo.getSocialNetworkId()));
-        params.put("gameusername", connInfo == null ? null : connInfo.getUserName());
-        params.put("fn", connInfo != null ? connInfo.getUserName() : null);
+        params.put("sn", connInfo == null ? null : Integer.toString(connInfo.getSnid()));
+        params.put("gameusername", connInfo == null ? null : connInfo.getName());
+        params.put("fn", connInfo != null ? connInfo.getName() : null);
         params.put("uid", Device.getInstance().getSessionUserId());
         params.put("ln", "");
         params.put("deviceid", Device.getInstance().getDeviceId());

@@ -57,11 +57,11 @@ class FeedbackRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONLi
             if (csApiPathStored == null) {
                 activity.setFeedbackUrl(csApiPathStr);
                 Device.getInstance().setCsApiPath(csApiPathStr);
-                activity.clickOnFeedbackButton(csApiPathStr);
+                activity.openFeedbackUrl(csApiPathStr);
             }
             else if (!csApiPathStr.equals(csApiPathStored)){
                 Device.getInstance().setCsApiPath(csApiPathStr);
-                activity.clickOnFeedbackButton(csApiPathStr);
+                activity.openFeedbackUrl(csApiPathStr);
             }
         }
     }

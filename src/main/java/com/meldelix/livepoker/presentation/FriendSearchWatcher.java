@@ -45,7 +45,7 @@ class FriendSearchWatcher
             }
             i++;
         } while (true);
-        activity.friendListAdapter.setItems(matches);
+        activity.friendListAdapter.setFriends(matches);
         // Visibility 0 is View.VISIBLE and 8 is View.GONE. The message appears only when nothing
         // matches, and it takes no space otherwise.
         if (matches.isEmpty())

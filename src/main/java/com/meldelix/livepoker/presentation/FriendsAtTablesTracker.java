@@ -41,7 +41,7 @@ class FriendsAtTablesTracker implements Runnable {
 				// A set, so a friend listed twice counts once, going by OnlineFriend equality.
 				Set<OnlineFriend> friendsAtTables = new HashSet<OnlineFriend>();
 				for (OnlineFriend friend : friendsController.getFriends()) {
-					if (!friend.getRoom().isLobby()) {
+					if (!friend.getRoom().isSolo()) {
 						friendsAtTables.add(friend);
 					}
 				}

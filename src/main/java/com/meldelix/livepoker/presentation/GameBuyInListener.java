@@ -73,16 +73,16 @@ class GameBuyInListener implements TableBuyinViewListener {
         if (tableInfo != null) {
             try {
                 CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUY_IN, ZTrackEnums.Phylum.fromGameType(tableInfo.getGameType()), tableInfo.getStake()).withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(this.activity.tableSpeed, ZTable.NumberOfPlayers.fromPlayerCount(this.activity.playerCount)))).withGenus(ZTrackEnums.Genus.CLOSE);
-                if (ExperimentManager.getInstance().isTableUnavailableTestEnabled()) {
+                if (ExperimentManager.getInstance().isHoldemFlowEnabled()) {
                     builder.withFamily(ZTrackEnums.Family.TABLE_UNAVAILABLE);
                 }
                 builder.send();
-                // lastActionTime3 is treated as a bust-out time. It counts only when it is
+                // lastBustOutCheck is treated as a bust-out time. It counts only when it is
                 // positive and in the past, and only with a non-blank room name.
-                if (this.activity.lastActionTime3 > 0 && this.activity.lastActionTime3 < System.currentTimeMillis() && this.activity.roomName != null && !this.activity.roomName.trim().equals("")) {
+                if (this.activity.lastBustOutCheck > 0 && this.activity.lastBustOutCheck < System.currentTimeMillis() && this.activity.pendingMessage != null && !this.activity.pendingMessage.trim().equals("")) {
                     new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUST_OUT, ZTrackEnums.Phylum.BUY_IN).withGenus(ZTrackEnums.Genus.CLOSE).withValue(tableInfo.getBigBlind()).send();
                     // Reset to 0 so the bust-out event is sent at most once per bust-out.
-                    this.activity.lastActionTime3 = 0;
+                    this.activity.lastBustOutCheck = 0;
                 }
             } catch (Exception e) {
                 AppLog.logError("LivePokerGameActivity", "Exception when making ztrack call: " + e.getMessage());
@@ -103,9 +103,9 @@ class GameBuyInListener implements TableBuyinViewListener {
     public void onBuyInConfirmed(Long l) {
         this.activity.unlockActionButtons();
         if (this.activity.getService().getGameType() == GameType.TOURNAMENT) {
-            ZTracker.getInstance().trackCount("tournament", "1", "sit_and_go", ZTracker.formatAmount(l.longValue()), null);
+            ZTracker.getInstance().trackCount("tournament", "1", "sit_and_go", ZTracker.buyInKeyForAmount(l.longValue()), null);
         } else {
-            ZTracker.getInstance().trackCount("table", "1", ZTracker.formatAmount(l.longValue()), null, null);
+            ZTracker.getInstance().trackCount("table", "1", ZTracker.buyInKeyForAmount(l.longValue()), null, null);
         }
         TableInfo tableInfo = Device.getInstance().getPokerService().getRoom();
         if (tableInfo != null) {
@@ -114,18 +114,18 @@ class GameBuyInListener implements TableBuyinViewListener {
             try {
                 // The milestone carries the amount as a decimal string, so 5000 becomes "5000".
                 CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUY_IN, ZTrackEnums.Phylum.fromGameType(tableInfo.getGameType()), tableInfo.getStake()).withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(this.activity.tableSpeed, ZTable.NumberOfPlayers.fromPlayerCount(this.activity.playerCount)))).withGenus(ZTrackEnums.Genus.CLICK).withMilestone(ZTrackEnums.Milestone.ofCustom(Long.toString(l.longValue())));
-                if (ExperimentManager.getInstance().isTableUnavailableTestEnabled()) {
+                if (ExperimentManager.getInstance().isHoldemFlowEnabled()) {
                     builder.withFamily(ZTrackEnums.Family.TABLE_UNAVAILABLE);
                 }
                 builder.send();
-                if (this.activity.lastActionTime3 > 0 && this.activity.lastActionTime3 < System.currentTimeMillis() && this.activity.roomName != null && !this.activity.roomName.trim().equals("")) {
+                if (this.activity.lastBustOutCheck > 0 && this.activity.lastBustOutCheck < System.currentTimeMillis() && this.activity.pendingMessage != null && !this.activity.pendingMessage.trim().equals("")) {
                     new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUST_OUT, ZTrackEnums.Phylum.BUY_IN).withFamily(ZTrackEnums.Family.ofCustom(Long.toString(l.longValue()))).withGenus(ZTrackEnums.Genus.CLICK).withValue(tableInfo.getBigBlind()).send();
                     // time taken to sit back in after busting out
-                    long elapsedMillis = System.currentTimeMillis() - this.activity.lastActionTime3;
+                    long elapsedMillis = System.currentTimeMillis() - this.activity.lastBustOutCheck;
                     // The family holds whole seconds, truncated, so 12,750 ms gives "12". The room
                     // name is the phylum here, which is why it must be non-blank.
-                    new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUST_OUT, ZTrackEnums.Phylum.ofCustom(this.activity.roomName)).withZClass(ZTrackEnums.ZClass.ofCustom("sit_back")).withFamily(ZTrackEnums.Family.ofCustom(Long.toString(elapsedMillis / 1000L))).withGenus(ZTrackEnums.Genus.ofCustom("success")).withValue(tableInfo.getBigBlind()).send();
-                    this.activity.lastActionTime3 = 0;
+                    new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.BUST_OUT, ZTrackEnums.Phylum.ofCustom(this.activity.pendingMessage)).withZClass(ZTrackEnums.ZClass.ofCustom("sit_back")).withFamily(ZTrackEnums.Family.ofCustom(Long.toString(elapsedMillis / 1000L))).withGenus(ZTrackEnums.Genus.ofCustom("success")).withValue(tableInfo.getBigBlind()).send();
+                    this.activity.lastBustOutCheck = 0;
                 }
             } catch (Exception e) {
                 AppLog.logError("LivePokerGameActivity", "Exception when making ztrack call: " + e.getMessage());
@@ -134,9 +134,9 @@ class GameBuyInListener implements TableBuyinViewListener {
         this.activity.popupContainer.removeView(this.view);
         this.activity.popupContainer.removeView(this.layout);
         SoundManager.playOnce(this.activity.getApplication(), R.raw.betting_wheel_disappear);
-        // The buy-in request goes out after the popup is removed, for the seat stored in
+        // The sit request goes out after the popup is removed, for the seat stored in
         // selectedSeat.
-        this.activity.getService().buyIn(this.activity.selectedSeat, l.longValue());
+        this.activity.getService().sendSit(this.activity.selectedSeat, l.longValue());
         this.view.recycle();
         this.activity.buyInShown = false;
     }

@@ -20,11 +20,11 @@ class GameHsmListener implements HSMView.HSMViewListener
     public void onDismissed()
     {
         // Show the hsm popup only once
-        if( !activity.hsmPopupShown && !activity.getCurrentTable().isActive() )
+        if( !activity.hsmPopupShown && !activity.getCurrentTable().hasHandStrengthMeter() )
         {
             activity.showHsmPopup();
-            // The flag is set only after the popup is shown, and only while the current table is
-            // not active. A dismissal at an active table leaves the popup still pending.
+            // The flag is set only after the popup is shown, and only while the user does not own
+            // the meter. A dismissal by an owner leaves the popup still pending.
             activity.hsmPopupShown = true;
         }
     }

@@ -80,17 +80,17 @@ class GamePopupListener2 implements GamePopupViewListener {
     public void onPlayOneOnOne() {
         // The else binds to the inner if, so at most one event is sent. PLAY_ONE_ON_ONE sends
         // "launch", PLAY_ONE_ON_ONE_FTUE sends "ftue", and a null popup sends none.
-        if ( activity.gamePopup != null ) if ( activity.gamePopup.getPopupType() == GamePopupType.PLAY_ONE_ON_ONE )
+        if ( activity.gamePopup != null ) if ( activity.gamePopup.getType() == GamePopupType.PLAY_ONE_ON_ONE )
             ZTracker.getInstance().trackEvent( "game_action", "1", "1on1", "launch", "play",
-                    activity.numberBadge != null ? activity.numberBadge.getCountText() : "0", "live", null, "count" );
-        else if ( activity.gamePopup != null ) if ( activity.gamePopup.getPopupType() == GamePopupType.PLAY_ONE_ON_ONE_FTUE )
+                    activity.numberBadge != null ? activity.numberBadge.getNumberText() : "0", "live", null, "count" );
+        else if ( activity.gamePopup != null ) if ( activity.gamePopup.getType() == GamePopupType.PLAY_ONE_ON_ONE_FTUE )
             ZTracker.getInstance().trackEvent( "game_action", "1", "1on1", "ftue", "confirm", null, "live", null,
                     "count" );
 
         // Unlike onBuyChips, this also resets the room before leaving.
         if ( activity.getService() != null && activity.getTableInfo() != null ) {
             activity.getService().sendLeaveRoom();
-            activity.getService().resetRoom();
+            activity.getService().setRoom( null );
         }
 
         final Intent i = new Intent( activity.getApplicationContext(), LobbyActivity.class );
@@ -113,7 +113,7 @@ class GamePopupListener2 implements GamePopupViewListener {
             // LOG_KO restarts the app flow. It finishes the activity held by LivePokerGameContext,
             // resets Device, opens LoadingActivity without a transition and finishes this
             // activity.
-            if ( activity.gamePopup.getPopupType() == GamePopupType.LOG_KO ) {
+            if ( activity.gamePopup.getType() == GamePopupType.LOG_KO ) {
                 final Activity a = LivePokerGameContext.getInstance().getActivity();
                 if ( a != null ) {
                     a.finish();
@@ -125,9 +125,9 @@ class GamePopupListener2 implements GamePopupViewListener {
             } else {
                 // HAND_IN_PROGRESS resumes the hand on close, and PLAY_ONE_ON_ONE records a
                 // cancel.
-                if ( activity.gamePopup.getPopupType() == GamePopupType.HAND_IN_PROGRESS )
+                if ( activity.gamePopup.getType() == GamePopupType.HAND_IN_PROGRESS )
                     activity.onHandReady();
-                else if ( activity.gamePopup.getPopupType() == GamePopupType.PLAY_ONE_ON_ONE )
+                else if ( activity.gamePopup.getType() == GamePopupType.PLAY_ONE_ON_ONE )
                     ZTracker.getInstance().trackEvent( "game_action", "1", "1on1", "launch", "cancel", null, "live", null,
                             "count" );
                 // Removal is deferred through UiHandler rather than done inside this callback.
@@ -144,25 +144,25 @@ class GamePopupListener2 implements GamePopupViewListener {
      */
     @Override
     public void onReturnToMenu() {
-        // Does nothing unless both the popup and isNewsRequestAllowed() are non-null.
+        // Does nothing unless both the popup and getService() are non-null.
         if ( activity.gamePopup != null && activity.getService() != null ) {
             Boolean inhibitReturnToMenu = false;
-            AppLog.logInfo("LivePokerGameActivity", "PopupView returnToMenu " + activity.gamePopup.getPopupType());
+            AppLog.logInfo("LivePokerGameActivity", "PopupView returnToMenu " + activity.gamePopup.getType());
             // The two failure menus close the popup first, and onLeaveTable is told to inhibit the
             // return to the menu.
-            if ( activity.gamePopup.getPopupType() == GamePopupType.FAILED_TO_CONNECT_MENU ||
-                    activity.gamePopup.getPopupType() == GamePopupType.FAILED_TO_BE_SEATED_MENU ) {
+            if ( activity.gamePopup.getType() == GamePopupType.FAILED_TO_CONNECT_MENU ||
+                    activity.gamePopup.getType() == GamePopupType.FAILED_TO_BE_SEATED_MENU ) {
                 onClose();
                 inhibitReturnToMenu = true;
             }
             activity.onLeaveTable( inhibitReturnToMenu, false );
             // Only LEAVE_TABLE is tracked, with the room number as family and elapsed seconds as
             // value.
-            if ( activity.gamePopup.getPopupType() == GamePopupType.LEAVE_TABLE ) {
+            if ( activity.gamePopup.getType() == GamePopupType.LEAVE_TABLE ) {
                 try {
-                    final int roomNumber = activity.getTableInfo().getRoomNumber();
+                    final int roomNumber = activity.getTableInfo().getTableId();
                     final CounterEventBuilder event = new CounterEventBuilder( Counter.TABLE, Kingdom.EXIT_SUB,
-                            Phylum.ofCustom( Device.getInstance().getPokerService().getGameType() ) );
+                            Phylum.fromGameType( Device.getInstance().getPokerService().getGameType() ) );
                     event.withFamily( Family.ofCustom( String.valueOf( roomNumber ) ) );
                     event.withGenus( Genus.CLICK );
                     event.withValue( activity.elapsedSeconds() );

@@ -17,7 +17,7 @@ import unnamed.CounterEventBuilder;
 class GiftClickListener implements View.OnClickListener
 {
     /**
-     * Opens the gift popup for the current gift target and records the click.
+     * Opens the gift popup for the local player's seat and records the click.
      */
     final LivePokerGameActivity activity;
 
@@ -37,15 +37,15 @@ class GiftClickListener implements View.OnClickListener
      */
     @Override
     public void onClick( final View v ) {
-        // giftTarget must be non-null when clicked.
-        activity.showGiftPopup( activity.giftTarget.getId() );
+        // The local player must be seated when clicked.
+        activity.showGiftPopup( activity.getPlayer().getLevel() );
 
-        // isNewsRequestAllowed() must be non-null here. Unlike in other listeners, it supplies the
+        // getService() must be non-null here. Unlike in other listeners, it supplies the
         // game type.
         final CounterEventBuilder event = new CounterEventBuilder(
                 Counter.SOCIAL,
                 Kingdom.GIFT_TABLE,
-                Phylum.ofCustom( activity.getService().getGameType() )
+                Phylum.fromGameType( activity.getService().getGameType() )
         );
         event.withZClass( ZClass.STORE );
         event.withFamily( Family.GIFT_ICON );

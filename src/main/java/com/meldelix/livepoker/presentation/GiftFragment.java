@@ -50,10 +50,10 @@ public class GiftFragment extends Fragment implements SocialMeterListener
 
         // state restore after screen rotation
          Bundle desiredView = new Bundle();
-         // Gifts is the tab this fragment asks for. restoreTabState gets it together with
+         // Gifts is the tab this fragment asks for. setupTabs gets it together with
          // savedInstanceState.
          desiredView.putInt("tab_to_show", SocialTab.TAB_GIFTS.getValue());
-         socialController.restoreTabState(savedInstanceState, desiredView);
+         socialController.setupTabs(savedInstanceState, desiredView);
          
          //hide the top frame.
         socialController.hideTopFrame();
@@ -73,7 +73,7 @@ public class GiftFragment extends Fragment implements SocialMeterListener
         super.onResume();
         // Registered on every resume but released on stop. Keep the two in step if either call
         // moves.
-        socialController.registerChipGiftsListener();
+        socialController.registerForChipGifts();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class GiftFragment extends Fragment implements SocialMeterListener
     {
         super.onStart();
         // Friend content is loaded again on every start, not just the first.
-        socialController.loadFriendContent();
+        socialController.refreshLeaderboard();
     }
     
     @Override
     public void onStop()
     {
         super.onStop();
-        socialController.releaseChipGiftsListener();
+        socialController.unregisterForChipGifts();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import unnamed.CounterEventBuilder;
 
 /**
- * Click handler for the gift icon of one seat. The index goes straight to sendGiftToSeat.
+ * Click handler for the gift icon of one seat. The index goes straight to showGiftPopup.
  */
 class GiftIconClickListener implements View.OnClickListener {
     final LivePokerGameActivity activity;
@@ -26,7 +26,7 @@ class GiftIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.sendGiftToSeat(this.index);
+        this.activity.showGiftPopup(this.index);
         // Tracked after the gift request. The phylum follows the current game type.
         new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(this.activity.getService().getGameType())).withZClass(ZTrackEnums.ZClass.STORE).withFamily(ZTrackEnums.Family.GIFT_ICON).withGenus(ZTrackEnums.Genus.CLICK).send();
     }

@@ -35,7 +35,7 @@ class GiftPurchaseAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selected offer may be null; the click events are sent only when one is chosen.
-        Offer offerSelected = activity.buyGiftView.getSelectedOffer();
+        Offer offerSelected = activity.buyGiftView.getSelectedGift();
         if (offerSelected != null) {
             ZTracker.getInstance().trackEvent("purchases", null, "gifts", "purchase_table", offerSelected.getName(), String.valueOf(offerSelected.getPriority()), "item", null, "count");
             // Here the counter value is the table's player count, not the offer priority, e.g. six
@@ -49,7 +49,7 @@ class GiftPurchaseAllListener implements View.OnClickListener {
         ZTracker.getInstance().trackCount("user_info", null, "buy_drinks", null, null);
         // The offer is read again from the gift view, which must still exist until it is destroyed
         // below.
-        boolean activeChip = activity.buyGiftForTable(activity.buyGiftView.getSelectedOffer());
+        boolean activeChip = activity.buyGiftForTable(activity.buyGiftView.getSelectedGift());
         // The success event is sent only when buyGiftForTable returns true; its count is the offer
         // priority.
         if (activeChip) {
@@ -64,7 +64,7 @@ class GiftPurchaseAllListener implements View.OnClickListener {
 
         // The gift view is removed, destroyed and cleared in every case.
         activity.popupContainer.removeView(activity.buyGiftView);
-        activity.buyGiftView.destroy();
+        activity.buyGiftView.clearListeners();
         activity.buyGiftView = null;
     }
 }

@@ -33,7 +33,7 @@ class GiftPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selected offer may be null; the click events below are sent only when one is chosen.
-        Offer offerSelected = activity.buyGiftView.getSelectedOffer();
+        Offer offerSelected = activity.buyGiftView.getSelectedGift();
         if (offerSelected != null) {
             // The offer priority is the counter value here and is also sent as a string in the
             // legacy event.
@@ -57,7 +57,7 @@ class GiftPurchaseListener implements View.OnClickListener {
         // The gift view is removed, destroyed and cleared whether or not the purchase went
         // through.
         activity.popupContainer.removeView(activity.buyGiftView);
-        activity.buyGiftView.destroy();
+        activity.buyGiftView.clearListeners();
         activity.buyGiftView = null;
     }
 }

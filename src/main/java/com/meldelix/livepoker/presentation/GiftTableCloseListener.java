@@ -24,14 +24,14 @@ class GiftTableCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The field is cleared after removal, and destroy runs only when a view exists, so later
+        // The field is cleared after removal, and clearListeners runs only when a view exists, so later
         // handlers see no open gift tray.
         activity.popupContainer.removeView(activity.buyGiftView);
         if (activity.buyGiftView != null) {
-            activity.buyGiftView.destroy();
+            activity.buyGiftView.clearListeners();
         }
         activity.buyGiftView = null;
-        // Game type here comes from the activity's isNewsRequestAllowed() result, not from the
+        // Game type here comes from the activity's getService() result, not from the
         // poker service.
         CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(activity.getService().getGameType()));
         builder.withZClass(ZTrackEnums.ZClass.STORE);

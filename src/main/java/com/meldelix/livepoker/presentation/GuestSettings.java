@@ -87,7 +87,7 @@ public class GuestSettings extends SettingsPanel  implements SaveSettingsRequest
         
         // While a shootout room id is set, the username and avatar cannot be edited, and both
         // images are dimmed.
-        if (Device.getInstance().getPokerService().getLastShootoutRoomId() != null)
+        if (Device.getInstance().getLastShootoutRoomId() > 0)
         {
         	this.usernameField.setEnabled(false);
         	this.avatarButton.setEnabled(false);

@@ -18,7 +18,7 @@ class HsmPopupListener implements HSMPopupViewListener {
 
         // Captured once, so hsmPopup must be non-null at construction. Later changes to hsmPopup
         // do not alter what onAccept tracks.
-        popupType = activity.hsmPopup.getPopupType();
+        popupType = activity.hsmPopup.inflateLayout();
     }
 
     @Override
@@ -66,9 +66,9 @@ class HsmPopupListener implements HSMPopupViewListener {
                 break;
         }
 
-        // HSM is enabled and refreshed before the popup is removed.
+        // HSM is enabled and shown before the popup is removed.
         activity.hsmView.enable();
-        activity.hsmView.refresh();
+        activity.hsmView.show();
         activity.popupContainer.removeView(activity.hsmPopup);
     }
 }

@@ -51,11 +51,11 @@ public class LeaderboardFragment extends Fragment implements SocialMeterListener
 
         // state restore after screen rotation
          Bundle desiredView = new Bundle();
-         // When isGiftsTabDefault is true the gifts tab is requested; otherwise the leaderboard
+         // Without leaderboards the gifts tab is requested; otherwise the leaderboard
          // tab is.
-         int defaultTab = (ExperimentManager.getInstance().isGiftsTabDefault()) ? SocialTab.TAB_GIFTS.getValue() : SocialTab.TAB_LEADERBOARD.getValue();
+         int defaultTab = (!ExperimentManager.getInstance().isLeaderboardsEligible()) ? SocialTab.TAB_GIFTS.getValue() : SocialTab.TAB_LEADERBOARD.getValue();
          desiredView.putInt("tab_to_show", defaultTab);
-         socialController.restoreTabState(savedInstanceState, desiredView);
+         socialController.setupTabs(savedInstanceState, desiredView);
          
          //hide the top frame.
         socialController.hideTopFrame();
@@ -77,7 +77,7 @@ public class LeaderboardFragment extends Fragment implements SocialMeterListener
         super.onResume();
         // Registered on every resume but released on stop. Keep the two in step if either call
         // moves.
-        socialController.registerChipGiftsListener();
+        socialController.registerForChipGifts();
     }
 
     @Override
@@ -85,14 +85,14 @@ public class LeaderboardFragment extends Fragment implements SocialMeterListener
     {
         super.onStart();
         // Friend content is loaded again on every start.
-        socialController.loadFriendContent();
+        socialController.refreshLeaderboard();
     }
     
     @Override
     public void onStop()
     {
         super.onStop();
-        socialController.releaseChipGiftsListener();
+        socialController.unregisterForChipGifts();
     }
 
     @Override

@@ -49,11 +49,11 @@ class LivePokerDealAnimationListener implements Animation.AnimationListener {
                 int densityDpi = ctx.getResources().getDisplayMetrics().densityDpi;
                 // smaller hole cards on tablets' opposite: low density screens get the smallest scale
                 if (TabletHelper.isTabletDevice())
-                    activity.holeCardViews[1][sIndex].setFrameAndScale( 11f, 0.95f, 0.95f );
+                    activity.holeCardViews[1][sIndex].setTransform( 11f, 0.95f, 0.95f );
                 else if (densityDpi <= 160)
-                    activity.holeCardViews[1][sIndex].setFrameAndScale( 11f, 0.7f, 0.7f );
+                    activity.holeCardViews[1][sIndex].setTransform( 11f, 0.7f, 0.7f );
                 else 
-                    activity.holeCardViews[1][sIndex].setFrameAndScale( 11f, 0.9f, 0.9f );
+                    activity.holeCardViews[1][sIndex].setTransform( 11f, 0.9f, 0.9f );
                 activity.seatImages[sIndex].setVisibility( View.VISIBLE );
                 // mutate() keeps this alpha from changing other drawables that share the same
                 // state.
@@ -61,13 +61,13 @@ class LivePokerDealAnimationListener implements Animation.AnimationListener {
             }
             else
             {
-                ((MyPlayerView)activity.playerViews.get(sIndex)).getHoleCardViews()[1].setBackCard();
-                ((MyPlayerView)activity.playerViews.get(sIndex)).getHoleCardViews()[1].setVisibility( View.VISIBLE );
+                ((MyPlayerView)activity.playerViews.get(sIndex)).getMyCards()[1].setBackCard();
+                ((MyPlayerView)activity.playerViews.get(sIndex)).getMyCards()[1].setVisibility( View.VISIBLE );
                 activity.scheduleDelayedUpdate();
-                // Joining is attempted only after the matching seat's card lands, and only if a
-                // seat was selected.
+                // The local player is marked PLAYING only after the matching seat's card lands,
+                // and only if a seat was selected.
                 if (activity.isSeatSelected)
-                    activity.tryToJoinAtSeat(activity.getPlayer(), Status.PLAYING);
+                    activity.setPlayerStatus(activity.getPlayer(), Status.PLAYING);
             }
         }
         catch(Exception e)
@@ -87,7 +87,7 @@ class LivePokerDealAnimationListener implements Animation.AnimationListener {
             int sIndex = ((DealCardAnimation)animation).getSeatIndex();
             // Resets the card to frame 0 at full scale before it moves. The end callback shrinks
             // it again.
-            activity.holeCardViews[1][sIndex].setFrameAndScale( 0, 1f, 1f );
+            activity.holeCardViews[1][sIndex].setTransform( 0, 1f, 1f );
         }
         catch(Exception e)
         {

@@ -742,6 +742,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 	private boolean guestLimitReached = false;
 	private boolean guestConvertShown;
+	FrameLayout clearableContainer;
 
 	/** Tag used by AppLog */
   private static final String TAG = "LivePokerGameActivity";
@@ -2777,7 +2778,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                     // assign the start time for the current animation to the index of startTimes for this seat.
                     startTimes[i][j] = cardIndex * interval;
                     if (i == 0) {
-                        if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
+                        if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getSocialId().equals(
                             getTableLabel())) {
                             // The local player's first card fades as soon as it lands (start + 250
                             // ms). numberOfCards and cardIndex still advance, so the other seats
@@ -2844,7 +2845,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 // holeCardViews[1][0].
                 holeCardViews[0][0].getLocationOnScreen(cardHolderLocation);
 
-                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
+                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getSocialId().equals(
                     getTableLabel())) {
                     if (playerView instanceof MyPlayerView) {
                         ((MyPlayerView) playerView).getCardViews()[0].getLocationOnScreen(destinationViewLocation);
@@ -2901,7 +2902,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 }
 
                 holeCardViews[1][0].getLocationOnScreen(cardHolderLocation); // reuse cardHolderLocation
-                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getPlayerId().equals(
+                if (getTableInfo().getPlayerAt(playerViews.get(j).getSeat()).getSocialId().equals(
                     getTableLabel())) {
                     if (playerView instanceof MyPlayerView) {
                         ((MyPlayerView) playerView).getCardViews()[0].getLocationOnScreen(destinationViewLocation);
@@ -4122,7 +4123,7 @@ public void socialButtonOnClick(View view) {
 
     // -------------------  DISPLAY/UPDATE GAME ELEMENTS   ---------------------------------
     private void updateTipButton() {
-        if (activityClosing) {
+        if (shutdownStarted) {
             return;
         }
 
@@ -4321,6 +4322,16 @@ public void socialButtonOnClick(View view) {
         popupFrame.removeView(ftueFbPopup);
         ftueFbPopup.recycle();
         ftueFbPopup = null;
+    }
+
+    /**
+     * Closing the Facebook first-time popup ends the table exit that showed it.
+     */
+    public void onFtueFbPopupClosed() {
+        Intent intent = new Intent(getApplicationContext(), LobbyActivity.class);
+        intent.putExtra("returnFromLobby", true);
+        startActivity(intent);
+        finish();
     }
 
     private void reportChipResult() {
@@ -5309,7 +5320,7 @@ public void socialButtonOnClick(View view) {
 		AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, replaying room state");
 
 		if (getService().getGameType().equals(GameType.CHALLENGE)) {
-			getService().sendRakeEnable();
+			getService().prepareChallengeTable();
 		}
 		
 		if (hasSeatedPlayers()) {
@@ -5420,6 +5431,7 @@ public void socialButtonOnClick(View view) {
 			// This full-screen clickable frame takes every tap while the tutorial shows. The
 			// tutorial texts are attached to it.
 			FrameLayout f = new FrameLayout(this.getApplicationContext());
+			clearableContainer = f;
 			f.setClickable(true);
 			f.setOnClickListener(new ClearViewsClickListener(this));
 
@@ -5896,7 +5908,7 @@ public void socialButtonOnClick(View view) {
 
 		// Seat chips are updated only while someone is seated.
 		if (hasSeatedPlayers()) {
-			showDailyBonus(noofPlayers, player);
+			animateTipChips(noofPlayers, player);
 		}
 	}
 
@@ -5905,7 +5917,7 @@ public void socialButtonOnClick(View view) {
 		showBuyChipsDialog();
 	}
 
-	private void showDailyBonus(int amount, ZPlayer player) {
+	void animateTipChips(int amount, ZPlayer player) {
 		animateChipsToPot2(player, amount);
 		onResumeHook();
 		String displayName = player.getDisplayName();

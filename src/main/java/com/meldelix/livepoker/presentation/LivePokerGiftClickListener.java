@@ -30,14 +30,13 @@ class LivePokerGiftClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         SoundManager.playOnce( activity.getApplicationContext(), R.raw.button_click );
-        // Uses the level of the stored player, not the level of the current user.
-        activity.showGiftTray(player.getLevel());
-        // The phylum comes from the table type returned by isNewsRequestAllowed().
-        // Phylum.fromValue must accept that value.
-        CounterEventBuilder ev = new CounterEventBuilder(Counter.SOCIAL, Kingdom.GIFT_TABLE, Phylum.fromValue(activity.getService().getTableType()));        
-        ev.setZClass(ZClass.STORE);
-        ev.setFamily(Family.PROFILE_PAGE);
-        ev.setGenus(Genus.CLICK);
+        // Uses the seat of the stored player, not the seat of the current user.
+        activity.showGiftPopup(player.getLevel());
+        // The phylum comes from the game type of getService().
+        CounterEventBuilder ev = new CounterEventBuilder(Counter.SOCIAL, Kingdom.GIFT_TABLE, Phylum.fromGameType(activity.getService().getGameType()));        
+        ev.withZClass(ZClass.STORE);
+        ev.withFamily(Family.PROFILE_PAGE);
+        ev.withGenus(Genus.CLICK);
         ev.send();
         
         // Sent on its own as a second event, after the counter event.

@@ -96,6 +96,7 @@ public class LoadingActivity extends ScreenActivity
 			return;
 		}
 		loadingInProgress = true;
+		Device.startTimestamp = System.currentTimeMillis();
 		lobbyStartedOrAppClosed = false;
 		errorMessageShown = false;
 		updateLoadingStep(1);
@@ -210,12 +211,13 @@ public class LoadingActivity extends ScreenActivity
 		showServerConnectionError(getString(messageId));
 	}
 
-	void showUnexpectedError2(int messageId, Throwable cause)
+	@Override
+	public void showUnexpectedError2(int messageId, Throwable cause)
 	{
 		AppLog.logError(TAG, getString(messageId), cause);
 		loadingInProgress = false;
 		trackGameLoadFailure();
-		onUnexpectedError(messageId, cause);
+		super.showUnexpectedError2(messageId, cause);
 	}
 
 	@Override

@@ -362,14 +362,12 @@ class LoadingLivePokerListener implements LivePokerListener
             if (Device.getInstance().getPokerService().getGameType() == GameType.TOURNAMENT)
             {
                 Device.getInstance().setLastTourneyServer(
-                              Device.getInstance().getGameSession().getTable().getServerId());
+                              Device.getInstance().getGameSession().getLobby().getSitNGoId());
             }
             else if (Device.getInstance().getPokerService().getGameType() == GameType.SHOOTOUT)
             {
-                // In a shootout, getShootoutData() must be non-null here; nothing in this method
-                // catches an exception from it.
-                Device.getInstance().setLastShootoutRound(Device.getInstance().getPokerService().getCurrentRound());
-                Device.getInstance().setLastShootoutTime(Device.getInstance().getPokerService().getShootoutData().getLastPlayedTime());
+                Device.getInstance().setLastShootoutRound(Device.getInstance().getPokerService().getShootoutRound());
+                Device.getInstance().setLastShootoutTime(System.currentTimeMillis());
             }
 
             // Switch to the game screen unless the lobby was already started or the app was closed

@@ -251,8 +251,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     public static final long ONE_DAY_MS = 86400 * 1000;
     private boolean chipGiftShown = false;
     private boolean upgradeBonusShown = false; 
-    public static boolean lobbyRunning;
-    public static boolean lobbyFinishing; 
+    public static boolean lobbyVisible;
+    public static boolean scratchersVisible;
     private boolean goldenScratchersPending = false;
     private boolean slotsFreeEligiblePending = false;
     private boolean slotsFreeEligible = false;
@@ -1334,7 +1334,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                     {
                         popupFrame.removeView(chipsPopup);
                         popupFrame.setClickable(false);
-                        chipsPopup.release();
+                        chipsPopup.onHidden();
                         chipsPopup = null;
                         doBaseOnKeyDown = false;
                     }
@@ -1360,9 +1360,9 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
                     	dismissOooPopup();
                     	doBaseOnKeyDown = false;
                     }
-                    else if (leaderboardTray != null && leaderboardTray.isOpen())
+                    else if (leaderboardTray != null && leaderboardTray.isDrawerOpen())
                     {
-                    	leaderboardTray.close();
+                    	leaderboardTray.animateCloseDrawer();
                     	doBaseOnKeyDown = false;
                     }
                     else
@@ -1577,7 +1577,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
        	}
         // Stop showing incentPn popups on subsequent clicks.
         while (incentPnPopup != null)
-        	incentPnPopup.dismiss();
+        	incentPnPopup.notifyClosed();
 
         super.chipsButtonOnClick(v);
     }
@@ -2862,7 +2862,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		showHiLoDirectSell(OfferType.MEGA);
 	}
 	
-	private void showFtueUpsell()
+	void showFtueUpsell()
 	{
 		ZTracker.getInstance().trackEvent("game_action", null, "hi_lo", "upsell", null, "view", "ftue_upsell", null, "count");
 		showHiLoDirectSell(OfferType.BREAK);
@@ -2893,24 +2893,24 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		if (chipsPopup != null)
 		{
 			popupFrame.removeView(chipsPopup);
-			chipsPopup.release();
+			chipsPopup.onHidden();
 			chipsPopup = null;
 		}
 		if (newsPopup != null)
 		{
 			popupFrame.removeView(newsPopup);
-			newsPopup.release();
+			newsPopup.onHidden();
 			newsPopup = null;
 		}
 		if (upgradeBonusPopup != null){
 			popupFrame.removeView(upgradeBonusPopup);
-			upgradeBonusPopup.release();
+			upgradeBonusPopup.onHidden();
 			upgradeBonusPopup = null;
 		}
 		if (incentPnPopup != null)
 		{
 			popupFrame.removeView(incentPnPopup);
-			incentPnPopup.release();
+			incentPnPopup.releaseViews();
 			incentPnPopup = null;
 		}
 		XPromoManager.dismissPromo();
@@ -3628,7 +3628,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		String sendKey = extras.getString("sendKey");
 		if (sendKey != null)
 		{
-			ZTracker.getInstance().trackSendKey(sendKey);
+			ZTracker.getInstance().trackMessageClick(sendKey);
 		}
 		Device.getInstance().getConnectionInfo();
 		CounterEventBuilder userData = new CounterEventBuilder(Counter.PLAYER, Kingdom.LOCAL, Phylum.CLICK);
@@ -3670,7 +3670,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			}
 			case LUCKY_BONUS:
 			{
-				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getValue()));
 				userData.send();
 				break;
 			}
@@ -3694,13 +3694,13 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			case WEEKLY_LEADERBOARD:
 			{
 				ZTracker.getInstance().trackEvent("notification", "1", "leaderboard", "game", type.name(), "app_launch", "local_notif", null, "count");
-				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getValue()));
 				userData.send();
 				break;
 			}
 			case HAPPY_HOUR:
 			{
-				userData.withZClass(ZClass.ofCustom(type.getTrackingName()));
+				userData.withZClass(ZClass.ofCustom(type.getValue()));
 				userData.send();
 				break;
 			}

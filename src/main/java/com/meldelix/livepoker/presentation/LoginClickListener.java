@@ -32,8 +32,8 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing unless isResetEnabled() returns true.
-        if (activity.isResetEnabled()) {
+        // Clicks do nothing unless isLoginEnabled() returns true.
+        if (activity.isLoginEnabled()) {
 
             // The email is trimmed and the password is kept exactly as typed. Both are stored on
             // the activity before validation, even if invalid.

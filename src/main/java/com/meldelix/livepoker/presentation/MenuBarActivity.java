@@ -710,7 +710,7 @@ public abstract class MenuBarActivity extends
         }
     }
 
-    protected void onBuyChipsPopupDismissed() {
+    private void onBuyChipsPopupDismissed() {
         if (TabletHelper.isTabletDevice()) {
         }
     }
@@ -2604,11 +2604,9 @@ public abstract class MenuBarActivity extends
     public void onRoundEnded(int turnTime) {
     }
 
-    @Override
     public void onClaimStarted() {
     }
 
-    @Override
     public void onClaimFinished() {
     }
 

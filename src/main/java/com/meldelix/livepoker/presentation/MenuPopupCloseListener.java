@@ -51,7 +51,7 @@ class MenuPopupCloseListener implements GamePopupViewListener {
 			activity.gamePopup = null;
 		}
 		
-		activity.onBuyChipsPopupDismissed();
+		activity.isPopupShowing = false;
 
 		// After closing, tournament selection is reopened with these flags.
 		activity.openTournamentSelection(false, true);

@@ -15,13 +15,13 @@ class PlayOneOnOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is closed first, before the tracking call.
-        this.activity.closePopup();
+        this.activity.dismissOooPopup();
         ZTracker.getInstance().trackEvent("game_action", "1", "1on1", "ftue", "confirm", null, "live", null, "count");
-        // Leave and disconnect only when both lookups are non-null, with leaveTable before
+        // Leave and disconnect only when both lookups are non-null, with sendLeaveRoom before
         // disconnect.
         if (!(this.activity.getService() == null || this.activity.getTableInfo() == null)) {
-            this.activity.getService().leaveTable();
-            this.activity.getService().disconnect();
+            this.activity.getService().sendLeaveRoom();
+            this.activity.getService().disconnectSmartFox();
         }
         Intent intent = new Intent(this.activity.getApplicationContext(), LobbyActivity.class);
         intent.putExtra("playOneOnOne", true);

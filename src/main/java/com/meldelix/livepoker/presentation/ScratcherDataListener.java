@@ -73,7 +73,7 @@ class ScratcherDataListener implements HTTPRequestForJSONListener {
 						a.maybeLaunchScratchers();
 					} else if (activity instanceof ScratchersGameActivity) {
 						ScratchersGameActivity a = (ScratchersGameActivity)activity;
-						a.onScratcherDataUpdated();						
+						a.onPurchaseSucceeded();						
 					}
 				}
 			}

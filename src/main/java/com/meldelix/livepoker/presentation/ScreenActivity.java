@@ -683,6 +683,14 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		}
 	}
 	
+	/**
+	 * Shows the error dialog; its button hands the error to onUnexpectedError.
+	 */
+	public void showUnexpectedError2(int messageId, Throwable cause)
+	{
+		UiHandler.getInstance().post(new ErrorDialogRunnable(this, this, messageId, cause));
+	}
+
 	public void onUnexpectedError(int errorType, Throwable cause)
 	{
 		AppLog.logDebug(TAG, "In showUnexpectedError");

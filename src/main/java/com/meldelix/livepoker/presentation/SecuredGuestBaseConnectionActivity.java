@@ -140,7 +140,7 @@ public abstract class SecuredGuestBaseConnectionActivity
 	}
 
     @Override
-	public void onLogin(String resultMessage){ 
+	public void onFailure(String resultMessage){ 
     	// Report how long the failed secure guest login took
     	long elapsed = ZTrackUtil.stop(ZTrackUtil.ZTrackTimeKey.GUEST_SECURE_LOGIN);
     	if (elapsed > 0L) {

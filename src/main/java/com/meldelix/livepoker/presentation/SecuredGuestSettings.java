@@ -93,7 +93,7 @@ GamePopupViewListener, SaveSettingsRequestListener{
         
         // While a shootout room id is set, the username and avatar cannot be edited, and both
         // images are dimmed.
-        if (Device.getInstance().getPokerService().getLastShootoutRoomId() != null)
+        if (Device.getInstance().getLastShootoutRoomId() > 0)
         {
         	this.usernameField.setEnabled(false);
         	avatarButton.setEnabled(false);

@@ -56,17 +56,17 @@ class SendAllClickListener implements View.OnClickListener
 							socialView.acceptAndSendAllHelper.sendAll();
 							(new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_CHIPS, ZTrackEnums.Phylum.NO_GIFT)).withZClass(ZTrackEnums.ZClass.SEND_TO_ALL_FRIENDS).withGenus(ZTrackEnums.Genus.CLICK).send();
 							if(socialView.tabControl != null)
-								socialView.tabControl.onSendAllStarted();
+								socialView.tabControl.showProgress();
 						} else
 						if(socialView.tabControl != null)
-							socialView.tabControl.onNothingToSend();
+							socialView.tabControl.showNoGiftsToSend();
 					} else
 					{
 						// When send-all is unavailable, the send-all count is passed to the tab
 						// control.
 						int i = chipgiftingpreferences.getSendAllCount();
 						if(socialView.tabControl != null)
-							socialView.tabControl.onSendAllUnavailable(i);
+							socialView.tabControl.showNoneSentCount(i);
 					}
 				}
 			} else

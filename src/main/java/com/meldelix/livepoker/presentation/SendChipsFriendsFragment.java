@@ -126,7 +126,7 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
      */
     private boolean isFriendExcluded(String rawZid) {
         Device deviceInstance = Device.getInstance();
-        return deviceInstance.getChipGiftsUserData().hasSentGiftTo(rawZid);
+        return deviceInstance.getChipGiftsUserData().wasSentTo(rawZid);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class SendChipsFriendsFragment extends FriendSelectorBase implements Chip
 
         if (deviceInstance.getChipGiftsUserData() != null) {
             // The sent gift list is stored as its toString() text.
-            settings.setGiftsSentList(deviceInstance.getChipGiftsUserData().getSentGifts().toString());
+            settings.setGiftsSentList(deviceInstance.getChipGiftsUserData().getSentGiftIds().toString());
         }
 
         // One save covers every setting changed above.

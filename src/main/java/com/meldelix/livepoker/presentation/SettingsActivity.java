@@ -88,7 +88,7 @@ public class SettingsActivity extends ScreenActivity
                     guestSettings = new GuestSettings();
                 }
                 
-                guestSettings.setupView(this.findViewById(R.id.settings), this.getScreenController(), this);
+                guestSettings.setupView(this.findViewById(R.id.settings), this.getSupportFragmentManager(), this);
             }
             else if (loginType == SettingsActivity.LoginMode.SECUREDGUEST)
             {
@@ -97,7 +97,7 @@ public class SettingsActivity extends ScreenActivity
                     securedGuestSettings = new SecuredGuestSettings();
                 }
                 
-                securedGuestSettings.setupView(this.findViewById(R.id.settings), this.getScreenController(), this);
+                securedGuestSettings.setupView(this.findViewById(R.id.settings), this.getSupportFragmentManager(), this);
             }
             else
             {
@@ -106,7 +106,7 @@ public class SettingsActivity extends ScreenActivity
                     facebookSettings = new SettingsPanel();
                 }
                 
-                facebookSettings.bindViews(this.findViewById(R.id.settings), this.getScreenController(), this, this);
+                facebookSettings.bindViews(this.findViewById(R.id.settings), this.getSupportFragmentManager(), this, this);
             }
         }
     }

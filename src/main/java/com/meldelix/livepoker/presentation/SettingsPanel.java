@@ -534,7 +534,7 @@ public class SettingsPanel implements SaveSettingsRequestListener {
 
         if (TabletHelper.isTabletDevice()) {
             HelpFrameFragment frame = new HelpFrameFragment();
-            frame.setContent(new HelpControlsPager());
+            frame.setHelpPager(new HelpControlsPager());
             frame.setCloseListener(new HelpControlsCloseListener(this));
             showFragment(frame);
         } else {
@@ -548,7 +548,7 @@ public class SettingsPanel implements SaveSettingsRequestListener {
     public void openInterfaceHelp(View v) {
         if (TabletHelper.isTabletDevice()) {
             HelpFrameFragment frame = new HelpFrameFragment();
-            frame.setContent(new HelpInterfacePager());
+            frame.setHelpPager(new HelpInterfacePager());
             frame.setCloseListener(new HelpInterfaceCloseListener(this));
             showFragment(frame);
         } else {

@@ -172,15 +172,15 @@ public class ShootoutSelectionActivity extends SelectionActivity
 
         if (Device.getInstance().getGameSession() != null &&
                 Device.getInstance().getGameSession().getLobby() != null &&
-                Device.getInstance().getGameSession().getLobby().getTournament() != null &&
-                Device.getInstance().getGameSession().getLobby().getTournament().getRound() != null &&
+                Device.getInstance().getGameSession().getLobby().getSession() != null &&
+                Device.getInstance().getGameSession().getLobby().getSession().getRound() != null &&
                 Device.getInstance().getPokerService() != null &&
-                Device.getInstance().getPokerService().getPlayerStats() != null &&
-                Device.getInstance().getPokerService().getPlayerStats().getXp() >= 2000)
+                Device.getInstance().getPokerService().getGameInfo() != null &&
+                Device.getInstance().getPokerService().getGameInfo().getPendingBonus() >= 2000)
         {
             // The round is used only when the whole session and service chain exists and XP is at
             // least 2000. For example, 1999 XP gives 0, and every round is locked.
-            roundState = Device.getInstance().getGameSession().getLobby().getTournament().getRound();
+            roundState = Device.getInstance().getGameSession().getLobby().getSession().getRound();
         }
         else
         {
@@ -232,7 +232,7 @@ public class ShootoutSelectionActivity extends SelectionActivity
         // roundState is kept, and the view event has already been sent with it.
         if (Device.getInstance().getGameSession() == null ||
                 Device.getInstance().getGameSession().getLobby() == null ||
-                Device.getInstance().getGameSession().getLobby().getTournamentInfo() == null)
+                Device.getInstance().getGameSession().getLobby().getProfileData() == null)
         {
             lockRound(0);
             lockRound(1);

@@ -26,7 +26,7 @@ public class SocialActivity extends ScreenActivity
 
         // savedInstanceState is null on first creation, so then only the launch extras are
         // available.
-        socialController.restoreTabState(savedInstanceState, getIntent().getExtras());
+        socialController.setupTabs(savedInstanceState, getIntent().getExtras());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SocialActivity extends ScreenActivity
         super.onResume();
         // Registered on every resume but released only on stop. A pause followed by a resume
         // without a stop registers again while still registered.
-        socialController.registerChipGiftsListener();
+        socialController.registerForChipGifts();
     }
 
     @Override
@@ -68,20 +68,20 @@ public class SocialActivity extends ScreenActivity
     {
         super.onStart();
         // Friend content reloads every time the screen starts, not only on first creation.
-        socialController.loadFriendContent();
+        socialController.refreshLeaderboard();
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        socialController.releaseChipGiftsListener();
+        socialController.unregisterForChipGifts();
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        socialController.onTeardown();
+        socialController.cleanUp();
     }
 }

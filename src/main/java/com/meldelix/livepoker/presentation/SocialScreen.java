@@ -107,7 +107,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
      * text and the button label together so they agree.
      */
     @Override
-    public void onChipGiftsListChanged() 
+    public void onChipGiftsLoaded() 
     {
         if (requestsAdapter != null) {
             requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getChipGifts());
@@ -134,7 +134,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         }
     }
     @Override
-    public void onChipGiftsRequestFailed() 
+    public void onGiftDeleted() 
     {
     }
     
@@ -144,7 +144,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
      * hidden.
      */
     @Override
-    public void onChipGiftsUpdated() 
+    public void onGiftAccepted() 
     {
         if (Device.getInstance().getChipGiftsUserData() != null) {
             tabControl.setRequestsCount(Device.getInstance().getChipGiftsUserData().getUnclaimedCount());
@@ -201,11 +201,11 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         SessionData session = Device.getInstance().getGameSession();
         UserProfile profile = session == null ? null : session.getLobby();
 
-        if (tabToShow == SocialTab.TAB_GIFTS.getIndex()) {
+        if (tabToShow == SocialTab.TAB_GIFTS.getValue()) {
             tabControl.setCurrentTab(SocialTab.TAB_GIFTS);
-        } else if (tabToShow == SocialTab.TAB_LEADERBOARD.getIndex()) {
+        } else if (tabToShow == SocialTab.TAB_LEADERBOARD.getValue()) {
             tabControl.setCurrentTab(SocialTab.TAB_LEADERBOARD);
-        } else if (profile != null && (!profile.isLoggedIn() || profile.isSocialUser())) {
+        } else if (profile != null && (!profile.isLoggedIn() || profile.hasSnidFlag())) {
             tabControl.setCurrentTab(SocialTab.TAB_FRIEND_FEEDS);
         } else {
             tabControl.setCurrentTab(SocialTab.TAB_LEADERBOARD);
@@ -261,7 +261,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
 
                 
                 // A fresh adapter is built on every call. The listener routes its paging callbacks
-                // back to onShowFirstPage and onShowNextPage.
+                // back to onShowAll and onShowNext10.
                 LeaderboardAdapter adapter = new LeaderboardAdapter(LivePokerApplication.getContext(), R.layout.leaderboard_list_item, contextRef.get());
                       
                 adapter.setListener(SocialScreen.this);                
@@ -342,7 +342,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
                 e.printStackTrace();
             }
 
-            // Replacing requestsAdapter also redirects onChipGiftsListChanged to this new adapter.
+            // Replacing requestsAdapter also redirects onChipGiftsLoaded to this new adapter.
             requestsAdapter = new RequestsAdapter(LivePokerApplication.getContext(), R.layout.requests_list_item);
             requestsAdapter.setListener(SocialScreen.this);
             requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getChipGifts());
@@ -374,7 +374,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
             SessionData session = Device.getInstance().getGameSession();
             UserProfile profile = (session != null) ? session.getLobby() : null;
 
-            // Same guest and logged-in rules as onChipGiftsUpdated and onUnclaimedCountChanged.
+            // Same guest and logged-in rules as onGiftAccepted and onUnclaimedCountChanged.
             if (profile != null) {
                 if (profile.isLoggedIn()) {
                     if (sendChipsButtonFrame != null) {
@@ -406,7 +406,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         sendChipsButtonFrame = (ViewGroup) view.findViewById(R.id.social_sendChipsButtonFrame);
         
         if (sendChipsButtonFrame != null) {            
-            if (ExperimentManager.getInstance().isGiftsTrayEnabled()) {
+            if (ExperimentManager.getInstance().getFbGifting() >= 3) {
                 sendChipsButtonFrame.setVisibility(View.GONE);    
             }
         }
@@ -414,7 +414,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         TypefaceTextView textView = (TypefaceTextView) view.findViewById(R.id.social_FriendsAndGiftsHeaderTxt);
         if (textView != null) 
         {
-            if (ExperimentManager.getInstance().isGiftsTrayEnabled()) {                
+            if (ExperimentManager.getInstance().getFbGifting() >= 3) {                
                 textView.setText( view.getResources().getString(R.string.FriendScreen_Title_Gifts));                
             }
             
@@ -547,14 +547,14 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
      * what makes the adapter casts above hold.
      */
     @Override
-    public void onShowFirstPage() {scrollLeaderboardToTop();}
+    public void onShowAll() {scrollLeaderboardToTop();}
     @Override
-    public void onShowNextPage() {collapseLeaderboard();}   
+    public void onShowNext10() {collapseLeaderboard();}   
     /**
      * (Object[]) null passes a null params array, rather than an array holding one null element.
      */
     @Override
-    public void onNoMoreGiftsClaimAllowed() {    showGamePopup(GamePopupType.NO_MORE_GIFTS_CLAIM_ALLOWED, (Object[]) null);    }
+    public void onGiftSent() {    showGamePopup(GamePopupType.NO_MORE_GIFTS_CLAIM_ALLOWED, (Object[]) null);    }
     /**
      * Same guest and logged-in rules as showGiftsTab, applied whenever the unclaimed count
      * changes.
@@ -613,7 +613,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
     }
 
     @Override
-    public void showPushNotificationPrompt() 
+    public void onSentGiftsLoaded() 
     {        
         // Shown only while settings still allow the free-chips offer.
         if (settings.shouldShowFreeChipsOffer()) {
@@ -622,7 +622,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
     }
     
     @Override
-    public void onPushPromptRequested() {  showPushNotificationPrompt();    }
+    public void onRefresh() {  onSentGiftsLoaded();    }
 
     public void hideTopFrame() 
     {
@@ -637,7 +637,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         this.selectFriendsButton   = selectFriendsButton;
         this.sendToAllButton       = sendToAllButton;
         
-        if (!ExperimentManager.getInstance().isGiftsTrayEnabled()) {
+        if (ExperimentManager.getInstance().getFbGifting() < 3) {
             if (this.selectFriendsButton != null) { selectFriendsButton.setVisibility(View.GONE); }
             if (this.sendToAllButton != null)     { sendToAllButton.setVisibility(View.GONE); }            
         }

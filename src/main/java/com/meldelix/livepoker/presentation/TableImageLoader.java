@@ -24,7 +24,7 @@ final class TableImageLoader implements Runnable {
     public void run() {
         Bitmap bmp = BitmapHelper.fetchBitmap(this.imageUrl);
         if (bmp != null) {
-            Device.getInstance().getPokerService().setTableImage(bmp);
+            Device.getInstance().getPokerService().setBackground(bmp);
         }
     }
 }

@@ -13,6 +13,6 @@ class TableSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Opens the profile of the player in myPlayerView, whatever view was clicked.
-		activity.showSeatProfile(activity.myPlayerView.getPlayer());
+		activity.showSeatProfile(activity.myPlayerView.getSeat());
 	}
 }

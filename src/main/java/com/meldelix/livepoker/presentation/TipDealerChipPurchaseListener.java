@@ -49,7 +49,7 @@ class TipDealerChipPurchaseListener implements ChipPurchaseListener {
         // The tip is sent only if the new balance covers it, e.g. 500 chips covers a 400 tip, 300
         // does not.
         if (currChips >= activity.tipAmount) {
-            Device.getInstance().getPokerService().tipDealer(activity.tipAmount);
+            Device.getInstance().getPokerService().sendTipDealer(activity.tipAmount);
             CounterEventBuilder builder = new CounterEventBuilder(ZTrackEnums.Counter.GAME_ACTION, ZTrackEnums.Kingdom.TIPTHEDEALER,
                     activity.trackPhylum, activity.tipAmount);
             builder.withFamily(activity.trackFamily);

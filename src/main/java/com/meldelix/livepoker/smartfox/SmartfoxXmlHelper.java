@@ -50,6 +50,7 @@ public final class SmartfoxXmlHelper implements ContentHandler {
         XMLReader xr;
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             xr = sp.getXMLReader();
 

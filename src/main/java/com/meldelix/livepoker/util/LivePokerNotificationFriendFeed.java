@@ -1,5 +1,12 @@
 package com.meldelix.livepoker.util;
 
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.zlib.Friend;
+import com.meldelix.livepoker.zlib.FriendList;
+import com.meldelix.livepoker.zlib.SessionData;
+
+import java.net.URL;
+
 /**
  * One friend news item (GET_SOCIAL_NEWS). The zid is "snid:uid" of the sender.
  */
@@ -54,5 +61,15 @@ public class LivePokerNotificationFriendFeed {
 
 	public void setState(FeedState state) {
 		this.state = state;
+	}
+
+	/**
+	 * The sender's picture from the session's friend list, or null when the sender is not found.
+	 */
+	public URL getProfileImageUrl() {
+		SessionData session = Device.getInstance().getGameSession();
+		FriendList friends = (session == null) ? null : session.getStats();
+		Friend friend = (friends == null) ? null : friends.findFriendByZid(zid);
+		return (friend == null) ? null : friend.getPicUrl();
 	}
 }

@@ -46,6 +46,7 @@ public class SessionData {
 	private SlotsGame slotsGame;
 	private AdData adData;
 	private boolean freeSpin;
+	private Double upgradeBonus;
 	private final Map<MachineId, SlotMachineData> slotMachines = new HashMap<MachineId, SlotMachineData>();
 
 	public UserProfile getLobby() {
@@ -286,6 +287,13 @@ public class SessionData {
 
 	public void setFreeSpin(boolean freeSpin) {
 		this.freeSpin = freeSpin;
+	}
+
+	/**
+	 * Chips granted for the level reached; null when there is none to show.
+	 */
+	public Double getUpgradeBonus() {
+		return upgradeBonus;
 	}
 
 	/**

@@ -280,10 +280,10 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		foldButton =  (PlayButtonView)findViewById(R.id.fold_button);
 		dealNextHandButton =  (Button)findViewById(R.id.deal_next_hand_button);
 
-		checkButton.init();
-		callButton.init();
-		betButton.init();
-		foldButton.init();
+		checkButton.hideCheckBox();
+		callButton.hideCheckBox();
+		betButton.hideCheckBox();
+		foldButton.hideCheckBox();
 
 		this.raiseHolder =  (FrameLayout)findViewById(R.id.raise_holder);
 

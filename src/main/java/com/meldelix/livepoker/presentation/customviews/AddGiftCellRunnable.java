@@ -30,9 +30,9 @@ class AddGiftCellRunnable
       this.giftView.buyForTableFrame.setVisibility(0);
     }
     this.cell.setGift(this.gift);
-    // The null check on player comes before getChips(), so a missing player disables the cell
+    // The null check on player comes before getBalance(), so a missing player disables the cell
     // rather than throwing.
-    if ((this.gift.isEnabled()) || (this.giftView.player == null) || (this.giftView.player.getChips() <= this.gift.getPriority()))
+    if ((this.gift.isEnabled()) || (this.giftView.player == null) || (this.giftView.player.getBalance() <= this.gift.getPriority()))
       this.cell.setEnabled(false);
     this.row.addView(this.cell);
   }

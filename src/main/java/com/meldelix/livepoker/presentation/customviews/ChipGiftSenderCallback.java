@@ -41,7 +41,7 @@ class ChipGiftSenderCallback implements ChipGiftSenderDelegate {
 		    if (Device.getInstance().getChipGiftsUserData() != null){
 						
 		        Settings.getInstance(LivePokerApplication.getContext()).setGiftsSentList
-		        (Device.getInstance().getChipGiftsUserData().getGiftsSentList().toString());
+		        (Device.getInstance().getChipGiftsUserData().getSentGiftIds().toString());
 						Settings.getInstance(LivePokerApplication.getContext()).save();
 		    }
 		} else {

@@ -52,7 +52,7 @@ class FBRequestsCallback extends ResultListener {
         {
             view.totalProgress += fbRequestsSent;
 
-            view.settings.setTotalProgress(view.totalProgress);
+            view.settings.setFbRequestsSentCount(view.totalProgress);
             view.settings.save();
 
             view.saveUserProperties();

@@ -31,7 +31,7 @@ class FBRequestsCountdownTimer extends CountDownTimer {
         else
             requestsView.progressInMilestone = 0;
 
-        requestsView.settings.setTotalProgress(requestsView.totalProgress);
+        requestsView.settings.setFbRequestsSentCount(requestsView.totalProgress);
         requestsView.settings.save();
 
         if (requestsView.milestoneFrame != null)

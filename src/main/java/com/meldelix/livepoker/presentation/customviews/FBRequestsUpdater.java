@@ -17,7 +17,7 @@ class FBRequestsUpdater implements Runnable {
         view.progressInMilestone = view.progressInMilestone + amount;
         view.totalProgress = view.totalProgress + amount;
 
-        view.settings.setTotalProgress(view.totalProgress);
+        view.settings.setFbRequestsSentCount(view.totalProgress);
         view.settings.save();
 
         view.refreshAsync();

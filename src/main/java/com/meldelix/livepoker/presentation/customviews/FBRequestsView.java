@@ -44,7 +44,7 @@ public class FBRequestsView extends CustomView
 	public static int defaultSize = 35;
 	public static int defaultCount = 10; 
 	public static double scaleFactor = 0.75;
-	private Settings settings;
+	Settings settings;
 	private TextView progressCountView;
 	private FrameLayout progressLayout;
 	FBProgressBar progressBar;	
@@ -87,7 +87,7 @@ public class FBRequestsView extends CustomView
         milestoneFrame = (ImageView) this.findViewById(R.id.fbRequests_Milestone_AnimationFrame);        
         milestoneAnimation = (AnimationDrawable) milestoneFrame.getDrawable();
         // The layout's own default visibility applies when the experiment is off.
-        if ( ExperimentManager.getInstance().isFbRequestsEnabled() ) {
+        if ( ExperimentManager.getInstance().isFbNotifsEnabled() ) {
         	progressLayout.setVisibility(VISIBLE);
         }
 		progressCountView.setShadowLayer(1.5f, 1.5f, 1.5f, Color.BLACK);
@@ -170,7 +170,7 @@ public class FBRequestsView extends CustomView
 	}
 
 	final void playSparkle() {
-		if (ExperimentManager.getInstance().isFbRequestsEnabled()
+		if (ExperimentManager.getInstance().isFbNotifsEnabled()
 				&& milestoneFrame != null) {
 			milestoneFrame.setVisibility(VISIBLE);
 			milestoneFrame.bringToFront();
@@ -191,7 +191,7 @@ public class FBRequestsView extends CustomView
 	}
 		
 	final void refreshAsync() {
-		if ( ExperimentManager.getInstance().isFbRequestsEnabled() ) {
+		if ( ExperimentManager.getInstance().isFbNotifsEnabled() ) {
 			new FBRequestsProgressTask(this).execute();
 		}
 	}
@@ -204,7 +204,7 @@ public class FBRequestsView extends CustomView
 	}
 	
 	final void advanceThumb() {
-		if (ExperimentManager.getInstance().isFbRequestsEnabled() ) {
+		if (ExperimentManager.getInstance().isFbNotifsEnabled() ) {
 			// There are only three thumbs, so once the index goes past the end the last one is
 			// reused.
 			if(thumbIndex >= thumbLimit) {

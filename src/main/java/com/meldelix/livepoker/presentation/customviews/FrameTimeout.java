@@ -250,9 +250,9 @@ public class FrameTimeout extends View {
    */
   public void release() {
     if (timerRunnable != null)
-      timerRunnable.release();
+      timerRunnable.deactivate();
     if (drawRunnable != null)
-      drawRunnable.release();
+      drawRunnable.deactivate();
 
     stopTimers();
 
@@ -268,9 +268,9 @@ public class FrameTimeout extends View {
 
   public void stopTimers() {
     if (timerRunnable != null)
-      timerRunnable.stop();
+      timerRunnable.cancel();
     if (drawRunnable != null)
-      drawRunnable.stop();
+      drawRunnable.cancel();
   }
 
   @Override

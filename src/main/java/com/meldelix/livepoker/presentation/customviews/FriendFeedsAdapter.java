@@ -109,7 +109,7 @@ public class FriendFeedsAdapter extends ArrayAdapter<LivePokerNotificationFriend
     		// PROCESSING shows the spinner. Every other case shows the result text.
     		if (ExperimentManager.getInstance().isZmcEnabled() && 
     				item.getState() == LivePokerNotificationFriendFeed.FeedState.NEW &&
-    				!Device.getInstance().getChipGiftsUserData().isGiftSent(item.getZid())){
+    				!Device.getInstance().getChipGiftsUserData().wasSentTo(item.getZid())){
     			
     			button.setVisibility(View.VISIBLE); 
     			progressBar.setVisibility(View.INVISIBLE);

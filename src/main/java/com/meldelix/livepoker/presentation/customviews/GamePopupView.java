@@ -128,7 +128,7 @@ public abstract class GamePopupView extends FrameLayout {
                     // Closes the popup before asking the poker service to reconnect, so the retry
                     // starts without this popup on screen.
                     popup.listener.onClose();
-                    Device.getInstance().getPokerService().reconnect();
+                    Device.getInstance().getPokerService().requestReconnect();
                     break;
                 case BUY_CHIPS_ERROR:
                 case BOUGHT_SCRATCHERS:

@@ -22,7 +22,7 @@ class GiftCellClickListener implements View.OnClickListener {
         this.giftCell.setPressed(true);
         ZTracker.getInstance().trackEvent("purchases", null, "gifts", "click", this.giftCell.inflateLayout().getName(), null, "item", null, "count");
         // Two events per click: one keyed by item name, one by the tray (group) name.
-        final String trayName = OfferManager.getInstance().findGroupById(this.giftCell.inflateLayout().getGroupId()).getName();
+        final String trayName = OfferManager.getInstance().findGroupById(this.giftCell.inflateLayout().getRank()).getGroupName();
         ZTracker.getInstance().trackEvent("purchases", null, "gifts", "click", trayName, null, "tray", null, "count");
     }
 }

@@ -23,7 +23,7 @@ class GiftFirstCategoryClickListener
     // Selects the first gift, then logs a click counter with the current game type as phylum and
     // ENTERTAINMENT as family.
     this.giftView.selectGift(this.giftView.firstGiftId);
-    CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.ofCustom(Device.getInstance().getPokerService().getGameType()));
+    CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType()));
     event.withZClass(ZTrackEnums.ZClass.STORE_BUTTON);
     event.withFamily(ZTrackEnums.Family.ENTERTAINMENT);
     event.withGenus(ZTrackEnums.Genus.CLICK);

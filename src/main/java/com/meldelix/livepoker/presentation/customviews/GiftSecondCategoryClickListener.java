@@ -23,7 +23,7 @@ class GiftSecondCategoryClickListener
     // Selects the second gift, then logs a click counter with the current game type as phylum and
     // DRINKS_N_SNACKS as family.
     this.giftView.selectGift(this.giftView.secondGiftId);
-    CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.ofCustom(Device.getInstance().getPokerService().getGameType()));
+    CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.SOCIAL, ZTrackEnums.Kingdom.GIFT_TABLE, ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType()));
     event.withZClass(ZTrackEnums.ZClass.STORE_BUTTON);
     event.withFamily(ZTrackEnums.Family.DRINKS_N_SNACKS);
     event.withGenus(ZTrackEnums.Genus.CLICK);

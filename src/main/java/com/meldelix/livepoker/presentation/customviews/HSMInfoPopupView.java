@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.presentation.customviews.listeners.HSMInfoPopupListener;
 import com.meldelix.livepokerclassic.R;
 
@@ -77,12 +78,12 @@ public class HSMInfoPopupView extends CustomView
         int highStakesLimit = 10;
         if(Device.getInstance().getPokerService() != null) //The service may not be available
         {
-        	if(Device.getInstance().getPokerService().getConfig() != null)
+        	if(ExperimentManager.getInstance().getHighStakesLimit() > 0)
         	{
-        		highStakesLimit = Device.getInstance().getPokerService().getConfig().getHighStakesLimit();
+        		highStakesLimit = ExperimentManager.getInstance().getHighStakesLimit();
         	}
         }
-		// Falls back to a limit of 10 when there is no poker service or no config.
+		// Falls back to a limit of 10 when there is no poker service or no limit is set.
 		TextView HSMInfoPopupText = (TextView) this.findViewById(R.id.HSMInfoPopup_Text);
 		HSMInfoPopupText.setText(LivePokerApplication.getContext().getString(R.string.HSMInfoPopup_Text_1, highStakesLimit));        
     }	

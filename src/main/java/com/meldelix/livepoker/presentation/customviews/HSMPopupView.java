@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.presentation.customviews.listeners.HSMPopupViewListener;
 import com.meldelix.livepokerclassic.R;
 
@@ -109,13 +110,13 @@ public class HSMPopupView extends CustomView
     		case STANDARD:
     	    	this.titleLabel.setText(R.string.HSM_Standard_Title);
     	    	
-    	    	// Falls back to a limit of 10 when there is no poker service or no config.
+    	    	// Falls back to a limit of 10 when there is no poker service or no limit is set.
     	    	int highStakesLimit = 10;
     	        if(Device.getInstance().getPokerService() != null) //The service may not be available
     	        {
-    	        	if(Device.getInstance().getPokerService().getConfig() != null)
+    	        	if(ExperimentManager.getInstance().getHighStakesLimit() > 0)
     	        	{
-    	        		highStakesLimit = Device.getInstance().getPokerService().getConfig().getHighStakesLimit();
+    	        		highStakesLimit = ExperimentManager.getInstance().getHighStakesLimit();
     	        	}
     	        }
     	    	

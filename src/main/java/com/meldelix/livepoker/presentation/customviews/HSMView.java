@@ -100,15 +100,15 @@ public class HSMView extends CustomView{
         Settings.getInstance(LivePokerApplication.getContext()).setHsmEnabled(true);
         Settings.getInstance(LivePokerApplication.getContext()).save();
         listener.onEnabled();
-        // The service is only told to enable the meter when there is a current table that does not
-        // include it and no trial is available.
+        // The service is only told to enable the meter when the player has not bought it and no
+        // trial is available.
         if (Device.getInstance().getGameSession() != null
-            && Device.getInstance().getGameSession().getCurrentTable() != null
-            && !Device.getInstance().getGameSession().getCurrentTable().isHsmIncluded()
+            && Device.getInstance().getGameSession().getLobby() != null
+            && !Device.getInstance().getGameSession().getLobby().hasHandStrengthMeter()
             && !Settings.getInstance(LivePokerApplication.getContext())
             .isHandStrengthMeterTrialAvailable()) {
             if (Device.getInstance().getPokerService() != null) {
-                Device.getInstance().getPokerService().enableHandStrengthMeter();
+                Device.getInstance().getPokerService().enableHsm();
             }
         }
     }
@@ -125,7 +125,7 @@ public class HSMView extends CustomView{
         Settings.getInstance(LivePokerApplication.getContext()).setHsmEnabled(false);
         Settings.getInstance(LivePokerApplication.getContext()).save();
         if (Device.getInstance().getPokerService() != null) {
-            Device.getInstance().getPokerService().disableHandStrengthMeter();
+            Device.getInstance().getPokerService().disableHsm();
         }
     }
 

@@ -69,8 +69,8 @@ public class LeaderboardAdapter extends ArrayAdapter<LeaderboardSection> {
 	 * @return
 	 */
 	private boolean isBlocked(String s) {
-		// Checks the raw zid against the device's gift block list.
-		return Device.getInstance().getChipGiftsUserData().isGiftBlocked(s);
+		// Blocked once a gift was already sent to this raw zid.
+		return Device.getInstance().getChipGiftsUserData().wasSentTo(s);
 	}
 	
 	/**

@@ -14,7 +14,7 @@ class LeaderboardCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The adapter listener is optional; with none set the click does nothing.
 		if(adapter.listener != null)
-			adapter.listener.onCancel();
+			adapter.listener.onShowAll();
 
 	}
 

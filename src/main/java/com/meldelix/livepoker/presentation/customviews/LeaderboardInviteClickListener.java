@@ -46,7 +46,7 @@ class LeaderboardInviteClickListener implements View.OnClickListener {
 				null);
 		
 		// Clients in the viral test group also get the facebook app request
-		int testGroup = ExperimentManager.getInstance().getTestGroup();
+		int testGroup = ExperimentManager.getInstance().getFacebookReferral();
 		// contextRef may yield null; the request dialog is then skipped.
 		Context context = LeaderboardAdapter.contextRef.get();
 		// Only test group 3 with a user profile gets the request dialog; the gift above is sent

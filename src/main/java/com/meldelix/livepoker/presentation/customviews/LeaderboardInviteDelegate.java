@@ -20,7 +20,7 @@ class LeaderboardInviteDelegate implements ChipGiftSenderDelegate {
 	@Override
 	public void onSentBack(List<String> sent) {
 		if(clickListener.adapter.listener != null)
-			clickListener.adapter.listener.onGiftSent();
+			clickListener.adapter.listener.onRefresh();
 	
 		clickListener.view.setVisibility(View.INVISIBLE);
 		clickListener.progressBar.setVisibility(View.INVISIBLE);
@@ -33,7 +33,7 @@ class LeaderboardInviteDelegate implements ChipGiftSenderDelegate {
 			if (Device.getInstance().getChipGiftsUserData() != null) {
 				// Stores the sent list in Settings by its toString form, then saves.
 				Settings.getInstance(LivePokerApplication.getContext())
-					.setGiftsSentList(Device.getInstance().getChipGiftsUserData().getGiftsSent().toString());
+					.setGiftsSentList(Device.getInstance().getChipGiftsUserData().getSentGiftIds().toString());
 				Settings.getInstance(LivePokerApplication.getContext()).save();
 			}
 		} else {

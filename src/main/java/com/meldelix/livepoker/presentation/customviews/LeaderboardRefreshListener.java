@@ -11,14 +11,14 @@ class LeaderboardRefreshListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * With no adapter listener set, refresh clicks are ignored.
+	 * With no adapter listener set, Next 10 clicks are ignored.
 	 */
 	@Override
 	public void onClick(View v) {
-		/**Leaderboard Refresh Click*/
+		/**Leaderboard Next 10 Click*/
 		
 		if(adapter.listener != null)
-			adapter.listener.onRefresh();
+			adapter.listener.onShowNext10();
 	}
 
 }

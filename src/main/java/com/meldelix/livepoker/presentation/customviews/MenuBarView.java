@@ -149,7 +149,7 @@ public class MenuBarView extends CustomView {
     			}
     			
     			// Throws if the layout has no stats popup, since the field is then null.
-    			playerStatsPopup.refreshStats();
+    			playerStatsPopup.populate();
     		}
     	}
     }

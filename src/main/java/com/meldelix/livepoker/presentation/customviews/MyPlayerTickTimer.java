@@ -31,9 +31,9 @@ class MyPlayerTickTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		AppLog.logInfo("MyPlayerView", 
 				"checking if the 'tick tock' sound must be play. Remaining Animation time: "+ millisUntilFinished);
-		// Starts the tick-tock once half of ANIMATION_DURATION_MS or less remains; played blocks
+		// Starts the tick-tock once half of TIMEOUT_MS or less remains; played blocks
 		// repeats until it is stopped.
-		if ((millisUntilFinished <= MyPlayerView.ANIMATION_DURATION_MS / 2)
+		if ((millisUntilFinished <= MyPlayerView.TIMEOUT_MS / 2)
 				&& !played && (viewRef != null)) {
 			// Exceptions from vibration or sound are printed so the timer keeps ticking.
 			try {

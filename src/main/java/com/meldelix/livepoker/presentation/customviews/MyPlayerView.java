@@ -125,7 +125,7 @@ public class MyPlayerView extends PlayerView
     {
     	super.resumeTimeout();
 
-    	frameTimeout.resume();
+    	frameTimeout.paused = false;
 
     	// Only run the turn timer for the local player's seat
     	if (gameTable.getPlayerAt(getSeat()).getSocialId().equals(getLocalPlayerId()))

@@ -26,13 +26,13 @@ class NewsTickerBannerStarter implements Runnable {
             boolean acquiredLock = false;
             try {
                 if (AppLog.DEBUG_BUILD) {
-                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, trying to acquire banner lock in " + newsTicker.getOwnerRef().get());
+                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, trying to acquire banner lock in " + newsTicker.getContextRef().get());
                 }
                 // Blocks this thread for up to 5 seconds while another holder finishes. The lock
                 // is released again at once, so this only waits for the holder.
                 acquiredLock = Device.getInstance().getLock().tryLock(5, TimeUnit.SECONDS);
                 if (AppLog.DEBUG_BUILD) {
-                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, acquiredLock=" + acquiredLock + " in " + newsTicker.getOwnerRef().get());
+                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, acquiredLock=" + acquiredLock + " in " + newsTicker.getContextRef().get());
                 }
             } catch (Exception e) {
                 AppLog.logError("SocialNewsTicker", "Failed to acquire banner lock.", e);
@@ -40,7 +40,7 @@ class NewsTickerBannerStarter implements Runnable {
             if (acquiredLock) {
                 try {
                     Device.getInstance().getLock().unlock();
-                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, released banner lock in " + newsTicker.getOwnerRef().get());
+                    AppLog.logDebug("SocialNewsTicker", "In BannerStarter, released banner lock in " + newsTicker.getContextRef().get());
                 } catch (Exception e) {
                     AppLog.logError("SocialNewsTicker", "Failed to unlock banner lock.", e);
                 }

@@ -20,10 +20,10 @@ class NewsTickerFirstAnimationListener implements Animation.AnimationListener {
 
         // If either item is gone, nothing is started and the cycle stops here.
         if (ticker.firstItem != null && ticker.secondItem != null) {
-            ticker.firstItem.startAnimation(ticker.firstOutAnimation);
+            ticker.firstItem.startAnimation(ticker.firstSlideOut);
             // Any leftover animation is cleared so the enter animation starts fresh.
             ticker.secondItem.clearAnimation();
-            ticker.secondItem.startAnimation(ticker.secondInAnimation);
+            ticker.secondItem.startAnimation(ticker.secondSlideIn);
         }
     }
 
@@ -34,7 +34,7 @@ class NewsTickerFirstAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Fills the item with the next feed entry as it starts to show, and counts the card
         // change.
-        ticker.bindNextItem(ticker.firstItem);
+        ticker.showNextFeed(ticker.firstItem);
 
 
         ZTracker.getInstance().trackEvent("social_news_feed","1","lobby","card_change",null,null,null,null,"count");

@@ -17,12 +17,12 @@ class NewsTickerMenuRunnable implements Runnable {
     public void run() {
         // The activity is held weakly. When it is gone, only the count update is skipped, and the
         // feed is still refreshed.
-        if (ticker.activityRef.get() != null) {
+        if (ticker.contextRef.get() != null) {
             if (Device.getInstance().getChipGiftsUserData() != null) {
-                ((MenuBarActivity)ticker.activityRef.get()).onUnclaimedCountChanged(Device.getInstance().getChipGiftsUserData().getUnclaimedCount());
+                ((MenuBarActivity)ticker.contextRef.get()).onUnclaimedCountChanged(Device.getInstance().getChipGiftsUserData().getUnclaimedCount());
             }
         }
         // Runs whether or not the count was sent.
-        ticker.refreshFeed();
+        ticker.scheduleStart();
     }
 }

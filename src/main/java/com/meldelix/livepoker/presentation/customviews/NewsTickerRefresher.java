@@ -15,7 +15,7 @@ class NewsTickerRefresher implements Runnable {
     public void run() {
         SocialNewsTicker newsTicker = (SocialNewsTicker)starter.tickerRef.get();
         if (newsTicker != null) {
-            newsTicker.startBanners();
+            newsTicker.startBanner();
         }
     }
 }

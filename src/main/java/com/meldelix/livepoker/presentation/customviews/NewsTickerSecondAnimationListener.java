@@ -18,9 +18,9 @@ class NewsTickerSecondAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // If either item is gone, the cycle stops.
         if (ticker.secondItem != null && ticker.thirdItem != null) {
-            ticker.secondItem.startAnimation(ticker.secondOutAnimation);
+            ticker.secondItem.startAnimation(ticker.secondSlideOut);
             ticker.thirdItem.clearAnimation();
-            ticker.thirdItem.startAnimation(ticker.thirdInAnimation);
+            ticker.thirdItem.startAnimation(ticker.thirdSlideIn);
         }
     }
 
@@ -30,7 +30,7 @@ class NewsTickerSecondAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Binds the next entry as this item appears, and counts one card change.
-        ticker.bindNextItem(ticker.secondItem);
+        ticker.showNextFeed(ticker.secondItem);
 
         ZTracker.getInstance().trackEvent("social_news_feed","1","lobby","card_change",null,null,null,null,"count");
     }

@@ -18,11 +18,11 @@ class NewsTickerThirdAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // A missing first or third item ends the cycle.
         if (ticker.firstItem != null && ticker.thirdItem != null) {
-            ticker.thirdItem.startAnimation(ticker.thirdOutAnimation);
+            ticker.thirdItem.startAnimation(ticker.thirdSlideOut);
             ticker.firstItem.clearAnimation();
             // Pause before the cycle starts over with the first item
-            ticker.firstInAnimation.setStartOffset(3000L);
-            ticker.firstItem.startAnimation(ticker.firstInAnimation);
+            ticker.firstSlideIn.setStartOffset(3000L);
+            ticker.firstItem.startAnimation(ticker.firstSlideIn);
         }
     }
 
@@ -32,7 +32,7 @@ class NewsTickerThirdAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Binds the next entry into the third item and counts the card change.
-        ticker.bindNextItem(ticker.thirdItem);
+        ticker.showNextFeed(ticker.thirdItem);
 
         ZTracker.getInstance().trackEvent("social_news_feed","1","lobby","card_change",null,null,null,null,"count");
     }

@@ -32,7 +32,7 @@ public class PlayWithFBTablePopupView extends PlayWithFBPopupView {
 	private void setMessageText()
 	{
 		TextView messageText = (TextView)this.findViewById(R.id.PlayWithFBTablePopup_Text);
-		messageText.setText(getResources().getString(R.string.PlayWithFB_Table_Popup_Message, PokerUtil.abbreviateNumberWithUnits((Device.getInstance().getSocialManager().getCurrentUser().getChipLimit()).longValue())));
+		messageText.setText(getResources().getString(R.string.PlayWithFB_Table_Popup_Message, PokerUtil.abbreviateNumberWithUnits((Device.getInstance().getGameSession().getLobby().getCreatedTime()).longValue())));
 	}
 	
 	@Override

@@ -67,8 +67,9 @@ public class PlayerStatsPopupView extends CustomView
 		card4 = (ImageView)findViewById(R.id.statsPopup_card4);
 		card5 = (ImageView)findViewById(R.id.statsPopup_card5);
 		
-		// Each step is null-checked, so a missing social manager or user keeps the default layout.
-		if (Device.getInstance().getSocialManager() != null && Device.getInstance().getSocialManager().getCurrentUser() != null && Device.getInstance().getSocialManager().getCurrentUser().isFriendsCountHidden())
+		// Each step is null-checked, so a missing session or user keeps the default layout. Guests hide
+		// the friends count.
+		if (Device.getInstance().getGameSession() != null && Device.getInstance().getGameSession().getLobby() != null && Device.getInstance().getGameSession().getLobby().isLoggedIn())
 		{
 			// Hide the poker friends count and move the best hand row down
 			pokerFriendsCount.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class PlayerStatsPopupView extends CustomView
 		cardn = getResources().getIdentifier(cardBacks[4], "drawable", "com.meldelix.livepokerclassic");
 		card5.setImageResource(cardn);
 
-		FriendList friendList = Device.getInstance().getSocialManager().getFriendList();
+		FriendList friendList = Device.getInstance().getGameSession().getStats();
 
 		// Friends not loaded yet
 		if (friendList.getAllFriends() == null)

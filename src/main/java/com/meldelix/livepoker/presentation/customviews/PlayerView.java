@@ -148,13 +148,13 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
     private void applyTimeouts() {
         // Fast tables get a shorter turn timeout
         int timeout = DEFAULT_TIMEOUT_MS;
-        if(this.gameTable.isFastTable()) {
+        if(this.gameTable.isShortTurn()) {
             timeout = SHORT_TIMEOUT_INT_MS;
         }
 
         // Fast tables use 8000 ms in 4 steps. Other tables use 18000 ms in 2 steps.
         int steps = 2;
-        if(this.gameTable.isFastTable()) {
+        if(this.gameTable.isShortTurn()) {
             steps = 4;
         }
 
@@ -190,6 +190,11 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
             this.frameTimeout = null;
         }
 
+    }
+
+    public void setNameAndChips(String name, long chips) {
+        this.setPlayerName(name);
+        this.setMoney(chips);
     }
 
     public void showCards() {
@@ -625,16 +630,16 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
 
     /**
      * Picks the local player's id in this order: sit-n-go key if the snid flag is set, else the
-     * secondary id if used, else the primary id.
+     * host key for ad-flagged profiles, else the server key.
      */
     protected String getLocalPlayerId() {
         String playerId;
         if(Device.getInstance().getGameSession().getLobby().hasSnidFlag()) {
             playerId = Device.getInstance().getGameSession().getLobby().getSitNGoKey();
-        } else if(Device.getInstance().getGameSession().getLobby().usesSecondaryId()) {
-            playerId = Device.getInstance().getGameSession().getLobby().getSecondaryId();
+        } else if(Device.getInstance().getGameSession().getLobby().isAdFlag()) {
+            playerId = Device.getInstance().getGameSession().getLobby().getHostKey();
         } else {
-            playerId = Device.getInstance().getGameSession().getLobby().getPrimaryId();
+            playerId = Device.getInstance().getGameSession().getLobby().getServerKey();
         }
 
         return playerId;

@@ -4,8 +4,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 /**
- * Third step: runs when the 200 ms content-frame fade-out ends, so the content swap happens while
- * everything is invisible.
+ * Third step: runs when the 200 ms picture fade-out ends, so the invited friend leaves the list
+ * while the row is invisible.
  */
 class PopupFadeInListener implements Animation.AnimationListener {
     
@@ -17,17 +17,17 @@ class PopupFadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fadeOutListener.popup.parent.contentHolder.remove(fadeOutListener.popup.parent.oldContent);
+        fadeOutListener.popup.parent.adapter.remove(fadeOutListener.popup.parent.friend);
         AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setFillAfter(true);
         anim.setDuration(200);
-        fadeOutListener.popup.parent.contentFrame.startAnimation(anim);
-        fadeOutListener.popup.parent.headerView.startAnimation(anim);
-        fadeOutListener.popup.parent.footerView.startAnimation(anim);
+        fadeOutListener.popup.parent.pictureView.startAnimation(anim);
+        fadeOutListener.popup.parent.nameView.startAnimation(anim);
+        fadeOutListener.popup.parent.descriptionView.startAnimation(anim);
         fadeOutListener.popup.view.startAnimation(anim);
-        // The new content is added after the fade-in has started on its frame, so it appears along
-        // with the frame.
-        fadeOutListener.popup.parent.contentHolder.add(fadeOutListener.popup.parent.newContent, true);
+        // The list is enabled again after the fade-in has started, so it returns along with the
+        // row.
+        fadeOutListener.popup.parent.adapter.setEnabledRecursive(fadeOutListener.popup.parent.group, true);
     }
 
     @Override

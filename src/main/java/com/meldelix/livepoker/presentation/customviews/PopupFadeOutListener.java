@@ -4,8 +4,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 /**
- * Second step of a chained fade: when the animation it listens to ends, it hides the header,
- * footer and popup view, and starts the frame fade that swaps content.
+ * Second step of a chained fade: when the animation it listens to ends, it hides the name,
+ * description and button, and starts the picture fade that removes the row.
  */
 class PopupFadeOutListener implements Animation.AnimationListener {
 
@@ -22,15 +22,15 @@ class PopupFadeOutListener implements Animation.AnimationListener {
         // the fade-in restarts them.
         anim.setFillAfter(true);
         anim.setDuration(500);
-        this.popup.parent.headerView.startAnimation(anim);
-        this.popup.parent.footerView.startAnimation(anim);
+        this.popup.parent.nameView.startAnimation(anim);
+        this.popup.parent.descriptionView.startAnimation(anim);
         this.popup.view.startAnimation(anim);
-        // the frame fades faster; its end swaps the content
+        // the picture fades faster; its end removes the row
         anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setFillAfter(true);
         anim.setDuration(200);
         anim.setAnimationListener(new PopupFadeInListener(this));
-        this.popup.parent.contentFrame.startAnimation(anim);
+        this.popup.parent.pictureView.startAnimation(anim);
     }
 
     @Override

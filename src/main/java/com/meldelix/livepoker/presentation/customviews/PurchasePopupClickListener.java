@@ -15,6 +15,6 @@ final class PurchasePopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popupView.onButtonClick(v);
+        popupView.animateClose(v);
     }
 }

@@ -10,9 +10,9 @@ class PurchasePopupClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * Passes the clicked view on, and the popup decides what it means.
+     * Any click closes the popup with its fade.
      */
     public void onClick(View v) {
-        this.popupView.handleClick(v);
+        this.popupView.animateClose(v);
     }
 }

@@ -20,7 +20,7 @@ class PurchaseTwiceBuyNowListener implements View.OnClickListener {
         if (this.popupView.buyChipsMenu != null){
             // Buys with the currency and formatted amount, using PurchaseFlags(true) instead of
             // the default flags.
-            this.popupView.buyChipsMenu.purchase(
+            this.popupView.buyChipsMenu.startPurchaseWithCallback(
                     this.popupView.currency,
                     this.popupView.formattedAmount,
                     false,

@@ -18,14 +18,14 @@ class PurchaseTwiceNoThanksListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no buy chips menu, nothing is bought or tracked.
         if (this.popupView.buyChipsMenu != null) {
-            // This choice still makes a purchase using the popup's chips, money and amount, with
-            // default PurchaseFlags.
-            this.popupView.buyChipsMenu.purchase(
+            // This choice passes the original purchase (chips, money and amount) on to the billing
+            // listener, with default PurchaseFlags.
+            this.popupView.buyChipsMenu.forwardPurchaseToListener(
                     this.popupView.chips,
                     this.popupView.money,
                     this.popupView.amountString,
                     new PurchaseFlags());
-            // Tracked as no_thanks, only after the purchase call.
+            // Tracked as no_thanks, only after the purchase is passed on.
             new CounterEventBuilder(
                     ZTrackEnums.Counter.PURCHASES,
                     ZTrackEnums.Kingdom.CHIPS,

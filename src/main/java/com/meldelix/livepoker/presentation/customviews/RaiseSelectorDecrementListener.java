@@ -10,6 +10,6 @@ class RaiseSelectorDecrementListener implements View.OnClickListener{
 
     public void onClick(View v){
         // Moves the raise slider by one step in the negative direction.
-        this.popupView.slider.step(-1);
+        this.popupView.slider.moveSliderBy(-1);
     }
 }

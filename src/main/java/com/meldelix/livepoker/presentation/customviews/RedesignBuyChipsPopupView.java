@@ -48,7 +48,7 @@ public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTP
     @Override
     protected void logBuyPageView() {
         // buy_page_redesign marks views of this layout apart from the base buy page.
-        ZTracker.getInstance().trackEvent("purchases", "1", "chips", "buy_page_redesign", null, entryPoint, null, null, "count");
+        ZTracker.getInstance().trackEvent("purchases", "1", "chips", "buy_page_redesign", null, productSource, null, null, "count");
     }
 
 	@Override
@@ -65,7 +65,7 @@ public class RedesignBuyChipsPopupView extends BuyChipsPopupView implements HTTP
 		// Replaces the package list with the no-packages text. errorMsg and title are not shown,
 		// and the base handler is not called.
 		itemSelected = true;
-		loadingView.hide();
+		billingRequest.dismissLoadingDialog();
 		LinearLayout mainContent = (LinearLayout) findViewById(R.id.BuyChipsPopup_mainContent);
         mainContent.setVisibility(GONE);
         TextView noPackages = (TextView) findViewById(R.id.BuyChipsPopup_noPackagesText);

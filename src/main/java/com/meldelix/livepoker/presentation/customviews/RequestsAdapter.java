@@ -240,8 +240,8 @@ public class RequestsAdapter extends ArrayAdapter<ChipGiftData> {
     }
 
     private boolean isPlayerEligible(String friendId) {
-        // Eligibility comes from the device-wide gift data for this friend id.
-        return Device.getInstance().getChipGiftsUserData().isEligible(friendId);
+        // Eligible while no gift was sent to this friend id yet.
+        return !Device.getInstance().getChipGiftsUserData().wasSentTo(friendId);
     }
 
 /**

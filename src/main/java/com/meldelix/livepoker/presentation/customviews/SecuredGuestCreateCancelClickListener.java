@@ -16,6 +16,6 @@ class SecuredGuestCreateCancelClickListener
 
     @Override
     public void onClick(View view) {
-        popup.e();
+        popup.onCreateButtonClick();
     }
 }

@@ -16,6 +16,6 @@ class SecuredGuestCreateHelpClickListener
 
     @Override
     public void onClick(View view) {
-        popup.g();
+        popup.onOwnerButtonClick();
     }
 }

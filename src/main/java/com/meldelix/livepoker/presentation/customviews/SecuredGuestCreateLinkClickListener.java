@@ -16,6 +16,6 @@ class SecuredGuestCreateLinkClickListener
 
     @Override
     public void onClick(View view) {
-        popup.f();
+        popup.onFbButtonClick();
     }
 }

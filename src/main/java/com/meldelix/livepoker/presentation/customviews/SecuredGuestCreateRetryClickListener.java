@@ -11,5 +11,5 @@ class SecuredGuestCreateRetryClickListener implements android.view.View.OnClickL
     SecuredGuestCreateRetryClickListener(SecuredGuestCreatePopupView view) { popup = view;}
 
     @Override
-    public void onClick(View view) { popup.h(); }
+    public void onClick(View view) { popup.onOptOutClick(); }
 }

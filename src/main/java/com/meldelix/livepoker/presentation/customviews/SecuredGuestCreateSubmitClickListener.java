@@ -11,5 +11,5 @@ class SecuredGuestCreateSubmitClickListener implements View.OnClickListener {
     SecuredGuestCreateSubmitClickListener(SecuredGuestCreatePopupView view) { this.popup = view; }
 
     @Override
-    public void onClick(View view) { this.popup.h(); }
+    public void onClick(View view) { this.popup.onOptOutClick(); }
 }

@@ -56,7 +56,7 @@ public class SocialNewsTicker extends FrameLayout implements SocialNewsFeedListe
 	 * Advances with wrap-around, locked on this. A null or empty list leaves currentIndex
 	 * unchanged. An entry with a null message still uses up its turn but is not drawn.
 	 */
-	private synchronized void showNextFeed(SocialTickerItemView itemView) {
+	synchronized void showNextFeed(SocialTickerItemView itemView) {
 		if (feeds == null || feeds.size() == 0)
 			return;
 		
@@ -66,9 +66,9 @@ public class SocialNewsTicker extends FrameLayout implements SocialNewsFeedListe
 		
 		if (itemView != null && feeds.get(currentIndex) != null && feeds.get(currentIndex).getMessage() != null) {
 			itemView.setLabelText(feeds.get(currentIndex).getMessage());
-			if(feeds.get(currentIndex).getImageUrl() != null)
+			if(feeds.get(currentIndex).getProfileImageUrl() != null)
 			{
-			    BitmapHelper.displayImageWithPlaceholder(itemView.getIcon(), feeds.get(currentIndex).getImageUrl(), R.drawable.profilepic);
+			    BitmapHelper.displayImageWithPlaceholder(itemView.getIcon(), feeds.get(currentIndex).getProfileImageUrl(), R.drawable.profilepic);
 			}
 			else
 			{

@@ -17,7 +17,7 @@ class SocialTabButtonTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // 0 is a press down.
             case 0:
-                button.setReleased(false);
+                button.updateOverlayVisibility(false);
                 break;
 
             case 2:
@@ -25,14 +25,14 @@ class SocialTabButtonTouchListener implements View.OnTouchListener {
                 float x = event.getX();
                 float y = event.getY();
                 if (x < 0.0F || x > (float)view.getWidth() ||	y < 0.0F || y > (float)view.getHeight())
-                    button.setReleased(true);
+                    button.updateOverlayVisibility(true);
                 break;
 
             // Up (1), cancel (3) and outside (4) all release.
             case 1:
             case 3:
             case 4:
-                button.setReleased(true);
+                button.updateOverlayVisibility(true);
                 break;
         }
         // Returns false so the view still handles the touch, including its click.

@@ -20,6 +20,6 @@ class BucketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((LobbyActivity) context).onBucketFrameClick();
+        ((LobbyActivity) context).collapseLobbyLayout();
     }
 }

@@ -26,12 +26,12 @@ class BuyIntoClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
        CounterEventBuilder counterEventBuilder = new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.TABLE_SELECT, ZTrackEnums.Phylum.HOLDEM).withFamily(ZTrackEnums.Family.MAX_BUYIN);
-       ZTrackEnums.Genus genus = activity.maxBuyInCheckBox.isChecked() ? ZTrackEnums.Genus.ON : ZTrackEnums.Genus.OFF;
+       ZTrackEnums.Genus genus = activity.buyInCheckBox.isChecked() ? ZTrackEnums.Genus.ON : ZTrackEnums.Genus.OFF;
        counterEventBuilder.withGenus(genus).send();
-       if (activity.maxBuyInCheckBox.isChecked()) {
+       if (activity.buyInCheckBox.isChecked()) {
            Device.getInstance().setShouldAutoBuyInForMax(true);
        } else if (ExperimentManager.getInstance().shouldConfirmMaxBuyInOff()) {
-           activity.maxBuyInCheckBox.setChecked(true);
+           activity.buyInCheckBox.setChecked(true);
            GenericMessagePopupView maxBuyinPopup = new GenericMessagePopupView(LivePokerApplication.getContext());
            maxBuyinPopup.setText(LivePokerApplication.getContext().getString(R.string.BuyIntoTableSelector_confirmationTitle),
                    LivePokerApplication.getContext().getString(R.string.BuyIntoTableSelector_confirmationBody),

@@ -81,7 +81,7 @@ public class BuyIntoTableSelectionActivity
     {
         // Same view event as the parent's, plus the checkbox state as Family MAX or NO_MAX. Needs
         // setupViews to have run first, since buyInCheckBox is assigned there.
-        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.forGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind())
+        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.fromGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind())
         .withZClass(ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)))
         .withFamily(buyInCheckBox.isChecked() ? Family.MAX : Family.NO_MAX)
         .withGenus(Genus.VIEW)
@@ -92,7 +92,7 @@ public class BuyIntoTableSelectionActivity
     @Override
     protected void isSocialNewsFeedServiceRunning()
     {
-        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.forGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind())
+        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.fromGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind())
         .withZClass(ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)))
         .withFamily(buyInCheckBox.isChecked() ? Family.MAX : Family.NO_MAX)
         .withGenus(Genus.CLICK)

@@ -108,7 +108,7 @@ public class ChallengeTableSelectionActivity
     {
         // Setting clear attributes
         CounterEventBuilder b =
-        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.forGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind());
+        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.fromGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind());
         b.withZClass(ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)));
         b.withGenus(Genus.VIEW);
         b.withMilestone(Milestone.ofCustom(Long.toString(Device.getInstance().getLastDripTime())));
@@ -121,7 +121,7 @@ public class ChallengeTableSelectionActivity
     protected void isSocialNewsFeedServiceRunning()
     {
         CounterEventBuilder b =
-        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.forGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind());
+        new CounterEventBuilder(Counter.TABLE, Kingdom.TABLE_SELECT, Phylum.fromGameType(GameType.CHALLENGE), getSelectedTable().getBigBlind());
         b.withZClass(ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)));
         b.withGenus(Genus.CLICK);
         b.withMilestone(Milestone.ofCustom(Long.toString(Device.getInstance().getLastDripTime())));

@@ -24,7 +24,7 @@ class MaxBuyinPopupListener implements GenericPopupViewListener {
    @Override
    public void onKeepMaxConfirmed() {
        new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.TABLE_BUYIN_SELECTOR, ZTrackEnums.Phylum.MAX_BUYIN_OFF).withGenus(ZTrackEnums.Genus.KEEP_MAX).send();
-       parentListener.activity.maxBuyInCheckBox.setChecked(true);
+       parentListener.activity.buyInCheckBox.setChecked(true);
        Device.getInstance().setShouldAutoBuyInForMax(true);
        PopupManager.getInstance().removePopup(popupView);
    }
@@ -32,7 +32,7 @@ class MaxBuyinPopupListener implements GenericPopupViewListener {
    @Override
    public void onTurnOffConfirmed() {
        new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.TABLE_BUYIN_SELECTOR, ZTrackEnums.Phylum.MAX_BUYIN_OFF).withGenus(ZTrackEnums.Genus.TURN_OFF).send();
-       parentListener.activity.maxBuyInCheckBox.setChecked(false);
+       parentListener.activity.buyInCheckBox.setChecked(false);
        Device.getInstance().setShouldAutoBuyInForMax(false);
        PopupManager.getInstance().removePopup(popupView);
 

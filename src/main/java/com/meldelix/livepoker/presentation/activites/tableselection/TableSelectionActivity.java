@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.meldelix.livepoker.GameType;
 import com.meldelix.livepoker.LivePokerService;
@@ -70,6 +71,12 @@ public abstract class TableSelectionActivity
     boolean tablesHidden = false;
 
     /*
+     * Root of the screen's content, found in setupViews and emptied in onDestroy
+     */
+    protected int contentLayoutId;
+    protected ViewGroup contentLayout;
+
+    /*
      * Views
      */
     protected TableSelectorOptionsBaseView tableSelector;
@@ -91,7 +98,7 @@ public abstract class TableSelectionActivity
         // These are assigned before super.onCreate so they are in place for anything it runs.
         playNowEnabled = true;
         preferences = getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-        backButtonId = R.id.table_back;
+        contentLayoutId = R.id.table_back;
         super.onCreate(b);
         // Tournaments always use normal speed and nine players and ignore the stored choices.
         // Other types read the preferences, defaulting to FAST and FIVE.
@@ -118,10 +125,10 @@ public abstract class TableSelectionActivity
         AppLog.logDebug(TAG10, "Checking if user is at lobby");
         // Skipped when there is no poker service; otherwise any room still held is left while the
         // user is picking a table.
-        if (Device.getInstance().getPokerService() != null && !Device.getInstance().getPokerService().isInLobby())
+        if (Device.getInstance().getPokerService() != null && !Device.getInstance().getPokerService().isNotInRoom())
         {
             AppLog.logDebug(TAG10, "Forcing leave room");
-            Device.getInstance().getPokerService().leaveRoom();
+            Device.getInstance().getPokerService().sendLeaveRoom();
         }
 
         // Joins without waiting for a tap, on every resume while the flag is set.
@@ -152,8 +159,8 @@ public abstract class TableSelectionActivity
                 contentLayout = null;
             }
             if (tableSelector != null) {
-                if (tableSelector.inflateLayout() != null) {
-                    tableSelector.inflateLayout().setListener(null);
+                if (tableSelector.getSlider() != null) {
+                    tableSelector.getSlider().setListener(null);
                 }
                 tableSelector.removeAllViews();
                 tableSelector = null;
@@ -172,6 +179,7 @@ public abstract class TableSelectionActivity
     {
         super.setupViews();
 
+        contentLayout = (ViewGroup) findViewById(contentLayoutId);
         tableSelector = (TableSelectorOptionsBaseView) findViewById(R.id.tableSelection_tableSelector);
         tableSelector.setListener(new TableSelectorListener(this, this));
     }

@@ -22,7 +22,7 @@ class TableSelectorListener implements TableSelectorViewListener {
    @Override
    public void onPlayNow() {
        // Refresh requests are ignored while selection is disabled.
-       if (hostActivity.selectionEnabled) {
+       if (hostActivity.playNowEnabled) {
            hostActivity.onBuyChipsPopupDismissed();
            secondActivity.isSocialNewsFeedServiceRunning();
        }

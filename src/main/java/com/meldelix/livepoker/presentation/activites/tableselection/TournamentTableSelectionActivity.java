@@ -148,7 +148,6 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
         firstPlaceView = (TextView) findViewById(R.id.tournamentTables_firstPlace);
         secondPlaceView = (TextView) findViewById(R.id.tournamentTables_secondPlace);
         thirdPlaceView = (TextView) findViewById(R.id.tournamentTables_thirdPlace);
-        UserProfile.lacksHsmIncentive();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
     @Override
     protected void refreshPushNotificationState() {
         CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.TABLE_SELECT,
-                ZTrackEnums.Phylum.fromGameType(GameType.TOURNAMENT), showItemUnavailableToast().getTrackValue());
+                ZTrackEnums.Phylum.fromGameType(GameType.TOURNAMENT), getSelectedTable().getBuyIn());
         event.withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)));
         event.withGenus(ZTrackEnums.Genus.VIEW);
         event.withMilestone(ZTrackEnums.Milestone.ofCustom(Long.toString(Device.getInstance().getLastDripTime())));
@@ -188,7 +187,7 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
     @Override
     protected void isSocialNewsFeedServiceRunning() {
         CounterEventBuilder event = new CounterEventBuilder(ZTrackEnums.Counter.TABLE, ZTrackEnums.Kingdom.TABLE_SELECT,
-                ZTrackEnums.Phylum.fromGameType(GameType.TOURNAMENT), showItemUnavailableToast().getTrackValue());
+                ZTrackEnums.Phylum.fromGameType(GameType.TOURNAMENT), getSelectedTable().getBuyIn());
         event.withZClass(ZTrackEnums.ZClass.ofCustom(ZTrackUtil.describeTable(tableSpeed, numberOfPlayers)));
         event.withGenus(ZTrackEnums.Genus.CLICK);
         event.withMilestone(ZTrackEnums.Milestone.ofCustom(Long.toString(Device.getInstance().getLastDripTime())));
@@ -255,7 +254,7 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
             if (buyInFee < (table.getBuyIn() + table.getFee())) {
             
                 findViewById(R.id.tournamentTables_buyin_layout).startAnimation(buyInAnimation);
-                super.showBuyChipsOptions();
+                super.isGoogleBillingWorking();
             } else {
                 findViewById(R.id.tournamentTables_buyin_layout).clearAnimation();
                 super.showOptions();
@@ -301,7 +300,7 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
 
     /**
      * Toggles the speed on/off when the user may use it, otherwise hands off to
-     * promptFastTourneyPurchase(); then tracks the click.
+     * startFastFiveTablesPurchase(); then tracks the click.
      */
     protected void onSpeedButtonClicked()
     {
@@ -314,7 +313,7 @@ public class TournamentTableSelectionActivity extends TableSelectionActivity
 
             } else {
                 AppLog.logDebug(LOG_TAG, "User hasn't paid yet");
-                promptFastTourneyPurchase();
+                startFastFiveTablesPurchase();
             }
         } else if (ExperimentManager.isPlayerInTestGroupTwo()) {
             boolean fastMode = !fastSpeedEnabled;

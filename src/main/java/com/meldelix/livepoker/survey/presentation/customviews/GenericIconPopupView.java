@@ -113,7 +113,7 @@ public class GenericIconPopupView extends GamePopupView
                 // The URL constructor never returns null, so this check always passes.
                 if (url != null) 
                 {
-                    imageView.setImageDrawable(new BitmapDrawable(getResources(), BitmapHelper.loadBitmap(url)));
+                    imageView.setImageDrawable(new BitmapDrawable(getResources(), BitmapHelper.fetchBitmap(url)));
                 }
             }
             catch (MalformedURLException e)
