@@ -79,7 +79,7 @@ public class HostLauncher {
         } else if (step.startsWith("tap:")) {
             View v = find(root(), step.substring(4));
             if (v == null) System.out.println("   (nothing to tap: " + step.substring(4) + ")");
-            else v.performClick();
+            else under(v).performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(root(), kv[0]);
@@ -206,6 +206,16 @@ public class HostLauncher {
             }
         }
         return null;
+    }
+
+    /** A tap on a view that takes no clicks goes to the clickable view under it, as on a phone. */
+    private static View under(View v) {
+        while (!v.isClickable() && v.getParent() instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v.getParent();
+            for (int i = g.indexOfChild(v) - 1; i >= 0; i--) if (g.getChildAt(i).isClickable()) return g.getChildAt(i);
+            v = g;
+        }
+        return v;
     }
 
     private static String idName(View v) {
