@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.meldelix.livepoker.LivePokerContentManagementService;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ public class HostLauncher {
     private Activity shown;
     private Dialog shownDialog;
     private Toast shownToast;
+    private int prints;
 
     @Test
     public void run() throws Exception {
@@ -53,8 +57,10 @@ public class HostLauncher {
             if (!steps.isEmpty()) {
                 for (String step : steps.split("\\|")) {
                     System.out.println("== step " + step);
+                    int before = prints;
                     step(step);
                     settle(steps.contains("wait:") ? 3 : 10);
+                    if (prints == before && !stack.isEmpty()) print();
                 }
             }
         } finally {
@@ -66,6 +72,8 @@ public class HostLauncher {
     public void launch(GameServer server) {
         ServerConfig.addServer(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LivePokerContentManagementService.class),
+                Robolectric.setupService(LivePokerContentManagementService.class).onBind(null));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         advance();
     }
@@ -73,7 +81,8 @@ public class HostLauncher {
     public void step(String step) {
         Activity a = front();
         if (step.equals("back")) {
-            a.onBackPressed();
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {
             pump(Integer.parseInt(step.substring(5)) * 1000L);
         } else if (step.startsWith("tap:")) {
@@ -161,6 +170,7 @@ public class HostLauncher {
     }
 
     public Activity front() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
         return stack.get(stack.size() - 1).get();
     }
 
@@ -171,27 +181,33 @@ public class HostLauncher {
     }
 
     private void print() {
-        System.out.println("== screen " + front().getClass().getName());
-        dump(front().getWindow().getDecorView(), "   ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            System.out.println("== dialog " + d.getClass().getName());
-            dump(d.getWindow().getDecorView(), "   ");
-        }
+        prints++;
+        System.out.print(screen());
         if (shownToast != null) System.out.println("== toast " + ShadowToast.getTextOfLatestToast());
     }
 
-    private void dump(View v, String indent) {
+    private String screen() {
+        StringBuilder b = new StringBuilder("== screen " + front().getClass().getName() + "\n");
+        dump(front().getWindow().getDecorView(), b);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            b.append("== dialog ").append(d.getClass().getName()).append('\n');
+            dump(d.getWindow().getDecorView(), b);
+        }
+        return b.toString();
+    }
+
+    private void dump(View v, StringBuilder b) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty())) {
-            System.out.println(indent + (id == null ? "-" : id) + " " + v.getClass().getSimpleName()
-                    + (text == null || text.isEmpty() ? "" : " \"" + text + "\""));
+            b.append("   ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
+                    .append(text == null || text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), b);
         }
     }
 

@@ -23,7 +23,8 @@ import java.util.function.Consumer;
  * A plain stand-in for the game's servers, so that the app's code can run: it answers from what
  * clients sent (accounts, chips, tables, seats and hands), all kept in memory.
  * Settings (system properties): standin.chips (a new account's chips), standin.seed (shuffles),
- * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds.
+ * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
+ * standin.exps (experiment variants given instead of those asked for: name=value,...).
  */
 public final class GameServer {
     static final String HOST = "127.0.0.1";
@@ -37,12 +38,18 @@ public final class GameServer {
     final WebApi web;
     final Sfx sfx;
     final Presence presence;
+    /** EXP_VAR2: variants the server gives instead of the ones the app asks for. */
+    public final Map<String, Integer> experiments = new ConcurrentHashMap<>();
 
     private GameServer(int httpPort, int sfxPort, int presencePort) throws IOException {
         sfx = new Sfx(this, sfxPort);
         presence = new Presence(this, presencePort);
         cmds = new Commands(this);
         web = new WebApi(this, httpPort);
+        for (String e : System.getProperty("standin.exps", "").split(",")) {
+            String[] kv = e.split("=");
+            if (kv.length == 2) experiments.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));
+        }
     }
 
     /** Starts all three listeners on free ports. */

@@ -123,7 +123,7 @@ final class Lobby implements Commands.Handler {
                 tracked.add(e);
                 Account by = gs.byUid.get(e.optString("user_id"));
                 // the survey's popup answered (accepted or dismissed) is not offered again
-                if (by != null && "no_code_test".equals(e.optString("phylum")) && SURVEY.equals(e.optString("class"))
+                if (by != null && "no_code_test".equals(e.optString("kingdom")) && SURVEY.equals(e.optString("phylum"))
                         && ("accept".equals(e.optString("genus")) || "dismiss".equals(e.optString("genus")))) {
                     by.kept.surveys.add(1);
                 }

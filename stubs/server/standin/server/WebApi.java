@@ -128,7 +128,13 @@ final class WebApi {
                 Account g = gs.byDevice.get(p.getOrDefault("newandid", p.getOrDefault("andid", "")));
                 return g == null ? new JSONObject().put("err", 0).put("res", "") : ok(g.key());
             case "EXP_VAR2":
-                return new JSONObject().put("err", 1).put("variant", p.getOrDefault("exps", "[]"));
+                JSONArray exps = Commands.array(p.get("exps"));
+                for (int i = 0; i < exps.length(); i++) {
+                    JSONObject e = exps.optJSONObject(i);
+                    Integer v = e == null ? null : gs.experiments.get(e.optString("n"));
+                    if (v != null) e.put("v", v);
+                }
+                return new JSONObject().put("err", 1).put("variant", exps.toString());
             default:
                 break;
         }

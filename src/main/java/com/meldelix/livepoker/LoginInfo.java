@@ -123,6 +123,11 @@ public class LoginInfo {
 		}
 	}
 	
+	/** The login reply carried the rejoin fields (the server sends them even with no room). */
+	public boolean hasRejoinInfo() {
+		return rejoinPass != null;
+	}
+	
 	public int getTableIndex() {
 		return tableIndex;
 	}

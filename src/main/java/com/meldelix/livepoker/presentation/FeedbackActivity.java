@@ -117,7 +117,7 @@ public class FeedbackActivity extends ScreenActivity
 
         // Without connection info, sn, gameusername and fn are all null and end up as "null" in
         // the URL.
-        params.put("sn", connInfo == null ? null : Integer.toString(connInfo.getSnid()));
+        params.put("sn", connInfo == null ? null : Integer.toString(connInfo.getDefaultServerId()));
         params.put("gameusername", connInfo == null ? null : connInfo.getName());
         params.put("fn", connInfo != null ? connInfo.getName() : null);
         params.put("uid", Device.getInstance().getSessionUserId());

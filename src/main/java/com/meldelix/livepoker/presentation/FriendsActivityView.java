@@ -93,7 +93,7 @@ public class FriendsActivityView
     @Override
     public void onChipGiftsLoaded() {
         if (requestsAdapter != null) {
-            requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getGifts());
+            requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getChipGifts());
             requestsAdapter.notifyDataSetChanged();
             if (tabControl != null)
                 tabControl.setNoRequestsVisible(requestsAdapter.getCount() == 0);
@@ -134,7 +134,7 @@ public class FriendsActivityView
     protected void registerChipGiftsListener() {
         // The listener is set before loadGifts so the load callbacks reach this view.
         Device.getInstance().getChipGiftsUserData().setListener(this);
-        Device.getInstance().getChipGiftsUserData().loadGifts();
+        Device.getInstance().getChipGiftsUserData().requestChipGifts();
     }
 
     public void hideControls() {
@@ -168,7 +168,7 @@ public class FriendsActivityView
         requestsCount.setVisibility(View.VISIBLE);
         // The list view comes from the tab control and is shared by both tabs; each refresh swaps
         // its adapter.
-        listView = tabControl.inflateLayout();
+        listView = tabControl.getListView();
 
         if (TabletHelper.isKindleFire())
             listView.setOnTouchListener(new FriendsTouchListener(this));
@@ -233,7 +233,7 @@ public class FriendsActivityView
             // leaderboard.
             requestsAdapter = new RequestsAdapter(LivePokerApplication.getContext(), R.layout.requests_list_item);
             requestsAdapter.setListener(this);
-            requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getGifts());
+            requestsAdapter.setGifts(Device.getInstance().getChipGiftsUserData().getChipGifts());
             listView.setAdapter(requestsAdapter);
             tabControl.setNoRequestsVisible(requestsAdapter.getCount() == 0);
             if(requestsAdapter.getCount()==0) {
@@ -322,7 +322,7 @@ public class FriendsActivityView
             popupView.onHidden();
             popupView = null;
         }
-        popupView = GamePopupView.create(LivePokerApplication.getContext(), (android.view.View) null, type, values);
+        popupView = GamePopupView.create(LivePokerApplication.getContext(), null, type, values);
         popupView.setListener(new GamePopupListener(this));
         rootFrame.addView(popupView);
         popupView.show();

@@ -871,7 +871,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             potChipsView.addView(pot);
             pot.setVisibility(View.INVISIBLE);
             loadingView = new LoadingView(getApplicationContext());
-            loadingContainer.addView(loadingView);
+            popupContainer.addView(loadingView);
 
             AppLog.logDebug("SoundManager", "onCreate 1");
             // Sound stays off while the room is resolved; only the replay branch below turns it
@@ -965,6 +965,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // The current id stays 0 when there is no lobby profile or when the game type is neither
         // TOURNAMENT nor CHALLENGE.
         boolean joinSettingsMatch = false;
+        AppLog.logDebug("J9DBG", "seat=" + joinSettingsId);
         SessionData session = Device.getInstance().getGameSession();
         UserProfile clientConfig = session.getLobby();
         GameType joinMethodGameType = toGameType(joinMethod);
@@ -1031,6 +1032,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         LivePokerService service = getService();
         GameType joinMethodGameType = toGameType(joinMethod);
         GameType currentGameType = getService().getGameType();
+        AppLog.logDebug("J9DBG", "cur=" + currentGameType + " want=" + joinMethodGameType + " shoot=" + getService().getShootoutServerId() + " tid=" + tableId);
         int currentShootoutId = service.getShootoutServerId();
         // A game type mismatch forces a reconnect. For shootouts the server id must also equal
         // tableId, even when the game type already matches.
@@ -4602,7 +4604,7 @@ public void socialButtonOnClick(View view) {
 
     @Override
     public void onTableStateChanged(LoginInfo info) {
-        if(info.hasRejoinRoom()) {
+        if(info.hasRejoinInfo()) {
             // Add the reconnect info to the table join request for the service
             GameType type = getService().getGameType();
             UserProfile table = getCurrentTable();

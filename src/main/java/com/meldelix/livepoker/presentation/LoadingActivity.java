@@ -12,11 +12,13 @@ import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.GameConfig;
 import com.meldelix.livepoker.application.LivePokerGameContext;
 import com.meldelix.livepoker.guest.Guest;
+import com.meldelix.livepoker.guest.SecuredGuest;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.socialnetwork.SocialNetworkType;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.BackgroundExecutor;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
+import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.util.RequestError;
 import com.meldelix.livepoker.util.ServerCommands;
 import com.meldelix.livepoker.util.UiHandler;
@@ -31,6 +33,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 import unnamed.ClientException;
+import unnamed.FacebookClient;
+import unnamed.FacebookLoginListener;
 
 /**
  * The launcher. Logs the device in as a guest, loads the session with the EP batch, connects to
@@ -42,6 +46,9 @@ public class LoadingActivity extends ScreenActivity
 
 	// Set while a load runs, so a relaunch does not start a second one.
 	private static boolean loadingInProgress;
+
+	// The Facebook app id from the pre-login reply.
+	private static String fbAppId;
 
 	int numPlayersOnline;
 	ImageView indicatorView;
@@ -76,6 +83,7 @@ public class LoadingActivity extends ScreenActivity
 			admin.setOnClickListener(new AdminButtonListener(this));
 		}
 		launchExtras = getIntent().getExtras();
+		facebookData = getIntent().getDataString();
 		BackgroundExecutor.execute(new InstallTrackingTask(this));
 		startLoadingThread();
 	}
@@ -86,6 +94,7 @@ public class LoadingActivity extends ScreenActivity
 		super.onNewIntent(intent);
 		setIntent(intent);
 		launchExtras = intent.getExtras();
+		facebookData = intent.getDataString();
 		startLoadingThread();
 	}
 
@@ -106,26 +115,57 @@ public class LoadingActivity extends ScreenActivity
 	}
 
 	/**
-	 * Runs on a background thread: guest login, experiments, then the EP batch, whose listener
-	 * calls startLoading.
+	 * Runs on a background thread: picks the identity (a Facebook login asked for, a secured guest
+	 * handed over by its screens, the last Facebook session, or the device's guest), then loads.
 	 */
 	void onLoadingStarted()
 	{
+		updateLoadingStep(2);
+		Bundle extras = launchExtras != null ? launchExtras : new Bundle();
+		if (Boolean.TRUE.equals(extras.getSerializable("facebook_login_intent_key")))
+		{
+			preLogin().executeAsync(new LoadingFacebookLoginListener(this));
+		}
+		else if (extras.getBoolean("LOGIN_SECURED_GUEST"))
+		{
+			SecuredGuest guest = (SecuredGuest) IntentExtras.get(getIntent(), "SECURED_GUEST_INFO");
+			if (guest != null)
+			{
+				Device.getInstance().setSessionKey(guest.getSgAccessToken());
+				loadSession(new UserProfile(guest), SocialNetworkType.GUEST);
+			}
+			else
+			{
+				startActivity(new Intent(this, SecuredGuestLoginActivity.class).putExtra("FROM_LOADING_ACTIVITY", true));
+			}
+		}
+		else if (Device.getInstance().getLastSessionType() == 1)
+		{
+			preLogin().executeAsync(new LoadingResumeSessionListener(this));
+		}
+		else
+		{
+			loginAsGuest();
+		}
+	}
+
+	private HTTPRequestForJSON preLogin()
+	{
+		return new HTTPRequestForJSON(UrlHelper.getScriptUrl(ServerCommands.preLoginCommandList), new HashMap<String, String>(), true);
+	}
+
+	private void loginAsGuest()
+	{
 		try
 		{
-			updateLoadingStep(2);
 			JSONObject reply = new HTTPRequestForJSON(guestAuthUrl(), null, true).execute();
 			JSONObject res = reply.getJSONObject("GUEST_AUTH").getJSONObject("res");
 			Guest guest = new Guest(res);
 			Device.getInstance().setSessionKey(guest.getSignedRequest());
 			Device.getInstance().parseTrialPay(res);
 			Device.getInstance().parseDailyDrip(res);
-			Device.getInstance().getGameSession().setLobby(new UserProfile(guest));
-			updateLoadingStep(3);
-			ExperimentManager.getInstance().fetchExperiments(false);
-			updateLoadingStep(4);
-			new HTTPRequestForJSON(UrlHelper.appendIpid(ServerCommands.commandListGuest), null, true)
-					.executeAsync(new EpRequestListener(this, SocialNetworkType.GUEST));
+			Device.getInstance().setLastSessionType(24);
+			loadSession(new UserProfile(guest), SocialNetworkType.GUEST);
 		}
 		catch (RequestError e)
 		{
@@ -134,6 +174,40 @@ public class LoadingActivity extends ScreenActivity
 		catch (JSONException e)
 		{
 			showUnexpectedError2(R.string.unhandled_error_message_text, e);
+		}
+	}
+
+	/** Stores the profile as the session's lobby, fetches the experiments, then the EP batch. */
+	private void loadSession(final UserProfile profile, final SocialNetworkType type)
+	{
+		Device.getInstance().getGameSession().setLobby(profile);
+		updateLoadingStep(3);
+		BackgroundExecutor.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				ExperimentManager.getInstance().fetchExperiments(false);
+				updateLoadingStep(4);
+				new HTTPRequestForJSON(UrlHelper.appendIpid(ServerCommands.commandListGuest), null, true)
+						.executeAsync(new EpRequestListener(LoadingActivity.this, type));
+			}
+		});
+	}
+
+	/** The OAUTH2 reply of a Facebook login (FacebookLoginListener): the Facebook user's profile. */
+	@Override
+	public void handleServerResponse(JSONObject json)
+	{
+		try
+		{
+			JSONObject oauth = json.getJSONObject("OAUTH2");
+			Device.getInstance().setLastSessionType(1);
+			loadSession(new UserProfile(oauth, false), SocialNetworkType.FACEBOOK);
+		}
+		catch (JSONException e)
+		{
+			showUnexpectedError2(R.string.error_facebook_could_not_process_user_info, e);
 		}
 	}
 
@@ -172,12 +246,20 @@ public class LoadingActivity extends ScreenActivity
 		Device.getInstance().getPokerService().startPingThread();
 	}
 
-	/** Handles the pre-login reply: the player count. Returns false for a reply with no data. */
+	/**
+	 * Handles the pre-login reply: the Facebook app id and the player count. Returns false for a
+	 * reply with no data.
+	 */
 	static boolean handleServerResponse(LoadingActivity activity, JSONObject data)
 	{
 		if (data == null)
 		{
 			return false;
+		}
+		JSONObject appId = data.optJSONObject("GET_FB_APPID");
+		if (appId != null)
+		{
+			fbAppId = appId.optString("res", fbAppId);
 		}
 		JSONObject count = data.optJSONObject("GET_PLAYER_COUNT");
 		if (count != null)
@@ -245,10 +327,12 @@ public class LoadingActivity extends ScreenActivity
 
 	void startFacebookLogin()
 	{
+		FacebookClient.login(this, fbAppId, new FacebookLoginListener(this));
 	}
 
 	void openFacebookSession()
 	{
+		FacebookClient.loginFromCache(this, fbAppId, new FacebookLoginListener(this));
 	}
 
 	@Override

@@ -185,6 +185,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private OOOGameListController oneOnOneController;
     private SlotsFreeEligibilityChecker lobbyLayoutController;
     private LobbyCardController lobbyCardController;
+    private SurveyController surveyController;
     private static final int MAX_DEGREES = 360;
     /**
      * 15 * 60 * 1000 = 900,000 ms. If the app is opened within this long after a local
@@ -558,7 +559,8 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             // Track how long it took (in ms) to get to the lobby
             trackLoadingTime();
 
-            new SurveyController().loadSurvey();
+            surveyController = new SurveyController();
+            surveyController.loadSurvey();
         }
     }
     
@@ -3953,9 +3955,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			openOfferWall("market_banner");
 			break;
 		case NO_CODE_TEST:
-			// Resets the lobby cards and closes any open bucket or popup.
+			// Resets the lobby cards, closes any open bucket or popup and opens the survey.
 			lobbyCardController.reset();
 			resetLobbyState();
+			surveyController.showSurveyPopup();
 		break;
 		case SWEEPSTAKES:
 			onSweepstakesOpened("sweeps_marketing_banner");
