@@ -1,7 +1,7 @@
 // Stand-in host: plays the phone's part under Robolectric. It starts the stand-in game server, points the
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
-// tap:<id name or visible text>, type:<id name>=<text>, back, wait:<seconds>. -Dfriend=<name> seeds a second account.
+// tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>. -Dfriend=<name> seeds a second account.
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +88,12 @@ public class HostLauncher {
         } else if (step.startsWith("wait:")) {
             pump(Integer.parseInt(step.substring(5)) * 1000L);
         } else if (step.startsWith("tap:")) {
-            View v = find(root(), step.substring(4));
+            String key = step.substring(4);
+            if (key.matches(".+#\\d+")) {
+                skip = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) - 1;
+                key = key.substring(0, key.lastIndexOf('#'));
+            }
+            View v = find(root(), key);
             if (v == null) System.out.println("   (nothing to tap: " + step.substring(4) + ")");
             else under(v).performClick();
         } else if (step.startsWith("type:")) {
@@ -113,11 +120,26 @@ public class HostLauncher {
         do {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (!stack.isEmpty()) animationsEnded(front().getWindow().getDecorView());
                 Thread.sleep(50);
             } catch (Exception e) {
                 System.out.println("   (the app threw: " + e + ")");
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** A view whose last animation has run out hears of it (View.onAnimationEnd), as a phone's draw tells it. */
+    private static void animationsEnded(View v) throws Exception {
+        List<Animation> a = shadowOf(v).getAnimations();
+        if (!a.isEmpty() && a.get(a.size() - 1).hasEnded()) {
+            shadowOf(v).clearAnimations();
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) animationsEnded(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Starts what the app asked for, drops finished screens and prints what came to the front. */
@@ -211,9 +233,11 @@ public class HostLauncher {
         }
     }
 
+    private int skip;
+
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) return v;
+        if ((key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) && skip-- <= 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

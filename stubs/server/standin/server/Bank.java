@@ -128,6 +128,13 @@ final class Bank implements Commands.Handler {
         }
     }
 
+    /** GUEST_AUTH's dailyDrip: the free chips can be claimed once per DRIP_PERIOD. */
+    static JSONObject drip(Account a) throws JSONException {
+        boolean can = Commands.now() - a.kept.dripAt >= DRIP_PERIOD;
+        return new JSONObject().put("err", 1).put("first_view", a.kept.dripAt == 0)
+                .put("variant", new JSONObject().put("free_1k_chips", new JSONObject().put("awarded", !can).put("eligible", can)));
+    }
+
     /** Whether the happy hour is on now (local time). */
     boolean happyHour() {
         Calendar c = Calendar.getInstance();

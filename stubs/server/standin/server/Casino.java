@@ -52,6 +52,27 @@ final class Casino {
         return null;
     }
 
+    /** The AJAX pages CasinoSlots_GetMachineList / CasinoSlots_GetMachineInfo (requestData.machineId). */
+    static String page(String base, String path, Map<String, String> p) throws JSONException {
+        String action = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
+        JSONObject data = new JSONObject();
+        if (action.equals("CasinoSlots_GetMachineList")) {
+            JSONArray list = new JSONArray();
+            for (Machine m : MACHINES)
+                list.put(new JSONObject().put("machine_id", m.id).put("name", m.name).put("image", base + "/img/slots_" + m.id + ".png"));
+            data.put("MachineList", list);
+        } else {
+            JSONObject rd = new JSONObject(p.getOrDefault("zpAjaxRequest", "{}")).optJSONObject("requestData");
+            Machine m = machine(rd == null ? -1 : rd.optLong("machineId", -1));
+            if (m == null) return new JSONObject().put("action", action).put("responseSuccess", false).put("responseCode", 0)
+                    .put("responseMessage", "No such machine").toString();
+            data.put("MachineInfo", new JSONObject().put("machine_id", m.id).put("name", m.name)
+                    .put("theme", new JSONObject().put("bg", m.bg).put("reel_bg", m.bg + "_reel")).put("bets", new JSONArray(m.bets)));
+        }
+        return new JSONObject().put("action", action).put("responseSuccess", true).put("responseCode", 1)
+                .put("responseMessage", "").put("responseData", data).toString();
+    }
+
     private static void reply(Sfx.Conn c, String command, Object... kv) {
         try {
             JSONObject o = new JSONObject().put("commandName", command);

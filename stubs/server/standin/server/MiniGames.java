@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 final class MiniGames implements Commands.Handler {
     /** HiLo: what a game pays when cashed out at each round; the milestones keep their value when a guess misses. */
-    static final long[] HILO_PAYS = {0, 100, 200, 400, 800, 1500, 3000, 6000, 12000, 25000, 50000};
+    static final long[] HILO_PAYS = {0, 100, 250, 1000, 2000, 3000, 6000, 9000, 12000, 25000, 50000};
     static final int[] MILESTONES = {3, 5, 8, 10};
     /** Scratch card values; a card wins when one value shows three times. */
     static final String[] SCRATCH = {"50", "100", "250", "500", "1000", "2500", "5000", "10000", "25000", "50000"};
@@ -42,7 +42,6 @@ final class MiniGames implements Commands.Handler {
             k.scratchDay = Commands.day();
             k.scratchCards++;
         }
-        String base = gs.baseUrl();
         switch (cmd) {
             case "HILO_STATUS":
                 if (k.hiloCard < 0) {
@@ -54,7 +53,7 @@ final class MiniGames implements Commands.Handler {
                 }
                 JSONObject ms = new JSONObject();
                 for (int m : MILESTONES) ms.put(Integer.toString(m), Long.toString(HILO_PAYS[m]));
-                return Commands.ok(card(k, base).put("milestone", ms));
+                return Commands.ok(card(k, p).put("milestone", ms));
             case "HILO_GET_NEXT":
                 if (k.hiloCard < 0) return Commands.err(-1, "No game in progress");
                 int next = k.hiloDeck.remove(0), was = Poker.rank(k.hiloCard), now = Poker.rank(next);
@@ -67,7 +66,7 @@ final class MiniGames implements Commands.Handler {
                     a.give(pays);
                 }
                 boolean over = !right || pays > 0;
-                JSONObject res = card(k, base).put("gameOver", over ? 1 : 0).put("jackpot", pays).put("total_chip", a.total());
+                JSONObject res = card(k, p).put("gameOver", over ? 1 : 0).put("jackpot", right ? pays : 0).put("total_chip", a.total());
                 if (over) k.hiloCard = -1;
                 return Commands.ok(res);
             case "HILO_CASHOUT":
@@ -104,9 +103,11 @@ final class MiniGames implements Commands.Handler {
         }
     }
 
-    private static JSONObject card(Commands.Kept k, String base) throws JSONException {
+    /** The card's image path below the host, as the client joins it to its asset URL; small for hilo_resolution 1. */
+    private static JSONObject card(Commands.Kept k, Map<String, String> p) throws JSONException {
         String c = Poker.text(k.hiloCard);
-        return new JSONObject().put("card", c).put("card_imgurl", base + "/images/iphone/highlow/highlow_card_" + c + "_l.png")
+        return new JSONObject().put("card", c).put("card_imgurl", "/mobile/images/iphone/highlow/highlow_card_" + c
+                + ("1".equals(p.get("hilo_resolution")) ? "_s.png" : "_l.png"))
                 .put("round", k.hiloRound).put("quedGames", k.hiloGames);
     }
 

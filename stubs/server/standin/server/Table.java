@@ -108,6 +108,12 @@ final class Table {
                 + Sfx.esc(name) + "</var></vars></u>";
     }
 
+    /** The user id in the room: the seat once seated (the client takes <u i> as the seat), else the account's uid. */
+    private String uid(Sfx.Conn c) {
+        int i = seatOf(c.acct);
+        return i >= 0 ? "" + i : c.acct.uid;
+    }
+
     private String joinOK() {
         StringBuilder v = new StringBuilder("<pid id='0'/><vars>");
         Object[] vars = {"maxBuyin", 200 * bb, "maxPlayers", size, "gameType", "Challenge", "smallBlind", sb,
@@ -119,25 +125,26 @@ final class Table {
                     .append("'>").append(vars[i + 1]).append("</var>");
         }
         v.append("</vars><uLs r='").append(id).append("'>");
-        for (Seat s : seats) if (s != null && s.acct == null) v.append(user(s.sid.substring(3), s.sid, s.name));
-        for (Sfx.Conn c : conns) v.append(user(c.acct.uid, c.acct.key(), c.acct.name));
+        for (int k = 0; k < size; k++) if (seats[k] != null && seats[k].acct == null) v.append(user("" + k, seats[k].sid, seats[k].name));
+        for (Sfx.Conn c : conns) v.append(user(uid(c), c.acct.key(), c.acct.name));
         return Sfx.sys("joinOK", id, v.append("</uLs>").toString());
     }
 
-    /** A seat's 23 fields as sitStructure carries them (sitJoined takes another order). */
+    /** A seat's 23 fields as sitStructure carries them (sitJoined takes another order). The client keeps the stack
+     *  under two names (ZPlayer timestamp/getUpdateTime and balance), so the stack fills both (also in updateChips). */
     Object[] fields(int i, boolean joined) {
         Seat s = seats[i];
         String pic = sfx.gs.baseUrl() + "/img/avatar" + (i % 4 + 1) + ".png";
         int played = s.acct == null ? 0 : s.acct.handsPlayed;
-        return joined ? new Object[]{s.name, i, s.bet, i, pic, s.sid, s.stack, 0, "US", 0, pic, played, 0, 0, 0}
-                : new Object[]{i, s.name, s.bet, pic, s.sid, s.stack, s.acct == null ? 0 : s.acct.level(), "US", 0,
+        return joined ? new Object[]{s.name, i, s.stack, i, pic, s.sid, s.stack, 0, "US", 0, pic, played, 0, 0, 0}
+                : new Object[]{i, s.name, s.stack, pic, s.sid, s.stack, s.acct == null ? 0 : s.acct.level(), "US", 0,
                 pic, played, "-", pic, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     }
 
     private String chips() {
         List<Object> f = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            if (seats[i] != null && seats[i].in && !seats[i].leaving) f.addAll(Arrays.asList(i, seats[i].bet, seats[i].stack));
+            if (seats[i] != null && seats[i].in && !seats[i].leaving) f.addAll(Arrays.asList(i, seats[i].stack, seats[i].stack));
         }
         return str("updateChips", f.toArray());
     }
@@ -149,7 +156,7 @@ final class Table {
     void join(Sfx.Conn c) {
         if (!conns.contains(c)) {
             conns.removeIf(o -> o.acct == c.acct);
-            all(Sfx.sys("uER", id, user(c.acct.uid, c.acct.key(), c.acct.name)));
+            all(Sfx.sys("uER", id, user(uid(c), c.acct.key(), c.acct.name)));
             conns.add(c);
         }
         c.room = this;
@@ -188,7 +195,7 @@ final class Table {
                 }
                 seats[i].stack -= n;
                 all(str("dealerTipped", "{\"amount\":" + n + ",\"fromSit\":" + i + "}"));
-                all(str("updateChips", i, seats[i].bet, seats[i].stack));
+                all(str("updateChips", i, seats[i].stack, seats[i].stack));
                 break;
             default:
                 social.request(c, i, cmd, v);
@@ -214,6 +221,7 @@ final class Table {
             s.stack = tourney != null ? tourney.buyIn(a) : a.take(Math.min(Math.max(buyIn, minBuy()), 200 * bb));
             a.table = this;
             all(str("sitJoined", fields(i, true)));
+            all(Sfx.sys("uER", id, user("" + i, a.key(), a.name)));
             if (tourney != null) tourney.fill();
             maybeStart();
         }
@@ -246,11 +254,12 @@ final class Table {
 
     void leave(Sfx.Conn c, boolean toLobby) {
         int i = seatOf(c.acct);
+        String u = uid(c);
         if (i >= 0) unseat(i);
         conns.remove(c);
         if (c.room == this) c.room = null;
         if (toLobby) sfx.toLobby(c);
-        all(Sfx.sys("userGone", id, "<user id='" + c.acct.uid + "'/>"));
+        all(Sfx.sys("userGone", id, "<user id='" + u + "'/>"));
         if (conns.isEmpty() && Arrays.stream(seats).noneMatch(s -> s != null && s.acct != null && !s.leaving)) {
             sfx.tables.remove(id);
             ex.shutdown();
@@ -264,7 +273,7 @@ final class Table {
     }
 
     void chat(Sfx.Conn c, String text) {
-        all(Sfx.sys("pubMsg", id, "<user id='" + c.acct.uid + "'/><txt><![CDATA[" + Sfx.esc(text) + "]]></txt>"));
+        all(Sfx.sys("pubMsg", id, "<user id='" + uid(c) + "'/><txt><![CDATA[" + Sfx.esc(text) + "]]></txt>"));
     }
 
     /** A hand starts when a connected player with chips and at least one other are seated. */
@@ -332,6 +341,7 @@ final class Table {
         all(str("clear"));
         all(chips());
         button = next(button, false);
+        all(str("turnChanged", button));
         int small = n == 2 ? button : next(button, false);
         int big = next(small, false);
         for (int i : new int[]{small, big}) {

@@ -143,7 +143,7 @@ final class TableSocial {
         }
         if (off < cost) {
             me.stack -= cost - off;
-            t.all(t.str("updateChips", i, me.bet, me.stack));
+            t.all(t.str("updateChips", i, me.stack, me.stack));
         }
         for (int k : targets) t.all(t.str("boughtGift2", "{\"giftId\":" + g[0] + ",\"fromSit\":" + i + ",\"toSit\":" + k + "}"));
         t.points(a);
@@ -194,7 +194,7 @@ final class TableSocial {
                 + ",\"bestHandPayout\":" + pot / 4 + ",\"bestHandSeat\":" + win + ",\"restOfTablePayout\":" + each + "}"));
         List<Object> f = new ArrayList<>();
         for (int k = 0; k < t.size; k++) {
-            if (t.seats[k] != null && !t.seats[k].leaving) f.addAll(List.of(k, t.seats[k].bet, t.seats[k].stack));
+            if (t.seats[k] != null && !t.seats[k].leaving) f.addAll(List.of(k, t.seats[k].stack, t.seats[k].stack));
         }
         t.all(t.str("updateChips", f.toArray()));
     }

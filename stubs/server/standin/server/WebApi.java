@@ -56,6 +56,7 @@ final class WebApi {
         byte[] file = null;
         try {
             if (path.endsWith("/ep.php")) reply = ep(p).toString();
+            else if (path.contains("/CasinoSlots_")) reply = Casino.page(gs.baseUrl(), path, p);
             else if (path.endsWith(".php")) reply = gs.cmds.page(path, caller(p), p, body);
             else if ("GET".equals(ex.getRequestMethod()) && (file = gs.cmds.lobby.file(path)) != null) status = 200;
         } catch (JSONException | RuntimeException e) {
@@ -146,7 +147,7 @@ final class WebApi {
             case "GUEST_AUTH":
                 return ok(new JSONObject().put("snid", a.snid).put("uid", a.uid).put("name", a.name)
                         .put("hash", gs.issue(a)).put("chip_limit", "100000000").put("created", a.fresh ? "1" : "0")
-                        .put("avatar", a.avatar).put("signed_request", gs.issue(a))
+                        .put("avatar", a.avatar).put("signed_request", gs.issue(a)).put("dailyDrip", Bank.drip(a))
                         .put("custom_notifies", new JSONArray()));
             case "OAUTH2":
                 return new JSONObject().put("err", 1).put("hash", gs.issue(a)).put("custom_notifies", new JSONArray())
@@ -193,10 +194,12 @@ final class WebApi {
             case "LEADERBOARD":
                 JSONArray ids = new JSONArray();
                 JSONArray users = new JSONArray();
-                for (String f : a.friends) {
+                java.util.List<String> all = new java.util.ArrayList<>(a.friends);
+                all.add(0, a.uid);
+                for (String f : all) {
                     Account b = gs.byUid.get(f);
                     if (b == null) continue;
-                    ids.put(b.uid);
+                    if (b != a) ids.put(b.uid);
                     users.put(new JSONObject().put("zid", b.key()).put("first_name", b.name).put("last_name", "")
                             .put("name", b.name).put("score", b.total()).put("xp_level", b.level())
                             .put("game_rank", 0).put("is_mobile", 1).put("canvas_time", 0));

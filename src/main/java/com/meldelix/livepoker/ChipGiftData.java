@@ -108,7 +108,7 @@ public class ChipGiftData implements ChipGiftSender.ChipGiftSenderDelegate, MWNo
         String username = "";
         try
         {
-            username = Device.getInstance().getGameSession().getStats().getFriend(friendId).getName();
+            username = Device.getInstance().getGameSession().getStats().findFriendByZid(PokerUtil.getSecondPart(friendId)).getName();
         }
         catch(NullPointerException e)
         {
@@ -185,7 +185,7 @@ public class ChipGiftData implements ChipGiftSender.ChipGiftSenderDelegate, MWNo
         URL pictureUrl = null;
         try
         {
-            pictureUrl = Device.getInstance().getGameSession().getStats().getFriend(friendId).getPicUrl();
+            pictureUrl = Device.getInstance().getGameSession().getStats().findFriendByZid(PokerUtil.getSecondPart(friendId)).getPicUrl();
         }
         catch(NullPointerException e)
         {

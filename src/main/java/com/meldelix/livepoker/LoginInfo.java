@@ -123,9 +123,9 @@ public class LoginInfo {
 		}
 	}
 	
-	/** The login reply carried the rejoin fields (the server sends them even with no room). */
+	/** The login reply carried the rejoin room field: -1 (none) or a table; a missing field reads 0. */
 	public boolean hasRejoinInfo() {
-		return rejoinPass != null;
+		return rejoinRoom != 0;
 	}
 	
 	public int getTableIndex() {

@@ -105,8 +105,11 @@ public class IabHelper implements PurchaseRequestListener {
 		}
 	}
 
+	/**
+	 * True from a successful bind until the support check fails or the helper is disposed.
+	 */
 	public boolean isBillingSupported() {
-		return setupDone && inAppV3Supported && billingService != null;
+		return setupDone;
 	}
 
 	public void dispose() {
@@ -137,7 +140,7 @@ public class IabHelper implements PurchaseRequestListener {
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode, BillingRequestListener listener, String payload) {
 		productId = sku;
 		purchaseRequestCode = requestCode;
-		if (!isBillingSupported()) {
+		if (!isBillingSupported() || billingService == null) {
 			if (listener != null) {
 				listener.onError("In-app billing is not available.", BaseBillingRequest.PopupMessage.GOOGLE_ERROR);
 			}

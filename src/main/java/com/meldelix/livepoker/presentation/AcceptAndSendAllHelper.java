@@ -73,7 +73,7 @@ public class AcceptAndSendAllHelper implements MWNotifications.MWNotificationObs
 
     /**
      * A positive err is success. The friends reached are listed in "fids"; accepted gifts are
-     * keyed by gift id in "res" and leave the pending list.
+     * keyed by gift id in "res"; each is claimed (chips credited) and leaves the pending list.
      */
     @Override
     public void onNotificationReceived(MobileWebMessage message, String command, JSONObject data) {
@@ -91,10 +91,11 @@ public class AcceptAndSendAllHelper implements MWNotifications.MWNotificationObs
             int count = zids.size();
             JSONObject res = data.optJSONObject("res");
             ChipGiftsUserData gifts = Device.getInstance().getChipGiftsUserData();
-            if (res != null && gifts != null && gifts.getChipGifts() != null) {
+            if (res != null && res.length() > 0 && gifts != null && gifts.getChipGifts() != null) {
                 count = res.length();
                 for (ChipGiftData gift : new ArrayList<ChipGiftData>(gifts.getChipGifts())) {
                     if (res.has(gift.getGiftId())) {
+                        gift.onClaimResponse(data);
                         gifts.removeChipGift(gift);
                     }
                 }

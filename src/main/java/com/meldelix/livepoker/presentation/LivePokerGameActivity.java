@@ -272,7 +272,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     private FrameLayout player4TokenLoc;
     private FrameLayout player5TokenLoc;
     private FrameLayout player6TokenLoc;
-    private FrameLayout bannerContainer;
     private FrameLayout player8TokenLoc;
 
 	private FrameLayout mainSeatOverlay;
@@ -730,8 +729,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	private boolean callAmountRaised;
 	private boolean isRejoin = false;
 	private List<PlayerHoleCards> allInWarHands = new ArrayList<PlayerHoleCards>();
-	private PlayButtonView callAnyButton;
-	private PlayButtonView raiseButton;
 	private long[] potAmounts;
 	boolean autoActionTaken;
 	boolean receiverRegistered;
@@ -770,7 +767,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 	FrameLayout tableLayout;
 
-	private ChipRainAnimator chipRainAnimator;
 
 	long lastEventTime = 0L;
 
@@ -965,7 +961,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // The current id stays 0 when there is no lobby profile or when the game type is neither
         // TOURNAMENT nor CHALLENGE.
         boolean joinSettingsMatch = false;
-        AppLog.logDebug("J9DBG", "seat=" + joinSettingsId);
         SessionData session = Device.getInstance().getGameSession();
         UserProfile clientConfig = session.getLobby();
         GameType joinMethodGameType = toGameType(joinMethod);
@@ -1032,7 +1027,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         LivePokerService service = getService();
         GameType joinMethodGameType = toGameType(joinMethod);
         GameType currentGameType = getService().getGameType();
-        AppLog.logDebug("J9DBG", "cur=" + currentGameType + " want=" + joinMethodGameType + " shoot=" + getService().getShootoutServerId() + " tid=" + tableId);
         int currentShootoutId = service.getShootoutServerId();
         // A game type mismatch forces a reconnect. For shootouts the server id must also equal
         // tableId, even when the game type already matches.
@@ -2160,7 +2154,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			playerCardFrames[1] = player2TokenLoc;
 			playerCardFrames[2] = player4TokenLoc;
 			playerCardFrames[3] = player5TokenLoc;
-			playerCardFrames[4] = bannerContainer;
+			playerCardFrames[4] = player7TokenLoc;
 			
 			betLocs[1] = player2BetLoc;
 			betLocs[2] = player4BetLoc;
@@ -2201,7 +2195,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			playerCardFrames[4] = player4TokenLoc;
 			playerCardFrames[5] = player5TokenLoc;
 			playerCardFrames[6] = player6TokenLoc;
-			playerCardFrames[7] = bannerContainer;
+			playerCardFrames[7] = player7TokenLoc;
 			playerCardFrames[8] = player8TokenLoc;
 			
 			betLocs[1] = player1BetLoc;
@@ -5294,12 +5288,21 @@ public void socialButtonOnClick(View view) {
 		removeLoadingView();
 	}
 
+	@Override
+	public void onPlayerSatIn(ZPlayer player) {
+		if (player != null) {
+			// Reports a check in chat and marks the player CHECKED.
+			appendChatMessage(getResources().getString(R.string.Chat_Checked, player.getDisplayName()), ChatMessageView.ChatMessageType.DEALER_MESSAGE);
+			setPlayerStatus(player, ZPlayer.Status.CHECKED);
+		}
+	}
+
 	/**
 	 * Runs when a player sits in and we should show them as sitting in.
 	 * @param player The player who sat in.
 	 */
 	@Override
-	public void onPlayerSatIn(ZPlayer player) {
+	public void onPlayerJoined(ZPlayer player) {
 		if (player != null) {
 			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, player.getId = " + player.getSocialId());
 			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, this.getUserId() = " + getUserId());
@@ -6104,7 +6107,7 @@ public void socialButtonOnClick(View view) {
 
 	@Override
 	public void onPlayerSatOut(ZPlayer player) {
-		AppLog.logVerbose("LivePokerGameActivity", "Raise text: " + raiseButton.getButtonText());
+		AppLog.logVerbose("LivePokerGameActivity", "Raise text: " + betButton.getButtonText());
 		AppLog.logVerbose("LivePokerGameActivity", "Turn changed to: " + player);
 		
 		resetRaiseState();		
@@ -6164,7 +6167,7 @@ public void socialButtonOnClick(View view) {
 				    }
 					toolTipView.setVisibility(View.INVISIBLE);
 				}
-				else if (callAnyButton.isChecked()) {
+				else if (allInButton.isChecked()) {
 				    if(this.callAmount == 0) {
 				        getService().check();
 						autoActionTaken = true;
@@ -8644,9 +8647,9 @@ public void socialButtonOnClick(View view) {
 
 	private void showJackpotBanner(int payout) {
 		
-		if (chipRainAnimator != null) {
+		if (chipsAreaView != null) {
 			
-			chipRainAnimator.start(payout);
+			chipsAreaView.start(payout);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.AndroidIds;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.application.GameConfig;
@@ -105,6 +106,10 @@ public class LoadingActivity extends ScreenActivity
 			return;
 		}
 		loadingInProgress = true;
+		if (Device.getInstance().getPrefs() == null)
+		{
+			Device.getInstance().init();
+		}
 		Device.startTimestamp = System.currentTimeMillis();
 		lobbyStartedOrAppClosed = false;
 		errorMessageShown = false;
@@ -126,7 +131,7 @@ public class LoadingActivity extends ScreenActivity
 		{
 			preLogin().executeAsync(new LoadingFacebookLoginListener(this));
 		}
-		else if (extras.getBoolean("LOGIN_SECURED_GUEST"))
+		else if (extras.getBoolean("LOGIN_SECURED_GUEST") || Settings.getInstance(this).isUnsecGuestLocked())
 		{
 			SecuredGuest guest = (SecuredGuest) IntentExtras.get(getIntent(), "SECURED_GUEST_INFO");
 			if (guest != null)
@@ -137,6 +142,7 @@ public class LoadingActivity extends ScreenActivity
 			else
 			{
 				startActivity(new Intent(this, SecuredGuestLoginActivity.class).putExtra("FROM_LOADING_ACTIVITY", true));
+				finish();
 			}
 		}
 		else if (Device.getInstance().getLastSessionType() == 1)

@@ -226,6 +226,8 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
                     flipper.addView(bannerView);
                 } else {
                     flipper.addView(bannerView, nextIndex);
+                    // the flipper moved its displayed child up by one
+                    currentIndex = flipper.getDisplayedChild();
                 }
                 viewsByKey.put(banner.getId(), bannerView);
                 if (!running) {

@@ -1,0 +1,106 @@
+package com.meldelix.livepoker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldelix.livepoker.marketbanners.MarketingBanner;
+import com.meldelix.livepoker.marketbanners.MarketingBannerAction;
+import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
+import com.meldelix.livepoker.marketbanners.SurveyMarketingBanner;
+import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerView;
+import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
+import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
+import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
+import com.meldelix.livepoker.zlib.DialogInfo;
+import com.meldelix.livepokerclassic.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.HostLauncher;
+import standin.server.GameServer;
+import unnamed.SurveyModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class LobbyJobTest
+{
+    @Test
+    public void lobbyCardsSurveyBannerAndCardTap()
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            host.step("tap:Not now");
+            host.settle(5);
+            Activity lobby = host.front();
+            ViewGroup cards = (ViewGroup) lobby.findViewById(R.id.cards_container);
+            assertEquals(4, cards.getChildCount());
+            ViewGroup flipper = (ViewGroup) lobby.findViewById(R.id.lobby_marketing_banner);
+            MarketingBannerView survey = null;
+            for (int i = 0; i < flipper.getChildCount(); i++)
+            {
+                MarketingBannerView v = (MarketingBannerView) flipper.getChildAt(i);
+                if (v.getBanner() instanceof SurveyMarketingBanner) survey = v;
+            }
+            survey.findViewById(R.id.MarketingBanner_button).performClick();
+            host.settle(3);
+            ViewGroup popups = (ViewGroup) lobby.findViewById(R.id.lobby_popup_frame);
+            TextView header = (TextView) popups.getChildAt(popups.getChildCount() - 1).findViewById(R.id.GameIconPopup_header);
+            assertEquals("Do you enjoy the mini-games?", header.getText().toString());
+            host.step("tap:Poker");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(BuyIntoTableSelectionActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void smartLobbyParsingAndDefault() throws Exception
+    {
+        SmartLobbyItem[] cards = SmartLobbyConfig.fromJson(new JSONObject(
+                "{err:1,res:{bucket:['playnow',[],'tourney_and_more',['sitngo',[]]],lobbycards:{playnow:{},tourney_and_more:{},sitngo:{}}}}"));
+        assertEquals(2, cards.length);
+        assertEquals("sitngo", cards[1].getChildren()[0].getName());
+        assertNull(SmartLobbyConfig.fromJson(new JSONObject("{err:0,res:{}}")));
+        assertEquals("playnow", SmartLobbyConfig.defaultLobby().getCards()[0].getName());
+    }
+
+    @Test
+    public void bannerNewsAndSurveyParsing() throws Exception
+    {
+        MarketingBannerManager m = new MarketingBannerManager(new JSONObject("{err:1,res:["
+                + "{id:'a',action:'leaderboard',image_url:'http://x/a.png',display_time:'5'},"
+                + "{id:'b',image_url:'not a url'},{id:'c',action:'what',image_url:'http://x/c.png'}]}"));
+        assertEquals(2, m.getBanners().size());
+        MarketingBanner a = m.getBanners().get(0);
+        assertEquals(MarketingBannerAction.LEADERBOARD, a.getAction());
+        assertEquals(5, a.getDisplayTime());
+        assertEquals(MarketingBannerAction.NONE, m.getBanners().get(1).getAction());
+        assertEquals(0, new MarketingBannerManager(new JSONObject("{err:-1,res:[{id:'a',image_url:'http://x'}]}")).getBanners().size());
+
+        DialogInfo news = new DialogInfo(new JSONObject("{id:'7',title:'T',text:'X',button_label:'OK'}"));
+        assertEquals(7, news.getId());
+        assertEquals("OK", news.getButtonLabel());
+
+        SurveyModel s = SurveyModel.fromJson(new JSONObject("{id:3,name:'n',text:['q','y','n','extra']}"));
+        assertEquals(3, s.getId());
+        assertEquals("y", s.text2);
+        assertEquals("n", s.text3);
+    }
+}
