@@ -19,12 +19,12 @@ class DisplayManagerV17 extends DisplayManagerCompat {
 
    @Override
    public Display getDisplay(int displayId) {
-      return DisplayManagerHelper.getDisplay2(this.displayManager, displayId);
+      return DisplayManagerHelper.getDisplay(this.displayManager, displayId);
    }
 
    @Override
    public Display[] getDisplays() {
-      return DisplayManagerHelper.getDisplays2(this.displayManager);
+      return DisplayManagerHelper.getDisplays(this.displayManager);
    }
 
    @Override

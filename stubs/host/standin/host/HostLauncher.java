@@ -1,7 +1,8 @@
 // Stand-in host: plays the phone's part under Robolectric. It starts the stand-in game server, points the
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
-// tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>. -Dfriend=<name> seeds a second account.
+// tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>,
+// drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it). -Dfriend=<name> seeds a second account.
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -101,7 +104,28 @@ public class HostLauncher {
             View v = find(root(), kv[0]);
             if (v instanceof TextView) ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             else System.out.println("   (no field: " + kv[0] + ")");
+        } else if (step.startsWith("drag:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = find(root(), kv[0]);
+            if (v == null || kv.length < 2) System.out.println("   (nothing to drag: " + kv[0] + ")");
+            else drag(v, kv[1].split(","));
         }
+    }
+
+    /** A finger put down on the view at x1,y1 (pixels in it), moved in ten steps to each next point, then lifted. */
+    private static void drag(View v, String[] xy) {
+        long down = SystemClock.uptimeMillis(), t = down;
+        float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int p = 2; p + 1 < xy.length; p += 2) {
+            float x0 = x, y0 = y;
+            x = Float.parseFloat(xy[p]);
+            y = Float.parseFloat(xy[p + 1]);
+            for (int i = 1; i <= 10; i++) {
+                v.dispatchTouchEvent(MotionEvent.obtain(down, t += 20, MotionEvent.ACTION_MOVE, x0 + (x - x0) * i / 10, y0 + (y - y0) * i / 10, 0));
+            }
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, t + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs the looper until no new screen has come for a few seconds, or the limit passes. */
@@ -252,10 +276,20 @@ public class HostLauncher {
     private static View under(View v) {
         while (!v.isClickable() && v.getParent() instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v.getParent();
-            for (int i = g.indexOfChild(v) - 1; i >= 0; i--) if (g.getChildAt(i).isClickable()) return g.getChildAt(i);
+            for (int i = g.indexOfChild(v) - 1; i >= 0; i--) if (clickable(g.getChildAt(i)) != null) return clickable(g.getChildAt(i));
             v = g;
         }
         return v;
+    }
+
+    /** The view itself or the first shown view inside it that takes clicks (an icon above its label). */
+    private static View clickable(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.isClickable()) return v.getVisibility() == View.VISIBLE ? v : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
     }
 
     private static String idName(View v) {

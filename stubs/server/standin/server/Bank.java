@@ -88,8 +88,10 @@ final class Bank implements Commands.Handler {
                 long chips = (Long) pr[1], gold = (Long) pr[2];
                 Commands.grant(a, chips);
                 a.gold += gold;
-                return new JSONObject().put("err", "1").put("res", new JSONObject().put("amount", Long.toString(chips > 0 ? chips : gold))
-                        .put("total_chip", Long.toString(a.total())).put("total_gold", Long.toString(a.gold)).put("usd", pr[3]));
+                // total_gold only for gold: the app takes a reply that has it for a gold purchase
+                JSONObject bought = new JSONObject().put("amount", Long.toString(chips > 0 ? chips : gold))
+                        .put("total_chip", Long.toString(a.total())).put("usd", pr[3]);
+                return new JSONObject().put("err", "1").put("res", gold > 0 ? bought.put("total_gold", Long.toString(a.gold)) : bought);
             case "DAILY_LOTTERY":
                 long bonus = 0;
                 if (k.lotteryDay != Commands.day()) {

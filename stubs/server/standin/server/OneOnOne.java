@@ -77,7 +77,7 @@ final class OneOnOne implements Commands.Handler {
                     for (int i = x.cur.actions.length() - 1; i >= 0 && msg.isEmpty(); i--) {
                         if (!"21".equals(x.cur.actions.getJSONObject(i).getString("action"))) msg = x.cur.actions.getJSONObject(i).getString("msg");
                     }
-                    on.put(new JSONObject().put("gameId", x.id).put("myTurn", x.turn == s && !x.over ? "1" : "0").put("newChat", "0")
+                    on.put(new JSONObject().put("gameId", x.id).put("myTurn", (x.over ? !x.closed[s] : x.turn == s) ? "1" : "0").put("newChat", "0")
                             .put("opponent", new JSONObject().put("name", x.p[1 - s].name).put("uid", x.p[1 - s].uid))
                             .put("status", new JSONObject().put("msg", msg).put("timestamp", Long.toString(x.updated))));
                 }
@@ -300,7 +300,7 @@ final class OneOnOne implements Commands.Handler {
 
     private void endHand(Game g, int winner, String msg) throws JSONException {
         Hand h = g.cur;
-        log(g, Math.max(winner, 0), HAND_END, msg, null, null);
+        log(g, h.phase == END_FOLD ? 1 - winner : Math.max(winner, 0), HAND_END, msg, null, null); // a fold's end is the folder's
         if (h.stack[0] == 0 || h.stack[1] == 0) gameOver(g, Math.max(winner, 0), g.p[h.stack[0] > 0 ? 0 : 1].name + " won the game");
         else g.turn = 1 - h.starter;
     }
@@ -377,7 +377,7 @@ final class OneOnOne implements Commands.Handler {
     }
 
     JSONObject status(Game g, int v) throws JSONException {
-        JSONObject s = hand(g, g.cur, v).put("gameId", g.id).put("myTurn", g.turn == v && !g.over ? "1" : "0")
+        JSONObject s = hand(g, g.cur, v).put("gameId", g.id).put("myTurn", (g.over ? !g.closed[v] : g.turn == v) ? "1" : "0")
                 .put("primaryUser", new JSONObject().put("uid", g.p[0].uid).put("name", g.p[0].name))
                 .put("secondaryUser", new JSONObject().put("uid", g.p[1].uid).put("name", g.p[1].name))
                 .put("buyin", g.buyin).put("totalChips", g.p[v].total()).put("secondaryBoughtIn", g.bought ? "1" : "0");

@@ -347,6 +347,7 @@ final class Table {
         for (int i : new int[]{small, big}) {
             pay(seats[i], i == small ? sb : bb);
             all(str("postBlind", i, seats[i].bet, seats[i].stack));
+            all(str("updateChips", i, seats[i].stack, seats[i].stack));
         }
         for (int k = 0; k < 2; k++) for (Seat s : seats) if (s != null && s.in) s.cards.add(deck.remove(0));
         for (Sfx.Conn c : conns) {
@@ -421,6 +422,7 @@ final class Table {
             all(str(allin ? "allin" : "call", i, allin ? s.bet : before - s.stack, s.stack));
         }
         s.acted = true;
+        if (!s.folded) all(str("updateChips", i, s.stack, s.stack));
         advance(i);
     }
 

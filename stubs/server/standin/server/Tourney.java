@@ -37,11 +37,12 @@ final class Tourney {
         return "%xt%notEnoughChipsForBuyin%-1%{\"fee\":" + fee + ",\"chips\":" + chips + "}%";
     }
 
-    /** hyperFindSitNGo and findRoom with gameType Tournament; the shootout's requests go on to Shootout. */
+    /** hyperFindSitNGo (entryFee = the TABLELIST entry's fee, a tenth) and findRoom with gameType Tournament (buyin);
+     *  the shootout's requests go on to Shootout. */
     static boolean request(Sfx sfx, Sfx.Conn c, Account a, String cmd, Map<String, String> v) {
         boolean find = cmd.equals("findRoom") && "Tournament".equals(v.get("gameType"));
         if (!find && !cmd.equals("hyperFindSitNGo")) return Shootout.request(sfx, c, a, cmd, v);
-        long want = Sfx.num(v.get(find ? "buyin" : "entryFee"), 0);
+        long want = Sfx.num(v.get(find ? "buyin" : "entryFee"), 0) * (find ? 1 : 10);
         long fee = -1;
         for (long f : WebApi.SITNGO_FEES) if (fee < 0 || f <= want) fee = f;
         if (a.chips < fee + fee / 10) c.send(notEnough(fee + fee / 10, a.chips));

@@ -240,7 +240,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
     boolean blindPostedByMe;
 
-	boolean autoBuyIn;
     boolean isSeatSelected;
     boolean handStarted;
 
@@ -329,7 +328,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     private PlayerPotView player5BetLoc;
     private PlayerPotView player6BetLoc;
     private PlayerPotView player7BetLoc;
-    private PlayerPotView otherPotView;
 
     /** The player pot view . */
     private PlayerPotView mainPlayerPot;
@@ -1829,7 +1827,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       player5BetLoc = null;
       player6BetLoc = null;
       player7BetLoc = null;
-      otherPotView = null;
+      player8BetLoc = null;
       mainPlayerPot = null;
       playerImage1 = null;
       playerImage2 = null;
@@ -2205,7 +2203,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			betLocs[5] = player5BetLoc;
 			betLocs[6] = player6BetLoc;
 			betLocs[7] = player7BetLoc;
-			betLocs[8] = otherPotView;
+			betLocs[8] = player8BetLoc;
 			
 			seatImages[1] = playerImage1;
 			seatImages[2] = playerImage2;
@@ -2823,7 +2821,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             // Their slots in the timing schedule were already taken above, so the stagger keeps a
             // 150 ms gap for each of them.
             PlayerView playerView = playerViews.get(i);
-            if (playerView != null) {
+            if (playerView != null && playerView.getPlayer() != null) {
                 ZPlayer p =  getTableInfo().getPlayerAt(playerView.getSeat());
                 if (p != null && p.getBalance() == 0) {
                     setPlayerStatus(p, ZPlayer.Status.SAT_OUT);
@@ -5679,7 +5677,7 @@ public void socialButtonOnClick(View view) {
 		
 		// Get rid of the resting period 
 		for (PlayerView playerView : playerViews) {
-			if (playerView != null) {
+			if (playerView != null && playerView.getPlayer() != null) {
 				getTableInfo().getPlayerAt(playerView.getSeat()).resetAccumulatedTime();
 			}
 		}
@@ -7671,7 +7669,7 @@ public void socialButtonOnClick(View view) {
       }
       toolTipView.setVisibility(View.INVISIBLE);
       // Set before refreshing so the raise selector cannot be reopened for this move.
-      this.autoBuyIn = true;
+      this.autoActionTaken = true;
       this.refreshActionButtons();
 
     }
@@ -7726,7 +7724,7 @@ public void socialButtonOnClick(View view) {
       // Cleared after acting so the refresh does not offer CALL or ALL_IN for an amount already
       // answered.
       this.callAmount = 0;
-      this.autoBuyIn = true;
+      this.autoActionTaken = true;
       this.refreshActionButtons();
     }
   }
@@ -7766,7 +7764,7 @@ public void socialButtonOnClick(View view) {
   }
 
   protected void onRaisePressed() {
-    if (!this.autoBuyIn) {
+    if (!this.autoActionTaken) {
       SoundManager.playOnce(getApplication(), R.raw.button_click);
 
       // Removing an earlier selector first keeps repeated taps from stacking selectors in
@@ -7834,7 +7832,7 @@ public void socialButtonOnClick(View view) {
       }
     }
     this.resetRaiseState();
-    this.autoBuyIn = true;
+    this.autoActionTaken = true;
     this.refreshActionButtons();
     toolTipView.setVisibility(View.INVISIBLE);
   }

@@ -38,6 +38,15 @@ public class J14ProbeTest
                     }
                     s = "wait:1";
                 }
+                if (s.equals("geom")) {
+                    View h = host.front().findViewById(com.meldelix.livepokerclassic.R.id.Slots_HandleBarSurface);
+                    StringBuilder b = new StringBuilder("== PROBE geom " + h.getWidth() + "x" + h.getHeight());
+                    for (String f : new String[]{"touchTop", "touchLeft", "touchRight", "touchBottom", "handleTop", "handleLeft", "handleHeight", "midY"}) {
+                        java.lang.reflect.Field fl = h.getClass().getDeclaredField(f); fl.setAccessible(true); b.append(" " + f + "=" + fl.get(h));
+                    }
+                    System.out.println(b);
+                    s = "wait:1";
+                }
                 if (s.equals("guess")) {
                     String c = com.meldelix.livepoker.application.Device.getInstance().getPokerService().getRewardState().getCardName();
                     System.out.println("== PROBE card " + c);

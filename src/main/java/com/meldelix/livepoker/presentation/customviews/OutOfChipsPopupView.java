@@ -38,15 +38,15 @@ public class OutOfChipsPopupView extends CustomView
 	}
 	
 	
-	public void onShow() {
+	public void onBuyChipsClicked() {
 	}
 	
 	
-	public void onHide() {
+	public void onSendChipsClicked() {
 	}
 	
 	
-	public void onDismiss() {
+	public void onCloseClicked() {
 	}
 	
 
