@@ -22,7 +22,7 @@ import java.util.function.Consumer;
 /**
  * A plain stand-in for the game's servers, so that the app's code can run: it answers from what
  * clients sent (accounts, chips, tables, seats and hands), all kept in memory.
- * Settings (system properties): standin.chips (a new account's chips), standin.seed (shuffles),
+ * Settings (system properties): standin.chips, standin.xp (a new account's chips, XP), standin.seed (shuffles),
  * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
  * standin.exps (experiment variants given instead of those asked for: name=value,...).
  */
@@ -165,6 +165,7 @@ public final class GameServer {
         String uid = Integer.toString(nextUid.incrementAndGet());
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,
                 setting("chips", 20000), token());
+        a.xp = (int) setting("xp", 0);
         byUid.put(uid, a);
         cmds.social.welcome(a);
         return a;

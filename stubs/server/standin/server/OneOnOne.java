@@ -381,7 +381,12 @@ final class OneOnOne implements Commands.Handler {
                 .put("primaryUser", new JSONObject().put("uid", g.p[0].uid).put("name", g.p[0].name))
                 .put("secondaryUser", new JSONObject().put("uid", g.p[1].uid).put("name", g.p[1].name))
                 .put("buyin", g.buyin).put("totalChips", g.p[v].total()).put("secondaryBoughtIn", g.bought ? "1" : "0");
-        if (g.prev != null) s.put("prev_hand", hand(g, g.prev, v));
+        boolean seen = false; // the last hand is sent until v acts in the new one
+        for (int i = 0; i < g.cur.actions.length(); i++) {
+            JSONObject e = g.cur.actions.getJSONObject(i);
+            seen |= e.getString("turn").equals(Integer.toString(v)) && !e.getString("action").equals(Integer.toString(CHAT));
+        }
+        if (g.prev != null && !seen) s.put("prev_hand", hand(g, g.prev, v));
         if (g.over) s.put("awards", new JSONObject().put("0", new JSONObject().put("chip", g.won[0])).put("1", new JSONObject().put("chip", g.won[1])));
         return s;
     }

@@ -111,6 +111,7 @@ final class Sfx {
                     "rejoinTime", t == null ? "0" : Long.toString(Math.max(t.minBuy(), t.stackOf(a))),
                     "rejoinPass", "", "usersOnline", Integer.toString(online()), "playLevel", Integer.toString(a.level()),
                     "vipDays", "0", "isVIP", "0", "hideVIP", "1", "bonus", "0", "email", ""));
+            c.send(Shootout.config());
             return;
         }
         Account a = c.acct;

@@ -16,9 +16,7 @@ final class Shootout {
     static boolean request(Sfx sfx, Sfx.Conn c, Account a, String cmd, Map<String, String> v) {
         switch (cmd) {
             case "getShootoutConfig":
-                c.send("%xt%shootoutConfig%-1%{\"shootout\":{\"id\":" + ID + ",\"idVersion\":" + VERSION + ",\"buyin\":" + BUYIN
-                        + ",\"payouts\":[[" + PAYOUTS[0] + "],[" + PAYOUTS[1] + "],[" + PAYOUTS[2] + "]],\"players\":[5,5,5],\"rounds\":"
-                        + ROUNDS + ",\"winner_count\":[1,1,1],\"last_modified\":\"" + MODIFIED + "\"}}%");
+                c.send(config());
                 return true;
             case "getUserShootoutState":
                 c.send(state(a));
@@ -37,6 +35,13 @@ final class Shootout {
             default:
                 return false;
         }
+    }
+
+    /** shootoutConfig; also pushed after each login: the client asks for it only back in a shootout server's lobby. */
+    static String config() {
+        return "%xt%shootoutConfig%-1%{\"shootout\":{\"id\":" + ID + ",\"idVersion\":" + VERSION + ",\"buyin\":" + BUYIN
+                + ",\"payouts\":[[" + PAYOUTS[0] + "],[" + PAYOUTS[1] + "],[" + PAYOUTS[2] + "]],\"players\":[5,5,5],\"rounds\":"
+                + ROUNDS + ",\"winner_count\":[1,1,1],\"last_modified\":\"" + MODIFIED + "\"}}%";
     }
 
     static String state(Account a) {

@@ -186,7 +186,7 @@ final class WebApi {
                         .put("point", new JSONObject().put("server", host).put("serverID", 1).put("port", sfxPort))
                         .put("sitngo", new JSONObject().put("sitNGoServer", host).put("sitNGoID", 2)
                                 .put("sitNGoPort", sfxPort).put("sitNGoAuto", 0))
-                        .put("shootout", new JSONObject())
+                        .put("shootout", new JSONObject().put("1", 1).put("2", 1).put("3", 1))
                         .put("gifts", new JSONObject().put("hide", new JSONArray()).put("highlight", new JSONArray())));
             case "ZOOM":
                 return ok(new JSONObject().put("host", host).put("port", Integer.toString(gs.presence.port()))

@@ -937,6 +937,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         boolean pendingRoomValid = false;
         if (pendingRoom != null) {
             LivePokerService.JoinMethod joinMethod = pendingRoom.getJoinMethod();
+            pollLimit = pendingRoom.getTableSize();
             boolean joinSettingsMatch = matchesJoinSettings(joinMethod, pendingRoom.getSeatIndex());
             boolean gameTypeMatch = checkGameTypeMatch(joinMethod, pendingRoom.getTableSize());
             if (joinSettingsMatch && gameTypeMatch) {
@@ -2821,7 +2822,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             // Their slots in the timing schedule were already taken above, so the stagger keeps a
             // 150 ms gap for each of them.
             PlayerView playerView = playerViews.get(i);
-            if (playerView != null && playerView.getPlayer() != null) {
+            if (playerView != null) {
                 ZPlayer p =  getTableInfo().getPlayerAt(playerView.getSeat());
                 if (p != null && p.getBalance() == 0) {
                     setPlayerStatus(p, ZPlayer.Status.SAT_OUT);

@@ -1,12 +1,17 @@
 package com.meldelix.livepoker.presentation;
 
 import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.LoginType;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.AndroidIds;
 import com.meldelix.livepoker.application.Device;
@@ -33,6 +38,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
+import unnamed.BeamHandler;
 import unnamed.ClientException;
 import unnamed.FacebookClient;
 import unnamed.FacebookLoginListener;
@@ -84,6 +90,7 @@ public class LoadingActivity extends ScreenActivity
 			admin.setOnClickListener(new AdminButtonListener(this));
 		}
 		launchExtras = getIntent().getExtras();
+		readLaunch(getIntent());
 		facebookData = getIntent().getDataString();
 		BackgroundExecutor.execute(new InstallTrackingTask(this));
 		startLoadingThread();
@@ -95,8 +102,27 @@ public class LoadingActivity extends ScreenActivity
 		super.onNewIntent(intent);
 		setIntent(intent);
 		launchExtras = intent.getExtras();
+		readLaunch(intent);
 		facebookData = intent.getDataString();
 		startLoadingThread();
+	}
+
+	/** A home-shortcut launch keeps its variant for the lobby; a beam's records (BeamHandler) become the lobby's beam extras. */
+	private void readLaunch(Intent intent)
+	{
+		if (launchExtras != null && launchExtras.containsKey("INCENTIVIZED_LAUNCH"))
+		{
+			Device.getInstance().setBonusCounter(launchExtras.getInt("INCENTIVIZED_LAUNCH"));
+		}
+		Parcelable[] messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction()) && messages != null)
+		{
+			NdefRecord[] records = ((NdefMessage) messages[0]).getRecords();
+			launchExtras.putInt(BeamHandler.ROOM_ID_EXTRA, Integer.parseInt(new String(records[0].getPayload())));
+			launchExtras.putInt(BeamHandler.SERVER_EXTRA, Integer.parseInt(new String(records[1].getPayload())));
+			launchExtras.putSerializable(BeamHandler.LOGIN_TYPE_EXTRA, LoginType.valueAtIndex(new String(records[2].getPayload())));
+			launchExtras.putString(BeamHandler.FRIEND_ID_EXTRA, new String(records[3].getPayload()));
+		}
 	}
 
 	private void startLoadingThread()

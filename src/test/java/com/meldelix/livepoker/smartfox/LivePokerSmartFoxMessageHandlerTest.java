@@ -39,14 +39,20 @@ public class LivePokerSmartFoxMessageHandlerTest
         handler.handleMessage(xtRes("logOK", "<var n='name' t='s'>Ann</var><var n='points' t='s'>20000</var>"
                 + "<var n='rejoinRoom' t='s'>-1</var>"));
         handler.handleMessage(xtRes("logOK", "<var n='name' t='s'>Ann</var><var n='points' t='s'>500</var>"
-                + "<var n='rejoinRoom' t='s'>7</var>"));
+                + "<var n='rejoinRoom' t='s'>7</var><var n='rejoinType' t='s'>5</var><var n='rejoinTime' t='s'>2000</var>"));
         handler.handleMessage(xtRes("logKO", ""));
 
         assertEquals(3, calls.size());
         assertEquals("onTableStateChanged", calls.get(0)[0]);
         LoginInfo first = (LoginInfo) calls.get(0)[1];
         assertFalse(first.hasRejoinRoom());
-        assertTrue(((LoginInfo) calls.get(1)[1]).hasRejoinRoom());
+        assertEquals("Ann", first.getName());
+        assertEquals(20000, first.getPoints());
+        LoginInfo seated = (LoginInfo) calls.get(1)[1];
+        assertTrue(seated.hasRejoinRoom());
+        assertEquals(7, seated.getRejoinRoom());
+        assertEquals(5, seated.getRejoinType());
+        assertEquals(2000, seated.getRejoinTime());
         assertEquals("onStarted", calls.get(2)[0]);
     }
 }

@@ -416,7 +416,7 @@ public abstract class GamePopupView extends FrameLayout {
                         buttonLabel = context.getString(R.string.GamePopupView_ReturnMenu);
                         break;
                     case 2:
-                        orderString = context.getString(R.string.GamePopupView_First);
+                        orderString = context.getString(R.string.GamePopupView_Second);
                         paidString = "30%";
                         // Second place is paid 30% of the pool. For example, 9,000 × 0.3f gives
                         // 2,700 after truncation.
@@ -426,7 +426,7 @@ public abstract class GamePopupView extends FrameLayout {
                         buttonLabel = context.getString(R.string.GamePopupView_ReturnMenu);
                         break;
                     case 3:
-                        orderString = context.getString(R.string.GamePopupView_First);
+                        orderString = context.getString(R.string.GamePopupView_Third);
                         paidString = "20%";
                         // Third place is paid 20% of the pool. For example, 9,000 × 0.2f gives
                         // 1,800 after truncation. Any place above 3 gets the place-only message

@@ -1,0 +1,115 @@
+package com.meldelix.livepoker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.slots.presentation.SlotsGameActivity;
+import com.meldelix.livepokerclassic.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.HostLauncher;
+import standin.server.Account;
+import standin.server.GameServer;
+import unnamed.HiLoStatus;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiniGamesJobTest
+{
+    private GameServer server;
+    private HostLauncher host = new HostLauncher();
+
+    private Activity open(String... steps)
+    {
+        server = GameServer.start();
+        host.launch(server);
+        host.settle(60);
+        for (String s : ("tap:Not now|" + String.join("|", steps)).split("\\|"))
+        {
+            host.step(s);
+            host.settle(8);
+        }
+        return host.front();
+    }
+
+    private long chips()
+    {
+        Account a = server.accounts().iterator().next();
+        return a.total();
+    }
+
+    @Test
+    public void hiLoGuessesUntilLostOrCashedOutAndTheChipsFollow()
+    {
+        try
+        {
+            Settings.getInstance(RuntimeEnvironment.getApplication()).setHiloFtue(false);
+            Activity game = open("tap:Mini Games", "tap:smartLobby_iconButton");
+            assertEquals(HiLoGameActivity.class, game.getClass());
+            for (int i = 0; i < 12 && game.findViewById(R.id.Hilo_Title) == null; i++)
+            {
+                if (game.findViewById(R.id.hilo_milestone_bodytext) != null)
+                {
+                    host.step("tap:Cash out");
+                }
+                else
+                {
+                    char rank = Device.getInstance().getPokerService().getRewardState().getCardName().charAt(0);
+                    host.step("23456789".indexOf(rank) >= 0 ? "tap:High" : "tap:Low");
+                }
+                host.settle(6);
+            }
+            String title = ((TextView) game.findViewById(R.id.Hilo_Title)).getText().toString();
+            assertTrue(title, title.equals("Wrong guess") || title.equals("Cashed out"));
+            if (title.equals("Cashed out"))
+            {
+                assertEquals(chips(), Device.getInstance().getPokerService().getGameInfo().getPoints());
+                assertTrue(chips() > 20000);
+            }
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void slotsFreeSpinStopsOnTheServersComboAndShowsTheWin()
+    {
+        try
+        {
+            Activity slots = open("tap:Mini Games", "tap:Slots", "drag:Slots_HandleBarSurface=314,200,314,245");
+            assertEquals(SlotsGameActivity.class, slots.getClass());
+            host.settle(10);
+            long won = chips() - 20000;
+            assertTrue(won > 0);
+            assertEquals(Long.toString(won), ((TextView) slots.findViewById(R.id.Slots_TotalChips_Text)).getText().toString().replaceAll("\\D", ""));
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void hiLoStatusSortsMilestonesAndCountsTheGameInPlay() throws Exception
+    {
+        HiLoStatus s = HiLoStatus.parse(new JSONObject("{\"err\":1,\"res\":{\"card\":\"7c\",\"round\":5,\"quedGames\":2,"
+                + "\"milestone\":{\"10\":\"50000\",\"3\":\"1000\",\"5\":\"3000\"}}}"));
+        assertEquals(3, s.getAvailableGames());
+        assertEquals(1000, s.getMilestoneReward(0));
+        assertEquals(50000, s.getMaxMilestoneReward());
+        assertTrue(s.isAtMilestone());
+        assertEquals(3000, s.getCurrentMilestoneReward());
+        assertEquals(0, HiLoStatus.parse(new JSONObject("{\"err\":-1}")).getAvailableGames());
+    }
+}

@@ -1,0 +1,111 @@
+package com.meldelix.livepoker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldelix.livepoker.presentation.customviews.CardView;
+import com.meldelix.livepoker.presentation.customviews.PlayButtonView;
+import com.meldelix.livepoker.presentation.customviews.PlayerView;
+import com.meldelix.livepoker.presentation.customviews.RaiseSelectorView;
+import com.meldelix.livepoker.util.PokerUtil;
+import com.meldelix.livepokerclassic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.HostLauncher;
+import standin.server.Account;
+import standin.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableJobTest
+{
+    private static PlayerView winner(LivePokerGameActivity game)
+    {
+        for (PlayerView v : game.playerViews)
+        {
+            if ("Winner".equals(((TextView) v.findViewById(R.id.PlayerView_PlayerNameLabel)).getText().toString())) return v;
+        }
+        return null;
+    }
+
+    private static long chipsOnTable(LivePokerGameActivity game)
+    {
+        long sum = 0;
+        for (PlayerView v : game.playerViews)
+        {
+            String s = v.getMoneyLabel().getText().toString().replaceAll("[$,]", "");
+            sum += s.isEmpty() ? 0 : Long.parseLong(s);
+        }
+        return sum;
+    }
+
+    @Test
+    public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips()
+    {
+        System.setProperty("standin.handGap", "5000");
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Play Now"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            LivePokerGameActivity game = (LivePokerGameActivity) host.front();
+            long before = chipsOnTable(game);
+            RaiseSelectorView slider = null;
+            for (int i = 0; i < 90 && winner(game) == null; i++)
+            {
+                PlayButtonView check = game.findViewById(R.id.LivePokerGame_CheckActionButton);
+                if (game.isMyTurn && check.getVisibility() == View.VISIBLE && !check.isCheckBoxVisible())
+                {
+                    if (slider == null && ((CardView) game.findViewById(R.id.LivePokerGame_Flop1Image)).getCard() != null)
+                    {
+                        host.step("tap:LivePokerGame_BetActionButton#2");
+                        host.step("wait:1");
+                        slider = (RaiseSelectorView) ((ViewGroup) game.findViewById(R.id.LivePokerGame_RaiseHolder)).getChildAt(0);
+                        long min = slider.getSelectedValue();
+                        for (int k = 0; k < 200; k++) slider.onPlusClicked();
+                        assertEquals(game.getPlayer().getBalance(), (long) slider.getSelectedValue());
+                        for (int k = 0; k < 200; k++) slider.onMinusClicked();
+                        assertEquals(min, (long) slider.getSelectedValue());
+                    }
+                    host.step("tap:LivePokerGame_CheckActionButton#2");
+                }
+                host.step("wait:1");
+            }
+            assertNotNull(slider);
+            assertNotNull(winner(game));
+            host.step("wait:1");
+            Account me = server.accounts().iterator().next();
+            String mine = null;
+            for (PlayerView v : game.playerViews) if (v.getSeat() == game.getPlayer().getSeatIndex()) mine = v.getMoneyLabel().getText().toString();
+            assertEquals(PokerUtil.formatDollars(me.total()), mine);
+            assertEquals(before, chipsOnTable(game));
+            for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            assertEquals(LobbyActivity.class, host.front().getClass());
+            String chips = ((TextView) host.front().findViewById(R.id.MenuBar_txtChipCount)).getText().toString();
+            assertEquals(PokerUtil.formatDollars(me.total()), chips);
+            assertNotEquals("$20,000", chips);
+        }
+        finally
+        {
+            server.stop();
+            System.clearProperty("standin.handGap");
+        }
+    }
+}
