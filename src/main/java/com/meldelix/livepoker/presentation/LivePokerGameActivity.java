@@ -5304,10 +5304,10 @@ public void socialButtonOnClick(View view) {
 	public void onPlayerJoined(ZPlayer player) {
 		if (player != null) {
 			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, player.getId = " + player.getSocialId());
-			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, this.getUserId() = " + getUserId());
+			AppLog.logDebug("LivePokerGameActivity", "notifyPlayerSatIn, this.getUserId() = " + getTableLabel());
 			// Only the local user's sit-in runs the local handling. The pending flag, chat line
 			// and views update for any player.
-			if (player.getSocialId().equals(getUserId())) {
+			if (player.getSocialId().equals(getTableLabel())) {
 				onLocalPlayerSatIn(player);
 			}
 			sitInPending = false;

@@ -221,7 +221,8 @@ public class LoadingActivity extends ScreenActivity
 			{
 				ExperimentManager.getInstance().fetchExperiments(false);
 				updateLoadingStep(4);
-				new HTTPRequestForJSON(UrlHelper.appendIpid(profile.hasSnidFlag() ? ServerCommands.commandListWithAvatars : ServerCommands.commandListGuest), null, true)
+				new HTTPRequestForJSON(UrlHelper.appendIpid(type == SocialNetworkType.FACEBOOK ? ServerCommands.commandListStandard
+						: profile.hasSnidFlag() ? ServerCommands.commandListWithAvatars : ServerCommands.commandListGuest), null, true)
 						.executeAsync(new EpRequestListener(LoadingActivity.this, type));
 			}
 		});

@@ -2736,15 +2736,14 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     	}
 		
 		int shortcutVisits = Device.getInstance().getBonusCounter();
-		// Needs at least 3 home shortcut launches and is shown only once.
+		// A shortcut launch carries its variant (3 or more); shown only once.
 		if (shortcutVisits >= 3)
 		{
 			// show the popup only once
 			if (!Settings.getInstance(getApplicationContext()).isHomeShortCutAwarded())
 			{
 				String shortcutText;
-				// Exactly 3 launches gives the incentivised text. More than 3 gives the plain
-				// text.
+				// Variant 3 gives the incentivised text, a higher one the plain text.
 				if (shortcutVisits == 3)
 				{
 					shortcutText = getResources().getString(R.string.GamePopupView_HomeShourtCut_Incentivized_Text);
@@ -2757,7 +2756,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				Settings.getInstance(getApplicationContext()).setHomeShortCutAwarded(true);
 				Settings.getInstance(getApplicationContext()).save();
 				
-				// The home button incentive is requested only at exactly 3 launches.
+				// The home button incentive is requested only for variant 3.
 				if (shortcutVisits == 3)
 				{
 					Map<String, String> params = MobileWebRequests.incentiveGrantRequest(IncentiveType.INCENTIVE_TYPE_HOME_BUTTON);
@@ -2765,7 +2764,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 				}
 			}
 			
-			// Tracked on every launch from 3 on, even after the popup was shown.
+			// Tracked on every shortcut launch, even after the popup was shown.
 			ZTracker.getInstance().trackEvent("page_views", "1", "homescreen_shorcut", null, null, null, "launch", null, null); 
 		}
 

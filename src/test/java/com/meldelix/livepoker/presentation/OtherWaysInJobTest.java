@@ -1,0 +1,69 @@
+package com.meldelix.livepoker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldelix.livepokerclassic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.HostLauncher;
+import standin.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherWaysInJobTest
+{
+    private static void steps(HostLauncher host, String... steps)
+    {
+        for (String s : steps)
+        {
+            host.step(s);
+            host.settle(5);
+        }
+    }
+
+    private static boolean shows(View v, String text)
+    {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void facebookLoginFromTheLobbyShowsTheFacebookName()
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            steps(host, "tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm", "tap:Not now");
+            Activity lobby = host.front();
+            assertEquals(LobbyActivity.class, lobby.getClass());
+            String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
+            assertTrue(name.startsWith("Player "));
+            Application app = RuntimeEnvironment.getApplication();
+            app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("INCENTIVIZED_LAUNCH", 3));
+            host.settle(60);
+            assertNotSame(lobby, host.front());
+            assertTrue(shows(host.front().getWindow().getDecorView(), app.getString(R.string.GamePopupView_HomeShourtCut_Incentivized_Text)));
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+}
