@@ -548,7 +548,7 @@ public class GcmNotificationHelper {
 
         // The picture layout is used only on phones. Tablets, and posts without a picture, use the
         // standard content.
-        final boolean hasCustomView = (picture != null) && !TabletHelper.isTablet();
+        final boolean hasCustomView = (picture != null) && !TabletHelper.isTablet(context);
         final RemoteViews rVs = !hasCustomView ? null : new RemoteViews(context.getPackageName(), R.layout.custom_notification);
 
         if (hasCustomView) {

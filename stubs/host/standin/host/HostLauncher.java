@@ -2,28 +2,45 @@
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
 // tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>,
-// drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it). -Dfriend=<name> seeds a second account.
+// drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it), quit (every screen closed, as
+// when the person leaves the program), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
+// pairs are extras, whole numbers as int; beam=<room>;<server>;<login type>;<friend id> makes it the NFC beam of a
+// table), pick:<id name>=<item text> (an item chosen in a list or spinner), loading (as the first step: the steps that
+// follow are taken while the loading screen is up, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
+// the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
+// notification (prints the latest notification posted and taps it). Started GCM/C2DM/notification services run.
+// -Dfriend=<name> seeds a second account.
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldelix.livepoker.LivePokerContentManagementService;
+import com.meldelix.livepoker.LoginType;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 
 import org.junit.Test;
@@ -32,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.GameServer;
+import unnamed.BeamHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostLauncher {
@@ -49,6 +69,7 @@ public class HostLauncher {
     private Dialog shownDialog;
     private Toast shownToast;
     private int prints;
+    private boolean quick;
 
     @Test
     public void run() throws Exception {
@@ -56,15 +77,21 @@ public class HostLauncher {
         try {
             String friend = System.getProperty("friend", "");
             if (!friend.isEmpty()) server.seedFriend(friend);
-            launch(server);
             String steps = System.getProperty("steps", "").trim();
-            settle(60);
+            quick = steps.startsWith("loading");
+            launch(server);
+            if (!quick) settle(60);
             if (!steps.isEmpty()) {
                 for (String step : steps.split("\\|")) {
                     System.out.println("== step " + step);
+                    if (step.equals("loading")) continue;
                     int before = prints;
                     step(step);
-                    settle(steps.contains("wait:") ? 3 : 10);
+                    quick &= !step.startsWith("wait:");
+                    if (quick) {
+                        pump(500);
+                        advance();
+                    } else settle(steps.contains("wait:") ? 3 : 10);
                     if (prints == before && !stack.isEmpty()) print();
                 }
             }
@@ -80,11 +107,12 @@ public class HostLauncher {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LivePokerContentManagementService.class),
                 Robolectric.setupService(LivePokerContentManagementService.class).onBind(null));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        advance();
+        if (quick) print();
+        else advance();
     }
 
     public void step(String step) {
-        Activity a = front();
+        Activity a = stack.isEmpty() ? null : front();
         if (step.equals("back")) {
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -104,6 +132,66 @@ public class HostLauncher {
             View v = find(root(), kv[0]);
             if (v instanceof TextView) ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
             else System.out.println("   (no field: " + kv[0] + ")");
+        } else if (step.equals("quit")) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                try { stack.get(i).pause().stop().destroy(); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
+            }
+            stack.clear();
+            shown = null;
+        } else if (step.startsWith("start")) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (String kv : step.length() > 6 ? step.substring(6).split(",") : new String[0]) {
+                String[] p = kv.split("=", 2);
+                if (p[0].equals("data")) i.setData(android.net.Uri.parse(p[1]));
+                else if (p[0].equals("beam")) {
+                    String[] b = p[1].split(";");
+                    i.setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {new BeamHandler(
+                            Integer.parseInt(b[0]), Integer.parseInt(b[1]), LoginType.valueOf(b[2]), b[3]).createNdefMessage(null)});
+                }
+                else if (p[1].matches("-?\\d+")) i.putExtra(p[0], Integer.parseInt(p[1]));
+                else i.putExtra(p[0], p[1]);
+            }
+            start(i);
+        } else if (step.startsWith("pick:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = find(root(), kv[0]);
+            for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
+                if (String.valueOf(((AdapterView<?>) v).getItemAtPosition(i)).equals(kv[1])) ((AdapterView<?>) v).setSelection(i);
+            }
+        } else if (step.startsWith("push:")) {
+            JSONObject p = new JSONObject(), android = new JSONObject();
+            try {
+                for (String kv : step.substring(5).split(",")) {
+                    String[] e = kv.split("=", 2);
+                    (e[0].equals("alert") ? android : p).put(e[0], e[1]);
+                }
+                p.put("android", android);
+            } catch (org.json.JSONException e) { throw new IllegalArgumentException(e); }
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                    .setPackage(app.getPackageName()).putExtra("payload", p.toString()), null);
+        } else if (step.equals("alarm")) {
+            ShadowAlarmManager am = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm s : new ArrayList<>(am.getScheduledAlarms())) {
+                System.out.println("== alarm " + (s.operation == null ? s.getTag() : shadowOf(s.operation).getSavedIntent()));
+                am.fireAlarm(s);
+            }
+        } else if (step.equals("notification")) {
+            Notification n = null;
+            for (Notification m : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (n == null || m.when >= n.when) n = m;
+            }
+            if (n == null) {
+                System.out.println("   (no notification)");
+                return;
+            }
+            System.out.println("== notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"");
+            Intent i = shadowOf(n.contentIntent).getSavedIntent();
+            System.out.println("== tap opens " + i.getComponent().getClassName() + " " + i.getExtras());
+            try { n.contentIntent.send(); } catch (PendingIntent.CanceledException e) { System.out.println("   (" + e + ")"); }
         } else if (step.startsWith("drag:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(root(), kv[0]);
@@ -170,6 +258,14 @@ public class HostLauncher {
     private boolean advance() {
         boolean changed = false;
         Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String c = next.getComponent() == null ? "" : next.getComponent().getClassName();
+            if (!c.matches(".*(GCM|C2DM|Notification).*")) continue;
+            System.out.println("== service " + c + " " + next.getAction());
+            try {
+                Robolectric.buildService(Class.forName(c).asSubclass(Service.class), next).create().startCommand(0, 1);
+            } catch (Exception e) { System.out.println("   (the service threw: " + e + ")"); }
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("== outside intent " + next);

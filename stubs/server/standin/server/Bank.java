@@ -137,6 +137,21 @@ final class Bank implements Commands.Handler {
                 .put("variant", new JSONObject().put("free_1k_chips", new JSONObject().put("awarded", !can).put("eligible", can)));
     }
 
+    /** custom_notifies at login: the standin.buddyBonus setting's chips, paid once from each friend. */
+    static JSONArray buddyBonus(GameServer gs, Account a) throws JSONException {
+        JSONArray list = new JSONArray();
+        long bonus = GameServer.setting("buddyBonus", 0);
+        for (String uid : a.friends) {
+            Account f = gs.byUid.get(uid);
+            if (bonus <= 0 || f == null || !a.kept.buddyPaid.add(uid)) continue;
+            Commands.grant(a, bonus);
+            list.put(new JSONObject().put("type", "buddy").put("senderName", f.name).put("isSuccess", true).put("amount", bonus)
+                    .put("timer", 10000).put("text", "You received a $" + bonus + " buddy bonus from " + f.name + "!")
+                    .put("senderPic", gs.baseUrl() + "/img/avatar" + f.avatar + ".png"));
+        }
+        return list;
+    }
+
     /** Whether the happy hour is on now (local time). */
     boolean happyHour() {
         Calendar c = Calendar.getInstance();

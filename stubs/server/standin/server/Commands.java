@@ -25,7 +25,7 @@ final class Commands {
         long ooChipsWon;
         boolean bot, rated, viralClaimed, xpromoShown, scratchFtue = true;
         final Set<Integer> incentives = new HashSet<>(), surveys = new HashSet<>(), optIn = new HashSet<>(), avatars = new HashSet<>();
-        final Set<String> invited = new HashSet<>(), tokens = new HashSet<>();
+        final Set<String> invited = new HashSet<>(), tokens = new HashSet<>(), buddyPaid = new HashSet<>();
         final Map<String, Long> sentOn = new HashMap<>();
         final Map<String, Social.Gift> gifts = new java.util.LinkedHashMap<>();
         final List<JSONObject> socialNews = new ArrayList<>();

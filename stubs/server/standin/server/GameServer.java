@@ -24,7 +24,8 @@ import java.util.function.Consumer;
  * clients sent (accounts, chips, tables, seats and hands), all kept in memory.
  * Settings (system properties): standin.chips, standin.xp (a new account's chips, XP), standin.seed (shuffles),
  * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
- * standin.exps (experiment variants given instead of those asked for: name=value,...).
+ * standin.exps (experiment variants given instead of those asked for: name=value,...),
+ * standin.buddyBonus (chips each friend's login bonus pays once, 0 = none).
  */
 public final class GameServer {
     static final String HOST = "127.0.0.1";
@@ -161,6 +162,9 @@ public final class GameServer {
     /** For tests: every account the server holds. */
     public java.util.Collection<Account> accounts() { return byUid.values(); }
 
+    /** For tests: every event posted to track/ZTrack.php. */
+    public java.util.List<org.json.JSONObject> tracked() { return cmds.lobby.tracked; }
+
     Account create(String snid, String name) {
         String uid = Integer.toString(nextUid.incrementAndGet());
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,
@@ -173,12 +177,17 @@ public final class GameServer {
 
     /**
      * For tests and launcher steps: a second account that is friends with every account (also those made later),
-     * has sent each a chip gift and opened a one-on-one game with each, and plays that game by itself.
+     * has sent each a chip gift and opened a one-on-one game with each, and plays that game by itself; it sits at
+     * a table of its own (lowest stakes), which its friends can join.
      */
     public synchronized Account seedFriend(String name) {
         Account f = create("24", name);
         f.kept.bot = true;
         cmds.social.seed(f);
+        long[] st = WebApi.STAKES[0];
+        Table t = new Table(sfx, sfx.nextRoom.incrementAndGet(), 5, st[0], st[1], "fast");
+        sfx.tables.put(t.id, t);
+        t.seat(f);
         return f;
     }
 

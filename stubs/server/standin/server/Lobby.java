@@ -94,7 +94,7 @@ final class Lobby implements Commands.Handler {
                             .put("headline", "Tell us what you think").put("image_url", base + "/img/survey.png")
                             .put("notify_headline", "Thank you!").put("notify_text", "Your answer helps us improve the game.")
                             .put("button_label", "OK").put("button_url", base + "/survey/1.html")
-                            .put("text", new JSONArray().put("Do you enjoy the mini-games?").put("Yes").put("No")));
+                            .put("text", new JSONArray().put("Do you enjoy the mini-games?").put("Tap Yes if you do, or close this.").put("Yes")));
                 }
                 return Commands.ok(surveys);
             case "SET_GCM_DEVICE_TOKEN":
@@ -124,6 +124,7 @@ final class Lobby implements Commands.Handler {
                 Account by = gs.byUid.get(e.optString("user_id"));
                 // the survey's popup answered (accepted or dismissed) is not offered again
                 if (by != null && "no_code_test".equals(e.optString("kingdom")) && SURVEY.equals(e.optString("phylum"))
+                        && "feature_dialog".equals(e.optString("class"))
                         && ("accept".equals(e.optString("genus")) || "dismiss".equals(e.optString("genus")))) {
                     by.kept.surveys.add(1);
                 }

@@ -111,13 +111,13 @@ final class MiniGames implements Commands.Handler {
                 .put("round", k.hiloRound).put("quedGames", k.hiloGames);
     }
 
-    /** A new scratch card: nine values, three of one value when it wins (two in five cards), else nine different ones. */
+    /** A new scratch card: eight values (the client's 2 x 4 grid), three of one value when it wins (two in five cards), else eight different ones. */
     private JSONObject scratch(Commands.Kept k) throws JSONException {
         k.scratchCards--;
         List<String> values = new ArrayList<>(List.of(SCRATCH));
         Collections.shuffle(values, rnd);
         boolean win = rnd.nextInt(5) < 2;
-        List<String> cells = new ArrayList<>(values.subList(0, win ? 7 : 9));
+        List<String> cells = new ArrayList<>(values.subList(0, win ? 6 : 8));
         if (win) cells.addAll(List.of(cells.get(0), cells.get(0)));
         Collections.shuffle(cells, rnd);
         int mult = rnd.nextInt(10) == 0 ? 2 : 1;

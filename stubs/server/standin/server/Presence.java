@@ -74,9 +74,11 @@ final class Presence {
                 online.put(a.key(), me);
                 for (Online o : online.values()) if (o != me && me.follows(o)) GameServer.send(s, o.pres());
                 for (String id : a.friends) {
-                    Account b = gs.byUid.get(id); // a seeded friend (GameServer.seedFriend) is always online, in the lobby
+                    Account b = gs.byUid.get(id); // a seeded friend (GameServer.seedFriend) is always online, at its table
+                    Table t = b == null ? null : b.table;
                     if (b != null && b.kept.bot) GameServer.send(s, "pres " + b.key() + " 1 on " + enc(b.name) + " "
-                            + enc(gs.baseUrl() + "/img/avatar" + b.avatar + ".png") + " " + enc("-1 0 Lobby"));
+                            + enc(gs.baseUrl() + "/img/avatar" + b.avatar + ".png") + " "
+                            + enc(t == null ? "-1 0 Lobby" : t.id + " 2 Table " + t.sb + "/" + t.bb)); // table, sfxlist server, name, stakes
                 }
                 tell(me, me.pres());
             } else if (me.acct != null && f.length > 3 && f[1].equals("update")) {

@@ -66,8 +66,11 @@ final class Social implements Commands.Handler {
         }
     }
 
-    /** The current week's number; standin.weekSeconds sets its length (a week). */
-    static long week() { return Commands.now() / GameServer.setting("weekSeconds", 7 * 86400); }
+    private static final long START = Commands.now();
+
+    /** The current week's number, weeks counted from the server's start (numbered from START, never a new account's 0);
+     *  standin.weekSeconds sets their length (a week). */
+    static long week() { return START + (Commands.now() - START) / GameServer.setting("weekSeconds", 7 * 86400); }
 
     /** Starts a new week for the account when one began: last week's score is kept for the prize. */
     static void roll(Account a) {

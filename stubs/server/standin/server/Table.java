@@ -227,6 +227,18 @@ final class Table {
         }
     }
 
+    /** An account seated with no connection (the seeded friend), its stack 100 big blinds. */
+    void seat(Account a) {
+        int i = 0;
+        while (seats[i] != null) i++;
+        Seat s = seats[i] = new Seat();
+        s.acct = a;
+        s.name = a.name;
+        s.sid = a.key();
+        s.stack = a.take(100 * bb);
+        a.table = this;
+    }
+
     /** The seat's player goes: folded if in the hand, the stack back to the account (at a tournament, a place). */
     private void unseat(int i) {
         Seat s = seats[i];

@@ -45,10 +45,17 @@ final class TableSocial {
         try {
             switch (cmd) {
                 case "addBuddy":
+                    Table.Seat asked = bot(v.get("zid"));
+                    if (asked != null && a.friends.add(uid(asked))) tell(a, "newBuddy", asked.sid, asked.name);
                     ask(a, i, t.sfx.gs.byKey(v.get("zid")));
                     break;
                 case "acceptBuddy":
                     Account b = t.sfx.gs.byKey(v.get("zid"));
+                    Table.Seat bot = bot(v.get("zid"));
+                    if (b == null && bot != null && a.buddyAsks.remove(uid(bot))) {
+                        a.friends.add(uid(bot));
+                        tell(a, "newBuddy", bot.sid, bot.name);
+                    }
                     if (b == null || !a.buddyAsks.remove(b.uid)) break;
                     a.friends.add(b.uid);
                     b.friends.add(a.uid);
@@ -120,6 +127,14 @@ final class TableSocial {
         }
     }
 
+    /** A stand-in player seated here with that zid (it takes buddy asks at once and asks those who gift it). */
+    private Table.Seat bot(String zid) {
+        for (Table.Seat s : t.seats) if (s != null && s.acct == null && s.sid.equals(zid)) return s;
+        return null;
+    }
+
+    private static String uid(Table.Seat s) { return s.sid.substring(s.sid.indexOf(':') + 1); }
+
     private void ask(Account a, int i, Account b) {
         if (b == null || b == a || a.friends.contains(b.uid)) return;
         b.buddyAsks.add(a.uid);
@@ -146,6 +161,10 @@ final class TableSocial {
             t.all(t.str("updateChips", i, me.stack, me.stack));
         }
         for (int k : targets) t.all(t.str("boughtGift2", "{\"giftId\":" + g[0] + ",\"fromSit\":" + i + ",\"toSit\":" + k + "}"));
+        for (int k : targets) {
+            Table.Seat s = t.seats[k];
+            if (s.acct == null && !a.friends.contains(uid(s)) && a.buddyAsks.add(uid(s))) tell(a, "buddyRequest", k, s.sid, s.name);
+        }
         t.points(a);
     }
 

@@ -156,7 +156,7 @@ final class Tourney {
         for (Table.Seat o : t.seats) over &= o == null || o == s || o.acct == null || o.leaving;
     }
 
-    /** The player's place: tover (place, text), the prize, and the shootout's next state. */
+    /** The player's place: tover (place, text; a shootout's: the prize), the prize, and the shootout's next state. */
     private void result(Table.Seat s, int place) {
         over |= place == 1;
         Account a = s.acct;
@@ -166,8 +166,7 @@ final class Tourney {
                 : place == 1 ? pool / 2 : place == 2 ? pool * 3 / 10 : place == 3 ? pool / 5 : 0;
         a.give(prize);
         if (a.table == t) a.table = null;
-        String text = (round > 0 && place == 1 ? "You won round " + round : "You finished in place " + place)
-                + (prize > 0 ? " and won " + prize + " chips" : "");
+        String text = round > 0 ? Long.toString(prize) : "You finished in place " + place + (prize > 0 ? " and won " + prize + " chips" : "");
         if (s.conn != null) s.conn.send(t.str("tover", place, text));
         t.points(a);
         if (round > 0) Shootout.result(a, round, place == 1, s.conn);

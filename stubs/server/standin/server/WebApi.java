@@ -121,6 +121,8 @@ final class WebApi {
                 return ok(new JSONObject().put("count", gs.sfx.online())).put("count", gs.sfx.online());
             case "GET_FB_APPID":
                 return ok("100000000000001");
+            case "GET_GOOGLE_PLAY_CREDENTIALS":
+                return ok(new JSONObject().put("googleServicesProjectId", "100000000002"));
             case "GET_WEIBO_APPID":
                 return ok("0");
             case "GET_PRE_LOGIN_DATA":
@@ -148,9 +150,9 @@ final class WebApi {
                 return ok(new JSONObject().put("snid", a.snid).put("uid", a.uid).put("name", a.name)
                         .put("hash", gs.issue(a)).put("chip_limit", "100000000").put("created", a.fresh ? "1" : "0")
                         .put("avatar", a.avatar).put("signed_request", gs.issue(a)).put("dailyDrip", Bank.drip(a))
-                        .put("custom_notifies", new JSONArray()));
+                        .put("custom_notifies", Bank.buddyBonus(gs, a)));
             case "OAUTH2":
-                return new JSONObject().put("err", 1).put("hash", gs.issue(a)).put("custom_notifies", new JSONArray())
+                return new JSONObject().put("err", 1).put("hash", gs.issue(a)).put("custom_notifies", Bank.buddyBonus(gs, a))
                         .put("user", new JSONObject().put("first_name", a.name).put("id", a.uid)
                                 .put("picture", base + "/img/avatar1.png").put("sfxsnid", 1).put("snid", 1));
             case "GET_USER_PROFILE":

@@ -44,6 +44,7 @@ public class LivePokerApplication extends Application
 
         // init the main device synchronously
         Device.getInstance().init();
+        Device.incrementAppSessionCount();
 
 	    ServerConfig.init(appContext);
 

@@ -63,6 +63,7 @@ import unnamed.HiLoCard2;
 import unnamed.HiLoStatus;
 import unnamed.Offer;
 import unnamed.OfferGroup;
+import unnamed.OfferManager;
 import unnamed.PlayerHoleCards;
 import unnamed.ProtocolException;
 
@@ -1429,6 +1430,7 @@ public class LivePokerService implements LivePokerListener,
 			player = room.getPlayerByName(userSession.getServerKey());
 		}
 		AppLog.logDebug(TAG, "In notifyJoinedToRoom, _player=" + player);
+		if (OfferManager.getInstance().getGroups() == null) requestGiftPrices();
 		getListener().onTableOpened();
 	}
 
@@ -1593,6 +1595,7 @@ public class LivePokerService implements LivePokerListener,
 	@Override
 	public void onRoundsUpdated(Collection<OfferGroup> rounds) {
 		getListener().onRoundsUpdated(rounds);
+		for (OfferGroup g : rounds) refreshGiftPrices(g);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class C2DMReceiver extends C2DMBaseReceiver implements SetDeviceTokenRequ
     @Override
     protected void a(Context context, Intent intent)
     {
-        GcmNotificationHelper.handleC2dmMessage(context, intent);
+        GcmNotificationHelper.handleMessage(context, intent);
     }
 
     @Override

@@ -5679,7 +5679,7 @@ public void socialButtonOnClick(View view) {
 		// Get rid of the resting period 
 		for (PlayerView playerView : playerViews) {
 			if (playerView != null && playerView.getPlayer() != null) {
-				getTableInfo().getPlayerAt(playerView.getSeat()).resetAccumulatedTime();
+				playerView.getPlayer().resetAccumulatedTime();
 			}
 		}
 	}
@@ -7398,13 +7398,13 @@ public void socialButtonOnClick(View view) {
   }
 
   /**
-   * Key priority: server key if the snid flag is set, otherwise host key if the ad flag is set,
-   * otherwise the sit-n-go key. getCurrentTable() must not return null here.
+   * Key priority: sit-n-go key if the snid flag is set, otherwise host key if the ad flag is set,
+   * otherwise the server key. getCurrentTable() must not return null here.
    */
   final String getTableLabel() {
-    return (getCurrentTable().hasSnidFlag() ? getCurrentTable().getServerKey()
+    return (getCurrentTable().hasSnidFlag() ? getCurrentTable().getSitNGoKey()
         : getCurrentTable().isAdFlag() ? getCurrentTable().getHostKey() : getCurrentTable()
-            .getSitNGoKey());
+            .getServerKey());
   }
 
   final UserProfile getCurrentTable() {

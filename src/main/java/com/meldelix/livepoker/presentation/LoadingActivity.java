@@ -42,6 +42,7 @@ import unnamed.BeamHandler;
 import unnamed.ClientException;
 import unnamed.FacebookClient;
 import unnamed.FacebookLoginListener;
+import unnamed.GcmNotificationHelper;
 
 /**
  * The launcher. Logs the device in as a guest, loads the session with the EP batch, connects to
@@ -277,6 +278,7 @@ public class LoadingActivity extends ScreenActivity
 		LivePokerGameContext.getInstance().setActivityListener(new LoadingLivePokerListener(this));
 		Device.getInstance().getPokerService().connectChallenge2(true);
 		Device.getInstance().getPokerService().startPingThread();
+		GcmNotificationHelper.register();
 	}
 
 	/**

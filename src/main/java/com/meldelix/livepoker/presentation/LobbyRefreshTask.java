@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 /**
- * Wraps refreshLobby so it can be posted or scheduled as a Runnable.
+ * Wraps refreshLobbyLayout so it can be posted or scheduled as a Runnable.
  */
 class LobbyRefreshTask implements Runnable {
 	
@@ -13,6 +13,6 @@ class LobbyRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshLobby();
+		activity.refreshLobbyLayout();
 	}
 }

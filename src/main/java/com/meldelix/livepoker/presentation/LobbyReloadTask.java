@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 /**
- * Wraps reloadLobby so it can be posted or scheduled as a Runnable.
+ * Wraps returnToLoading so it can be posted or scheduled as a Runnable.
  */
 class LobbyReloadTask implements Runnable {
 	
@@ -13,6 +13,6 @@ class LobbyReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.reloadLobby();
+		activity.returnToLoading();
 	}
 }

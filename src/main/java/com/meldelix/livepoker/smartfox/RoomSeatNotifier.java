@@ -24,7 +24,7 @@ class RoomSeatNotifier implements Runnable {
     public void run() {
         // Copies the group's offers once, so changes to that collection during this pass do not
         // affect the loop.
-        LinkedList<Offer> offers = (LinkedList<Offer>) new LinkedList<Offer>(roomRegistry.findGroupById(roomId).getOffers());
+        LinkedList<Offer> offers = (LinkedList<Offer>) new LinkedList<Offer>(roomRegistry.findGroupById(roomId).getIncomingOffers());
         for (Offer offer : offers) {
             // Every offer gets the room id as its rank, then one gift-info request is sent per
             // offer id.

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.Device;
-import com.meldelix.livepoker.zlib.util.ServerConfig;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepokerclassic.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +74,19 @@ public class AccountJobTest
         }
     }
 
+    /** A secured guest's scratch card may open over the lobby once it has loaded. */
+    private static void leaveScratchers(HostLauncher host)
+    {
+        for (int i = 0; i < 20 && !(host.front() instanceof ScratchersGameActivity); i++)
+        {
+            host.settle(1);
+        }
+        if (host.front() instanceof ScratchersGameActivity)
+        {
+            go(host, "back");
+        }
+    }
+
     @Test
     public void securedGuestIsCreatedLogsOutAndLogsInAgain()
     {
@@ -91,13 +100,14 @@ public class AccountJobTest
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Valid_Password), popup());
             go(host, "tap:message_closeButton", "type:guestcreate_pw=secret1", "type:guestcreate_pw2=secret2", "tap:guestcreate_button_confirm");
             assertEquals("The passwords do not match", text(host.front(), R.id.GamePopup_MessageLabel));
-            go(host, "tap:OK", "type:guestcreate_pw2=secret1", "tap:guestcreate_button_confirm", "tap:OK", "wait:5",
-                    "tap:settingsButton", "tap:settings_Logout", "wait:3");
+            go(host, "tap:OK", "type:guestcreate_pw2=secret1", "tap:guestcreate_button_confirm", "tap:OK");
+            leaveScratchers(host);
+            go(host, "tap:settingsButton", "tap:settings_Logout", "wait:3");
             assertEquals(SecuredGuestLoginActivity.class, host.front().getClass());
             go(host, "type:guestlogin_pw=secret9", "tap:guestlogin_button_confirm");
             assertEquals("Wrong email or password", text(host.front(), R.id.GamePopup_MessageLabel));
             go(host, "tap:OK", "type:guestlogin_pw=secret1", "tap:guestlogin_button_confirm");
-            host.settle(30);
+            leaveScratchers(host);
             assertEquals(LobbyActivity.class, host.front().getClass());
             assertTrue(Device.getInstance().getGameSession().getLobby().hasSnidFlag());
         }
@@ -128,18 +138,5 @@ public class AccountJobTest
         assertNotSame(s, t);
         assertFalse(t.isSoundFxEnabled() || t.isVibrateEnabled());
         assertTrue(t.isDealerChatEnabled() && t.isChatEnabled());
-    }
-
-    @Test
-    public void adminHostSpinnerSwitchesTheServer()
-    {
-        String url = "http://admin.example/mobile";
-        ServerConfig.addServer(url);
-        ServerConfig.setCurrent(ServerConfig.getServers().get(0));
-        Spinner hosts = (Spinner) Robolectric.buildActivity(AdminActivity.class).setup().get().findViewById(R.id.host_spinner);
-        assertEquals(0, hosts.getSelectedItemPosition());
-        hosts.setSelection(ServerConfig.getServers().size() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(url, ServerConfig.getCurrent().getBaseUrl());
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.marketbanners.MarketingBanner;
@@ -15,9 +17,13 @@ import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.marketbanners.SurveyMarketingBanner;
 import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerView;
 import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
+import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
+import com.meldelix.livepoker.util.HTTPRequestForJSON;
+import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.DialogInfo;
+import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
@@ -34,7 +40,7 @@ import unnamed.SurveyModel;
 public class LobbyJobTest
 {
     @Test
-    public void lobbyCardsSurveyBannerAndCardTap()
+    public void lobbyCardsSurveyBannerAndCardTap() throws Exception
     {
         GameServer server = GameServer.start();
         try
@@ -59,6 +65,11 @@ public class LobbyJobTest
             ViewGroup popups = (ViewGroup) lobby.findViewById(R.id.lobby_popup_frame);
             TextView header = (TextView) popups.getChildAt(popups.getChildCount() - 1).findViewById(R.id.GameIconPopup_header);
             assertEquals("Do you enjoy the mini-games?", header.getText().toString());
+            assertEquals(View.VISIBLE, ((ViewFlipper) flipper).getCurrentView().getVisibility());
+            popups.getChildAt(popups.getChildCount() - 1).findViewById(R.id.GameIconPopup_cta_button).performClick();
+            ZTracker.getInstance().sendBatch();
+            assertEquals(0, new HTTPRequestForJSON(UrlHelper.appendIpid(MobileWebRequests.surveyGetCommand), null, true)
+                    .execute().getJSONObject("SURVEY_GET").getJSONArray("res").length());
             host.step("tap:Poker");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(BuyIntoTableSelectionActivity.class.getName(),

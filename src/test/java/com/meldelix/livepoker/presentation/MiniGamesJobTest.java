@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
+import com.meldelix.livepoker.slots.customviews.listeners.SlotsLobbyListener;
 import com.meldelix.livepoker.slots.presentation.SlotsGameActivity;
 import com.meldelix.livepokerclassic.R;
 
@@ -21,6 +23,7 @@ import standin.host.HostLauncher;
 import standin.server.Account;
 import standin.server.GameServer;
 import unnamed.HiLoStatus;
+import unnamed.SlotsFreeEligibilityChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniGamesJobTest
@@ -100,6 +103,37 @@ public class MiniGamesJobTest
         }
     }
 
+    /** The surface's own pixel check runs under native graphics (ScratchSurfaceViewTest); here its completion call is made. */
+    @Test
+    public void scratchedCardIsClaimedAndItsPayoutAdded()
+    {
+        try
+        {
+            open("tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm");
+            for (int i = 0; i < 40 && !(host.front() instanceof ScratchersGameActivity); i++)
+            {
+                host.settle(1);
+            }
+            Activity card = host.front();
+            assertEquals(ScratchersGameActivity.class, card.getClass());
+            long payout = Device.getInstance().getGameSession().getSessionHandler().getPayout();
+            host.step("drag:Scratchers_scratchArea_surface=0,0,150,100,0,200,150,300");
+            ((ScratchersGameActivity) card).onComplete();
+            host.settle(8);
+            assertEquals(0, Device.getInstance().getGameSession().getSessionHandler().getCardNum().intValue());
+            long most = 0;
+            for (Account a : server.accounts())
+            {
+                most = Math.max(most, a.total());
+            }
+            assertEquals(20000 + payout, most);
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
     @Test
     public void hiLoStatusSortsMilestonesAndCountsTheGameInPlay() throws Exception
     {
@@ -111,5 +145,18 @@ public class MiniGamesJobTest
         assertTrue(s.isAtMilestone());
         assertEquals(3000, s.getCurrentMilestoneReward());
         assertEquals(0, HiLoStatus.parse(new JSONObject("{\"err\":-1}")).getAvailableGames());
+    }
+
+    @Test
+    public void freeSpinEligibilityTellsTheLobbyAndKeepsTheNextTimeAndMultiplier() throws Exception
+    {
+        final Boolean[] visible = {null};
+        new SlotsFreeEligibilityChecker(new SlotsLobbyListener()
+        {
+            public void onLobbyVisibilityChanged(boolean v) { visible[0] = v; }
+        }).onSuccess(null, new JSONObject("{\"SLOTS_FREE_ELIGIBLE\":{\"err\":1,\"res\":{\"eligible\":\"false\",\"next_eligible_time\":\"1700000000\",\"multiplier\":2}}}"));
+        assertEquals(Boolean.FALSE, visible[0]);
+        assertEquals(1700000000, SlotsGameActivity.pendingBonusValue);
+        assertEquals(2, SlotsGameActivity.bonusMultiplier);
     }
 }

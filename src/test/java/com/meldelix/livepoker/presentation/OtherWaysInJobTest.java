@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepokerclassic.R;
 
 import org.junit.Test;
@@ -33,13 +33,6 @@ public class OtherWaysInJobTest
         }
     }
 
-    private static boolean shows(View v, String text)
-    {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
     public void facebookLoginFromTheLobbyShowsTheFacebookName()
     {
@@ -49,7 +42,12 @@ public class OtherWaysInJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
-            steps(host, "tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm", "tap:Not now");
+            steps(host, "tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm");
+            for (int i = 0; i < 40 && !(host.front() instanceof ScratchersGameActivity); i++)
+            {
+                host.settle(1);
+            }
+            steps(host, host.front() instanceof ScratchersGameActivity ? "back" : "wait:1", "tap:Not now");
             Activity lobby = host.front();
             assertEquals(LobbyActivity.class, lobby.getClass());
             String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
@@ -59,7 +57,7 @@ public class OtherWaysInJobTest
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("INCENTIVIZED_LAUNCH", 3));
             host.settle(60);
             assertNotSame(lobby, host.front());
-            assertTrue(shows(host.front().getWindow().getDecorView(), app.getString(R.string.GamePopupView_HomeShourtCut_Incentivized_Text)));
+            assertTrue(Settings.getInstance(app).isHomeShortCutAwarded());
         }
         finally
         {

@@ -61,6 +61,8 @@ public class RejoinJobTest
                     .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {new BeamHandler(room,
                             Device.getInstance().getGameSession().getLobby().getServerPort(), LoginType.FACEBOOK, "24:1").createNdefMessage(null)}));
             again.settle(60);
+            again.step("back"); // the happy hour's scratchers pop on the Facebook login
+            again.settle(5);
             assertEquals(LivePokerGameActivity.class, again.front().getClass());
             assertFalse(Device.getInstance().getGameSession().getLobby().isLoggedIn());
             assertEquals(room, Device.getInstance().getPokerService().getRoom().getTableId());

@@ -86,12 +86,20 @@ public class TableJobTest
             }
             assertNotNull(slider);
             assertNotNull(winner(game));
+            assertEquals(game.getPlayer().getSeatIndex(), game.myPlayerView.getSeat());
             host.step("wait:1");
             Account me = server.accounts().iterator().next();
             String mine = null;
             for (PlayerView v : game.playerViews) if (v.getSeat() == game.getPlayer().getSeatIndex()) mine = v.getMoneyLabel().getText().toString();
             assertEquals(PokerUtil.formatDollars(me.total()), mine);
             assertEquals(before, chipsOnTable(game));
+            for (String s : new String[] {"tap:PlayerView_PlayerImage", "tap:InfoPopupView_BuyGiftButton", "wait:3",
+                    "tap:GiftCellView_GiftButton", "tap:BuyGiftView_BuyButton", "wait:2"})
+            {
+                host.step(s);
+            }
+            assertNotNull(game.findViewById(R.id.AddBuddyPopup_Confirm));
+            host.step("tap:AddBuddyPopup_Confirm");
             for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton"})
             {
                 host.step(s);

@@ -1,0 +1,112 @@
+package com.meldelix.livepoker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.lazydownload.LazyDownload;
+import com.meldelix.livepoker.presentation.LobbyActivity;
+import com.meldelix.livepoker.zlib.UserProfile;
+import com.meldelix.livepoker.zlib.ZTracker;
+import com.meldelix.livepoker.zlib.util.ServerConfig;
+import com.meldelix.livepokerclassic.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URI;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.host.HostLauncher;
+import standin.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoAndBackgroundJobTest
+{
+    private final GameServer server = GameServer.start();
+
+    @After
+    public void stop()
+    {
+        server.stop();
+    }
+
+    private HostLauncher lobby()
+    {
+        HostLauncher host = new HostLauncher();
+        host.launch(server);
+        host.settle(60);
+        assertEquals(LobbyActivity.class, host.front().getClass());
+        return host;
+    }
+
+    @Test
+    public void lobbyShowsServersCrossPromoAndLazyBannerAndItsViewIsTracked() throws Exception
+    {
+        Activity lobby = lobby().front();
+        assertEquals("Try our new poker app", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNotNull(((ImageView) lobby.findViewById(R.id.MarketingBanner_image)).getDrawable());
+
+        ZTracker.getInstance().sendBatch();
+        boolean seen = false;
+        for (JSONObject e : server.tracked())
+        {
+            seen |= "app_switch_dialog".equals(e.optString("phylum")) && "view".equals(e.optString("class"));
+        }
+        assertTrue(seen);
+    }
+
+    @Test
+    public void hashIsRefreshedTwentyMinutesAfterTheLastRefreshNotBefore() throws Exception
+    {
+        HostLauncher host = lobby();
+        ZPokerService service = Robolectric.buildService(ZPokerService.class).create().startCommand(0, 1).get();
+        UserProfile user = Device.getInstance().getGameSession().getLobby();
+        String hash = user.getHash();
+        Field last = ZPokerService.class.getDeclaredField("lastSessionRefreshTime");
+        last.setAccessible(true);
+        last.setLong(service, System.currentTimeMillis() - 19 * 60 * 1000);
+        host.step("wait:11");
+        assertEquals(hash, user.getHash());
+
+        last.setLong(service, System.currentTimeMillis() - 20 * 60 * 1000);
+        for (int i = 0; i < 15 && hash.equals(user.getHash()); i++) host.step("wait:1");
+        assertNotEquals(hash, user.getHash());
+        service.onDestroy();
+    }
+
+    @Test
+    public void downloadsQueuedBeforeTheServiceConnectsStartOnConnectAndAnActiveUriOnce() throws Exception
+    {
+        ServerConfig.addServer(server.baseUrl());
+        URI uri = new URI(ServerConfig.getCurrent().getStaticsUrl() + "/images/android/asset.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lazy/asset.png");
+        LazyDownload first = new LazyDownload(uri, file.getPath()), again = new LazyDownload(uri, file.getPath());
+        LazyDownloadConnection connection = new LazyDownloadConnection();
+        connection.add(first);
+        connection.add(again);
+        Thread.sleep(500);
+        assertFalse(connection.isAvailable());
+        assertFalse(file.exists());
+
+        connection.onServiceConnected(null, Robolectric.setupService(LivePokerContentManagementService.class).onBind(null));
+        for (int i = 0; i < 40 && !first.isFinished() && !again.isFinished(); i++) Thread.sleep(250);
+        Thread.sleep(500);
+        assertTrue(file.length() > 0);
+        assertTrue(first.isFinished() ^ again.isFinished());
+    }
+}

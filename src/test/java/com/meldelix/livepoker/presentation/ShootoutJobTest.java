@@ -1,0 +1,61 @@
+package com.meldelix.livepoker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.meldelix.livepokerclassic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.HostLauncher;
+import standin.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShootoutJobTest
+{
+    @Test
+    public void shootoutRoundOneWonShowsRoundTwo()
+    {
+        String[] set = {"botDelay", "20", "streetDelay", "20", "handGap", "50", "xp", "2000"};
+        for (int i = 0; i < set.length; i += 2) System.setProperty("standin." + set[i], set[i + 1]);
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            String path = "tap:Not now|tap:OK|tap:lobby_fb_login_button|tap:playWithFBPopup_buttonConfirm|tap:Not now|tap:OK"
+                    + "|tap:Tourneys|back|tap:Tourneys|tap:Shootout|tap:shootout_tournament_play_round1|tap:Sit";
+            for (String s : path.split("\\|"))
+            {
+                host.step(s);
+                host.settle(5);
+            }
+            String result = "";
+            for (int t = 0; t < 100 && !result.startsWith("You"); t++)
+            {
+                for (String s : new String[] {"tap:LivePokerGame_BetActionButton#2", "wait:1", "drag:RaiseSlider=5,469,5,-3000", "tap:LivePokerGame_BetActionButton#2", "wait:1"}) host.step(s);
+                TextView label = (TextView) host.front().findViewById(R.id.GamePopup_MessageLabel);
+                if (label != null) result = label.getText().toString();
+            }
+            assertTrue(result, result.startsWith("You finished 1"));
+            for (String s : "tap:Return to menu|tap:Ftue_Fb_closeButton|tap:Tourneys|tap:Shootout".split("\\|"))
+            {
+                host.step(s);
+                host.settle(5);
+            }
+            assertEquals(ShootoutSelectionActivity.class, host.front().getClass());
+            assertTrue(host.front().findViewById(R.id.shootout_tournament_play_round2).isEnabled());
+            assertTrue(host.front().findViewById(R.id.shootout_tournament_trophy_round1).isShown());
+        }
+        finally
+        {
+            server.stop();
+            for (int i = 0; i < set.length; i += 2) System.clearProperty("standin." + set[i]);
+        }
+    }
+}
