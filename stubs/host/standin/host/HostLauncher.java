@@ -1,6 +1,7 @@
 // Stand-in host: plays the phone's part under Robolectric. It starts the stand-in game server, points the
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
-// main looper going and prints each screen that comes to the front. Steps come from -Dsteps (separated by |):
+// main looper going, draws the front window each frame (native graphics, as a phone's screen does) and prints
+// each screen that comes to the front. Steps come from -Dsteps (separated by |):
 // tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>,
 // drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it), quit (every screen closed, as
 // when the person leaves the program), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
@@ -26,6 +27,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -49,12 +52,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +68,7 @@ import standin.server.GameServer;
 import unnamed.BeamHandler;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Activity shown;
@@ -102,6 +108,8 @@ public class HostLauncher {
 
     /** Points the app at the server, as the admin screen does, and starts the launcher activity. */
     public void launch(GameServer server) {
+        // Native graphics set up their JNI constants on first use; two threads at once abort the run, so the main thread goes first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         ServerConfig.addServer(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LivePokerContentManagementService.class),
@@ -201,7 +209,7 @@ public class HostLauncher {
     }
 
     /** A finger put down on the view at x1,y1 (pixels in it), moved in ten steps to each next point, then lifted. */
-    private static void drag(View v, String[] xy) {
+    private void drag(View v, String[] xy) {
         long down = SystemClock.uptimeMillis(), t = down;
         float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
         v.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -211,6 +219,7 @@ public class HostLauncher {
             y = Float.parseFloat(xy[p + 1]);
             for (int i = 1; i <= 10; i++) {
                 v.dispatchTouchEvent(MotionEvent.obtain(down, t += 20, MotionEvent.ACTION_MOVE, x0 + (x - x0) * i / 10, y0 + (y - y0) * i / 10, 0));
+                draw();
             }
         }
         v.dispatchTouchEvent(MotionEvent.obtain(down, t + 20, MotionEvent.ACTION_UP, x, y, 0));
@@ -233,11 +242,21 @@ public class HostLauncher {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (!stack.isEmpty()) animationsEnded(front().getWindow().getDecorView());
+                draw();
                 Thread.sleep(50);
             } catch (Exception e) {
                 System.out.println("   (the app threw: " + e + ")");
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The front window and its dialog are drawn, as a phone's screen draws each frame: views learn their drawn size. */
+    private void draw() {
+        if (stack.isEmpty()) return;
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (View v : new View[] {front().getWindow().getDecorView(), d != null && d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView() : null}) {
+            if (v != null && v.getWidth() > 0 && v.getHeight() > 0) v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** A view whose last animation has run out hears of it (View.onAnimationEnd), as a phone's draw tells it. */

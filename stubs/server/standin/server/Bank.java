@@ -24,6 +24,19 @@ final class Bank implements Commands.Handler {
     private static final Map<String, String> TEXTS = Map.of("buy_page_title_chips", "Chips", "buy_page_subtitle_chips",
             "More chips, more tables", "buy_page_title_gold", "Gold", "buy_page_subtitle_gold", "Gold spins the slots and buys avatars");
 
+    /** GetBustOutModalData (AJAX): while the account's chips are below the table's minimum buy-in, the two cheapest chip packages. */
+    JSONObject bustOut(Account a, String req) throws JSONException {
+        JSONObject rd = new JSONObject(req == null ? "{}" : req).optJSONObject("requestData");
+        boolean show = a != null && rd != null && a.total() < rd.optLong("minBuyIn");
+        JSONObject data = new JSONObject().put("showModal", show), packs = new JSONObject();
+        for (int i = 0; show && i < 2; i++) {
+            packs.put("" + (i + 1), new JSONObject().put("pid", PRODUCTS[i][0]).put("chips", "" + PRODUCTS[i][1]).put("price", PRODUCTS[i][3])
+                    .put("name", PRODUCTS[i][1] + " Chips").put("img", "img/" + PRODUCTS[i][0] + ".png"));
+        }
+        if (show) data.put("modalType", 2).put("modalData", new JSONObject().put("packages", packs));
+        return new JSONObject().put("action", "GetBustOutModalData").put("responseSuccess", true).put("responseCode", 1).put("responseData", data);
+    }
+
     private final GameServer gs;
     /** The happy hour the server offers: every day from an hour before it started, for three hours (local time). */
     private final int hhStart;

@@ -20,7 +20,7 @@ final class Commands {
 
     /** What the commands of parts 15-20 keep for one account. */
     static final class Kept {
-        long lotteryDay = -1, dripAt, week, weekBase, lastScore, prizeWeek = -1, hiloDay = -1, scratchDay = -1, slotsAt;
+        long lotteryDay = -1, pushedNews, dripAt, week, weekBase, lastScore, prizeWeek = -1, hiloDay = -1, scratchDay = -1, slotsAt;
         int newsSeen, hiloGames, hiloCard = -1, hiloRound, scratchCards, ooPlayed, ooWon;
         long ooChipsWon;
         boolean bot, rated, viralClaimed, xpromoShown, scratchFtue = true;

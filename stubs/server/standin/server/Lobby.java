@@ -1,4 +1,4 @@
-// The stand-in game server (part 15): lobby cards, banners, news, social news, the survey; tracking, device tokens, cross-promotion, statics files.
+// The stand-in game server (part 15): lobby cards, banners, news, social news (also as ad-hoc notifications), the survey; tracking, device tokens, cross-promotion, statics files.
 package standin.server;
 
 import java.awt.Color;
@@ -87,6 +87,17 @@ final class Lobby implements Commands.Handler {
                     k.socialNews.removeIf(n -> n.optString("timestamp").equals(ts));
                 }
                 return new JSONObject().put("err", "1").put("res", k.socialNews.size() < before);
+            case "ADHOC_PN":
+                // the newest social news not yet pushed, from its sender
+                JSONObject pn = new JSONObject().put("poll", 300);
+                for (JSONObject n : k.socialNews) {
+                    long ts = Long.parseLong(n.optString("timestamp"));
+                    if (ts <= k.pushedNews) continue;
+                    k.pushedNews = ts;
+                    Account from = gs.byUid.get(n.optString("senderuid"));
+                    pn.put("title", from == null ? "" : from.name).put("message", n.optString("message"));
+                }
+                return Commands.ok(pn);
             case "SURVEY_GET":
                 JSONArray surveys = new JSONArray();
                 if (!k.surveys.contains(1) && Sfx.num(p.get("surveyid"), 0) != 1) {
@@ -132,6 +143,7 @@ final class Lobby implements Commands.Handler {
             return "{}";
         }
         String action = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
+        if (action.equals("GetBustOutModalData")) return gs.cmds.bank.bustOut(a, p.get("zpAjaxRequest")).toString();
         if (!action.equals("ClassicUnifiedXPromo_Get")) return "{}";
         JSONObject data = new JSONObject();
         if (a != null && !a.kept.xpromoShown) {

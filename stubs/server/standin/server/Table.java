@@ -606,6 +606,8 @@ final class Table {
             }
             points(s.acct);
         }
+        // busted at a cash table: stood up
+        for (int i = 0; i < size; i++) if (tourney == null && seats[i] != null && seats[i].acct != null && seats[i].stack == 0 && !seats[i].leaving) unseat(i);
         hand++;
         if (tourney == null || tourney.afterHand()) maybeStart();
     }

@@ -148,7 +148,7 @@ final class WebApi {
         switch (cmd) {
             case "GUEST_AUTH":
                 return ok(new JSONObject().put("snid", a.snid).put("uid", a.uid).put("name", a.name)
-                        .put("hash", gs.issue(a)).put("chip_limit", "100000000").put("created", a.fresh ? "1" : "0")
+                        .put("hash", gs.issue(a)).put("chip_limit", "" + GameServer.setting("chipLimit", 100000000)).put("created", a.fresh ? "1" : "0")
                         .put("avatar", a.avatar).put("signed_request", gs.issue(a)).put("dailyDrip", Bank.drip(a))
                         .put("custom_notifies", Bank.buddyBonus(gs, a)));
             case "OAUTH2":

@@ -157,6 +157,7 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 		// Looked up on every start, before handleIntent, because postNotification calls it without
 		// a null check.
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		restartPolling();
 
 		// With game alerts off, the intent is ignored entirely: nothing is posted and no tracking
 		// event is sent.

@@ -419,6 +419,7 @@ public abstract class MenuBarActivity extends
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        refreshPushNotificationState();
     }
 
 

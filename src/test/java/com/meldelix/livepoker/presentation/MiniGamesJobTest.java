@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.host.HostLauncher;
@@ -103,8 +104,9 @@ public class MiniGamesJobTest
         }
     }
 
-    /** The surface's own pixel check runs under native graphics (ScratchSurfaceViewTest); here its completion call is made. */
+    /** Under native graphics the surface's own pixel check sees the strokes: one along each row of the card. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scratchedCardIsClaimedAndItsPayoutAdded()
     {
         try
@@ -117,8 +119,7 @@ public class MiniGamesJobTest
             Activity card = host.front();
             assertEquals(ScratchersGameActivity.class, card.getClass());
             long payout = Device.getInstance().getGameSession().getSessionHandler().getPayout();
-            host.step("drag:Scratchers_scratchArea_surface=0,0,150,100,0,200,150,300");
-            ((ScratchersGameActivity) card).onComplete();
+            host.step("drag:Scratchers_scratchArea_surface=2,54,158,54,158,162,2,162,2,270,158,270,158,378,2,378");
             host.settle(8);
             assertEquals(0, Device.getInstance().getGameSession().getSessionHandler().getCardNum().intValue());
             long most = 0;

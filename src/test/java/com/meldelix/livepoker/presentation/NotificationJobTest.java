@@ -22,11 +22,13 @@ import standin.server.GameServer;
 public class NotificationJobTest
 {
     private final HostLauncher host = new HostLauncher();
+    private boolean withBob;
 
     /** Starts the program, takes the steps (closing it), checks the latest notification and taps it (the lobby comes): its tap intent. */
     private Intent tapAfter(String title, String... steps)
     {
         GameServer server = GameServer.start();
+        if (withBob) server.seedFriend("Bob");
         try
         {
             host.launch(server);
@@ -64,6 +66,14 @@ public class NotificationJobTest
         assertEquals(NotificationType.BUDDY_ONLINE, tap.getSerializableExtra("notificationType"));
         assertEquals("Bob", tap.getStringExtra("buddyName"));
         assertEquals("k42", tap.getStringExtra("sendKey"));
+    }
+
+    @Test
+    public void withAPushOptionOnTheNextScreenStartsTheServiceThatPostsTheServersAdHocNotification()
+    {
+        withBob = true;
+        Intent tap = tapAfter("Bob", "tap:Not now", "tap:settingsButton", "tap:settings_online_btn", "back", "tap:Tourneys", "tap:Sit and Go", "quit");
+        assertEquals(NotificationType.NONE, tap.getSerializableExtra("notificationType"));
     }
 
     @Test

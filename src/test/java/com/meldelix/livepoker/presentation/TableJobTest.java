@@ -2,6 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
@@ -100,6 +101,10 @@ public class TableJobTest
             }
             assertNotNull(game.findViewById(R.id.AddBuddyPopup_Confirm));
             host.step("tap:AddBuddyPopup_Confirm");
+            game.onClose(); // the bust-out modal's close stands the player up
+            host.settle(3);
+            assertNull(game.getPlayer());
+            host.step("tap:table_buyin_cancel_button");
             for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton"})
             {
                 host.step(s);
