@@ -9,7 +9,7 @@
 // table), pick:<id name>=<item text> (an item chosen in a list or spinner), loading (as the first step: the steps that
 // follow are taken while the loading screen is up, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
 // the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
-// notification (prints the latest notification posted and taps it). Started GCM/C2DM/notification services run.
+// notification (prints the latest notification posted and taps it). Started services run, one instance each.
 // -Dfriend=<name> seeds a second account.
 package standin.host;
 
@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -62,6 +63,8 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import standin.server.GameServer;
@@ -76,6 +79,9 @@ public class HostLauncher {
     private Toast shownToast;
     private int prints;
     private boolean quick;
+    /** Started services, one each as on a phone; the content service is the one the app binds to. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
 
     @Test
     public void run() throws Exception {
@@ -112,8 +118,9 @@ public class HostLauncher {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         ServerConfig.addServer(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LivePokerContentManagementService.class),
-                Robolectric.setupService(LivePokerContentManagementService.class).onBind(null));
+        ServiceController<? extends Service> content = Robolectric.buildService(LivePokerContentManagementService.class).create();
+        services.put(LivePokerContentManagementService.class.getName(), content);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LivePokerContentManagementService.class), content.get().onBind(null));
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         if (quick) print();
         else advance();
@@ -278,11 +285,13 @@ public class HostLauncher {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            String c = next.getComponent() == null ? "" : next.getComponent().getClassName();
-            if (!c.matches(".*(GCM|C2DM|Notification).*")) continue;
+            if (next.getComponent() == null) continue;
+            String c = next.getComponent().getClassName();
             System.out.println("== service " + c + " " + next.getAction());
             try {
-                Robolectric.buildService(Class.forName(c).asSubclass(Service.class), next).create().startCommand(0, 1);
+                ServiceController<? extends Service> sc = services.get(c);
+                if (sc == null) services.put(c, sc = Robolectric.buildService(Class.forName(c).asSubclass(Service.class), next).create());
+                sc.withIntent(next).startCommand(0, ++starts);
             } catch (Exception e) { System.out.println("   (the service threw: " + e + ")"); }
         }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

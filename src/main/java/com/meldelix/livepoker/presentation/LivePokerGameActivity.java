@@ -38,6 +38,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewFlipper;
 import com.meldelix.livepoker.Card;
 import com.meldelix.livepoker.GameType;
 import com.meldelix.livepoker.LazyDownloadConnection;
@@ -69,6 +70,8 @@ import com.meldelix.livepoker.marketbanners.BadBeatBanner.BadBeatBannerType;
 import com.meldelix.livepoker.marketbanners.FriendMarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
+import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerViewFlipperController;
+import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerViewFlipperController.MarketingBannerFlipDirection;
 import com.meldelix.livepoker.marketbanners.listeners.MarketingBannerActionListener;
 import com.meldelix.livepoker.mobileweb.ExperimentManager;
 import com.meldelix.livepoker.mobileweb.ExperimentManager.NewBuyerMarketing;
@@ -456,6 +459,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	/** Determines whether the game activity hsm popup has been shown. */
 	boolean hsmPopupShown = false;
     private View marketingBanner;
+    private MarketingBannerViewFlipperController marketingBannerController; // held: the banner manager keeps listeners weakly
 
     private SlotsBannerView slotsBanner;
     private FrameLayout leaderboardFrame;
@@ -4025,6 +4029,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		this.numberBadge = (NumberBadgeView) findViewById(R.id.LivePokerGame_OneOnOneCounter);
 		
 		marketingBanner = findViewById(R.id.LivePokerGame_slotsButton);
+		marketingBannerController = new MarketingBannerViewFlipperController((ViewFlipper) findViewById(R.id.MarketingBannerContainer_viewFlipper),
+				MarketingBannerFlipDirection.DOWN, 2, "market_banner", this);
 		bannerFrame = (FrameLayout) this.findViewById(R.id.LivePokerGame_hsmAndxpTextFrame);
 		xpTexts = new ArrayList<TextView>();
 		animationSets = new ArrayList<AnimationSet>();

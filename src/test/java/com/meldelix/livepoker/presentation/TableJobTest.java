@@ -63,6 +63,10 @@ public class TableJobTest
                 host.settle(3);
             }
             LivePokerGameActivity game = (LivePokerGameActivity) host.front();
+            for (int i = 0; i < 50 && game.findViewById(R.id.MarketingBanner_button) == null; i++) host.step("wait:0");
+            assertEquals(game.getString(R.string.BadBeatBanner_Welcome), ((TextView) game.findViewById(R.id.BadBeatBanner_InfoText)).getText().toString());
+            host.step("tap:MarketingBanner_button");
+            assertNotNull(game.findViewById(R.id.BadBeatInfo_Stakes));
             long before = chipsOnTable(game);
             RaiseSelectorView slider = null;
             for (int i = 0; i < 90 && winner(game) == null; i++)
