@@ -62,6 +62,7 @@ final class Table {
     }
 
     void run(Runnable r) {
+        if (ex.isShutdown()) return;
         ex.execute(() -> {
             try {
                 r.run();
@@ -74,7 +75,7 @@ final class Table {
     /** Runs r after ms unless the hand changed meanwhile. */
     private void later(long ms, Runnable r) {
         int h = hand;
-        ex.schedule(() -> run(() -> {
+        if (!ex.isShutdown()) ex.schedule(() -> run(() -> {
             if (h == hand) r.run();
         }), ms, TimeUnit.MILLISECONDS);
     }
