@@ -10,6 +10,7 @@
 // follow are taken while the loading screen is up, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
 // the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
 // notification (prints the latest notification posted and taps it). Started services run, one instance each.
+// A step followed by a tap waits for the view that tap names and ends as soon as it shows.
 // -Dfriend=<name> seeds a second account.
 package standin.host;
 
@@ -94,16 +95,21 @@ public class HostLauncher {
             launch(server);
             if (!quick) settle(60);
             if (!steps.isEmpty()) {
-                for (String step : steps.split("\\|")) {
+                String[] list = steps.split("\\|");
+                int n = 0;
+                for (String step : list) {
+                    n++;
                     System.out.println("== step " + step);
                     if (step.equals("loading")) continue;
                     int before = prints;
+                    String next = n < list.length ? list[n] : "";
+                    boolean gone = !shows(next);
                     step(step);
                     quick &= !step.startsWith("wait:");
                     if (quick) {
                         pump(500);
                         advance();
-                    } else settle(steps.contains("wait:") ? 3 : 10);
+                    } else settle(steps.contains("wait:") ? 3 : 10, next, gone);
                     if (prints == before && !stack.isEmpty()) print();
                 }
             }
@@ -234,13 +240,29 @@ public class HostLauncher {
 
     /** Runs the looper until no new screen has come for a few seconds, or the limit passes. */
     public void settle(int limitSeconds) {
-        long end = System.currentTimeMillis() + limitSeconds * 1000L;
+        settle(limitSeconds, "", false);
+    }
+
+    /** As settle, but when the next step taps a view, it waits (10 s at least) for that view and ends as soon as it
+     *  shows after being off screen (gone: it was off screen before this step), so that the person taps what shows
+     *  only for a while (a banner, a popup that the next hand closes). */
+    private void settle(int limitSeconds, String next, boolean gone) {
+        boolean tap = next.startsWith("tap:"), there = false;
+        long end = System.currentTimeMillis() + (tap ? Math.max(limitSeconds, 10) : limitSeconds) * 1000L;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 4000) {
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < 4000 || tap && !there)) {
             pump(100);
             if (advance()) quietSince = System.currentTimeMillis();
+            there = shows(next);
+            if (there && gone) break;
+            gone |= !there;
         }
         advance();
+    }
+
+    /** Whether the step is a tap whose view is on screen. */
+    private boolean shows(String step) {
+        return step.startsWith("tap:") && !stack.isEmpty() && find(root(), step.substring(4).replaceAll("#\\d+$", "")) != null;
     }
 
     private void pump(long millis) {

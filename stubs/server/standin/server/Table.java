@@ -530,7 +530,8 @@ final class Table {
         });
     }
 
-    /** Each pot goes to the best hand among the seats that may win it; ties split it. */
+    /** Each pot goes to the best hand among the seats that may win it; ties split it. A winner's entry carries its
+     *  chips after the pot (the client reads the total and takes the stack it had), then the chips before the next pot. */
     private void showdown() {
         social.badBeat();
         List<long[]> pots = pots();
@@ -560,10 +561,11 @@ final class Table {
                 long share = amount / won.size() + (w == 0 ? amount % won.size() : 0);
                 s.stack += share;
                 record(s, share, hands.get(w));
-                f.addAll(Arrays.asList(won.get(w), share, Poker.wire(s.cards.get(0)), Poker.wire(s.cards.get(1)),
+                f.addAll(Arrays.asList(won.get(w), s.stack, Poker.wire(s.cards.get(0)), Poker.wire(s.cards.get(1)),
                         Poker.describe(hands.get(w))));
             }
             all(str("winners", f.toArray()));
+            if (p + 1 < pots.size()) all(chips());
         }
         finish();
     }
@@ -572,7 +574,7 @@ final class Table {
         long amount = pot();
         s.stack += amount;
         record(s, amount, null);
-        all(str("defaultWinner", Arrays.asList(seats).indexOf(s), amount));
+        all(str("defaultWinner", Arrays.asList(seats).indexOf(s), s.stack));
         finish();
     }
 

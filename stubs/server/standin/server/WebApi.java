@@ -184,7 +184,7 @@ final class WebApi {
                                 .put("sfxtype", new JSONObject().put("1", "TexasHoldemUp").put("2", "PokerSitNGo"))
                                 .put("port", new JSONObject().put("1", sfxPort).put("2", sfxPort)))
                         .put("phpToSfxVars", new JSONObject().put("uid", a.uid).put("snid", a.snid).put("name", a.name))
-                        .put("playnow", new JSONObject().put("buyin", Math.max(0, Math.min(a.chips / 5, 2000))))
+                        .put("playnow", new JSONObject().put("buyin", 0.2)) // the share of the balance Play Now buys in with
                         .put("point", new JSONObject().put("server", host).put("serverID", 1).put("port", sfxPort))
                         .put("sitngo", new JSONObject().put("sitNGoServer", host).put("sitNGoID", 2)
                                 .put("sitNGoPort", sfxPort).put("sitNGoAuto", 0))

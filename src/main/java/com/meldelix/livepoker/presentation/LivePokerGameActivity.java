@@ -731,7 +731,6 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	private boolean callAmountRaised;
 	private boolean isRejoin = false;
 	private List<PlayerHoleCards> allInWarHands = new ArrayList<PlayerHoleCards>();
-	private long[] potAmounts;
 	boolean autoActionTaken;
 	boolean receiverRegistered;
 	private FrameLayout contentFrame;
@@ -6230,7 +6229,7 @@ public void socialButtonOnClick(View view) {
 	@Override
 	public void onRoomChanged(PlayerIdList pots) {
 		// The pot list replaces the stored amounts, and their sum becomes the displayed pot.
-		potAmounts = new long[pots.size()];
+		pendingWinnings = new long[pots.size()];
 
 		// Move any bets to the pot
 		int[] potLoc = new int[2];
@@ -6238,7 +6237,7 @@ public void socialButtonOnClick(View view) {
 		int index = 0;
 		long total = 0;
 		for (Long amount : pots) {
-			potAmounts[index] = amount;
+			pendingWinnings[index] = amount;
 			total += amount;
 			index++;
 		}
@@ -7024,9 +7023,9 @@ public void socialButtonOnClick(View view) {
 		long buyIn = getDefaultBuyIn();
 
 		ExperimentManager experimentManager = ExperimentManager.getInstance();
-		if (experimentManager.isHoldemFlowFull()) {
+		if (experimentManager.isHoldemFlowFull() && !noFullRoom) {
 			// The default is still computed first, then overwritten while the experiment is
-			// active.
+			// active; a Play Now join keeps the default, its share of the balance.
 			buyIn = getMaxAffordableBuyIn();
 		}
 

@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.presentation.customviews.CardView;
 import com.meldelix.livepoker.presentation.customviews.PlayButtonView;
+import com.meldelix.livepoker.presentation.customviews.PlayerPotView;
 import com.meldelix.livepoker.presentation.customviews.PlayerView;
+import com.meldelix.livepoker.presentation.customviews.PotView;
 import com.meldelix.livepoker.presentation.customviews.RaiseSelectorView;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepokerclassic.R;
@@ -47,10 +50,24 @@ public class TableJobTest
         return sum;
     }
 
+    /** The pot and the bets in front of the seats. */
+    private static long pot(View v)
+    {
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        if (v instanceof PlayerPotView) return ((PlayerPotView) v).getAmount();
+        if (v.getId() == R.id.LivePokerGame_TablePotLoc) return ((PotView) v).getAmount();
+        long sum = 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) sum += pot(((ViewGroup) v).getChildAt(i));
+        return sum;
+    }
+
     @Test
     public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips()
     {
         System.setProperty("standin.handGap", "5000");
+        System.setProperty("standin.botDelay", "1500"); // each state of the pot stays longer than a step
+        System.setProperty("standin.streetDelay", "1500");
+        System.setProperty("standin.seed", "7"); // a first hand that leaves Play Now's stack standing
         GameServer server = GameServer.start();
         try
         {
@@ -63,14 +80,17 @@ public class TableJobTest
                 host.settle(3);
             }
             LivePokerGameActivity game = (LivePokerGameActivity) host.front();
+            Settings.getInstance(game).setDealerChatEnabled(true);
             for (int i = 0; i < 50 && game.findViewById(R.id.MarketingBanner_button) == null; i++) host.step("wait:0");
             assertEquals(game.getString(R.string.BadBeatBanner_Welcome), ((TextView) game.findViewById(R.id.BadBeatBanner_InfoText)).getText().toString());
             host.step("tap:MarketingBanner_button");
             assertNotNull(game.findViewById(R.id.BadBeatInfo_Stakes));
             long before = chipsOnTable(game);
             RaiseSelectorView slider = null;
+            long pot = 0;
             for (int i = 0; i < 90 && winner(game) == null; i++)
             {
+                pot = pot(game.getWindow().getDecorView());
                 PlayButtonView check = game.findViewById(R.id.LivePokerGame_CheckActionButton);
                 if (game.isMyTurn && check.getVisibility() == View.VISIBLE && !check.isCheckBoxVisible())
                 {
@@ -91,15 +111,20 @@ public class TableJobTest
             }
             assertNotNull(slider);
             assertNotNull(winner(game));
+            long won = 0;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("won \\$([\\d,]+)").matcher(
+                    ((TextView) ((ViewGroup) game.findViewById(R.id.ChatView_ChatHistory)).getChildAt(0)).getText());
+            while (m.find()) won += Long.parseLong(m.group(1).replace(",", ""));
+            assertEquals(pot, won);
             assertEquals(game.getPlayer().getSeatIndex(), game.myPlayerView.getSeat());
             host.step("wait:1");
             Account me = server.accounts().iterator().next();
             String mine = null;
             for (PlayerView v : game.playerViews) if (v.getSeat() == game.getPlayer().getSeatIndex()) mine = v.getMoneyLabel().getText().toString();
-            assertEquals(PokerUtil.formatDollars(me.total()), mine);
+            assertEquals(PokerUtil.formatDollars(me.total() - 16000), mine); // Play Now took its share, a fifth of $20,000
             assertEquals(before, chipsOnTable(game));
             for (String s : new String[] {"tap:PlayerView_PlayerImage", "tap:InfoPopupView_BuyGiftButton", "wait:3",
-                    "tap:GiftCellView_GiftButton", "tap:BuyGiftView_BuyButton", "wait:2"})
+                    "tap:GiftCellView_GiftButton#3", "tap:BuyGiftView_BuyButton", "wait:2"}) // #3: a drink the stack pays for all seats
             {
                 host.step(s);
             }
@@ -123,6 +148,9 @@ public class TableJobTest
         {
             server.stop();
             System.clearProperty("standin.handGap");
+            System.clearProperty("standin.botDelay");
+            System.clearProperty("standin.streetDelay");
+            System.clearProperty("standin.seed");
         }
     }
 }

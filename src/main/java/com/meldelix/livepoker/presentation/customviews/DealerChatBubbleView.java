@@ -33,9 +33,9 @@ public class DealerChatBubbleView extends ChatBubbleView
     }
 
     /**
-     * Shows a random thank you message for the given tip amount.
+     * Shows a random thank you message to the player who tipped.
      * 
-     * @param tipAmount -- The amount the player said to tip.
+     * @param tipAmount -- The name of the player who tipped (the caller passes the display name).
      */
     public void showTip(String tipAmount) {
     	String message = pickThankYouMessage(tipAmount);
@@ -45,7 +45,7 @@ public class DealerChatBubbleView extends ChatBubbleView
     /**
      * Chooses a random message from a pre-selected group of
      * messages that we can put in the dealer chat bubble.
-     * @param tipAmount -- The formatted tip amount -- ex. "$20"
+     * @param tipAmount -- The name of the player who tipped -- ex. "Ben"
      * @return the formatted message, or an empty string if there are no messages
      */
     private String pickThankYouMessage(String tipAmount) {
