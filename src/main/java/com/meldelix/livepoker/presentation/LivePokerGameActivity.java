@@ -7023,9 +7023,9 @@ public void socialButtonOnClick(View view) {
 		long buyIn = getDefaultBuyIn();
 
 		ExperimentManager experimentManager = ExperimentManager.getInstance();
-		if (experimentManager.isHoldemFlowFull() && !noFullRoom) {
+		if (experimentManager.isHoldemFlowFull()) {
 			// The default is still computed first, then overwritten while the experiment is
-			// active; a Play Now join keeps the default, its share of the balance.
+			// active.
 			buyIn = getMaxAffordableBuyIn();
 		}
 
