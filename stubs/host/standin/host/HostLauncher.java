@@ -2,7 +2,7 @@
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going, draws the front window each frame (native graphics, as a phone's screen does) and prints
 // each screen that comes to the front. Steps come from -Dsteps (separated by |):
-// tap:<id name or visible text>[#n: the n-th such view], type:<id name>=<text>, back, wait:<seconds>,
+// tap:<id name or visible text>[#n: the n-th such view; in a list's row, the list's item click], type:<id name>=<text>, back, wait:<seconds>,
 // drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it), quit (every screen closed, as
 // when the person leaves the program), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
 // pairs are extras, whole numbers as int; beam=<room>;<server>;<login type>;<friend id> makes it the NFC beam of a
@@ -38,6 +38,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,6 +102,7 @@ public class HostLauncher {
                     step(step);
                     quick &= !step.startsWith("wait:");
                     if (quick) {
+                        advance();
                         pump(500);
                         advance();
                     } else settle(steps.contains("wait:") ? 3 : 10);
@@ -116,6 +118,11 @@ public class HostLauncher {
     public void launch(GameServer server) {
         // Native graphics set up their JNI constants on first use; two threads at once abort the run, so the main thread goes first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        // A phone's default handler for a thread that dies: its error is printed.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.out.println("   (thread " + t.getName() + " died: " + e + ")");
+            e.printStackTrace(System.out);
+        });
         ServerConfig.addServer(server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<? extends Service> content = Robolectric.buildService(LivePokerContentManagementService.class).create();
@@ -141,7 +148,7 @@ public class HostLauncher {
             }
             View v = find(root(), key);
             if (v == null) System.out.println("   (nothing to tap: " + step.substring(4) + ")");
-            else under(v).performClick();
+            else if (!itemClick(v, under(v))) under(v).performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(root(), kv[0]);
@@ -332,7 +339,9 @@ public class HostLauncher {
             if (!stack.isEmpty()) {
                 try { stack.get(stack.size() - 1).pause().stop(); } catch (Exception e) { System.out.println("   (on pause: " + e + ")"); }
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+            // With loading steps to take, a person taps the first screen as soon as it shows, before its first frame settles.
+            stack.add(quick && stack.isEmpty() ? c : c.visible());
         } catch (Exception e) {
             System.out.println("== could not start " + intent.getComponent().getClassName() + ": " + e);
             e.printStackTrace(System.out);
@@ -404,6 +413,18 @@ public class HostLauncher {
             v = g;
         }
         return v;
+    }
+
+    /** A tap in a list's row that no view of the row takes is the list's item click, as a finger's. */
+    private static boolean itemClick(View v, View clicked) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        for (View p = clicked; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == row) return false;
+        if (!(row.getParent() instanceof AbsListView)) return false;
+        AbsListView list = (AbsListView) row.getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        return true;
     }
 
     /** The view itself or the first shown view inside it that takes clicks (an icon above its label). */

@@ -1,4 +1,5 @@
-// The stand-in game server (part 3): the web API at <base>/ep.php (one JSON object, a key per command).
+// The stand-in game server (part 3): the web API at <base>/ep.php (one JSON object, a key per command); /slices lists
+// the one slice it serves, <base>'s last part (the admin screen's slice list).
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,11 +52,12 @@ final class WebApi {
         parse(ex.getRequestURI().getRawQuery(), p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.contains("=") && !path.endsWith("/ZTrack.php")) parse(body, p);
-        int status = path.endsWith(".php") ? 200 : 404;
+        int status = path.endsWith(".php") || path.equals("/slices") ? 200 : 404;
         String reply = "{}";
         byte[] file = null;
         try {
             if (path.endsWith("/ep.php")) reply = ep(p).toString();
+            else if (path.equals("/slices")) reply = new JSONObject().put(gs.baseUrl().substring(gs.baseUrl().lastIndexOf('/') + 1), gs.baseUrl()).toString();
             else if (path.contains("/CasinoSlots_")) reply = Casino.page(gs.baseUrl(), path, p);
             else if (path.endsWith(".php")) reply = gs.cmds.page(path, caller(p), p, body);
             else if ("GET".equals(ex.getRequestMethod()) && (file = gs.cmds.lobby.file(path)) != null) status = 200;

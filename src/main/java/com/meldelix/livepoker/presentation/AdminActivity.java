@@ -21,8 +21,9 @@ import org.json.JSONObject;
 
 /**
  * Debug screen from the loading screen's admin button. The host spinner lists ServerConfig's
- * servers; the slice spinner lists the slices of a slice host, whose slice list reply has the
- * slice names as keys.
+ * servers: production (the default) is picked at once, any other is a slice host whose slices fill
+ * the slice spinner (its slice list reply has the slice names as keys), a slice picked there
+ * being the server.
  */
 public class AdminActivity extends ScreenActivity implements HTTPRequestForJSONListener
 {
@@ -54,7 +55,7 @@ public class AdminActivity extends ScreenActivity implements HTTPRequestForJSONL
 		List<LabelFlag> hosts = new ArrayList<LabelFlag>();
 		for (ServerConfig server : ServerConfig.getServers())
 		{
-			hosts.add(new LabelFlag(server.getName(), false));
+			hosts.add(new LabelFlag(server.getName(), !server.isDefault()));
 		}
 		hostSpinner.setAdapter(new ArrayAdapter<LabelFlag>(this, android.R.layout.simple_spinner_item, hosts));
 		hostSpinner.setSelection(ServerConfig.getServers().indexOf(ServerConfig.getCurrent()));
@@ -63,11 +64,13 @@ public class AdminActivity extends ScreenActivity implements HTTPRequestForJSONL
 	}
 
 	/**
-	 * The host of that name lists its slices at <url>/slices and serves slice s at <url>/s.
+	 * The host of that name (its base URL less the last path part) lists its slices at <host>/slices
+	 * and serves slice s at <host>/s.
 	 */
 	SliceHost getSliceHost(LabelFlag host)
 	{
 		String url = ServerConfig.getUrlForName(host.getName());
+		url = url.substring(0, url.lastIndexOf('/'));
 		return new SliceHost(host.getName(), url + "/slices", url + "/%s");
 	}
 

@@ -370,14 +370,22 @@ public class LoadingActivity extends ScreenActivity
 		FacebookClient.loginFromCache(this, fbAppId, new FacebookLoginListener(this));
 	}
 
+	/** Left (closed, or under the admin screen), it starts no lobby; a load cut short starts again when it is back. */
 	@Override
-	protected void onDestroy()
+	protected void onPause()
 	{
 		if (!lobbyStartedOrAppClosed)
 		{
 			loadingInProgress = false;
 		}
 		lobbyStartedOrAppClosed = true;
-		super.onDestroy();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		startLoadingThread();
 	}
 }
