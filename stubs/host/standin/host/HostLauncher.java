@@ -10,7 +10,7 @@
 // follow are taken while the loading screen is up, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
 // the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
 // notification (prints the latest notification posted and taps it). Started services run, one instance each.
-// -Dfriend=<name> seeds a second account.
+// -Dfriend=<name>[,<name>...] seeds a friend account for each name.
 package standin.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +89,7 @@ public class HostLauncher {
         GameServer server = GameServer.start();
         try {
             String friend = System.getProperty("friend", "");
-            if (!friend.isEmpty()) server.seedFriend(friend);
+            for (String f : friend.split(",")) if (!f.isEmpty()) server.seedFriend(f);
             String steps = System.getProperty("steps", "").trim();
             quick = steps.startsWith("loading");
             launch(server);

@@ -836,6 +836,11 @@ public class Device
 		return accountEmail;
 	}
 	
+	/** The account changes: its chip gifts are listed anew, as after a logout. */
+	public void resetChipGiftsData() {
+		chipGiftsData = null;
+	}
+
 	/**
 	 * Recreated lazily, since logout nulls it.
 	 */

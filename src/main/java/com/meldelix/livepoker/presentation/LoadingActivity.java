@@ -214,6 +214,7 @@ public class LoadingActivity extends ScreenActivity
 	private void loadSession(final UserProfile profile, final SocialNetworkType type)
 	{
 		Device.getInstance().getGameSession().setLobby(profile);
+		Device.getInstance().resetChipGiftsData();
 		updateLoadingStep(3);
 		BackgroundExecutor.execute(new Runnable()
 		{
