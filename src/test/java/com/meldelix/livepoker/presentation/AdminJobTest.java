@@ -1,10 +1,9 @@
 package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -15,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import standin.server.GameServer;
 
@@ -22,22 +25,45 @@ import standin.server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdminJobTest
 {
+    private static void idle(int seconds) throws InterruptedException
+    {
+        for (int i = 0; i < seconds * 10; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** The admin button tapped as the loading screen shows; the admin screen comes over it, a host is picked and back is pressed. */
+    private static void pick(ActivityController<LoadingActivity> loading, int host) throws InterruptedException
+    {
+        loading.get().findViewById(R.id.admin_button).performClick();
+        loading.pause().stop();
+        ActivityController<AdminActivity> admin = Robolectric.buildActivity(AdminActivity.class, shadowOf(loading.get()).getNextStartedActivity()).setup();
+        idle(3);
+        ((Spinner) admin.get().findViewById(R.id.host_spinner)).setSelection(host);
+        idle(2);
+        admin.pause().stop().destroy();
+        loading.restart().start().resume();
+        idle(3);
+    }
+
     @Test
-    public void adminButtonOnTheLoadingScreenPicksTheStandInServer()
+    public void hostPickedFromTheLoadingScreenIsTheOneTheAppTalksTo() throws Exception
     {
         GameServer server = GameServer.start();
         try
         {
             ServerConfig.addServer(server.baseUrl());
-            ServerConfig.setCurrent(ServerConfig.getServers().get(0));
-            Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-            loading.findViewById(R.id.admin_button).performClick();
-            Intent admin = shadowOf(loading).getNextStartedActivity();
-            Spinner hosts = (Spinner) Robolectric.buildActivity(AdminActivity.class, admin).setup().get().findViewById(R.id.host_spinner);
-            assertEquals(0, hosts.getSelectedItemPosition());
-            hosts.setSelection(ServerConfig.getServers().size() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).create().start().resume();
+            pick(loading, 0);
+            assertEquals("Production", ServerConfig.getCurrent().getName());
+            assertEquals(loading.get().getString(R.string.server_connection_error_message_title),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertNull(shadowOf(loading.get()).getNextStartedActivity());
+            pick(loading, ServerConfig.getServers().size() - 1);
             assertEquals(server.baseUrl(), ServerConfig.getCurrent().getBaseUrl());
+            assertEquals(LobbyActivity.class.getName(), shadowOf(loading.get()).getNextStartedActivity().getComponent().getClassName());
         }
         finally
         {
