@@ -18,9 +18,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @Implements(SurfaceView.class)
 public class PhoneSurfaceView extends ShadowSurfaceView {
     @RealObject private SurfaceView view;
-    private final Surface surface = new Surface(new SurfaceTexture(0));
+    /** One surface for all, kept for the run, as a phone's window keeps its own. */
+    private static final Surface SURFACE = new Surface(new SurfaceTexture(0));
     private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
-        @Override public Surface getSurface() { return surface; }
+        @Override public Surface getSurface() { return SURFACE; }
         @Override public Canvas lockCanvas() { return lockCanvas(null); }
         @Override public Canvas lockCanvas(Rect dirty) {
             return new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.ChipGiftingPreferences;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import standin.host.HostLauncher;
 import standin.server.Account;
 import standin.server.GameServer;
+import unnamed.FacebookClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobTest
@@ -54,6 +56,41 @@ public class SocialJobTest
         }
         finally
         {
+            server.stop();
+        }
+    }
+
+    /** After a switch to Facebook, that account's own gift is accepted; chips go to the friends picked in Send chips' list. */
+    @Test
+    public void facebookAccountsGiftIsAcceptedAndChipsGoToPickedFriends()
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            server.seedFriend("Bob");
+            server.seedFriend("Ann");
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm", "back",
+                    "tap:MenuBar_socialButton", "tap:Requests", "tap:requestsListItem_acceptBtn"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            assertEquals("You received 1000 chips!", ((TextView) host.front().findViewById(R.id.requestsListItem_description)).getText().toString());
+            for (String s : new String[] {"tap:giftSelectFriends", "tap:Ann", "tap:Bob", "tap:action_button", "back", "tap:giftSelectFriends"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            // Ann's chips went; Bob, thanked for his gift today already, was refused and is still listed.
+            assertEquals(1, ((ListView) host.front().findViewById(R.id.unselected_friends_list_view)).getCount());
+        }
+        finally
+        {
+            FacebookClient.logout(null);
+            Device.getInstance().reset();
             server.stop();
         }
     }
