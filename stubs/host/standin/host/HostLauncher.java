@@ -7,7 +7,7 @@
 // when the person leaves the program), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
 // pairs are extras, whole numbers as int; beam=<room>;<server>;<login type>;<friend id> makes it the NFC beam of a
 // table), pick:<id name>=<item text> (an item chosen in a list or spinner), loading (as the first step: the steps that
-// follow are taken while the loading screen is up, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
+// follow are taken while the loading screen is up, from its first frame, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
 // the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
 // notification (prints the latest notification posted and taps it). Started services run, one instance each.
 // -Dfriend=<name>[,<name>...] seeds a friend account for each name.
