@@ -214,6 +214,7 @@ public class LoadingActivity extends ScreenActivity
 	private void loadSession(final UserProfile profile, final SocialNetworkType type)
 	{
 		Device.getInstance().getGameSession().setLobby(profile);
+		Device.getInstance().resetChipGiftsData();
 		updateLoadingStep(3);
 		BackgroundExecutor.execute(new Runnable()
 		{
@@ -370,14 +371,22 @@ public class LoadingActivity extends ScreenActivity
 		FacebookClient.loginFromCache(this, fbAppId, new FacebookLoginListener(this));
 	}
 
+	/** Left (closed, or under the admin screen), it starts no lobby; a load cut short starts again when it is back. */
 	@Override
-	protected void onDestroy()
+	protected void onPause()
 	{
 		if (!lobbyStartedOrAppClosed)
 		{
 			loadingInProgress = false;
 		}
 		lobbyStartedOrAppClosed = true;
-		super.onDestroy();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		startLoadingThread();
 	}
 }
