@@ -24,16 +24,20 @@ final class Bank implements Commands.Handler {
     private static final Map<String, String> TEXTS = Map.of("buy_page_title_chips", "Chips", "buy_page_subtitle_chips",
             "More chips, more tables", "buy_page_title_gold", "Gold", "buy_page_subtitle_gold", "Gold spins the slots and buys avatars");
 
-    /** GetBustOutModalData (AJAX): while the account's chips are below the table's minimum buy-in, the two cheapest chip packages. */
+    /**
+     * GetBustOutModalData (AJAX): while the account's chips are below the table's minimum buy-in, the cheapest chip package
+     * (modal 1) for a player at level 1, the two cheapest (modal 2) from level 2.
+     */
     JSONObject bustOut(Account a, String req) throws JSONException {
         JSONObject rd = new JSONObject(req == null ? "{}" : req).optJSONObject("requestData");
         boolean show = a != null && rd != null && a.total() < rd.optLong("minBuyIn");
         JSONObject data = new JSONObject().put("showModal", show), packs = new JSONObject();
-        for (int i = 0; show && i < 2; i++) {
+        int n = show && a.level() > 1 ? 2 : 1;
+        for (int i = 0; show && i < n; i++) {
             packs.put("" + (i + 1), new JSONObject().put("pid", PRODUCTS[i][0]).put("chips", "" + PRODUCTS[i][1]).put("price", PRODUCTS[i][3])
                     .put("name", PRODUCTS[i][1] + " Chips").put("img", "img/" + PRODUCTS[i][0] + ".png"));
         }
-        if (show) data.put("modalType", 2).put("modalData", new JSONObject().put("packages", packs));
+        if (show) data.put("modalType", n).put("modalData", new JSONObject().put("packages", packs));
         return new JSONObject().put("action", "GetBustOutModalData").put("responseSuccess", true).put("responseCode", 1).put("responseData", data);
     }
 
@@ -163,6 +167,23 @@ final class Bank implements Commands.Handler {
                     .put("senderPic", gs.baseUrl() + "/img/avatar" + f.avatar + ".png"));
         }
         return list;
+    }
+
+    /**
+     * A login reply's trialpay: the offer wall is for accounts with a lasting login (not a device's guest); the
+     * standin.offerChips setting stands for chips earned on the offer service's page, credited at a login, once.
+     */
+    static void trialPay(GameServer gs, String cmd, Object reply) throws JSONException {
+        if (!cmd.matches("S?GUEST_AUTH|OAUTH2") || ((JSONObject) reply).optInt("err") != 1) return;
+        JSONObject r = cmd.equals("OAUTH2") ? (JSONObject) reply : ((JSONObject) reply).getJSONObject("res");
+        Account a = gs.byUid.get(cmd.equals("OAUTH2") ? r.getJSONObject("user").getString("id") : r.getString("uid"));
+        boolean eligible = !a.snid.equals("24");
+        long chips = eligible && !a.kept.offerPaid ? GameServer.setting("offerChips", 0) : 0;
+        if (chips > 0) {
+            a.kept.offerPaid = true;
+            Commands.grant(a, chips);
+        }
+        r.put("trialpay", new JSONObject().put("eligibility", eligible).put("chipGrant", chips).put("reason", eligible ? "none" : "guest"));
     }
 
     /** Whether the happy hour is on now (local time). */

@@ -26,6 +26,7 @@ import java.util.function.Consumer;
  * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
  * standin.exps (experiment variants given instead of those asked for: name=value,...),
  * standin.buddyBonus (chips each friend's login bonus pays once, 0 = none), standin.chipLimit (a guest's chip_limit).
+ * standin.offerChips (chips earned on the offer wall's outside page, credited at an eligible account's login once, 0 = none).
  */
 public final class GameServer {
     static final String HOST = "127.0.0.1";

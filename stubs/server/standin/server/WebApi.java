@@ -104,6 +104,7 @@ final class WebApi {
             }
             Object r = answer(cmd, a, p);
             if (r != null) out.put(cmd, r);
+            if (r != null) Bank.trialPay(gs, cmd, r);
         }
         return out;
     }

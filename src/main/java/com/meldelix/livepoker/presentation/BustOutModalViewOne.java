@@ -47,7 +47,7 @@ public class BustOutModalViewOne extends BustOutModalView {
         if (offer != null) {
             ((TextView) findViewById(R.id.packageOneHeader)).setText(getResources().getString(
                     R.string.BustOutModalView_packageheader, PokerUtil.abbreviateCount(offer.optLong("chips"), false)));
-            ((Button) findViewById(R.id.purchasePackageA)).setText(offer.optString("price"));
+            ((Button) findViewById(R.id.purchasePackageA)).setText(PokerUtil.formatDecimalCurrency(offer.optDouble("price")));
         }
     }
 }

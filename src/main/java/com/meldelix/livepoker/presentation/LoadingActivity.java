@@ -236,6 +236,7 @@ public class LoadingActivity extends ScreenActivity
 		try
 		{
 			JSONObject oauth = json.getJSONObject("OAUTH2");
+			Device.getInstance().parseTrialPay(oauth);
 			Device.getInstance().setLastSessionType(1);
 			loadSession(new UserProfile(oauth, false), SocialNetworkType.FACEBOOK);
 		}
