@@ -34,8 +34,9 @@ public class OtherWaysInJobTest
     }
 
     @Test
-    public void facebookLoginFromTheLobbyShowsTheFacebookName()
+    public void facebookLoginFromTheLobbyShowsTheFacebookNameAndTheOfferWallReward()
     {
+        System.setProperty("standin.offerChips", "5000");
         GameServer server = GameServer.start();
         try
         {
@@ -50,6 +51,8 @@ public class OtherWaysInJobTest
             steps(host, host.front() instanceof ScratchersGameActivity ? "back" : "wait:1", "tap:Not now");
             Activity lobby = host.front();
             assertEquals(LobbyActivity.class, lobby.getClass());
+            assertEquals("$5,000 chips", ((TextView) lobby.findViewById(R.id.OfferWallPopup_RewardAmount)).getText().toString());
+            assertEquals("$25,000", ((TextView) lobby.findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
             String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
             assertTrue(name.startsWith("Player "));
             Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +65,7 @@ public class OtherWaysInJobTest
         finally
         {
             server.stop();
+            System.clearProperty("standin.offerChips");
         }
     }
 }

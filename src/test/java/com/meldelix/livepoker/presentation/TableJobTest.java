@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
 import com.meldelix.livepoker.presentation.customviews.CardView;
 import com.meldelix.livepoker.presentation.customviews.PlayButtonView;
 import com.meldelix.livepoker.presentation.customviews.PlayerView;
@@ -16,6 +17,7 @@ import com.meldelix.livepoker.presentation.customviews.RaiseSelectorView;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepokerclassic.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +50,7 @@ public class TableJobTest
     }
 
     @Test
-    public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips()
+    public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips() throws Exception
     {
         System.setProperty("standin.handGap", "5000");
         GameServer server = GameServer.start();
@@ -105,7 +107,12 @@ public class TableJobTest
             }
             assertNotNull(game.findViewById(R.id.AddBuddyPopup_Confirm));
             host.step("tap:AddBuddyPopup_Confirm");
-            game.onClose(); // the bust-out modal's close stands the player up
+            // the table's bust-out request, as for a stack below the minimum buy-in: one package for a level-1 player
+            new FeatureRequestSender("GetBustOutModalData.php", new JSONObject().put("minBuyIn", me.total() + 1)).sendWithListener(new BustOutModalListener(game));
+            host.settle(3);
+            assertEquals("10K chips", ((TextView) game.findViewById(R.id.packageOneHeader)).getText().toString());
+            assertNull(game.findViewById(R.id.packageTwoHeader));
+            host.step("tap:closeButton"); // the modal's close stands the player up
             host.settle(3);
             assertNull(game.getPlayer());
             host.step("tap:table_buyin_cancel_button");
