@@ -43,6 +43,7 @@ final class AccountCmds implements Commands.Handler {
                 known.fresh = false;
                 String token = gs.issue(known);
                 return new JSONObject().put("err", "1").put("res", new JSONObject().put("snid", known.snid).put("uid", known.uid)
+                        .put("dailyDrip", Bank.drip(known)).put("custom_notifies", Bank.buddyBonus(gs, known))
                         .put("name", known.name).put("hash", gs.issue(known)).put("picture", gs.baseUrl() + "/img/avatar" + known.avatar + ".png")
                         .put("signed_request", token).put("sg_access_token", token).put("sfxsnid", known.snid));
             case "SGUEST_RESTORE":

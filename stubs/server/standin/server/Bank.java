@@ -18,6 +18,11 @@ final class Bank implements Commands.Handler {
             {"lp_chips_0199", 10000L, 0L, "1.99"}, {"lp_chips_0499", 30000L, 0L, "4.99"}, {"lp_chips_0999", 75000L, 0L, "9.99"},
             {"lp_chips_1999", 175000L, 0L, "19.99"}, {"lp_chips_4999", 500000L, 0L, "49.99"},
             {"lp_gold_0199", 0L, 20L, "1.99"}, {"lp_gold_0499", 0L, 60L, "4.99"}, {"lp_gold_0999", 0L, 150L, "9.99"}};
+    /** Items sold for real money: item id, product id, name, count ("chips"), price (USD), seconds it lasts (0: for good). */
+    static final Object[][] ITEMS = {{4, "lp_item_fast5", "Fast 5 Tables", "1", "0.99", 7 * 86400}, {6, "lp_item_hilo5", "Hi-Lo Mega Pack", "5", "0.99", 0},
+            {7, "lp_item_scratch5", "Golden Scratchers", "5", "0.99", 0}};
+    /** The timed incentive: its chips, pending once each period (standin.timedPeriod seconds; the first a period after the account's start). */
+    static final long TIMED = 500;
     static final long DAILY_BASE = 1000, DRIP = 1000, DRIP_PERIOD = 86400, RATING = 1000, VIRAL = 5000;
     /** Chips per incentive id (1 home shortcut, 2 hand-strength trial, 3 slots cross-promotion). */
     private static final long[] INCENTIVES = {0, 2000, 0, 1000};
@@ -74,6 +79,14 @@ final class Bank implements Commands.Handler {
                     res.put(page, new JSONObject().put("err", "1").put("res", body));
                 }
                 return new JSONObject().put("err", "1").put("res", res);
+            case "ITEM_PRODUCTS":
+                JSONArray items = new JSONArray();
+                for (Object[] it : ITEMS) {
+                    if (!it[0].toString().equals(p.get("item_id"))) continue;
+                    items.put(new JSONObject().put("item_id", it[0]).put("pid", it[1]).put("name", it[2]).put("chips", it[3])
+                            .put("price", it[4]).put("expire", it[5]));
+                }
+                return items.length() == 0 ? Commands.err(-1, "No such item") : new JSONObject().put("err", "1").put("res", items);
             case "GET_IMAGES":
                 JSONObject images = new JSONObject();
                 JSONObject types = new JSONObject(p.getOrDefault("image_types", "{\"table_image\":1,\"chip_lobby_image\":1}"));
@@ -141,6 +154,18 @@ final class Bank implements Commands.Handler {
             default:
                 return null;
         }
+    }
+
+    /** TimedIncentPN_ClaimReward (AJAX): pays the pending timed incentive, once a period; amount 0 when none is pending. */
+    static JSONObject timedIncent(Account a, String base) throws JSONException {
+        boolean pending = Commands.now() - a.kept.timedAt >= GameServer.setting("timedPeriod", 4 * 3600);
+        if (pending) a.kept.timedAt = Commands.now();
+        long amount = pending ? TIMED : 0;
+        JSONObject claim = new JSONObject().put("amount", amount).put("total_chip", pending ? Commands.grant(a, amount) : a.total())
+                .put("id", "timed_incent").put("action", "none").put("headline", "Welcome back!").put("body", "You collected " + amount + " chips.")
+                .put("image_url", base + "/img/banner_timed.png").put("display_time", "5");
+        return new JSONObject().put("action", "TimedIncentPN_ClaimReward").put("responseSuccess", true).put("responseCode", 1)
+                .put("responseMessage", "").put("responseData", new JSONObject().put("claimResult", claim));
     }
 
     /** GUEST_AUTH's dailyDrip: the free chips can be claimed once per DRIP_PERIOD. */

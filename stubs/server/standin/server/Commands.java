@@ -23,6 +23,7 @@ final class Commands {
         long lotteryDay = -1, pushedNews, dripAt, week, weekBase, lastScore, prizeWeek = -1, hiloDay = -1, scratchDay = -1, slotsAt;
         int newsSeen, hiloGames, hiloCard = -1, hiloRound, scratchCards, ooPlayed, ooWon;
         long ooChipsWon;
+        long timedAt = now();
         boolean bot, rated, viralClaimed, xpromoShown, scratchFtue = true;
         final Set<Integer> incentives = new HashSet<>(), surveys = new HashSet<>(), optIn = new HashSet<>(), avatars = new HashSet<>();
         final Set<String> invited = new HashSet<>(), tokens = new HashSet<>(), buddyPaid = new HashSet<>();

@@ -25,7 +25,7 @@ import java.util.function.Consumer;
  * Settings (system properties): standin.chips, standin.xp (a new account's chips, XP), standin.seed (shuffles),
  * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
  * standin.exps (experiment variants given instead of those asked for: name=value,...),
- * standin.buddyBonus (chips each friend's login bonus pays once, 0 = none), standin.chipLimit (a guest's chip_limit).
+ * standin.timedPeriod (seconds until a timed incentive is pending), standin.buddyBonus (chips each friend's login bonus pays once, 0 = none), standin.chipLimit (a guest's chip_limit).
  */
 public final class GameServer {
     static final String HOST = "127.0.0.1";

@@ -124,7 +124,7 @@ final class Lobby implements Commands.Handler {
                 .put("image_url", base + "/img/banner_" + b[0] + ".png").put("game_id", "0").put("display_time", "5").put("frequency", "1");
     }
 
-    /** AJAX pages and the tracking page; anything else answers {}. */
+    /** AJAX pages and the tracking page; any other page gets an error reply. */
     String page(String path, Account a, Map<String, String> p, String body) throws JSONException {
         if (path.endsWith("/track/ZTrack.php")) {
             JSONArray events = Commands.array(body);
@@ -144,7 +144,11 @@ final class Lobby implements Commands.Handler {
         }
         String action = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
         if (action.equals("GetBustOutModalData")) return gs.cmds.bank.bustOut(a, p.get("zpAjaxRequest")).toString();
-        if (!action.equals("ClassicUnifiedXPromo_Get")) return "{}";
+        if (action.equals("TimedIncentPN_ClaimReward") && a != null) return Bank.timedIncent(a, gs.baseUrl()).toString();
+        if (!action.equals("ClassicUnifiedXPromo_Get")) {
+            return new JSONObject().put("action", action).put("responseSuccess", false).put("responseCode", -1)
+                    .put("responseMessage", a == null ? "Not logged in" : "Unknown page").toString();
+        }
         JSONObject data = new JSONObject();
         if (a != null && !a.kept.xpromoShown) {
             a.kept.xpromoShown = true;

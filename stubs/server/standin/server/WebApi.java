@@ -158,10 +158,9 @@ final class WebApi {
             case "GET_USER_PROFILE":
                 JSONObject stats = new JSONObject().put("hands_won", Integer.toString(a.handsWon))
                         .put("hands_played", a.handsPlayed).put("biggest_pot", Long.toString(a.biggestPot));
-                if (a.bestHand != null) {
-                    String[] h = a.bestHand.split(":");
-                    stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(java.util.Arrays.asList(h[1].split(" ")))));
-                }
+                // none yet: no name and no cards, as the app reads it
+                String[] h = a.bestHand == null ? new String[]{"", ""} : a.bestHand.split(":");
+                stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(h[1].isEmpty() ? java.util.List.of() : java.util.Arrays.asList(h[1].split(" ")))));
                 return ok(new JSONObject().put("xp", Integer.toString(a.xp)).put("level", Integer.toString(a.level()))
                         .put("daysInstalled", "0").put("newBuyer", "false").put("stats", stats));
             case "TABLELIST":
@@ -223,8 +222,23 @@ final class WebApi {
                         .put("nonRandom", new JSONArray().put(100).put(500).put(1000).put(5000)));
             case "ABANDONMENT":
                 return ok(new JSONObject().put("abandon", false));
+            case "HEARTBEAT":
+                return ok(new JSONObject().put("time", Commands.now()).put("online", gs.sfx.online()));
+            case "FUSE":
+                return ok(new JSONObject().put("zid", a.key()).put("snid", a.snid));
+            case "FRIEND_AGING":
+                JSONArray aging = new JSONArray();
+                for (String f : a.friends) if (gs.byUid.containsKey(f)) aging.put(gs.byUid.get(f).key());
+                return ok(aging);
+            case "SEND_SOCIAL_PN":
+                // the recipients the server knows: info.zid, or info.zids
+                JSONObject info = new JSONObject(p.getOrDefault("pndata", "{}")).optJSONObject("info");
+                JSONArray to = info == null ? new JSONArray() : info.optJSONArray("zids") != null ? info.optJSONArray("zids") : new JSONArray().put(info.optString("zid"));
+                int sent = 0;
+                for (int i = 0; i < to.length(); i++) if (gs.byKey(to.optString(i)) != null) sent++;
+                return sent == 0 ? Commands.err(-1, "No such player") : ok(new JSONObject().put("sent", sent));
             default:
-                return ok(new JSONObject());
+                return Commands.err(-1, "Unknown command " + cmd);
         }
     }
 }
