@@ -101,7 +101,9 @@ final class Bank implements Commands.Handler {
                 for (int i = 0; i < keys.length(); i++) if (TEXTS.containsKey(keys.optString(i))) texts.put(keys.optString(i), TEXTS.get(keys.optString(i)));
                 return Commands.ok(texts);
             case "CHIP_RISKAPI":
-                return new JSONObject().put("err", "1").put("res", product(p.get("product_id")) != null ? "accept" : "reject");
+                boolean known = product(p.get("product_id")) != null;
+                for (Object[] it : ITEMS) known |= it[1].equals(p.get("product_id"));
+                return new JSONObject().put("err", "1").put("res", known ? "accept" : "reject");
             case "CHIP_PURCHASE":
                 JSONObject info;
                 try {
