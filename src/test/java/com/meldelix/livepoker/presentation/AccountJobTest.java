@@ -90,6 +90,8 @@ public class AccountJobTest
     @Test
     public void securedGuestIsCreatedLogsOutAndLogsInAgain()
     {
+        System.setProperty("standin.exps", "mobile_poker_daily_drip_v1=5");
+        System.setProperty("standin.xp", "500");
         GameServer server = GameServer.start();
         try
         {
@@ -110,10 +112,15 @@ public class AccountJobTest
             leaveScratchers(host);
             assertEquals(LobbyActivity.class, host.front().getClass());
             assertTrue(Device.getInstance().getGameSession().getLobby().hasSnidFlag());
+            // the secured guest's daily drip, claimed from the buy page
+            go(host, "tap:MenuBar_btnGetChips", "tap:buy_package");
+            assertEquals("$21,000", text(host.front(), R.id.MenuBar_txtChipCount));
         }
         finally
         {
             server.stop();
+            System.clearProperty("standin.exps");
+            System.clearProperty("standin.xp");
         }
     }
 

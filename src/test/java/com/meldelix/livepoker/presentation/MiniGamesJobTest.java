@@ -87,6 +87,24 @@ public class MiniGamesJobTest
     }
 
     @Test
+    public void hiLoMegaPackFromTheServersCatalogueGoesToBilling()
+    {
+        try
+        {
+            MenuBarActivity lobby = (MenuBarActivity) open("tap:OK");
+            lobby.initiatePurchaseItemRequest(6);
+            host.settle(5);
+            // the unpaid billing stand-in turns the item's purchase down
+            assertEquals(lobby.getString(R.string.chip_purchase_error),
+                    ((TextView) host.front().findViewById(R.id.GamePopup_MessageLabel)).getText().toString());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
     public void slotsFreeSpinStopsOnTheServersComboAndShowsTheWin()
     {
         try

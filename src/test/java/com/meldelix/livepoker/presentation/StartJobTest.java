@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepokerclassic.R;
 
 import org.junit.Test;
@@ -33,6 +34,8 @@ public class StartJobTest
             assertEquals(guest.name(), ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString());
             assertEquals("$" + String.format("%,d", guest.total()),
                     ((TextView) lobby.findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
+            // a new account's stats carry no best hand yet
+            assertEquals(0, Device.getInstance().getGameSession().getLobby().getStats().getBestHandArray().length());
         }
         finally
         {

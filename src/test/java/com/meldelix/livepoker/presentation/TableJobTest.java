@@ -48,6 +48,31 @@ public class TableJobTest
     }
 
     @Test
+    public void returnToATablePaysThePendingTimedIncentive()
+    {
+        System.setProperty("standin.timedPeriod", "1");
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "wait:1", "tap:Play Now"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            assertEquals("You collected 500 chips.", ((TextView) host.front().findViewById(R.id.MarketingBanner_bodyText)).getText().toString());
+            assertEquals(20500, server.accounts().iterator().next().total());
+        }
+        finally
+        {
+            server.stop();
+            System.clearProperty("standin.timedPeriod");
+        }
+    }
+
+    @Test
     public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips()
     {
         System.setProperty("standin.handGap", "5000");
