@@ -165,8 +165,9 @@ public final class GameServer {
     /** For tests: every event posted to track/ZTrack.php. */
     public java.util.List<org.json.JSONObject> tracked() { return cmds.lobby.tracked; }
 
-    Account create(String snid, String name) {
-        String uid = Integer.toString(nextUid.incrementAndGet());
+    Account create(String snid, String name) { return create(snid, name, Integer.toString(nextUid.incrementAndGet())); }
+
+    Account create(String snid, String name, String uid) {
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,
                 setting("chips", 20000), token());
         a.xp = (int) setting("xp", 0);

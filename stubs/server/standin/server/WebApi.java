@@ -22,6 +22,8 @@ final class WebApi {
     static final long[][] STAKES = {{1, 2}, {5, 10}, {10, 20}, {25, 50}, {50, 100}, {100, 200},
             {250, 500}, {500, 1000}, {1000, 2000}, {2500, 5000}, {5000, 10000}};
     static final long[] SITNGO_FEES = {100, 500, 1000, 5000, 10000, 50000};
+    /** The sign-in service's users by access token: id and first name. */
+    static final Map<String, String[]> SIGN_IN = Map.of("local-user-token", new String[]{"1000000001", "Local Player"});
 
     private final GameServer gs;
     private final HttpServer http;
@@ -100,7 +102,9 @@ final class WebApi {
                 a = gs.guest(p.get("newandid"), p.get("andid"), p.get("and_devid"));
             } else if (cmd.equals("OAUTH2")) {
                 String t = p.containsKey("access_token") ? p.get("access_token") : p.get("wb_access_token");
-                a = t == null ? null : gs.byToken.computeIfAbsent(t, k -> gs.create("1", null));
+                // the sign-in service's user for its token (the sign-in stand-in's one user), as the server would ask it
+                String[] user = t == null ? null : SIGN_IN.get(t);
+                a = user == null ? null : gs.byToken.computeIfAbsent(t, k -> gs.byUid.containsKey(user[0]) ? gs.byUid.get(user[0]) : gs.create("1", user[1], user[0]));
             }
             Object r = answer(cmd, a, p);
             if (r != null) out.put(cmd, r);
