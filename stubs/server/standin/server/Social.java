@@ -249,7 +249,8 @@ final class Social implements Commands.Handler {
         everyone.sort((x, y) -> Long.compare(score(y), score(x)));
         JSONArray top = new JSONArray();
         for (int i = 0; i < Math.min(10, everyone.size()); i++) top.put(entry(everyone.get(i), a, i + 1, score(everyone.get(i))));
-        JSONObject res = new JSONObject().put("friends", friends).put("top", top).put("expire", 300).put("refreshTime", 60)
+        long len = GameServer.setting("weekSeconds", 7 * 86400); // the week's seconds left
+        JSONObject res = new JSONObject().put("friends", friends).put("top", top).put("expire", len - (Commands.now() - START) % len).put("refreshTime", 60)
                 .put("myRankInFriendList", l.indexOf(a) + 1).put("regionalChampionWinning", everyone.isEmpty() ? 0 : score(everyone.get(0)));
         long prize = prize(a);
         if (prize > 0) {
