@@ -150,10 +150,14 @@ final class Lobby implements Commands.Handler {
                     .put("responseMessage", a == null ? "Not logged in" : "Unknown page").toString();
         }
         JSONObject data = new JSONObject();
-        if (a != null && !a.kept.xpromoShown) {
-            a.kept.xpromoShown = true;
-            data.put("c", new JSONObject().put("p", "switch").put("t", "Try our new poker app")
-                    .put("b", "More tables, more tournaments, the same chips.").put("c", "Switch").put("d", "Not now"));
+        // i: the new app is installed (offer to open it, at every launch); else offer to install it at the first launch and every fifth (s: launch count)
+        JSONObject rd = new JSONObject(p.getOrDefault("zpAjaxRequest", "{}")).optJSONObject("requestData");
+        boolean installed = rd != null && rd.optBoolean("i");
+        int launches = rd == null ? 0 : rd.optInt("s");
+        if (a != null && (installed || launches % 5 == 0)) {
+            data.put("c", new JSONObject().put("p", "switch").put("t", installed ? "Your new poker app is installed" : "Try our new poker app")
+                    .put("b", installed ? "Open it: your chips are waiting there." : "More tables, more tournaments, the same chips.")
+                    .put("c", installed ? "Open" : "Install").put("d", "Not now"));
         }
         return new JSONObject().put("action", action).put("responseSuccess", true).put("responseCode", 1)
                 .put("responseMessage", "").put("responseData", data).toString();
