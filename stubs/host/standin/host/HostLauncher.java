@@ -117,6 +117,7 @@ public class HostLauncher {
         // Native graphics set up their JNI constants on first use; two threads at once abort the run, so the main thread goes first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         ServerConfig.addServer(server.baseUrl());
+        com.meldelix.sdk.promotions.PromoRequest.PromoDAPIServer.promoServerStaging.url = com.meldelix.sdk.msc.XPromoActivity.DAPI_SERVER_URL = server.baseUrl() + "/dapi/";
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<? extends Service> content = Robolectric.buildService(LivePokerContentManagementService.class).create();
         services.put(LivePokerContentManagementService.class.getName(), content);

@@ -24,6 +24,7 @@ final class Commands {
         int newsSeen, hiloGames, hiloCard = -1, hiloRound, scratchCards, ooPlayed, ooWon;
         long ooChipsWon;
         long timedAt = now();
+        int xpromoAt = -1;
         boolean bot, rated, viralClaimed, scratchFtue = true;
         final Set<Integer> incentives = new HashSet<>(), surveys = new HashSet<>(), optIn = new HashSet<>(), avatars = new HashSet<>();
         final Set<String> invited = new HashSet<>(), tokens = new HashSet<>(), buddyPaid = new HashSet<>();

@@ -19,6 +19,8 @@ import org.json.JSONObject;
 
 final class Lobby implements Commands.Handler {
     static final String SURVEY = "standin_survey_1";
+    /** The game the promotions offer (the new poker app). */
+    static final String PROMO_GAME = "2";
     /** Banners: id, action (a screen the lobby opens), headline, body, button. */
     private static final String[][] BANNERS = {
             {"chips", "getChips", "Low on chips?", "Chip packages are waiting in the store.", "Get Chips"},
@@ -142,6 +144,7 @@ final class Lobby implements Commands.Handler {
             }
             return "{}";
         }
+        if (path.endsWith("/dapi/")) return promotions(p);
         String action = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
         if (action.equals("GetBustOutModalData")) return gs.cmds.bank.bustOut(a, p.get("zpAjaxRequest")).toString();
         if (action.equals("TimedIncentPN_ClaimReward") && a != null) return Bank.timedIncent(a, gs.baseUrl()).toString();
@@ -150,17 +153,38 @@ final class Lobby implements Commands.Handler {
                     .put("responseMessage", a == null ? "Not logged in" : "Unknown page").toString();
         }
         JSONObject data = new JSONObject();
-        // i: the new app is installed (offer to open it, at every launch); else offer to install it at the first launch and every fifth (s: launch count)
+        // i: the new app is installed (offer to open it); else offer to install it at the first launch and every fifth (s: launch count); once per launch count
         JSONObject rd = new JSONObject(p.getOrDefault("zpAjaxRequest", "{}")).optJSONObject("requestData");
         boolean installed = rd != null && rd.optBoolean("i");
         int launches = rd == null ? 0 : rd.optInt("s");
-        if (a != null && (installed || launches % 5 == 0)) {
+        if (a != null && (installed || launches % 5 == 0) && a.kept.xpromoAt != launches) {
+            a.kept.xpromoAt = launches;
             data.put("c", new JSONObject().put("p", "switch").put("t", installed ? "Your new poker app is installed" : "Try our new poker app")
                     .put("b", installed ? "Open it: your chips are waiting there." : "More tables, more tournaments, the same chips.")
                     .put("c", installed ? "Open" : "Install").put("d", "Not now"));
         }
         return new JSONObject().put("action", action).put("responseSuccess", true).put("responseCode", 1)
                 .put("responseMessage", "").put("responseData", data).toString();
+    }
+
+    /** The promotions server (<base>/dapi/?method=zpromo.*): the new poker app's prestitial for a known player of another game; tracks kept. */
+    private String promotions(Map<String, String> p) throws JSONException {
+        JSONObject params = new JSONObject(p.getOrDefault("params", "{}"));
+        Account by = gs.byUid.get(params.optString("snuid"));
+        String method = p.getOrDefault("method", "");
+        if (by == null) return new JSONObject().put("error", "Unknown player").toString();
+        if (method.equals("zpromo.track")) {
+            tracked.add(params);
+            return new JSONObject().put("data", new JSONObject().put("tracked", true)).toString();
+        }
+        if (!method.equals("zpromo.getAll")) return new JSONObject().put("error", "Unknown method " + method).toString();
+        JSONArray message = new JSONArray();
+        if (!PROMO_GAME.equals(p.get("gameId"))) {
+            message.put(new JSONObject().put("target_game_id", PROMO_GAME).put("track_id", "prestitial_" + by.uid)
+                    .put("install_url", "market://details?id=com.meldelix.livepoker").put("launch_url", "livepokernew://play")
+                    .put("asset_url", new JSONObject().put("value", gs.baseUrl() + "/img/promo_prestitial.png")));
+        }
+        return new JSONObject().put("data", new JSONObject().put("message", message)).toString();
     }
 
     /** A plain placeholder for a statics URL: a small page for .html, text for .txt/.json, else a picture. */

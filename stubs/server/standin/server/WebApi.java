@@ -53,13 +53,13 @@ final class WebApi {
         parse(ex.getRequestURI().getRawQuery(), p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.contains("=") && !path.endsWith("/ZTrack.php")) parse(body, p);
-        int status = path.endsWith(".php") ? 200 : 404;
+        int status = path.endsWith(".php") || path.endsWith("/dapi/") ? 200 : 404;
         String reply = "{}";
         byte[] file = null;
         try {
             if (path.endsWith("/ep.php")) reply = ep(p).toString();
             else if (path.contains("/CasinoSlots_")) reply = Casino.page(gs.baseUrl(), path, p);
-            else if (path.endsWith(".php")) reply = gs.cmds.page(path, caller(p), p, body);
+            else if (path.endsWith(".php") || path.endsWith("/dapi/")) reply = gs.cmds.page(path, caller(p), p, body);
             else if ("GET".equals(ex.getRequestMethod()) && (file = gs.cmds.lobby.file(path)) != null) status = 200;
         } catch (JSONException | RuntimeException e) {
             e.printStackTrace();

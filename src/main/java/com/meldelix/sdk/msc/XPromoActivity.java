@@ -69,7 +69,7 @@ public class XPromoActivity extends Activity {
                             AUTH_FB_ZID = 3;
 
     // Default DAPI URL, override using overrideDAPIurl()
-    static String DAPI_SERVER_URL = "http://api.example/";
+    public static String DAPI_SERVER_URL = "http://api.example/";
 
     // Our authorization Mode.
     static int AUTH_MODE = AUTH_NONE;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * A call to the promotions server (DAPI): fetching the promotions for a user, or tracking what
- * the user did with one. Calls run on their own thread.
+ * the user did with one. Fetching runs on the caller's thread, tracking on its own.
  */
 public class PromoRequest {
 	private static final String TAG = "PromoRequest";
@@ -30,7 +30,8 @@ public class PromoRequest {
 		promoServerProd("http://api.example/"),
 		promoServerStaging("http://api-staging.example/");
 
-		final String url;
+		/** Settable, as ServerConfig's entries are for the game server: a test host points the non-production entry elsewhere. */
+		public String url;
 
 		PromoDAPIServer(String url) {
 			this.url = url;
@@ -65,16 +66,12 @@ public class PromoRequest {
 		params.put("zdid", getSaltedZdid(context));
 		params.put("snuid", userId);
 		final String url = buildUrl(server, "zpromo." + type.name(), params, gameId, socialNetworkId);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					handler.onResponse(new JSONObject(get(url)));
-				} catch (Exception e) {
-					handler.onError(e);
-				}
-			}
-		}).start();
+		// on the caller's thread: the lobby shows the prestitial right after loading it (LobbyPromoRunnable)
+		try {
+			handler.onResponse(new JSONObject(get(url)));
+		} catch (Exception e) {
+			handler.onError(e);
+		}
 	}
 
 	private static String buildUrl(PromoDAPIServer server, String method, JSONObject params, long gameId, int snId) {
