@@ -47,6 +47,7 @@ public final class GameServer {
         presence = new Presence(this, presencePort);
         cmds = new Commands(this);
         web = new WebApi(this, httpPort);
+        experiments.put("mobile_poker_UMS", 0); // the promotions prestitial: off unless standin.exps turns it on (3)
         for (String e : System.getProperty("standin.exps", "").split(",")) {
             String[] kv = e.split("=");
             if (kv.length == 2) experiments.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));

@@ -214,8 +214,8 @@ final class WebApi {
                 JSONObject av = new JSONObject();
                 for (int i = 1; i <= 4; i++) av.put(Integer.toString(i), base + "/img/avatar" + i + ".png");
                 return ok(av);
-            case "GET_ITEMS":
-            case "RTL_CONDITIONALS":
+            case "GET_ITEMS": // items the account owns: none, as nothing is sold unpaid
+            case "RTL_CONDITIONALS": // return-to-lobby offers: this server sets none
                 return ok(new JSONArray());
             case "SMART_HAMMER":
                 return ok(new JSONArray().put(new JSONArray().put(5).put(3)).put(new JSONArray().put(9).put(5)));

@@ -17,6 +17,7 @@ import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepokerclassic.R;
+import com.meldelix.sdk.promotions.ui.PromoPrestitialActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -68,6 +69,16 @@ public class PromoAndBackgroundJobTest
             seen |= "app_switch_dialog".equals(e.optString("phylum")) && "view".equals(e.optString("class"));
         }
         assertTrue(seen);
+    }
+
+    @Test
+    public void lobbyShowsThePromotionsPrestitialWhenItsExperimentIsOn()
+    {
+        server.experiments.put("mobile_poker_UMS", 3);
+        HostLauncher host = new HostLauncher();
+        host.launch(server);
+        host.settle(60);
+        assertEquals(PromoPrestitialActivity.class, host.front().getClass());
     }
 
     @Test

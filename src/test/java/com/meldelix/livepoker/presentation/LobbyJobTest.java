@@ -2,6 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.meldelix.livepoker.marketbanners.SurveyMarketingBanner;
 import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerView;
 import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
 import com.meldelix.livepoker.mobileweb.MobileWebRequests;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
 import com.meldelix.livepoker.util.HTTPRequestForJSON;
@@ -78,6 +80,39 @@ public class LobbyJobTest
         finally
         {
             server.stop();
+        }
+    }
+
+    @Test
+    public void leaderboardTrayCountsDownTheServersWeek()
+    {
+        System.setProperty("standin.weekSeconds", "3000");
+        System.setProperty("standin.xp", "500");
+        GameServer server = GameServer.start();
+        server.experiments.put("mobile_poker_leaderboards", 3);
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            for (int i = 0; i < 20 && !(host.front() instanceof ScratchersGameActivity); i++) host.settle(1);
+            if (host.front() instanceof ScratchersGameActivity) host.step("back");
+            host.settle(3);
+            host.step("tap:leaderboard_tray_handle");
+            String left = ((TextView) host.front().findViewById(R.id.leaderboard_tray_time_left)).getText().toString();
+            int minutes = Integer.parseInt(left.replaceAll("\\D*(\\d+):.*", "$1"));
+            assertTrue(left, minutes >= 40 && minutes < 50);
+        }
+        finally
+        {
+            server.stop();
+            System.clearProperty("standin.weekSeconds");
+            System.clearProperty("standin.xp");
         }
     }
 
