@@ -136,8 +136,6 @@ public class MiniGamesJobTest
             }
             Activity card = host.front();
             assertEquals(ScratchersGameActivity.class, card.getClass());
-            // the Facebook login's account carries the sign-in's user
-            assertEquals("Local Player", Device.getInstance().getGameSession().getLobby().getName());
             long payout = Device.getInstance().getGameSession().getSessionHandler().getPayout();
             host.step("drag:Scratchers_scratchArea_surface=2,54,158,54,158,162,2,162,2,270,158,270,158,378,2,378");
             host.settle(8);

@@ -51,7 +51,7 @@ public class OtherWaysInJobTest
             Activity lobby = host.front();
             assertEquals(LobbyActivity.class, lobby.getClass());
             String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
-            assertTrue(name.startsWith("Player "));
+            assertEquals("Local Player", name);
             Application app = RuntimeEnvironment.getApplication();
             app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("INCENTIVIZED_LAUNCH", 3));
