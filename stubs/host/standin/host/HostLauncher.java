@@ -130,6 +130,7 @@ public class HostLauncher {
             e.printStackTrace(System.out);
         });
         ServerConfig.addServer(server.baseUrl());
+        com.meldelix.sdk.promotions.PromoRequest.PromoDAPIServer.promoServerStaging.url = com.meldelix.sdk.msc.XPromoActivity.DAPI_SERVER_URL = server.baseUrl() + "/dapi/";
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<? extends Service> content = Robolectric.buildService(LivePokerContentManagementService.class).create();
         services.put(LivePokerContentManagementService.class.getName(), content);

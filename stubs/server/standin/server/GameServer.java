@@ -25,7 +25,7 @@ import java.util.function.Consumer;
  * Settings (system properties): standin.chips, standin.xp (a new account's chips, XP), standin.seed (shuffles),
  * standin.botDelay, standin.streetDelay, standin.handGap (ms), standin.turnSeconds,
  * standin.exps (experiment variants given instead of those asked for: name=value,...),
- * standin.buddyBonus (chips each friend's login bonus pays once, 0 = none), standin.chipLimit (a guest's chip_limit).
+ * standin.timedPeriod (seconds until a timed incentive is pending), standin.buddyBonus (chips each friend's login bonus pays once, 0 = none), standin.chipLimit (a guest's chip_limit).
  * standin.offerChips (chips earned on the offer wall's outside page, credited at an eligible account's login once, 0 = none).
  */
 public final class GameServer {
@@ -48,6 +48,7 @@ public final class GameServer {
         presence = new Presence(this, presencePort);
         cmds = new Commands(this);
         web = new WebApi(this, httpPort);
+        experiments.put("mobile_poker_UMS", 0); // the promotions prestitial: off unless standin.exps turns it on (3)
         for (String e : System.getProperty("standin.exps", "").split(",")) {
             String[] kv = e.split("=");
             if (kv.length == 2) experiments.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));
@@ -166,8 +167,9 @@ public final class GameServer {
     /** For tests: every event posted to track/ZTrack.php. */
     public java.util.List<org.json.JSONObject> tracked() { return cmds.lobby.tracked; }
 
-    Account create(String snid, String name) {
-        String uid = Integer.toString(nextUid.incrementAndGet());
+    Account create(String snid, String name) { return create(snid, name, Integer.toString(nextUid.incrementAndGet())); }
+
+    Account create(String snid, String name, String uid) {
         Account a = new Account(uid, snid, name == null ? (snid.equals("24") ? "Guest " : "Player ") + uid : name,
                 setting("chips", 20000), token());
         a.xp = (int) setting("xp", 0);

@@ -23,6 +23,8 @@ final class WebApi {
     static final long[][] STAKES = {{1, 2}, {5, 10}, {10, 20}, {25, 50}, {50, 100}, {100, 200},
             {250, 500}, {500, 1000}, {1000, 2000}, {2500, 5000}, {5000, 10000}};
     static final long[] SITNGO_FEES = {100, 500, 1000, 5000, 10000, 50000};
+    /** The sign-in service's users by access token: id and first name. */
+    static final Map<String, String[]> SIGN_IN = Map.of("local-user-token", new String[]{"1000000001", "Local Player"});
 
     private final GameServer gs;
     private final HttpServer http;
@@ -52,14 +54,14 @@ final class WebApi {
         parse(ex.getRequestURI().getRawQuery(), p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.contains("=") && !path.endsWith("/ZTrack.php")) parse(body, p);
-        int status = path.endsWith(".php") || path.equals("/slices") ? 200 : 404;
+        int status = path.endsWith(".php") || path.endsWith("/dapi/") || path.equals("/slices") ? 200 : 404;
         String reply = "{}";
         byte[] file = null;
         try {
             if (path.endsWith("/ep.php")) reply = ep(p).toString();
             else if (path.equals("/slices")) reply = new JSONObject().put(gs.baseUrl().substring(gs.baseUrl().lastIndexOf('/') + 1), gs.baseUrl()).toString();
             else if (path.contains("/CasinoSlots_")) reply = Casino.page(gs.baseUrl(), path, p);
-            else if (path.endsWith(".php")) reply = gs.cmds.page(path, caller(p), p, body);
+            else if (path.endsWith(".php") || path.endsWith("/dapi/")) reply = gs.cmds.page(path, caller(p), p, body);
             else if ("GET".equals(ex.getRequestMethod()) && (file = gs.cmds.lobby.file(path)) != null) status = 200;
         } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
@@ -102,7 +104,9 @@ final class WebApi {
                 a = gs.guest(p.get("newandid"), p.get("andid"), p.get("and_devid"));
             } else if (cmd.equals("OAUTH2")) {
                 String t = p.containsKey("access_token") ? p.get("access_token") : p.get("wb_access_token");
-                a = t == null ? null : gs.byToken.computeIfAbsent(t, k -> gs.create("1", null));
+                // the sign-in service's user for its token (the sign-in stand-in's one user), as the server would ask it
+                String[] user = t == null ? null : SIGN_IN.get(t);
+                a = user == null ? null : gs.byToken.computeIfAbsent(t, k -> gs.byUid.containsKey(user[0]) ? gs.byUid.get(user[0]) : gs.create("1", user[1], user[0]));
             }
             Object r = answer(cmd, a, p);
             if (r != null) out.put(cmd, r);
@@ -161,10 +165,9 @@ final class WebApi {
             case "GET_USER_PROFILE":
                 JSONObject stats = new JSONObject().put("hands_won", Integer.toString(a.handsWon))
                         .put("hands_played", a.handsPlayed).put("biggest_pot", Long.toString(a.biggestPot));
-                if (a.bestHand != null) {
-                    String[] h = a.bestHand.split(":");
-                    stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(java.util.Arrays.asList(h[1].split(" ")))));
-                }
+                // none yet: no name and no cards, as the app reads it
+                String[] h = a.bestHand == null ? new String[]{"", ""} : a.bestHand.split(":");
+                stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(h[1].isEmpty() ? java.util.List.of() : java.util.Arrays.asList(h[1].split(" ")))));
                 return ok(new JSONObject().put("xp", Integer.toString(a.xp)).put("level", Integer.toString(a.level()))
                         .put("daysInstalled", "0").put("newBuyer", "false").put("stats", stats));
             case "TABLELIST":
@@ -214,8 +217,8 @@ final class WebApi {
                 JSONObject av = new JSONObject();
                 for (int i = 1; i <= 4; i++) av.put(Integer.toString(i), base + "/img/avatar" + i + ".png");
                 return ok(av);
-            case "GET_ITEMS":
-            case "RTL_CONDITIONALS":
+            case "GET_ITEMS": // items the account owns: none, as nothing is sold unpaid
+            case "RTL_CONDITIONALS": // return-to-lobby offers: this server sets none
                 return ok(new JSONArray());
             case "SMART_HAMMER":
                 return ok(new JSONArray().put(new JSONArray().put(5).put(3)).put(new JSONArray().put(9).put(5)));
@@ -226,8 +229,23 @@ final class WebApi {
                         .put("nonRandom", new JSONArray().put(100).put(500).put(1000).put(5000)));
             case "ABANDONMENT":
                 return ok(new JSONObject().put("abandon", false));
+            case "HEARTBEAT":
+                return ok(new JSONObject().put("time", Commands.now()).put("online", gs.sfx.online()));
+            case "FUSE":
+                return ok(new JSONObject().put("zid", a.key()).put("snid", a.snid));
+            case "FRIEND_AGING":
+                JSONArray aging = new JSONArray();
+                for (String f : a.friends) if (gs.byUid.containsKey(f)) aging.put(gs.byUid.get(f).key());
+                return ok(aging);
+            case "SEND_SOCIAL_PN":
+                // the recipients the server knows: info.zid, or info.zids
+                JSONObject info = new JSONObject(p.getOrDefault("pndata", "{}")).optJSONObject("info");
+                JSONArray to = info == null ? new JSONArray() : info.optJSONArray("zids") != null ? info.optJSONArray("zids") : new JSONArray().put(info.optString("zid"));
+                int sent = 0;
+                for (int i = 0; i < to.length(); i++) if (gs.byKey(to.optString(i)) != null) sent++;
+                return sent == 0 ? Commands.err(-1, "No such player") : ok(new JSONObject().put("sent", sent));
             default:
-                return ok(new JSONObject());
+                return Commands.err(-1, "Unknown command " + cmd);
         }
     }
 }

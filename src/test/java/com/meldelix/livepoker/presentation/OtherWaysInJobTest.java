@@ -54,7 +54,7 @@ public class OtherWaysInJobTest
             assertEquals("$5,000 chips", ((TextView) lobby.findViewById(R.id.OfferWallPopup_RewardAmount)).getText().toString());
             assertEquals("$25,000", ((TextView) lobby.findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
             String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
-            assertTrue(name.startsWith("Player "));
+            assertEquals("Local Player", name);
             Application app = RuntimeEnvironment.getApplication();
             app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("INCENTIVIZED_LAUNCH", 3));
