@@ -1258,6 +1258,15 @@ public class ExperimentManager implements MWNotifications.MWNotificationObserver
     	return this.getHoldemFlow() >= OPTION_A + 1;
     }
 
+    /**
+     * The full flow's buy-in for the most the player can afford, while the player keeps the table
+     * selection's max buy-in setting on.
+     */
+    public boolean isBuyInExperimentActive()
+    {
+    	return isHoldemFlowFull() && Device.getInstance().shouldAutoBuyInForMax();
+    }
+
     public int getFtueOptimization()
     {
         return this.ftueOptimization;

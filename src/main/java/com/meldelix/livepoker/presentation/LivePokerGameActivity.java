@@ -7023,7 +7023,7 @@ public void socialButtonOnClick(View view) {
 		long buyIn = getDefaultBuyIn();
 
 		ExperimentManager experimentManager = ExperimentManager.getInstance();
-		if (experimentManager.isHoldemFlowFull()) {
+		if (experimentManager.isBuyInExperimentActive()) {
 			// The default is still computed first, then overwritten while the experiment is
 			// active.
 			buyIn = getMaxAffordableBuyIn();

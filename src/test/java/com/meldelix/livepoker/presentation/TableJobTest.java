@@ -95,7 +95,6 @@ public class TableJobTest
         System.setProperty("standin.botDelay", "1500"); // each state of the pot stays longer than a step
         System.setProperty("standin.streetDelay", "1500");
         System.setProperty("standin.seed", "7"); // a first hand that leaves Play Now's stack standing
-        System.setProperty("standin.exps", "mobile_poker_holdem_flow=3"); // the full flow buys in for the most
         GameServer server = GameServer.start();
         try
         {
@@ -184,7 +183,6 @@ public class TableJobTest
             System.clearProperty("standin.botDelay");
             System.clearProperty("standin.streetDelay");
             System.clearProperty("standin.seed");
-            System.clearProperty("standin.exps");
         }
     }
 }
