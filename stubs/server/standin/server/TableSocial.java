@@ -18,6 +18,8 @@ import org.json.JSONObject;
 final class TableSocial {
     /** Percent taken from each pot won while the hand-strength meter is on; it goes to the jackpot. */
     static final int RAKE = 3;
+    /** The most rake one pot gives, in big blinds. */
+    private static final int MAX_RAKE = 6;
     /** A stake's jackpot starts (and starts again after a hit) at this many big blinds. */
     private static final long SEED = 5000;
     /** The weakest losing hand that hits the jackpot: aces full of kings (as Poker scores it). */
@@ -95,7 +97,7 @@ final class TableSocial {
                     long bb = Sfx.num(v.get("bigBlind"), t.bb);
                     c.send(t.str("badBeatJackpotInfoResponse", new JSONObject()
                             .put("jackpot", t.tourney != null ? 0 : jackpot(bb).get()).put("minHand", "Aces full of Kings (AAAKK)")
-                            .put("minStake", WebApi.STAKES[0][1]).put("maxRake", RAKE).put("badBeatPercentage", 5000)
+                            .put("minStake", WebApi.STAKES[0][1]).put("maxRake", MAX_RAKE).put("badBeatPercentage", 5000)
                             .put("bestHandPercentage", 2500).put("restOfTablePercentage", 2500)));
                     break;
                 case "heartBeatRes":
@@ -170,7 +172,7 @@ final class TableSocial {
 
     /** At a cash table, the rake off a pot won with the meter on. */
     void won(Table.Seat s, long amount) {
-        long rake = amount * RAKE / 100;
+        long rake = Math.min(amount * RAKE / 100, MAX_RAKE * t.bb);
         if (t.tourney != null || !hsm.contains(s.acct) || rake <= 0) return;
         s.stack -= rake;
         jackpot(t.bb).addAndGet(rake);

@@ -112,7 +112,7 @@ public class TableJobTest
             for (int i = 0; i < 50 && game.findViewById(R.id.MarketingBanner_button) == null; i++) host.step("wait:0");
             assertEquals(game.getString(R.string.BadBeatBanner_Welcome), ((TextView) game.findViewById(R.id.BadBeatBanner_InfoText)).getText().toString());
             host.step("tap:MarketingBanner_button");
-            assertNotNull(game.findViewById(R.id.BadBeatInfo_Stakes));
+            assertEquals(game.getString(R.string.BadBeatInfo_text5_2, "$2"), ((TextView) game.findViewById(R.id.BadBeatInfo_Stakes)).getText().toString());
             long before = chipsOnTable(game);
             RaiseSelectorView slider = null;
             long pot = 0;
