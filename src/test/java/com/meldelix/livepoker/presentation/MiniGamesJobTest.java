@@ -76,6 +76,7 @@ public class MiniGamesJobTest
             assertTrue(title, title.equals("Wrong guess") || title.equals("Cashed out"));
             if (title.equals("Cashed out"))
             {
+                assertTrue(((TextView) game.findViewById(R.id.Hilo_Body)).getText().toString().matches("You cashed out \\$[0-9,]+!"));
                 assertEquals(chips(), Device.getInstance().getPokerService().getGameInfo().getPoints());
                 assertTrue(chips() > 20000);
             }

@@ -51,7 +51,7 @@ public class OtherWaysInJobTest
             steps(host, host.front() instanceof ScratchersGameActivity ? "back" : "wait:1", "tap:Not now");
             Activity lobby = host.front();
             assertEquals(LobbyActivity.class, lobby.getClass());
-            assertEquals("$5,000 chips", ((TextView) lobby.findViewById(R.id.OfferWallPopup_RewardAmount)).getText().toString());
+            assertEquals("You earned $5,000 on the offer wall!", ((TextView) lobby.findViewById(R.id.OfferWallPopup_RewardAmount)).getText().toString());
             assertEquals("$25,000", ((TextView) lobby.findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
             String name = ((TextView) lobby.findViewById(R.id.MenuBar_playerName)).getText().toString();
             assertEquals("Local Player", name);
