@@ -1011,7 +1011,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		    	}
 			}
 
-			if (Device.getOnlineFriends() != null) {
+			if (Device.getOnlineFriends() != null && !Device.getOnlineFriends().isConnected()) {
 	            Device.getOnlineFriends().reconnect3();
 	        }
 		}

@@ -1,6 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.host.HostLauncher;
 import standin.server.Account;
@@ -116,6 +118,12 @@ public class MiniGamesJobTest
             long won = chips() - 20000;
             assertTrue(won > 0);
             assertEquals(Long.toString(won), ((TextView) slots.findViewById(R.id.Slots_TotalChips_Text)).getText().toString().replaceAll("\\D", ""));
+            // no gold for a paid spin: the lobby opens on the gold offers and keeps its presence socket
+            Object presence = ReflectionHelpers.getField(Device.getOnlineFriends(), "socket");
+            host.step("drag:Slots_HandleBarSurface=314,200,314,245");
+            host.settle(8);
+            assertEquals(LobbyActivity.class, host.front().getClass());
+            assertSame(presence, ReflectionHelpers.getField(Device.getOnlineFriends(), "socket"));
         }
         finally
         {
