@@ -30,7 +30,7 @@ class BustOutCountdownTimer extends CountDownTimer {
         // set.
         if (!modalView.dismissed && modalView.buyChipsListener != null) {
             modalView.trackEvent(modalView.inflateLayout(), ZTrackEnums.ZClass.TIME_OUT, null, ZTrackEnums.Genus.STOOD_UP);
-            modalView.buyChipsListener.onDismiss();
+            modalView.buyChipsListener.onClose();
         }
     }
 

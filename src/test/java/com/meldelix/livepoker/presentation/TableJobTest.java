@@ -162,9 +162,10 @@ public class TableJobTest
             host.settle(3);
             assertEquals("10K chips", ((TextView) game.findViewById(R.id.packageOneHeader)).getText().toString());
             assertNull(game.findViewById(R.id.packageTwoHeader));
-            host.step("tap:closeButton"); // the modal's close stands the player up
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the modal's timeout stands the player up, as its close does
             host.settle(3);
             assertNull(game.getPlayer());
+            assertEquals(false, ((ViewGroup) game.findViewById(R.id.LivePokerGame_CheckActionButton)).getChildAt(0).isEnabled());
             host.step("tap:table_buyin_cancel_button");
             for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton"})
             {
