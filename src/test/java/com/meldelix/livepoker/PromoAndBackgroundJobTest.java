@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.meldelix.livepoker.application.Device;
@@ -20,8 +22,15 @@ import com.meldelix.livepokerclassic.R;
 import com.meldelix.sdk.promotions.ui.PromoPrestitialActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -72,13 +81,46 @@ public class PromoAndBackgroundJobTest
     }
 
     @Test
-    public void lobbyShowsThePromotionsPrestitialWhenItsExperimentIsOn()
+    public void lobbyShowsThePromotionsPrestitialLoadedOffTheMainThreadAndItsViewAndClickAreTracked()
     {
         server.experiments.put("mobile_poker_UMS", 3);
-        HostLauncher host = new HostLauncher();
-        host.launch(server);
-        host.settle(60);
-        assertEquals(PromoPrestitialActivity.class, host.front().getClass());
+        // the threads that open the promotions server's connections, as a phone's network check sees them
+        final List<Thread> dapi = new CopyOnWriteArrayList<>();
+        ProxySelector phone = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector()
+        {
+            @Override
+            public List<Proxy> select(URI uri)
+            {
+                if (uri.getPath().endsWith("/dapi/")) dapi.add(Thread.currentThread());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            assertEquals(PromoPrestitialActivity.class, host.front().getClass());
+            ViewGroup prestitial = (ViewGroup) ((ViewGroup) host.front().findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) ((ViewGroup) prestitial.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+            host.step("wait:1");
+        }
+        finally
+        {
+            ProxySelector.setDefault(phone);
+        }
+        assertFalse(dapi.isEmpty());
+        assertFalse(dapi.contains(Looper.getMainLooper().getThread()));
+        String actions = "";
+        for (JSONObject e : server.tracked())
+        {
+            if ("ums".equals(e.optString("channel"))) actions += e.optString("action") + " ";
+        }
+        assertEquals("view click ", actions);
     }
 
     @Test

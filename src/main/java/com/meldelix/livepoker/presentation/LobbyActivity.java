@@ -116,7 +116,7 @@ import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.util.LivePokerNotification.NotificationType;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.util.NotificationFlags;
-import com.meldelix.livepoker.util.UiHandler;
+import com.meldelix.livepoker.util.BackgroundExecutor;
 import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.xpromo.XPromoManager;
 import com.meldelix.livepoker.zlib.FacebookData;
@@ -779,7 +779,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 		        	promoUIManager.setPromoDAPIServer(PromoDAPIServer.promoServerStaging);
 		        }
 		           	
-		       	UiHandler.getInstance().post(new LobbyPromoRunnable(this, promoUIManager));
+		       	BackgroundExecutor.execute(new LobbyPromoRunnable(this, promoUIManager));
 		    }
 	    } 
     }

@@ -20,7 +20,8 @@ import org.json.JSONObject;
 
 /**
  * A call to the promotions server (DAPI): fetching the promotions for a user, or tracking what
- * the user did with one. Fetching runs on the caller's thread, tracking on its own.
+ * the user did with one. Fetching runs on the caller's thread (a background one), tracking on its
+ * own, to the server the last fetch used.
  */
 public class PromoRequest {
 	private static final String TAG = "PromoRequest";
@@ -48,6 +49,7 @@ public class PromoRequest {
 	private final int socialNetworkId;
 	private final long gameId;
 	private PromoDAPIServer server = PromoDAPIServer.promoServerProd;
+	private static PromoDAPIServer fetchServer = PromoDAPIServer.promoServerProd;
 
 	public PromoRequest(Context context, PromoRequestType type, String userId, int socialNetworkId, long gameId) {
 		this.context = context.getApplicationContext();
@@ -65,8 +67,9 @@ public class PromoRequest {
 		JSONObject params = new JSONObject();
 		params.put("zdid", getSaltedZdid(context));
 		params.put("snuid", userId);
+		fetchServer = server;
 		final String url = buildUrl(server, "zpromo." + type.name(), params, gameId, socialNetworkId);
-		// on the caller's thread: the lobby shows the prestitial right after loading it (LobbyPromoRunnable)
+		// on the caller's thread, off the main one: the lobby shows the prestitial right after loading it (LobbyPromoRunnable)
 		try {
 			handler.onResponse(new JSONObject(get(url)));
 		} catch (Exception e) {
@@ -129,12 +132,12 @@ public class PromoRequest {
 		} catch (JSONException e) {
 			Log.e(TAG, "Bad track data", e);
 		}
-		final String url = buildUrl(PromoDAPIServer.promoServerProd, "zpromo.track", trackData, sourceGameId, networkId);
+		final String url = buildUrl(fetchServer, "zpromo.track", trackData, sourceGameId, networkId);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					get(url);
+					Log.i(TAG, "Track request answered: " + get(url));
 				} catch (Exception e) {
 					Log.w(TAG, "Track request failed: " + e);
 				}
