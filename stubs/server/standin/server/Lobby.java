@@ -153,11 +153,11 @@ final class Lobby implements Commands.Handler {
                     .put("responseMessage", a == null ? "Not logged in" : "Unknown page").toString();
         }
         JSONObject data = new JSONObject();
-        // i: the new app is installed (offer to open it); else offer to install it at the first launch and every fifth (s: launch count); once per launch count
+        // i: the new app is installed (offer to open it); else offer to install it at the first launch and every fifth after (s: launch count, 1 at the first); once per launch count
         JSONObject rd = new JSONObject(p.getOrDefault("zpAjaxRequest", "{}")).optJSONObject("requestData");
         boolean installed = rd != null && rd.optBoolean("i");
         int launches = rd == null ? 0 : rd.optInt("s");
-        if (a != null && (installed || launches % 5 == 0) && a.kept.xpromoAt != launches) {
+        if (a != null && (installed || launches % 5 == 1) && a.kept.xpromoAt != launches) {
             a.kept.xpromoAt = launches;
             data.put("c", new JSONObject().put("p", "switch").put("t", installed ? "Your new poker app is installed" : "Try our new poker app")
                     .put("b", installed ? "Open it: your chips are waiting there." : "More tables, more tournaments, the same chips.")

@@ -9,6 +9,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.util.AppLog;
+import com.meldelix.livepoker.xpromo.XPromoManager;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 
 /**
@@ -45,6 +46,7 @@ public class LivePokerApplication extends Application
         // init the main device synchronously
         Device.getInstance().init();
         Device.incrementAppSessionCount();
+        XPromoManager.incrementLaunchCount();
 
 	    ServerConfig.init(appContext);
 

@@ -648,6 +648,7 @@ public class SettingsPanel implements SaveSettingsRequestListener {
             listener = logoutListenerRef.get();
         }
 
+        Device.getInstance().resetLastSessionType();
         FacebookClient.logout(listener);
         ZTracker.getInstance()
                 .trackEvent(

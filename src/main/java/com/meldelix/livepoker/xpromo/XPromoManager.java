@@ -177,7 +177,7 @@ public class XPromoManager {
 	/**
 	 * Increment the number of times the app has been launched.
 	 */
-	static void incrementLaunchCount()
+	public static void incrementLaunchCount()
 	{
 		int launchCount = 0;
 		SharedPreferences prefs = Device.getInstance().getPrefs();

@@ -34,7 +34,7 @@ public class OtherWaysInJobTest
     }
 
     @Test
-    public void facebookLoginFromTheLobbyShowsTheFacebookNameAndTheOfferWallReward()
+    public void facebookLoginFromTheLobbyShowsTheFacebookNameAndTheOfferWallRewardAndLogoutGoesOnAsTheGuest()
     {
         System.setProperty("standin.offerChips", "5000");
         GameServer server = GameServer.start();
@@ -61,6 +61,10 @@ public class OtherWaysInJobTest
             host.settle(60);
             assertNotSame(lobby, host.front());
             assertTrue(Settings.getInstance(app).isHomeShortCutAwarded());
+            // a Facebook logout from Settings goes on as the device's guest
+            steps(host, "tap:settingsButton", "tap:facebook_logout_btn", "wait:3");
+            assertEquals(LobbyActivity.class, host.front().getClass());
+            assertEquals("Guest 100001", ((TextView) host.front().findViewById(R.id.MenuBar_playerName)).getText().toString());
         }
         finally
         {
