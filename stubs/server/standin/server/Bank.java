@@ -1,6 +1,8 @@
 // The stand-in game server (part 16): chip and gold packages, purchases, the daily bonus, the daily drip, incentives and happy hours.
 package standin.server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -18,6 +20,8 @@ final class Bank implements Commands.Handler {
             {"lp_chips_0199", 10000L, 0L, "1.99"}, {"lp_chips_0499", 30000L, 0L, "4.99"}, {"lp_chips_0999", 75000L, 0L, "9.99"},
             {"lp_chips_1999", 175000L, 0L, "19.99"}, {"lp_chips_4999", 500000L, 0L, "49.99"},
             {"lp_gold_0199", 0L, 20L, "1.99"}, {"lp_gold_0499", 0L, 60L, "4.99"}, {"lp_gold_0999", 0L, 150L, "9.99"}};
+    /** The suffix of the three-option page's product ids, as the app keeps them. */
+    static final String OFF = "_50off";
     /** Items sold for real money: item id, product id, name, count ("chips"), price (USD), seconds it lasts (0: for good). */
     static final Object[][] ITEMS = {{4, "lp_item_fast5", "Fast 5 Tables", "1", "0.99", 7 * 86400}, {6, "lp_item_hilo5", "Hi-Lo Mega Pack", "5", "0.99", 0},
             {7, "lp_item_scratch5", "Golden Scratchers", "5", "0.99", 0}};
@@ -67,11 +71,13 @@ final class Bank implements Commands.Handler {
                     String page = pages.getString(i);
                     boolean gold = page.equals("gold_products");
                     JSONArray list = new JSONArray();
+                    boolean off = page.equals("ftb_rtl");
                     for (Object[] pr : PRODUCTS) {
-                        if (((Long) pr[2] > 0) != gold || page.equals("ftb_rtl") && list.length() == 3) continue;
+                        if (((Long) pr[2] > 0) != gold || off && list.length() == 3) continue;
                         long n = (Long) pr[gold ? 2 : 1];
-                        list.put(new JSONObject().put("pid", pr[0]).put(gold ? "gold" : "chips", Long.toString(n)).put("price", pr[3])
-                                .put("name", String.format(Locale.US, "%,d %s", n, gold ? "Gold" : "Chips"))
+                        Object[] q = off ? product(pr[0] + OFF) : pr; // the three-option page: its packages at half price, the full one crossed out
+                        list.put(new JSONObject().put("pid", q[0]).put(gold ? "gold" : "chips", Long.toString(n)).put("price", q[3])
+                                .put("name", String.format(Locale.US, "%,d %s", n, gold ? "Gold" : "Chips")).put("oldprice", off ? pr[3] : null)
                                 .put("img", "img/" + pr[0] + ".png").put("burst", pr[0].equals("lp_chips_4999") ? "Best value" : ""));
                     }
                     JSONObject body = new JSONObject().put("products", list);
@@ -120,6 +126,7 @@ final class Bank implements Commands.Handler {
                 long chips = (Long) pr[1], gold = (Long) pr[2];
                 Commands.grant(a, chips);
                 a.gold += gold;
+                a.kept.bought = true;
                 // total_gold only for gold: the app takes a reply that has it for a gold purchase
                 JSONObject bought = new JSONObject().put("amount", Long.toString(chips > 0 ? chips : gold))
                         .put("total_chip", Long.toString(a.total())).put("usd", pr[3]);
@@ -204,7 +211,7 @@ final class Bank implements Commands.Handler {
         if (!cmd.matches("S?GUEST_AUTH|OAUTH2") || ((JSONObject) reply).optInt("err") != 1) return;
         JSONObject r = cmd.equals("OAUTH2") ? (JSONObject) reply : ((JSONObject) reply).getJSONObject("res");
         Account a = gs.byUid.get(cmd.equals("OAUTH2") ? r.getJSONObject("user").getString("id") : r.getString("uid"));
-        boolean eligible = !a.snid.equals("24");
+        boolean eligible = offerWall(a);
         long chips = eligible && !a.kept.offerPaid ? GameServer.setting("offerChips", 0) : 0;
         if (chips > 0) {
             a.kept.offerPaid = true;
@@ -213,6 +220,9 @@ final class Bank implements Commands.Handler {
         r.put("trialpay", new JSONObject().put("eligibility", eligible).put("chipGrant", chips).put("reason", eligible ? "none" : "guest"));
     }
 
+    /** Whether the offer wall is for the account: a lasting login, not a device's guest. */
+    static boolean offerWall(Account a) { return !a.snid.equals("24"); }
+
     /** Whether the happy hour is on now (local time). */
     boolean happyHour() {
         Calendar c = Calendar.getInstance();
@@ -220,8 +230,12 @@ final class Bank implements Commands.Handler {
         return s >= hhStart && s < hhStart + 3 * 3600;
     }
 
+    /** A product by its id; a chip package's id with OFF is that package at half price (the new buyer's page). */
     static Object[] product(String pid) {
-        for (Object[] pr : PRODUCTS) if (pr[0].equals(pid)) return pr;
+        for (Object[] pr : PRODUCTS) {
+            if (pr[0].equals(pid)) return pr;
+            if ((Long) pr[1] > 0 && (pr[0] + OFF).equals(pid)) return new Object[]{pid, pr[1], pr[2], new BigDecimal((String) pr[3]).divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN).toPlainString()};
+        }
         return null;
     }
 }

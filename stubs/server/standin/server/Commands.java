@@ -23,8 +23,10 @@ final class Commands {
         long lotteryDay = -1, pushedNews, dripAt, week, weekBase, lastScore, prizeWeek = -1, hiloDay = -1, scratchDay = -1, slotsAt;
         int newsSeen, hiloGames, hiloCard = -1, hiloRound, scratchCards, ooPlayed, ooWon;
         long ooChipsWon;
-        boolean offerPaid;
+        /** bought: a chip purchase was credited (the account is no longer a new buyer). */
+        boolean offerPaid, bought;
         long timedAt = now();
+        final long created = now();
         int xpromoAt = -1;
         boolean bot, rated, viralClaimed, scratchFtue = true;
         final Set<Integer> incentives = new HashSet<>(), surveys = new HashSet<>(), optIn = new HashSet<>(), avatars = new HashSet<>();

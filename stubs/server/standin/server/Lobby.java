@@ -64,7 +64,7 @@ final class Lobby implements Commands.Handler {
                 return Commands.ok(res);
             case "GET_MARKETING_BANNERS":
                 JSONArray list = new JSONArray();
-                for (String[] b : BANNERS) list.put(banner(b, base));
+                for (String[] b : BANNERS) if (!b[1].equals("trialpay") || Bank.offerWall(a)) list.put(banner(b, base)); // the offer wall's banner only for an account it is for
                 return Commands.ok(list);
             case "GET_MARKETING_BANNERS_EXTRA":
                 String[] pick = BANNERS[0];

@@ -169,7 +169,7 @@ final class WebApi {
                 String[] h = a.bestHand == null ? new String[]{"", ""} : a.bestHand.split(":");
                 stats.put("best_hand", new JSONArray().put(h[0]).put(new JSONArray(h[1].isEmpty() ? java.util.List.of() : java.util.Arrays.asList(h[1].split(" ")))));
                 return ok(new JSONObject().put("xp", Integer.toString(a.xp)).put("level", Integer.toString(a.level()))
-                        .put("daysInstalled", "0").put("newBuyer", "false").put("stats", stats));
+                        .put("daysInstalled", Long.toString((Commands.now() - a.kept.created) / 86400)).put("newBuyer", Boolean.toString(!a.kept.bought)).put("stats", stats));
             case "TABLELIST":
                 JSONArray normal = new JSONArray();
                 JSONArray sitngo = new JSONArray();
@@ -218,8 +218,12 @@ final class WebApi {
                 for (int i = 1; i <= 4; i++) av.put(Integer.toString(i), base + "/img/avatar" + i + ".png");
                 return ok(av);
             case "GET_ITEMS": // items the account owns: none, as nothing is sold unpaid
-            case "RTL_CONDITIONALS": // return-to-lobby offers: this server sets none
                 return ok(new JSONArray());
+            case "RTL_CONDITIONALS": // return-to-lobby offers: the new buyer's (a table conditional) while the account has never bought
+                JSONArray rtl = new JSONArray();
+                if (!a.kept.bought) rtl.put(new JSONObject().put("id", 1).put("type", "table").put("variant", 1).put("popup", new JSONObject()
+                        .put("title", "Half-price chips").put("description", "Your first chip package is 50% off. See the offers?")));
+                return ok(rtl);
             case "SMART_HAMMER":
                 return ok(new JSONArray().put(new JSONArray().put(5).put(3)).put(new JSONArray().put(9).put(5)));
             case "1ON1_BUYIN_CONFIG_V2":

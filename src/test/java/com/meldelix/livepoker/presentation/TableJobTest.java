@@ -64,9 +64,10 @@ public class TableJobTest
     }
 
     @Test
-    public void returnToATablePaysThePendingTimedIncentive()
+    public void returnToATablePaysThePendingTimedIncentiveAndLeavingOffersANewBuyerTheThreeOptionPage()
     {
         System.setProperty("standin.timedPeriod", "1");
+        System.setProperty("standin.exps", "mobile_poker_rtl_toggle=3,mobile_poker_new_buyer_pricing_toggle=3,mobile_poker_new_buyer_pricing=14");
         GameServer server = GameServer.start();
         try
         {
@@ -80,11 +81,25 @@ public class TableJobTest
             }
             assertEquals("You collected 500 chips.", ((TextView) host.front().findViewById(R.id.MarketingBanner_bodyText)).getText().toString());
             assertEquals(20500, server.accounts().iterator().next().total());
+            for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            android.widget.GridView page = host.front().findViewById(R.id.BuyChipsThreeItemsPopup_content);
+            assertEquals(3, page.getAdapter().getCount());
+            assertEquals("$0.99", ((TextView) page.getChildAt(2).findViewById(R.id.buyChipsListItem_bottomText)).getText().toString());
+            long chips = server.accounts().iterator().next().total();
+            host.step("tap:buyChipsListItem_buttonBuy");
+            host.settle(3);
+            assertEquals(host.front().getString(R.string.chip_purchase_error), ((TextView) host.front().findViewById(R.id.GamePopup_MessageLabel)).getText().toString());
+            assertEquals(chips, server.accounts().iterator().next().total());
         }
         finally
         {
             server.stop();
             System.clearProperty("standin.timedPeriod");
+            System.clearProperty("standin.exps");
         }
     }
 
