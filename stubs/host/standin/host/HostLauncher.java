@@ -2,7 +2,7 @@
 // app's server setting at it as the admin screen would, launches the manifest's launcher activity, keeps the
 // main looper going, draws the front window each frame (native graphics, as a phone's screen does) and prints
 // each screen that comes to the front. Steps come from -Dsteps (separated by |):
-// tap:<id name or visible text>[#n: the n-th such view; in a list's row, the list's item click], type:<id name>=<text>, back, wait:<seconds>,
+// tap:<id name, visible text, or class of a view that takes clicks with neither>[#n: the n-th such view; in a list's row, the list's item click], type:<id name>=<text>, back, wait:<seconds>,
 // drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it), quit (every screen closed, as
 // when the person leaves the program), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
 // pairs are extras, whole numbers as int; beam=<room>;<server>;<login type>;<friend id> makes it the NFC beam of a
@@ -163,7 +163,7 @@ public class HostLauncher {
             else System.out.println("   (no field: " + kv[0] + ")");
         } else if (step.equals("quit")) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                try { stack.get(i).pause().stop().destroy(); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
+                try { close(stack.get(i)); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
             }
             stack.clear();
             shown = null;
@@ -336,7 +336,7 @@ public class HostLauncher {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
-                try { c.pause().stop().destroy(); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
+                try { close(c); } catch (Exception e) { System.out.println("   (on close: " + e + ")"); }
                 if (i == stack.size() && !stack.isEmpty()) {
                     try { stack.get(stack.size() - 1).restart().start().resume(); } catch (Exception e) { System.out.println("   (on resume: " + e + ")"); }
                 }
@@ -371,6 +371,11 @@ public class HostLauncher {
         }
     }
 
+    /** A screen closed: the front one is paused and stopped first; one under another already is, and is paused once. */
+    private static void close(ActivityController<? extends Activity> c) {
+        (c.get().isResumed() ? c.pause().stop() : c).destroy();
+    }
+
     public Activity front() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
         return stack.get(stack.size() - 1).get();
@@ -403,7 +408,7 @@ public class HostLauncher {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (id != null || (text != null && !text.isEmpty())) {
+        if (id != null || (text != null && !text.isEmpty()) || bare(v)) {
             b.append("   ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
                     .append(text == null || text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
         }
@@ -417,7 +422,8 @@ public class HostLauncher {
 
     private View find(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if ((key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) && skip-- <= 0) return v;
+        if ((key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
+                || bare(v) && key.equals(v.getClass().getSimpleName())) && skip-- <= 0) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -428,14 +434,41 @@ public class HostLauncher {
         return null;
     }
 
-    /** A tap on a view that takes no clicks goes to the clickable view under it, as on a phone. */
+    /** A view that takes clicks with no id and no text: printed and tapped by its class's name. */
+    private static boolean bare(View v) {
+        return v.isClickable() && idName(v) == null && !(v instanceof TextView && ((TextView) v).getText().length() > 0);
+    }
+
+    /** Where a finger's tap on a view goes: the view or the first view inside it that takes clicks, else the topmost
+     *  view that takes clicks beneath it (drawn before it, its bounds meeting the view's), else the view itself. */
     private static View under(View v) {
-        while (!v.isClickable() && v.getParent() instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v.getParent();
-            for (int i = g.indexOfChild(v) - 1; i >= 0; i--) if (clickable(g.getChildAt(i)) != null) return clickable(g.getChildAt(i));
-            v = g;
+        View c = clickable(v);
+        if (c != null) return c;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+            ViewGroup g = (ViewGroup) p.getParent();
+            for (int i = g.indexOfChild(p) - 1; i >= 0; i--) if ((c = hit(g.getChildAt(i), at[0], at[1], v.getWidth(), v.getHeight())) != null) return c;
+            if (g.isClickable()) return g;
         }
         return v;
+    }
+
+    /** The topmost shown view inside v, or v, that takes clicks and whose bounds meet x,y,w,h (on screen), as a finger finds it. */
+    private static View hit(View v, int x, int y, int w, int h) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getVisibility() != View.VISIBLE || !meet(at[0], v.getWidth(), x, w) || !meet(at[1], v.getHeight(), y, h)) return null;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View c = hit(((ViewGroup) v).getChildAt(i), x, y, w, h);
+            if (c != null) return c;
+        }
+        return v.isClickable() ? v : null;
+    }
+
+    /** Whether two spans overlap, or touch where one has no length (a view the layout left no room). */
+    private static boolean meet(int a, int al, int b, int bl) {
+        return al == 0 || bl == 0 ? a <= b + bl && b <= a + al : a < b + bl && b < a + al;
     }
 
     /** A tap in a list's row that no view of the row takes is the list's item click, as a finger's. */
