@@ -47,12 +47,14 @@ public class AcceptAndSendAllHelper implements MWNotifications.MWNotificationObs
     }
 
     /**
-     * Accepts every pending gift and sends one back to each sender.
+     * Accepts every pending (not yet claimed) gift and sends one back to each sender; none left sends nothing.
      */
     public void acceptAll() {
         ChipGiftsUserData gifts = Device.getInstance().getChipGiftsUserData();
-        if (gifts != null) {
-            send(MobileWebRequests.acceptAndSendChipGiftsRequest(gifts.getChipGifts()), MobileWebRequests.zmcAcceptAndSendAllCommand);
+        if (gifts != null && gifts.getChipGifts() != null) {
+            ArrayList<ChipGiftData> unclaimed = new ArrayList<ChipGiftData>();
+            for (ChipGiftData gift : gifts.getChipGifts()) if (!gift.isClaimed()) unclaimed.add(gift);
+            send(MobileWebRequests.acceptAndSendChipGiftsRequest(unclaimed), MobileWebRequests.zmcAcceptAndSendAllCommand);
         }
     }
 

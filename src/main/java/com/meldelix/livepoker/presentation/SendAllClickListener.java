@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.meldelix.livepoker.ChipGiftingPreferences;
+import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.util.AppLog;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Counter;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums.Genus;
@@ -43,8 +44,8 @@ class SendAllClickListener implements View.OnClickListener
 		if(socialView.acceptAndSendAllHelper != null && !socialView.acceptAndSendAllHelper.isInProgress() && SocialScreen.contextRef != null && SocialScreen.contextRef.get() != null)
 		{
 			// Pending requests come first: send-all is only considered when the request list is
-			// empty.
-			if(socialView.requestsAdapter.getCount() == 0)
+			// empty (before the Requests tab built it, when no gift is unclaimed).
+			if((socialView.requestsAdapter != null ? socialView.requestsAdapter.getCount() : Device.getInstance().getChipGiftsUserData().getUnclaimedCount()) == 0)
 			{
 				ChipGiftingPreferences chipgiftingpreferences = ChipGiftingPreferences.getInstance((Context)SocialScreen.contextRef.get());
 				if(chipgiftingpreferences != null)

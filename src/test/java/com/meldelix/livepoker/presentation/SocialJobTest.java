@@ -40,11 +40,12 @@ public class SocialJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
-            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:MenuBar_socialButton", "tap:Requests", "tap:requestsListItem_acceptBtn"})
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:MenuBar_socialButton", "tap:Requests", "tap:requestsListItem_acceptBtn", "tap:giftSendToAll"})
             {
                 host.step(s);
                 host.settle(3);
             }
+            // Accept and send all after the single accept sends nothing again.
             assertEquals("You received 1000 chips!", ((TextView) host.front().findViewById(R.id.requestsListItem_description)).getText().toString());
             String online = "";
             for (OnlineFriend f : Device.getInstance().getGameSession().getLobby().getOnlineFriendsController().getFriends()) online += f.getName();
@@ -52,6 +53,30 @@ public class SocialJobTest
             host.step("back");
             host.settle(5);
             assertEquals(LobbyActivity.class, host.front().getClass());
+            assertEquals("$21,000", ((TextView) host.front().findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    /** Send to all on the first tab, before the Requests tab was ever shown, accepts the friend's gift. */
+    @Test
+    public void sendToAllOnTheFirstTabAcceptsTheGift()
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            server.seedFriend("Bob");
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:MenuBar_socialButton", "tap:giftSendToAll", "back"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
             assertEquals("$21,000", ((TextView) host.front().findViewById(R.id.MenuBar_txtChipCount)).getText().toString());
         }
         finally
