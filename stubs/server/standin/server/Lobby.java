@@ -68,7 +68,7 @@ final class Lobby implements Commands.Handler {
                 return Commands.ok(list);
             case "GET_MARKETING_BANNERS_EXTRA":
                 String[] pick = BANNERS[0];
-                for (String[] b : BANNERS) if (p.containsValue(b[0])) pick = b;
+                for (String[] b : BANNERS) if (p.containsValue(b[0]) && (!b[1].equals("trialpay") || Bank.offerWall(a))) pick = b; // the same rule: else as for a name it does not know
                 return Commands.ok(banner(pick, base).put("total_chip", a.total()).put("total_gold", a.gold));
             case "NEWS":
                 JSONArray news = new JSONArray();
