@@ -11,6 +11,7 @@
 // follow are taken while the loading screen is up, from its first frame, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
 // the pairs make its JSON payload, alert going under "android"), alarm (every alarm set comes due and fires),
 // notification (prints the latest notification posted and taps it). Started services run, one instance each.
+// back while an outside screen that the program started for a result is up returns from it: the program gets its result, canceled.
 // A step followed by a tap waits for the view that tap names and ends as soon as it shows.
 // -Dfriend=<name>[,<name>...] seeds a friend account for each name.
 package standin.host;
@@ -58,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +87,9 @@ public class HostLauncher {
     /** Started services, one each as on a phone; the content service is the one the app binds to. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int starts;
+    /** An outside screen the program started for a result, which the person is on until `back`, and the screen that started it. */
+    private Intent outside;
+    private Activity caller;
 
     @Test
     public void run() throws Exception {
@@ -143,7 +148,11 @@ public class HostLauncher {
 
     public void step(String step) {
         Activity a = stack.isEmpty() ? null : front();
-        if (step.equals("back")) {
+        if (step.equals("back") && outside != null) {
+            // the person returns from the outside screen: the program gets its result, canceled, as from a phone
+            shadowOf(caller).receiveResult(outside, Activity.RESULT_CANCELED, null);
+            outside = null;
+        } else if (step.equals("back")) {
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("wait:")) {
@@ -168,6 +177,7 @@ public class HostLauncher {
             }
             stack.clear();
             shown = null;
+            outside = null;
         } else if (step.equals("restart")) {
             // the phone ends the program's process and the person starts it again: the app's start runs anew, what it stored kept
             step("quit");
@@ -332,9 +342,15 @@ public class HostLauncher {
                 sc.withIntent(next).startCommand(0, ++starts);
             } catch (Exception e) { System.out.println("   (the service threw: " + e + ")"); }
         }
+        Activity was = stack.isEmpty() ? null : front();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult r = was == null ? null : shadowOf(was).getNextStartedActivityForResult();
             if (next.getComponent() == null) {
                 System.out.println("== outside intent " + next);
+                if (r != null && r.intent == next && r.requestCode >= 0) {
+                    outside = next;
+                    caller = was;
+                }
                 continue;
             }
             start(next);

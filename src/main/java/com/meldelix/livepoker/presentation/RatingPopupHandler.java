@@ -3,6 +3,9 @@ package com.meldelix.livepoker.presentation;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.meldelix.livepoker.mobileweb.ExperimentManager;
+import com.meldelix.livepoker.mobileweb.MobileWebMessage;
+import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 import com.meldelix.livepoker.presentation.customviews.RatingPopupView;
 import com.meldelix.livepoker.presentation.customviews.listeners.RatingPopupViewListener;
 
@@ -29,6 +32,8 @@ class RatingPopupHandler implements RatingPopupViewListener {
 	@Override
 	public void onYesClicked() {
 		activity.bannerManager.recordPromptResult(false);
+		// The server grants the rating's chips only for the incentivized variant (3), whose text promises them.
+		new MobileWebMessage(MobileWebRequests.incentivizedRatingRequest(ExperimentManager.getInstance().getIncentivizedRating() == 3)).send();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("https://market.android.com/details?id="
 				+ activity.getApplicationInfo().packageName));

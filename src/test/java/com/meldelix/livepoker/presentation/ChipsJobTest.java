@@ -30,6 +30,7 @@ public class ChipsJobTest
         try
         {
             server.experiments.put("mobile_poker_slots_toggleon", 1);
+            server.experiments.put("android_poker_incentivized_rating", 3);
             HostLauncher host = new HostLauncher();
             host.launch(server);
             for (int i = 0; i < 60 && !(host.front() instanceof DailyChipBonusActivity); i++) host.settle(1);
@@ -37,6 +38,15 @@ public class ChipsJobTest
             host.step("tap:OK");
             host.settle(10);
             Account guest = server.accounts().iterator().next();
+            assertEquals(20000 + bonus, guest.total());
+            assertEquals(String.format("$%,d", guest.total()), text(host, R.id.MenuBar_txtChipCount));
+            // the rating prompt's yes opens the store page for a result; back from it reloads the lobby with the rating's chips
+            ((LobbyActivity) host.front()).showRatingPopup();
+            host.step("tap:RatingPopup_YesButton");
+            host.settle(5);
+            host.step("back");
+            host.settle(20);
+            bonus += 1000;
             assertEquals(20000 + bonus, guest.total());
             assertEquals(String.format("$%,d", guest.total()), text(host, R.id.MenuBar_txtChipCount));
             LobbyActivity lobby = (LobbyActivity) host.front();
