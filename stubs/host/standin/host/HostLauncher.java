@@ -42,6 +42,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -418,7 +419,8 @@ public class HostLauncher {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (id != null || (text != null && !text.isEmpty()) || bare(v)) {
             b.append("   ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
-                    .append(text == null || text.isEmpty() ? "" : " \"" + text + "\"").append('\n');
+                    .append(text == null || text.isEmpty() ? "" : " \"" + text + "\"")
+                    .append(v.isSelected() || v instanceof Checkable && ((Checkable) v).isChecked() ? " [x]" : "").append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

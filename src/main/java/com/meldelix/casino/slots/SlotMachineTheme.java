@@ -47,7 +47,7 @@ public class SlotMachineTheme {
     private void loadBackground()  {
         HashMap<String,Uri> imageUrls = new HashMap<String, Uri>(1);
         String url = this.background;
-        imageUrls.put(url, Uri.parse("android.resource://com.meldelix.livepoker/2130837563"));
+        imageUrls.put(url, Uri.parse("android.resource://com.meldelix.livepokerclassic/2130837563"));
         ImageManager.getInstance().registerImages(imageUrls,false);
     }
 }

@@ -2,10 +2,12 @@ package com.meldelix.casino.slots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldelix.livepokerclassic.R;
@@ -43,6 +45,7 @@ public class CasinoJobTest
             host.settle(20);
             Activity machine = host.front();
             assertEquals(CasinoSlotMachineActivity.class, machine.getClass());
+            assertNotNull(((ImageView) machine.findViewById(R.id.machine_background)).getDrawable());
             host.step("tap:casino_slot_increase_bet");
             assertEquals("Bet: 500", text(machine, R.id.casino_slot_bet));
             host.step("tap:Spin");

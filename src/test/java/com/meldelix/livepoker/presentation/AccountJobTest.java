@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -60,8 +61,13 @@ public class AccountJobTest
         GameServer server = GameServer.start();
         try
         {
-            go(start(server), "tap:Not now", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
-                    "tap:AvatarCellView_AvatarImage#2", "back", "tap:settings_sfx_btn", "back");
+            HostLauncher host = start(server);
+            go(host, "tap:Not now", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
+                    "tap:AvatarCellView_AvatarImage#2", "back", "tap:settings_sfx_btn");
+            // the switch draws what is stored: Sound now off
+            TextView sfx = (TextView) host.front().findViewById(R.id.settings_sfx_btn);
+            assertEquals(R.drawable.icon_checkmark_off, shadowOf(sfx.getCompoundDrawables()[0].getCurrent()).getCreatedFromResId());
+            go(host, "back");
             Device.getInstance().reset();
             Activity lobby = start(server).front();
             assertEquals("Ace", text(lobby, R.id.MenuBar_playerName));
