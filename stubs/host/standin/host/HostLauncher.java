@@ -4,8 +4,8 @@
 // each screen that comes to the front. Steps come from -Dsteps (separated by |):
 // tap:<id name, visible text, or class of a view that takes clicks with neither>[#n: the n-th such view; in a list's row, the list's item click], type:<id name>=<text>, back, wait:<seconds>,
 // drag:<id name or text>=x1,y1,x2,y2[,...] (a finger moved over the view, pixels in it), quit (every screen closed, as
-// when the person leaves the program), restart (quit, the program's process ended and started again: the app's start runs
-// anew with what it stored, then the launcher's intent), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
+// when the person leaves the program), restart (quit, the app's start runs again, the Application's onCreate
+// with what it stored and what it holds in memory, then the launcher's intent), start[:k=v,...] (the launcher's intent again: data=<uri> sets its data, other
 // pairs are extras, whole numbers as int; beam=<room>;<server>;<login type>;<friend id> makes it the NFC beam of a
 // table), pick:<id name>=<item text> (an item chosen in a list or spinner), loading (as the first step: the steps that
 // follow are taken while the loading screen is up, from its first frame, each half a second after the last, until a wait:), push:k=v,... (the GCM stand-in delivers a message to the app's receiver:
@@ -180,7 +180,7 @@ public class HostLauncher {
             shown = null;
             outside = null;
         } else if (step.equals("restart")) {
-            // the phone ends the program's process and the person starts it again: the app's start runs anew, what it stored kept
+            // the app's start runs again (the Application's onCreate), what it stored and what it holds in memory kept
             step("quit");
             ServerConfig host = ServerConfig.getCurrent();
             RuntimeEnvironment.getApplication().onCreate();
