@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.ref.Reference;
 import java.util.TreeSet;
 
 /** Cleared pixels are read back from the bitmap, which needs Robolectric's native graphics. */
@@ -50,12 +51,13 @@ public class ScratchSurfaceViewTest
         s.setTextWidth(new int[] {8, 8, 8, 8, 8, 8, 8, 8});
         s.setTextHeight(4);
         s.createRegions();
-        s.setListener(new ScratchStatusListener()
+        ScratchStatusListener listener = new ScratchStatusListener()
         {
             public void onScratched(float x, float y) {}
             public void onRevealed(int pos) { revealed.add(pos); }
             public void onComplete() { complete[0] = true; }
-        });
+        };
+        s.setListener(listener); // the view holds it weakly: kept reachable to the end below
         s.draw(new Canvas(Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888)));
         stroke(s, 8);
         assertEquals("[0, 1, 2, 3]", revealed.toString());
@@ -63,5 +65,6 @@ public class ScratchSurfaceViewTest
         stroke(s, 24);
         assertEquals(8, revealed.size());
         assertTrue(complete[0]);
+        Reference.reachabilityFence(listener);
     }
 }
