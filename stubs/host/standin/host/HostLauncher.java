@@ -154,9 +154,9 @@ public class HostLauncher {
                 skip = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) - 1;
                 key = key.substring(0, key.lastIndexOf('#'));
             }
-            View v = find(root(), key);
+            View v = find(root(), key), t = v == null ? null : under(v);
             if (v == null) System.out.println("   (nothing to tap: " + step.substring(4) + ")");
-            else if (!itemClick(v, under(v))) under(v).performClick();
+            else if (t != null && !itemClick(v, t)) t.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(root(), kv[0]);
@@ -447,36 +447,49 @@ public class HostLauncher {
         return v.isClickable() && idName(v) == null && !(v instanceof TextView && ((TextView) v).getText().length() > 0);
     }
 
-    /** Where a finger's tap on a view goes: the view or the first view inside it that takes clicks, else the topmost
-     *  view that takes clicks beneath it (drawn before it, its bounds meeting the view's), else the view itself. */
+    /** Where a finger's tap on a view goes, as a touch is dispatched: at the first point of the view (its centre, then
+     *  others of it; of one the layout left no room, its edge) where no view drawn above it takes clicks and an enabled
+     *  one takes the tap, the topmost shown view there that takes clicks (the view, one in it, one it is in, or one
+     *  beneath it; in a list, the list). Else null, with what the tap at the centre reached said. A screen not yet laid
+     *  out (a loading step's) has the view itself. */
     private static View under(View v) {
-        View c = clickable(v);
-        if (c != null) return c;
+        View root = v.getRootView(), t = v.isClickable() && v.isEnabled() ? v : null;
+        if (root.getWidth() == 0) return t;
         int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
-            ViewGroup g = (ViewGroup) p.getParent();
-            for (int i = g.indexOfChild(p) - 1; i >= 0; i--) if ((c = hit(g.getChildAt(i), at[0], at[1], v.getWidth(), v.getHeight())) != null) return c;
-            if (g.isClickable()) return g;
+        v.getLocationInWindow(at);
+        int w = v.getWidth(), h = v.getHeight();
+        String said = null;
+        for (int i = 0; i < 25; i++) {
+            int x = at[0] + (w - 1) * ((i % 5 + 2) % 5) / 4, y = at[1] + (h - 1) * ((i / 5 + 2) % 5) / 4;
+            View c = hit(root, x, y, v, false);
+            t = c == v ? hit(root, x, y, v, true) : null;
+            if (t != null && t.isEnabled()) return t;
+            if (said == null) said = c != v ? (c == null ? "took nothing" : "reached " + name(c) + ", not " + name(v)) : "took nothing" + (t == null ? "" : ": " + name(t) + " is disabled");
         }
-        return v;
+        System.out.println("   (the tap " + said + ")");
+        return null;
     }
 
-    /** The topmost shown view inside v, or v, that takes clicks and whose bounds meet x,y,w,h (on screen), as a finger finds it. */
-    private static View hit(View v, int x, int y, int w, int h) {
+    /** The topmost shown view at x,y (in the window) that takes clicks, as a finger's touch finds it: children before
+     *  their parent, the last drawn first; the view tapped itself where it is reached first unless the tap goes through
+     *  it. The view tapped is where the layout put it, even out of its parent's room or off the screen (a layout here
+     *  approximates the app's, and tests' graphics give text no width). */
+    private static View hit(View v, int x, int y, View tapped, boolean through) {
         int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        if (v.getVisibility() != View.VISIBLE || !meet(at[0], v.getWidth(), x, w) || !meet(at[1], v.getHeight(), y, h)) return null;
+        v.getLocationInWindow(at);
+        boolean in = x >= at[0] && y >= at[1] && x < at[0] + Math.max(1, v.getWidth()) && y < at[1] + Math.max(1, v.getHeight());
+        for (View p = tapped; p != null && !in; p = p.getParent() instanceof View ? (View) p.getParent() : null) in = p == v;
+        if (v.getVisibility() != View.VISIBLE || !in) return null;
+        if (v == tapped && !through) return v;
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
-            View c = hit(((ViewGroup) v).getChildAt(i), x, y, w, h);
+            View c = hit(((ViewGroup) v).getChildAt(i), x, y, tapped, through);
             if (c != null) return c;
         }
-        return v.isClickable() ? v : null;
+        return v.isClickable() || v instanceof AbsListView ? v : null;
     }
 
-    /** Whether two spans overlap, or touch where one has no length (a view the layout left no room). */
-    private static boolean meet(int a, int al, int b, int bl) {
-        return al == 0 || bl == 0 ? a <= b + bl && b <= a + al : a < b + bl && b < a + al;
+    private static String name(View v) {
+        return idName(v) != null ? idName(v) : v instanceof TextView && ((TextView) v).length() > 0 ? "\"" + ((TextView) v).getText() + "\"" : v.getClass().getSimpleName();
     }
 
     /** A tap in a list's row that no view of the row takes is the list's item click, as a finger's. */
@@ -489,16 +502,6 @@ public class HostLauncher {
         int at = list.getPositionForView(row);
         list.performItemClick(row, at, list.getItemIdAtPosition(at));
         return true;
-    }
-
-    /** The view itself or the first shown view inside it that takes clicks (an icon above its label). */
-    private static View clickable(View v) {
-        if (v.getVisibility() != View.VISIBLE || v.isClickable()) return v.getVisibility() == View.VISIBLE ? v : null;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
     }
 
     private static String idName(View v) {

@@ -60,7 +60,7 @@ public class AccountJobTest
         GameServer server = GameServer.start();
         try
         {
-            go(start(server), "tap:Not now", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
+            go(start(server), "tap:Not now", "tap:OK", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
                     "tap:AvatarCellView_AvatarImage#2", "back", "tap:settings_sfx_btn", "back");
             Device.getInstance().reset();
             Activity lobby = start(server).front();
@@ -96,7 +96,7 @@ public class AccountJobTest
         try
         {
             HostLauncher host = start(server);
-            go(host, "tap:Not now", "tap:lobby_guest_login_button", "tap:guestcreate_button_confirm");
+            go(host, "tap:Not now", "tap:OK", "tap:lobby_guest_login_button", "tap:guestcreate_button_confirm");
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Valid_Email), popup());
             go(host, "tap:message_closeButton", "type:guestcreate_email=ann@example.com", "type:guestcreate_pw=abc", "tap:guestcreate_button_confirm");
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Valid_Password), popup());

@@ -72,6 +72,7 @@ public class LobbyJobTest
             ZTracker.getInstance().sendBatch();
             assertEquals(0, new HTTPRequestForJSON(UrlHelper.appendIpid(MobileWebRequests.surveyGetCommand), null, true)
                     .execute().getJSONObject("SURVEY_GET").getJSONArray("res").length());
+            host.step("tap:OK"); // the welcome popup covers the cards
             host.step("tap:Poker");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(BuyIntoTableSelectionActivity.class.getName(),

@@ -59,7 +59,7 @@ public class MiniGamesJobTest
         try
         {
             Settings.getInstance(RuntimeEnvironment.getApplication()).setHiloFtue(false);
-            Activity game = open("tap:Mini Games", "tap:smartLobby_iconButton");
+            Activity game = open("tap:OK", "tap:Mini Games", "tap:smartLobby_iconButton");
             assertEquals(HiLoGameActivity.class, game.getClass());
             for (int i = 0; i < 12 && game.findViewById(R.id.Hilo_Title) == null; i++)
             {
@@ -112,7 +112,7 @@ public class MiniGamesJobTest
     {
         try
         {
-            Activity slots = open("tap:Mini Games", "tap:Slots", "drag:Slots_HandleBarSurface=314,200,314,245");
+            Activity slots = open("tap:OK", "tap:Mini Games", "tap:Slots", "drag:Slots_HandleBarSurface=314,200,314,245");
             assertEquals(SlotsGameActivity.class, slots.getClass());
             host.settle(10);
             long won = chips() - 20000;

@@ -61,7 +61,7 @@ public class NotificationJobTest
     @Test
     public void aPushMessageShowsItsNotificationWhoseTapOpensTheProgramWithItsExtras()
     {
-        Intent tap = tapAfter("Bob is online", "tap:Not now", "tap:settingsButton", "tap:settings_online_btn", "back", "quit",
+        Intent tap = tapAfter("Bob is online", "tap:Not now", "tap:OK", "tap:settingsButton", "tap:settings_online_btn", "back", "quit",
                 "push:t=buddy,title=Bob is online,alert=Bob sits at a table,sendkey=k42");
         assertEquals(NotificationType.BUDDY_ONLINE, tap.getSerializableExtra("notificationType"));
         assertEquals("Bob", tap.getStringExtra("buddyName"));
@@ -72,14 +72,14 @@ public class NotificationJobTest
     public void withAPushOptionOnTheNextScreenStartsTheServiceThatPostsTheServersAdHocNotification()
     {
         withBob = true;
-        Intent tap = tapAfter("Bob", "tap:Not now", "tap:settingsButton", "tap:settings_online_btn", "back", "tap:Tourneys", "tap:Sit and Go", "quit");
+        Intent tap = tapAfter("Bob", "tap:Not now", "tap:OK", "tap:settingsButton", "tap:settings_online_btn", "back", "tap:Tourneys", "tap:Sit and Go", "quit");
         assertEquals(NotificationType.NONE, tap.getSerializableExtra("notificationType"));
     }
 
     @Test
     public void theReminderSetByAFreeSpinFiresOnceTheProgramIsClosed()
     {
-        Intent tap = tapAfter("Lucky Bonus", "tap:Not now", "tap:Mini Games", "tap:Slots",
+        Intent tap = tapAfter("Lucky Bonus", "tap:Not now", "tap:OK", "tap:Mini Games", "tap:Slots",
                 "drag:Slots_HandleBarSurface=314,200,314,245", "quit", "alarm");
         assertEquals(NotificationType.LUCKY_BONUS, tap.getSerializableExtra("notificationType"));
     }

@@ -62,7 +62,7 @@ public class OtherWaysInJobTest
             assertNotSame(lobby, host.front());
             assertTrue(Settings.getInstance(app).isHomeShortCutAwarded());
             // a Facebook logout from Settings goes on as the device's guest
-            steps(host, "tap:settingsButton", "tap:facebook_logout_btn", "wait:3");
+            steps(host, "tap:GamePopup_closeButton", "tap:settingsButton", "tap:facebook_logout_btn", "wait:3");
             assertEquals(LobbyActivity.class, host.front().getClass());
             assertEquals("Guest 100001", ((TextView) host.front().findViewById(R.id.MenuBar_playerName)).getText().toString());
         }

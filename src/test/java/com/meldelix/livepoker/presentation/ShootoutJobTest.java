@@ -28,8 +28,9 @@ public class ShootoutJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
+            // the open leaderboard tray covers the lobby's cards; #2: the Shootout icon, whose label the closed tray's handle covers
             String path = "tap:Not now|tap:OK|tap:lobby_fb_login_button|tap:playWithFBPopup_buttonConfirm|tap:Not now|tap:OK"
-                    + "|tap:Tourneys|back|tap:Tourneys|tap:Shootout|tap:shootout_tournament_play_round1|tap:Sit";
+                    + "|tap:Tourneys|back|tap:leaderboard_tray_handle|tap:Tourneys|tap:smartLobby_iconButton#2|tap:shootout_tournament_play_round1|tap:Sit";
             for (String s : path.split("\\|"))
             {
                 host.step(s);
@@ -41,9 +42,10 @@ public class ShootoutJobTest
                 for (String s : new String[] {"tap:LivePokerGame_BetActionButton#2", "wait:1", "drag:RaiseSlider=5,469,5,-3000", "tap:LivePokerGame_BetActionButton#2", "wait:1"}) host.step(s);
                 TextView label = (TextView) host.front().findViewById(R.id.GamePopup_MessageLabel);
                 if (label != null) result = label.getText().toString();
+                if (label != null && !result.startsWith("You")) host.step("tap:GamePopup_closeButton"); // a popup such as the blinds' covers the action bar
             }
             assertTrue(result, result.startsWith("You finished 1"));
-            for (String s : "tap:Return to menu|tap:Ftue_Fb_closeButton|tap:Tourneys|tap:Shootout".split("\\|"))
+            for (String s : "tap:Return to menu|tap:Ftue_Fb_closeButton|tap:Tourneys|tap:smartLobby_iconButton#2".split("\\|"))
             {
                 host.step(s);
                 host.settle(5);

@@ -17,6 +17,7 @@ import com.meldelix.livepoker.presentation.customviews.PlayerPotView;
 import com.meldelix.livepoker.presentation.customviews.PlayerView;
 import com.meldelix.livepoker.presentation.customviews.PotView;
 import com.meldelix.livepoker.presentation.customviews.RaiseSelectorView;
+import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepokerclassic.R;
 
@@ -81,7 +82,7 @@ public class TableJobTest
             }
             assertEquals("You collected 500 chips.", ((TextView) host.front().findViewById(R.id.MarketingBanner_bodyText)).getText().toString());
             assertEquals(20500, server.accounts().iterator().next().total());
-            for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave"})
+            for (String s : new String[] {"tap:GamePopup_closeButton", "tap:LivePokerGame_backButton", "tap:Leave"}) // a popup such as the hand in progress's covers Back
             {
                 host.step(s);
                 host.settle(3);
@@ -116,8 +117,11 @@ public class TableJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
-            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Play Now"})
+            // a Facebook account: an unsecured guest's gift button at a table is disabled
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm", "scratchers",
+                    "back", "tap:Play Now"})
             {
+                for (int i = 0; s.equals("scratchers") && i < 40 && !(host.front() instanceof ScratchersGameActivity); i++) host.settle(1);
                 host.step(s);
                 host.settle(3);
             }
@@ -125,6 +129,8 @@ public class TableJobTest
             Settings.getInstance(game).setDealerChatEnabled(true);
             for (int i = 0; i < 50 && game.findViewById(R.id.MarketingBanner_button) == null; i++) host.step("wait:0");
             assertEquals(game.getString(R.string.BadBeatBanner_Welcome), ((TextView) game.findViewById(R.id.BadBeatBanner_InfoText)).getText().toString());
+            host.step("tap:GamePopup_closeButton"); // the hand in progress's popup, if up, covers the banner
+            host.settle(1);
             host.step("tap:MarketingBanner_button");
             assertEquals(game.getString(R.string.BadBeatInfo_text5_2, "$2"), ((TextView) game.findViewById(R.id.BadBeatInfo_Stakes)).getText().toString());
             long before = chipsOnTable(game);
@@ -160,13 +166,14 @@ public class TableJobTest
             assertEquals(pot, won);
             assertEquals(game.getPlayer().getSeatIndex(), game.myPlayerView.getSeat());
             host.step("wait:1");
-            Account me = server.accounts().iterator().next();
+            Account me = null;
+            for (Account a : server.accounts()) if (a.name().equals("Local Player")) me = a;
             String mine = null;
             for (PlayerView v : game.playerViews) if (v.getSeat() == game.getPlayer().getSeatIndex()) mine = v.getMoneyLabel().getText().toString();
             assertEquals(PokerUtil.formatDollars(me.total() - 16000), mine); // Play Now took its share, a fifth of $20,000
             assertEquals(before, chipsOnTable(game));
             for (String s : new String[] {"tap:PlayerView_PlayerImage", "tap:InfoPopupView_BuyGiftButton", "wait:3",
-                    "tap:GiftCellView_GiftButton#3", "tap:BuyGiftView_BuyButton", "wait:2"}) // #3: a drink the stack pays for all seats
+                    "tap:GiftCellView_GiftButton#2", "tap:BuyGiftView_BuyButton", "wait:2"}) // #2: a beer, the drink a level-1 player may give
             {
                 host.step(s);
             }
@@ -182,6 +189,11 @@ public class TableJobTest
             assertNull(game.getPlayer());
             assertEquals(false, ((ViewGroup) game.findViewById(R.id.LivePokerGame_CheckActionButton)).getChildAt(0).isEnabled());
             host.step("tap:table_buyin_cancel_button");
+            for (int i = 0; i < 9 && game.findViewById(R.id.GamePopup_closeButton) != null; i++) // the other seats' buddy requests
+            {
+                host.step("tap:GamePopup_closeButton");
+                host.settle(1);
+            }
             for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton"})
             {
                 host.step(s);
@@ -191,6 +203,11 @@ public class TableJobTest
             String chips = ((TextView) host.front().findViewById(R.id.MenuBar_txtChipCount)).getText().toString();
             assertEquals(PokerUtil.formatDollars(me.total()), chips);
             assertNotEquals("$20,000", chips);
+            for (String s : new String[] {"tap:settingsButton", "tap:facebook_logout_btn"}) // the next test starts as the guest
+            {
+                host.step(s);
+                host.settle(3);
+            }
         }
         finally
         {

@@ -42,7 +42,7 @@ public class TourneyJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
-            for (String s : new String[] {"tap:Not now", "tap:Tourneys", "tap:Sit and Go", "tap:Play now"})
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Tourneys", "tap:Sit and Go", "tap:Play now"})
             {
                 host.step(s);
                 host.settle(5);
