@@ -62,7 +62,7 @@ public class AccountJobTest
         try
         {
             HostLauncher host = start(server);
-            go(host, "tap:Not now", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
+            go(host, "tap:Not now", "tap:OK", "tap:settingsButton", "type:settings_changeUsername=Ace", "tap:settings_changeAvatar",
                     "tap:AvatarCellView_AvatarImage#2", "back", "tap:settings_sfx_btn");
             // the switch draws what is stored: Sound now off
             TextView sfx = (TextView) host.front().findViewById(R.id.settings_sfx_btn);
@@ -102,7 +102,7 @@ public class AccountJobTest
         try
         {
             HostLauncher host = start(server);
-            go(host, "tap:Not now", "tap:lobby_guest_login_button", "tap:guestcreate_button_confirm");
+            go(host, "tap:Not now", "tap:OK", "tap:lobby_guest_login_button", "tap:guestcreate_button_confirm");
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Valid_Email), popup());
             go(host, "tap:message_closeButton", "type:guestcreate_email=ann@example.com", "type:guestcreate_pw=abc", "tap:guestcreate_button_confirm");
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Valid_Password), popup());
