@@ -24,7 +24,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Map;
@@ -65,9 +64,10 @@ public class BitmapHelper {
     private static Map<URI, SoftReference<Bitmap>> memoryCache = new ConcurrentHashMap<URI, SoftReference<Bitmap>>();
     /**
      * A key being present means a direct download is in flight for that URI, even if its
-     * collection is empty. The value holds the views to fill when the download arrives.
+     * collection is empty. The value holds the views to fill when the download arrives. Concurrent,
+     * as FallbackDownloadTask marks URIs from its Timer threads.
      */
-    static Map<URI, Collection<ImageView>> pendingViews = new HashMap<URI, Collection<ImageView>>();
+    static Map<URI, Collection<ImageView>> pendingViews = new ConcurrentHashMap<URI, Collection<ImageView>>();
 
     /**
      * Listeners are held weakly so a registration does not keep its owner alive. cacheAndNotify

@@ -45,10 +45,9 @@ public void run()
 	// URL the timer keeps firing, but those runs do nothing.
 	if (!pendingDownloader.isAvailable() && !lazyRequest.isFinished())
 	{
-		if (!BitmapHelper.pendingViews.containsKey(uri))
+		if (BitmapHelper.pendingViews.putIfAbsent(uri, new LinkedList<>()) == null)
 		{
 			AppLog.logDebug("BitmapHelper", "downloader given is not ready, staring non-lazy download and returning default bitmap");
-			BitmapHelper.pendingViews.put(uri, new LinkedList<>());
 			try
 			{
 				lazyRequest.cancel();
