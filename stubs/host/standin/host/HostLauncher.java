@@ -469,9 +469,10 @@ public class HostLauncher {
      *  others of it; of one the layout left no room, its edge) where no view drawn above it takes clicks and an enabled
      *  one takes the tap, the topmost shown view there that takes clicks (the view, one in it, one it is in, or one
      *  beneath it; in a list, the list). Else null, with what the tap at the centre reached said. A screen not yet laid
-     *  out (a loading step's) has the view itself. */
+     *  out (a loading step's) has the view itself where it takes clicks and is enabled, else null, said as well. */
     private static View under(View v) {
         View root = v.getRootView(), t = v.isClickable() && v.isEnabled() ? v : null;
+        if (root.getWidth() == 0 && t == null) System.out.println("   (the tap took nothing" + (v.isClickable() ? ": " + name(v) + " is disabled" : "") + ")");
         if (root.getWidth() == 0) return t;
         int[] at = new int[2];
         v.getLocationInWindow(at);
