@@ -20,7 +20,7 @@ public class ShootoutJobTest
     @Test
     public void shootoutRoundOneWonShowsRoundTwo()
     {
-        String[] set = {"botDelay", "20", "streetDelay", "20", "handGap", "50", "xp", "2000"};
+        String[] set = {"botDelay", "20", "streetDelay", "20", "handGap", "50", "xp", "2000", "seed", "1"}; // seed: fixed hands, whose round the all-in raises win
         for (int i = 0; i < set.length; i += 2) System.setProperty("standin." + set[i], set[i + 1]);
         GameServer server = GameServer.start();
         try
@@ -39,10 +39,12 @@ public class ShootoutJobTest
             String result = "";
             for (int t = 0; t < 100 && !result.startsWith("You"); t++)
             {
-                for (String s : new String[] {"tap:LivePokerGame_BetActionButton#2", "wait:1", "drag:RaiseSlider=5,469,5,-3000", "tap:LivePokerGame_BetActionButton#2", "wait:1"}) host.step(s);
                 TextView label = (TextView) host.front().findViewById(R.id.GamePopup_MessageLabel);
                 if (label != null) result = label.getText().toString();
                 if (label != null && !result.startsWith("You")) host.step("tap:GamePopup_closeButton"); // a popup such as the blinds' covers the action bar
+                else if (label == null) host.step("tap:LivePokerGame_BetActionButton#2"); // Raise: the slider opens at my turn
+                host.step("wait:1");
+                if (host.front().findViewById(R.id.RaiseSlider) != null) for (String s : new String[] {"drag:RaiseSlider=5,469,5,-3000", "tap:LivePokerGame_BetActionButton#2"}) host.step(s);
             }
             assertTrue(result, result.startsWith("You finished 1"));
             for (String s : "tap:Return to menu|tap:Ftue_Fb_closeButton|tap:Tourneys|tap:smartLobby_iconButton#2".split("\\|"))
