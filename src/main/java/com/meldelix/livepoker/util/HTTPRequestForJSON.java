@@ -128,8 +128,7 @@ public class HTTPRequestForJSON {
         AppLog.logDebug(TAG, "HTTP connection to: " + url);
 
         // Values other than the token are appended without encoding, so they must already be
-        // URL-safe. The base url must not already hold a query, because the first parameter gets
-        // "?".
+        // URL-safe. The first parameter gets "&" if the base url already holds a query, else "?".
         StringBuilder urlToUse = new StringBuilder(url);
 
         List<NameValuePair> httpParams = new ArrayList<NameValuePair>();
@@ -160,8 +159,8 @@ public class HTTPRequestForJSON {
                 String loggedValue = "fSessionKey".equals(entry.getKey()) ? "***" : entry.getValue();
                 AppLog.logInfo(TAG, String.format("param: name: %s - value: %s", entry.getKey(), loggedValue));
 
-                // count only switches "?" to "&" after the first parameter.
-                if (count > 0) {
+                // The first parameter gets "?" only when the url holds no query yet; later ones get "&".
+                if (count > 0 || url.indexOf('?') >= 0) {
                     urlToUse.append("&");
                 } else {
                     urlToUse.append("?");

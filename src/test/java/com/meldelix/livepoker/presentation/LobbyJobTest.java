@@ -18,14 +18,10 @@ import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.marketbanners.SurveyMarketingBanner;
 import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerView;
 import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
-import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
-import com.meldelix.livepoker.util.HTTPRequestForJSON;
-import com.meldelix.livepoker.util.UrlHelper;
 import com.meldelix.livepoker.zlib.DialogInfo;
-import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
@@ -56,12 +52,9 @@ public class LobbyJobTest
             ViewGroup cards = (ViewGroup) lobby.findViewById(R.id.cards_container);
             assertEquals(4, cards.getChildCount());
             ViewGroup flipper = (ViewGroup) lobby.findViewById(R.id.lobby_marketing_banner);
-            MarketingBannerView survey = null;
-            for (int i = 0; i < flipper.getChildCount(); i++)
-            {
-                MarketingBannerView v = (MarketingBannerView) flipper.getChildAt(i);
-                if (v.getBanner() instanceof SurveyMarketingBanner) survey = v;
-            }
+            MarketingBannerView survey = surveyBanner(lobby);
+            // a person taps the banner while it shows (showing it keeps its id for the next load)
+            for (int i = 0; i < 30 && ((ViewFlipper) flipper).getCurrentView() != survey; i++) host.settle(1);
             survey.findViewById(R.id.MarketingBanner_button).performClick();
             host.settle(3);
             ViewGroup popups = (ViewGroup) lobby.findViewById(R.id.lobby_popup_frame);
@@ -69,10 +62,9 @@ public class LobbyJobTest
             assertEquals("Do you enjoy the mini-games?", header.getText().toString());
             assertEquals(View.VISIBLE, ((ViewFlipper) flipper).getCurrentView().getVisibility());
             popups.getChildAt(popups.getChildCount() - 1).findViewById(R.id.GameIconPopup_cta_button).performClick();
-            ZTracker.getInstance().sendBatch();
-            assertEquals(0, new HTTPRequestForJSON(UrlHelper.appendIpid(MobileWebRequests.surveyGetCommand), null, true)
-                    .execute().getJSONObject("SURVEY_GET").getJSONArray("res").length());
-            host.step("tap:OK"); // the welcome popup covers the cards
+            host.step("restart"); // the lobby loads the survey again; the banner would come 2 s after
+            host.settle(8);
+            assertNull(surveyBanner(host.front()));
             host.step("tap:Poker");
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(BuyIntoTableSelectionActivity.class.getName(),
@@ -82,6 +74,18 @@ public class LobbyJobTest
         {
             server.stop();
         }
+    }
+
+    private static MarketingBannerView surveyBanner(Activity lobby)
+    {
+        ViewGroup flipper = (ViewGroup) lobby.findViewById(R.id.lobby_marketing_banner);
+        MarketingBannerView survey = null;
+        for (int i = 0; i < flipper.getChildCount(); i++)
+        {
+            MarketingBannerView v = (MarketingBannerView) flipper.getChildAt(i);
+            if (v.getBanner() instanceof SurveyMarketingBanner) survey = v;
+        }
+        return survey;
     }
 
     @Test
