@@ -117,8 +117,8 @@ public class CasinoSlotsMachineLobbyCardView extends FrameLayout implements View
         if ( cmd.equals ( "CasinoSlots_GetMachineInfo" ) )  {
             try{
                 JSONObject data = featureResponse.getData().getJSONObject("MachineInfo");
-                // Only JSONException is caught here. The IllegalStateException thrown for a
-                // machine with no bets passes through.
+                // JSONException and the IllegalStateException thrown for a machine with no bets
+                // are both caught and logged here.
                 SlotMachineData slotMachineData = new SlotMachineData(data);
                 // Must be stored before the machine screen starts, because its onCreate reads it
                 // back by id.
@@ -126,7 +126,7 @@ public class CasinoSlotsMachineLobbyCardView extends FrameLayout implements View
                 // Registers this card so the service can call it back after the machine request.
                 Device.getInstance().getPokerService().setSlotsMachineLobbyCardView(this);
                 Device.getInstance().getPokerService().joinSlotsGame(CasinoSlotsLobbyActivity.MACHINE_ACTION,this.machineData.getMachineId());
-            }catch (JSONException e) {
+            }catch (JSONException | IllegalStateException e) {
                 AppLog.logError(TAG, "Error onFeatureRequestResponseListener: slot machine not found. ", e);
             }
         }else {
