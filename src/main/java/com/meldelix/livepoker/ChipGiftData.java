@@ -364,7 +364,6 @@ public class ChipGiftData implements ChipGiftSender.ChipGiftSenderDelegate, MWNo
             if (listener != null)
             {
                 listener.onClaimed();
-                listener.onSentBack();
             }
 
             ZTracker.getInstance().trackEvent("dialog", null, "gifts_tray", "single_gift", null, "click", "accept", null, "count");
