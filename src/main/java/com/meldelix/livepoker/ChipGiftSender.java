@@ -95,6 +95,7 @@ public class ChipGiftSender implements MWNotifications.MWNotificationObserver
                     sendIds.add(key);
                 }
             }
+            pendingNames.clear();
         }
         MWNotifications.getInstance().removeObserver(MobileWebRequests.zmcSendCommand, this);
     }
@@ -121,7 +122,7 @@ public class ChipGiftSender implements MWNotifications.MWNotificationObserver
                     for(int i = 0; i < fids.length(); i++)
                     {
                         String receiverid = fids.getString(i);
-                        String name = pendingNames != null && receiverid != null ? pendingNames.get(receiverid) : null;
+                        String name = pendingNames != null && receiverid != null ? pendingNames.remove(receiverid) : null;
 
                         if(receiverid != null && name != null && Device.getInstance().getChipGiftsUserData() != null)
                         {
@@ -153,6 +154,7 @@ public class ChipGiftSender implements MWNotifications.MWNotificationObserver
         catch (JSONException e)
         {
             e.printStackTrace();
+            delegate.onSentBack(null);
         }
 
         // Unregistered after every reply, including one that failed to parse.
