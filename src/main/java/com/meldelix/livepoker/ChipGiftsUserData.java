@@ -8,6 +8,7 @@ import com.meldelix.livepoker.mobileweb.MobileWebRequests;
 import com.meldelix.livepoker.util.AppLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -380,11 +381,11 @@ public class ChipGiftsUserData implements MWNotifications.MWNotificationObserver
             // its save date.
             if(timeFromSend < 1000 * 60 * 5)
             {
-                result = sentGiftIds.toString().contains(uid) || Settings.getInstance(LivePokerApplication.getContext()).getGiftsSentList().contains(uid);
+                result = sentGiftIds.contains(uid) || Arrays.asList(Settings.getInstance(LivePokerApplication.getContext()).getGiftsSentList().replaceAll("^\\[|\\]$", "").split(", ")).contains(uid);
             }
             else
             {
-                result = sentGiftIds.toString().contains(uid);
+                result = sentGiftIds.contains(uid);
             }
         }
         return result;
