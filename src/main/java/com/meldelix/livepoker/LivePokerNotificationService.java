@@ -202,13 +202,17 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 	}
 
 	/**
-	 * Setting DAY_OF_WEEK keeps the current time of day, so the cutoff is a Sunday at the current
-	 * clock time, not midnight. On Wednesday at 15:00 in a Sunday-first locale, the cutoff is
-	 * Sunday 15:00. The default locale's first day of week decides which Sunday is picked.
+	 * The time of day is cleared, so the cutoff is a Sunday at midnight. On Wednesday at 15:00 in
+	 * a Sunday-first locale, the cutoff is Sunday 00:00. The default locale's first day of week
+	 * decides which Sunday is picked.
 	 */
 	private boolean wasNotifiedThisWeek() {
 		Calendar start = Calendar.getInstance();
 		start.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); // set start of week
+		start.set(Calendar.HOUR_OF_DAY, 0);
+		start.set(Calendar.MINUTE, 0);
+		start.set(Calendar.SECOND, 0);
+		start.set(Calendar.MILLISECOND, 0);
 		return Long.valueOf(Settings.getInstance(getApplicationContext()).getTimeInteractedWithLeaderboard()) >= start.getTimeInMillis();
 	}
 
@@ -322,11 +326,13 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
                 AppLog.logDebug(LOG_TAG, "Exponential timer increase");
                 // pollIntervalMs starts at -1, so the first backoff begins from the default: 300 s
                 // gives 300000 ms, doubled to 600000. Each further zero doubles it again. After 12
-                // doublings it reaches 1228800000 ms, and the 13th wraps the int negative.
+                // doublings it reaches 1228800000 ms, and further zeros keep it there.
                 if (pollIntervalMs < 1) {
                     pollIntervalMs = DEFAULT_POLL_INTERVAL_SECONDS * 1000;
                 }
-                pollIntervalMs = 2 * pollIntervalMs;
+                if (pollIntervalMs <= Integer.MAX_VALUE / 2) {
+                    pollIntervalMs = 2 * pollIntervalMs;
+                }
             } else {
                 // Interval is positive, upgrade to milleseconds.
                 pollIntervalMs = pollIntervalSeconds * 1000;
@@ -405,8 +411,8 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 	@Override
 	public void onNotificationRequestFinished(LivePokerNotification notification) {
 		AppLog.logDebug(LOG_TAG, "#notifyAdHocNotificationRequestFinished, Message: " + notification.getMessage());
-		// Only TIME_REMAINING and COME_BACK get their own ids. Every other type, weekly
-		// leaderboard and buddy-online included, posts under id 1. NotificationManager replaces a
+		// Only TIME_REMAINING, COME_BACK and BUDDY_ONLINE get their own ids. Every other type,
+		// weekly leaderboard included, posts under id 1. NotificationManager replaces a
 		// shown notification that has the same id.
 		int notificationId = 1;
 
@@ -417,6 +423,9 @@ public class LivePokerNotificationService extends Service implements AdHocNotifi
 			break;
 		case COME_BACK:
 			notificationId = NOTIFICATION_ID_COME_BACK;
+			break;
+		case BUDDY_ONLINE:
+			notificationId = NOTIFICATION_ID_BUDDY;
 			break;
 		default:
 			break;
