@@ -387,11 +387,10 @@ public class LivePokerService implements LivePokerListener,
 		} else if (reconnectCount > 1) {
 			delay = 2*1000L;
 		}
-		if (inReconnection){
+		if (!claimReconnection()){
 			AppLog.logWarning(TAG, "###### Skipped reconnectLater because mIsInReconnection is true.");
 		}
 		else{
-			inReconnection = true;
 			AppLog.logDebug(TAG, "###### mIsInReconnecting is set to true in reconnectLater");
 			SmartFoxSendThread thread = Device.getInstance().getSendToSmartfoxThread();
 			if (thread != null) {
@@ -405,17 +404,24 @@ public class LivePokerService implements LivePokerListener,
 	 * no delay.
 	 */
 	public void requestReconnect() {
-		if (inReconnection){
+		if (!claimReconnection()){
 			AppLog.logWarning(TAG, "###### Skipped reconnect because mIsInReconnection is true.");
 		}
 		else{
 			AppLog.logDebug(TAG, "###### mIsInReconnecting is set to true in reconnect");
-			inReconnection = true;
 			SmartFoxSendThread thread = Device.getInstance().getSendToSmartfoxThread();
 			if (thread != null) {
 				thread.reconnect();
 			}
 		}
+	}
+
+	private synchronized boolean claimReconnection() {
+		if (inReconnection) {
+			return false;
+		}
+		inReconnection = true;
+		return true;
 	}
 
 	/**
