@@ -632,6 +632,8 @@ public class Settings implements HTTPRequestForJSONListener {
         guestChangedAvatar = prefs.getBoolean(GUEST_CHANGED_AVATAR_KEY, false);
         guestChangedAvatarReminderCount = prefs.getInt(GUEST_CHANGED_AVATAR_REMINDER_COUNT_KEY, 0);
         dealerNewFtueSessionCount = prefs.getInt(DEALER_NEW_FTUE_SESSION_COUNT_KEY, 0);
+        installTime = prefs.getLong(INSTALL_TIME_KEY, 0);
+        installedVersionCode = prefs.getInt(INSTALLED_VERSION_CODE_KEY, 0);
         fbRequestsSentCount = prefs.getInt(FB_REQUESTS_SENT_COUNT_KEY, 0);
         fbRequestsFtu = prefs.getBoolean(FB_REQUESTS_FTU_KEY, true);
         lobbySGuestPromoShown = prefs.getBoolean(LOBBY_SGUEST_PROMO_SHOWN_KEY, false);
@@ -717,6 +719,7 @@ public class Settings implements HTTPRequestForJSONListener {
         SharedPreferences.Editor ed = prefs.edit();
 
         ed.putBoolean(VIBRATE_ENABLED_KEY, vibrateEnabled);
+        ed.putBoolean(NEW_BUY_PAGE_FTUE_SCROLL_KEY, newBuyPageFtueScroll);
         ed.putBoolean(SOUND_FX_ENABLED_KEY, soundFxEnabled);
         ed.putString(TIME_INTERACTED_WITH_LEADERBOARD_KEY, timeInteractedWithLeaderboard);
         ed.putBoolean(CHAT_ENABLED_KEY, chatEnabled);
@@ -892,6 +895,9 @@ public class Settings implements HTTPRequestForJSONListener {
                 HTTPRequestForJSON jsonRequest = new HTTPRequestForJSON(url, null, true);
                 // The response comes back to this object through onSuccess() or onError().
                 jsonRequest.executeAsync(this);
+            } else if (saveListener != null) {
+                saveListener.onSaveComplete(false);
+                saveListener = null;
             }
         }
         else if (saveListener != null) {
