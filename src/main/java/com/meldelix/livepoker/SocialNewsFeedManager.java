@@ -124,9 +124,9 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
             {
                 LivePokerNotificationFriendFeed feed = iter.next();
                 // GIFT items are never changed here, and the zid match ignores case. An item with
-                // a null zid throws, which ends the loop and leaves the items after it unchanged.
+                // a null zid never matches and is skipped.
                 if (feed.getType() != FeedType.GIFT && feed.getState() != FeedState.PROCESSED
-                        && feed.getZid().equalsIgnoreCase(zid))
+                        && feed.getZid() != null && feed.getZid().equalsIgnoreCase(zid))
                 {
                     feed.setState(FeedState.PROCESSED);
                 }
@@ -267,7 +267,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
             AppLog.logDebug(TAG, "Iterating news feed item list, comparing item zid: " + itemZid
                     + " gift sender zid: " + chipGiftZid);
 
-            if (itemZid.compareTo(chipGiftZid) == 0 && item.getType() == FeedType.GIFT)
+            if (itemZid != null && itemZid.compareTo(chipGiftZid) == 0 && item.getType() == FeedType.GIFT)
             {
 
                 // This manager is passed as the listener for the request's outcome.
