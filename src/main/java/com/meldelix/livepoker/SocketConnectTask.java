@@ -18,11 +18,12 @@ class SocketConnectTask implements Runnable {
   @Override
   public void run() {
     try {
-      // The lock is this task object, so only concurrent runs of the same instance are serialized.
-      synchronized(this) {
+      // The lock is the service, so two connects never build their selector, socket and loop
+      // thread at the same time.
+      synchronized(service) {
         service.selector = Selector.open();
         service.smartFoxConnection = new SmartFoxClientSocket(service.serverAddress, service.serverPort, service, service.selector);
-        if (service.socketLoopThread != null && !service.socketLoopThread.isAlive()) {
+        if (service.socketLoopThread != null && service.socketLoopThread.isAlive()) {
           try {
             service.socketLoopThread.interrupt();
           } catch (Exception e) {
