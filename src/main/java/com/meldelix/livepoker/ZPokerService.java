@@ -28,7 +28,7 @@ public class ZPokerService extends Service implements Runnable {
     private final static long SESSION_REFRESH_INTERVAL_MS = 20 * 60 * 1000; // 20 minutes
 
     private Thread workerThread;
-    private long lastSessionRefreshTime;
+    private volatile long lastSessionRefreshTime;
 
     @Override
     public IBinder onBind(Intent arg0) {
