@@ -57,7 +57,7 @@ public class AdManager {
         int adNumber = new Random().nextInt(totalWeight);
         // Numbers below the AdMob weight pick no ad
         if (adNumber >= adData.getAdMobWeight()) {
-            if (adNumber < adData.getInternalWeight()) {
+            if (adNumber < adData.getAdMobWeight() + adData.getInternalWeight()) {
                 CharSequence title = adData.getAdText1();
                 CharSequence body = adData.getAdText2();
                 URL visualUrl = adData.getInternalImageUrl();
