@@ -356,7 +356,9 @@ public class Device
 			SocialNewsFeedManager.getInstance().resetInstance();
 			// This goes through getGameSession(), so it runs before gameSession is nulled.
 			// Afterwards it would create a fresh session.
-			getGameSession().getLobby().stopOnlineFriends();
+			if (getGameSession().getLobby() != null) {
+				getGameSession().getLobby().stopOnlineFriends();
+			}
 			
 			gameSession = null;
 						
@@ -372,7 +374,9 @@ public class Device
 			autoBuyInFlag = false;
 			backgrounded = false;
 			
-			pokerService.close2();
+			if (pokerService != null) {
+				pokerService.close2();
+			}
 			
 			stopSendToSmartfoxThread();
 		} catch(Exception e) {
