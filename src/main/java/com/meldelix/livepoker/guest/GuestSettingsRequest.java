@@ -112,7 +112,7 @@ public class GuestSettingsRequest implements HTTPRequestForJSONListener {
         Toast.makeText(
             context,
             context.getResources().getString(R.string.GuestMode_Settings_Save_Failed),
-            6000
+            Toast.LENGTH_LONG
             ).show();
     }
 
