@@ -655,42 +655,58 @@ public class BestHandCalculator {
 			if (cardLength >= 5) {
 				// First look for the three of a kind
 				boolean foundThrees = false;
-				// The trio found is the first one in list order.
-				for (int ii = 0; ii < cardLength && !foundThrees; ++ii) {
+				HsmCard three1 = null;
+				HsmCard three2 = null;
+				HsmCard three3 = null;
+				// The trio found is the highest-ranked one.
+				for (int ii = 0; ii < cardLength; ++ii) {
 					HsmCard card1 = cards.get(ii);
-					for (int jj = ii + 1; jj < cardLength && !foundThrees; ++jj) {
+					for (int jj = ii + 1; jj < cardLength; ++jj) {
 						HsmCard card2 = cards.get(jj);
-						for (int kk = jj + 1; kk < cardLength && !foundThrees; ++kk) {
+						for (int kk = jj + 1; kk < cardLength; ++kk) {
 							HsmCard card3 = cards.get(kk);
 							if ((card1.getRank() == card2.getRank()) &&
-								(card1.getRank() == card3.getRank())) {
-								card1.setMarked(true);
-								card2.setMarked(true);
-								card3.setMarked(true);
+								(card1.getRank() == card3.getRank()) &&
+								(three1 == null || card1.getRank().getValue() > three1.getRank().getValue())) {
+								three1 = card1;
+								three2 = card2;
+								three3 = card3;
 								foundThrees = true;
 							}
 						}
 					}
 				}
+				if (foundThrees) {
+					three1.setMarked(true);
+					three2.setMarked(true);
+					three3.setMarked(true);
+				}
 				boolean foundTwos = false;
 				if (foundThrees) {
 					// Now look for the pair
-					for (int jj = 0; jj < cardLength && !foundTwos; ++jj) {
+					HsmCard pair1 = null;
+					HsmCard pair2 = null;
+					for (int jj = 0; jj < cardLength; ++jj) {
 						HsmCard card1 = cards.get(jj);
-						for(int kk = jj + 1; kk < cardLength && !foundTwos; ++kk) {
+						for(int kk = jj + 1; kk < cardLength; ++kk) {
 							HsmCard card2 = cards.get(kk);
 							// Both pair cards must be unmarked, so the trio's cards are never
 							// reused. Two unmarked cards from a second trio also count as the
 							// pair. When no pair is found, the trio's marks stay on the caller's
 							// cards and null is returned.
 							if((card1.getRank() == card2.getRank()) &&
-							    !card1.isMarked() && !card2.isMarked()) {
-							    	// OK, mark some cards.
-									card1.setMarked(true);
-									card2.setMarked(true);
+							    !card1.isMarked() && !card2.isMarked() &&
+							    (pair1 == null || card1.getRank().getValue() > pair1.getRank().getValue())) {
+									pair1 = card1;
+									pair2 = card2;
 									foundTwos = true;
 							}
 						}
+					}
+					if (foundTwos) {
+						// OK, mark some cards.
+						pair1.setMarked(true);
+						pair2.setMarked(true);
 					}
 				}
 
