@@ -466,7 +466,7 @@ public class HsmHand
     								}
 
     								// If the top card is not a hole card, make sure it is the highest card on the board
-    								if(!cardExistsBetween(topCard, 0, 1))
+    								if(!cardExistsBetween(topCard, 0, 2))
     								{
     									if(isHighestOnBoard(testCard))
     									{
