@@ -128,9 +128,9 @@ public class HappyHourEvent
 	}
 	
 	/**
-	 * Checks today and the next six days in order. The first enabled day whose start is past
-	 * endDate ends the search with null. The first enabled day whose start is after now is
-	 * returned.
+	 * Checks today and the next seven days in order. The first enabled day whose start is past
+	 * endDate ends the search with null. The first enabled day whose start is after now and not
+	 * before startDate is returned; otherwise null.
 	 */
 	private Date computeFireTime(final Context context)
 	{
@@ -144,7 +144,7 @@ public class HappyHourEvent
 		int today = cal.get(Calendar.DAY_OF_WEEK);
 		Date targetDate = null;
 
-		for(int dayIndex = 0; dayIndex < HappyHourEvent.DAYS_IN_WEEK; dayIndex++)
+		for(int dayIndex = 0; dayIndex <= HappyHourEvent.DAYS_IN_WEEK; dayIndex++)
 		{
 			// Maps the offset to a day bit. If today is Thursday (5) and dayIndex is 3, (3 + 5 -
 			// 1) % 7 = 0, which is Sunday's bit.
@@ -180,10 +180,11 @@ public class HappyHourEvent
 				
 				// We are done searching for the first time that this should
 				// appear, otherwise we keep looking
-				if(targetDate.compareTo(now) > 0)
+				if(targetDate.compareTo(now) > 0 && !targetDate.before(this.startDate))
 				{
 					break;
 				}
+				targetDate = null;
 			}
 		}
 		
