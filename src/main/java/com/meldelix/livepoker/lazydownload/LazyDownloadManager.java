@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Tracks downloads by URI, and add ignores a URI that is already active. Downloads leave both
- * collections only through onFinished or onCancelled.
+ * collections only through cancel, onFinished or onCancelled.
  */
 public class LazyDownloadManager implements LazyDownloadListener, LazyDownloader<LazyDownload>
 {
@@ -84,11 +84,15 @@ public class LazyDownloadManager implements LazyDownloadListener, LazyDownloader
 
 	
 	/**
-	 * Removal happens only when a running task reports onCancelled.
+	 * Removes the download from the collections, whether or not a task is running.
 	 */
 	public void cancel(LazyDownload download)
 	{
 		download.cancel();
+		synchronized(this.activeUris)
+		{
+			synchronized(this.downloads) { if (this.downloads.remove(download)) this.activeUris.remove(download.getUri()); }
+		}
 	}
 
 	@Override
@@ -112,8 +116,7 @@ public class LazyDownloadManager implements LazyDownloadListener, LazyDownloader
 		// Remove from collections
 		synchronized(this.activeUris)
 		{
-			this.activeUris.remove(download.getUri());
-			synchronized(this.downloads) { this.downloads.remove(download); }
+			synchronized(this.downloads) { if (this.downloads.remove(download)) this.activeUris.remove(download.getUri()); }
 		}
 		
 	}
