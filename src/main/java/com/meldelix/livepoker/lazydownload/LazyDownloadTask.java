@@ -106,6 +106,7 @@ class LazyDownloadTask implements Runnable
 			
 			InputStream inputStream = connection.getInputStream();
 			OutputStream outputStream = null;
+			try{
 			
 			// skip data if necessary
 			long toSkip = downloadedLength;
@@ -143,11 +144,18 @@ class LazyDownloadTask implements Runnable
                 this.download.notifyProgress(count, downloadedLength, totalLength);
 		    }
 
+		    }
+		    finally{
 		    // flushing output
+		    try{
 		    inputStream.close();
+		    }
+		    finally{
 		    
 		    if(outputStream != null){
 		    	outputStream.close();
+		    }
+		    }
 		    }
 		    
 		    // Finishes only when the count matches the server length. With an unknown length (-1),
@@ -167,8 +175,9 @@ class LazyDownloadTask implements Runnable
 		}
 		catch (IOException e)
 		{
-			// Only logged: listeners receive no callback for an I/O failure.
+			// Logged, and listeners are told the download has stopped.
 			AppLog.logError(LazyDownload.logTag, "Initiating download: " + this.download.uri.toString() + " to " + this.download.destination + " " + e.getMessage());
+			this.download.notifyStopped();
 		}
 		finally
 		{
