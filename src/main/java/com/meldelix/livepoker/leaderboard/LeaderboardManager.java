@@ -149,7 +149,7 @@ public class LeaderboardManager
         
 		Settings settings = Settings.getInstance(context);
 		
-        notifyFetchError(result.toString(), listener);
+        logInfo(result.toString());
         LeaderboardData data = LeaderboardData.fromBackEndJson(result);
         // Unparseable data: the stored data stays as it was, and the listener gets the parse error
         // followed by onDataUpdated.
@@ -366,7 +366,7 @@ public class LeaderboardManager
 	public static void scheduleComeBackNotification(Context context, long comeBackTimeMillis)
 	{
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		PendingIntent intent = PendingIntent.getService(context, 0, buildComeBackIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent intent = PendingIntent.getService(context, 1, buildComeBackIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
 		am.set(AlarmManager.RTC_WAKEUP, comeBackTimeMillis, intent);
 	}
 
@@ -399,7 +399,7 @@ public class LeaderboardManager
 	        calendar.set(Calendar.HOUR_OF_DAY, LeaderboardManager.LOCAL_NOTIF_HOUR);
 	        calendar.set(Calendar.MINUTE, 0);
 	        calendar.set(Calendar.SECOND, 0);
-	        PendingIntent intent = PendingIntent.getService(context, 0, buildLocalIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+	        PendingIntent intent = PendingIntent.getService(context, 2, buildLocalIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
             am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intent);
 		}
 	}
