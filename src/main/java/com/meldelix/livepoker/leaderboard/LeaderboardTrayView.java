@@ -35,6 +35,8 @@ import com.meldelix.livepoker.util.WeakReferenceCountDownTimer;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepokerclassic.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -223,7 +225,15 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         for (int i = 0; i < chipSrcs.length; i++) {
-            chipBitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(chipSrcs[i]), null, opts));
+            InputStream chipStream = getResources().openRawResource(chipSrcs[i]);
+            try {
+                chipBitmaps.add(BitmapFactory.decodeStream(chipStream, null, opts));
+            } finally {
+                try {
+                    chipStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
