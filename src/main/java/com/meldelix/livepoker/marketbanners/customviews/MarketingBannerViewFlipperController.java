@@ -2,6 +2,7 @@ package com.meldelix.livepoker.marketbanners.customviews;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -248,7 +249,7 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
             MarketingBanner bannerToCheck = bannerView.getBanner();
             flipper.removeView(bannerView);
             // Adjust next display time after removing the banner
-            if (bannerToCheck.getId() == banner.getId()) {
+            if (TextUtils.equals(bannerToCheck.getId(), banner.getId())) {
                 // The flipper moved to another child, so the index and current view are re-read
                 // before rescheduling.
                 currentIndex = flipper.getDisplayedChild();
