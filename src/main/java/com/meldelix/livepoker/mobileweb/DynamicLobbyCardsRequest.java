@@ -60,7 +60,7 @@ public class DynamicLobbyCardsRequest implements HTTPRequestForJSONListener {
 		    	int error_code = jLobbyCards.optInt(ERR_KEY);
 		    	
 		    	// 1 means success in this response. A null body or a missing command object
-		    	// produces no callback.
+		    	// is reported as an unknown error.
 		    	if (error_code == 1) {
 		    		
 		    		JSONObject jData = JsonUtils.getJSONObject(jLobbyCards, RES_KEY);
@@ -69,7 +69,11 @@ public class DynamicLobbyCardsRequest implements HTTPRequestForJSONListener {
 		    	}else {
 		    		listener.onError("Error code: " + error_code);
 		    	}
+	    	}else {
+	    		listener.onError("Unknown error");
 	    	}
+		}else {
+			listener.onError("Unknown error");
 		}
 	}
 
