@@ -91,5 +91,7 @@ public class GuestNameRequest implements HTTPRequestForJSONListener {
 	}
 
 	@Override
-	public void onError(HTTPRequestForJSON request, RequestError error) {}
+	public void onError(HTTPRequestForJSON request, RequestError error) {
+		listener.getGuestName();
+	}
 }
