@@ -71,9 +71,7 @@ public class MessageObserverRegistry implements MWNotificationObserver {
 				// The reply is attributed to the oldest entry. If its observer has been collected,
 				// the reply is dropped but the queue still advances.
 				ObserverEntry oe = eList.remove(0);
-				if ((oe != null) && (oe.observer != null) && (oe.observer.get() != null)) {
-					oe.observer.get().onNotificationReceived(message, commandName, response);
-				}
+				MWNotificationObserver observer = ((oe != null) && (oe.observer != null)) ? oe.observer.get() : null;
 
 				if (eList.size() == 0) {
 					MWNotifications.getInstance().removeObserver(commandName, this);
@@ -83,6 +81,10 @@ public class MessageObserverRegistry implements MWNotificationObserver {
 					if ((oe != null) && (oe.message != null)) { 
 						oe.message.send();
 					}
+				}
+
+				if (observer != null) {
+					observer.onNotificationReceived(message, commandName, response);
 				}
 			}
 		}
