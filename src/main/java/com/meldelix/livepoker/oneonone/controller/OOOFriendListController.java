@@ -17,6 +17,7 @@ import com.meldelix.livepoker.zlib.UserProfile;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,8 +101,18 @@ public class OOOFriendListController implements HTTPRequestForJSON.HTTPRequestFo
     					long retrySec = resultField.getLong("retry");
     					// The timer fires on its own thread. The retry task moves the request onto
     					// BackgroundExecutor.
-    					Timer timer = new Timer();
-    					timer.schedule(new OOOFriendListRetryTask(this), retrySec * 1000L);
+    					final Timer timer = new Timer();
+    					final TimerTask retryTask = new OOOFriendListRetryTask(this);
+    					timer.schedule(new TimerTask() {
+    						@Override
+    						public void run() {
+    							try {
+    								retryTask.run();
+    							} finally {
+    								timer.cancel();
+    							}
+    						}
+    					}, retrySec * 1000L);
     				} else {
     					// Second retry answer: give up with a toast and close the loading state.
     					Toast.makeText(mContext, "Failed to get 1-on-1 friend list.", Toast.LENGTH_SHORT).show();
