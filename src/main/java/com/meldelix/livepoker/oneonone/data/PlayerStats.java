@@ -56,9 +56,9 @@ public class PlayerStats implements Serializable {
     public static PlayerStats fromJson(JSONObject objStats) throws JSONException {
         int gamesPlayed = objStats.has("gamesPlayed") ? objStats.getInt("gamesPlayed") : 0;
         int gamesWon = objStats.has("gamesWon") ? objStats.getInt("gamesWon") : 0;
-        // Read through getInt and widened to long, so only int-range values come through
+        // Read through getLong, so values across the long range come through
         // unchanged.
-        long chipsWon = objStats.has("chipsWon") ? objStats.getInt("chipsWon") : 0;
+        long chipsWon = objStats.has("chipsWon") ? objStats.getLong("chipsWon") : 0;
 
         return new PlayerStats(gamesPlayed, gamesWon, chipsWon);
     }
