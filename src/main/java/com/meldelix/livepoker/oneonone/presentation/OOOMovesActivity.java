@@ -485,6 +485,10 @@ public class OOOMovesActivity extends ScreenActivity implements OOONotificationL
             profile = Device.getInstance().getGameSession().getLobby();
             if (profile != null) {
                 profile.setOooListener(null);
+                OnlineFriendsController ctrl = profile.getOnlineFriendsController();
+                if (ctrl != null) {
+                    ctrl.setListener(null);
+                }
             }
         }
     }
