@@ -75,7 +75,6 @@ abstract public class OOOScreenActivity extends ScreenActivity {
             // Without a game session or login info the method returns silently and no popup
             // appears.
             if (loginInfo != null) {
-                this.buyInView = buyInView;
                 buyInView.setListener(new TableBuyinCallback(this, friend, gameId));
                 boolean isOpponentRandom = (friend == null);
                 BuyInConfig config = data.getOneOnOneData();
@@ -101,6 +100,11 @@ abstract public class OOOScreenActivity extends ScreenActivity {
                     // The popup is added and made clickable only when configure accepts the
                     // values. Otherwise nothing is shown.
                     if (buyInView.configure(buyInAmounts[0], buyInAmounts[1], loginInfo.getPoints(), isOpponentRandom ? config.getRandomAmounts() : config.getNonRandomAmounts(), getGameType2(), gameTypeBox) == true) {
+                        if (this.buyInView != null) {
+                            popupFrame.removeView(this.buyInView);
+                            this.buyInView.recycle();
+                        }
+                        this.buyInView = buyInView;
                         popupFrame.setVisibility(View.VISIBLE);
                         popupFrame.setClickable(true);
                         popupFrame.addView(buyInView, params);
