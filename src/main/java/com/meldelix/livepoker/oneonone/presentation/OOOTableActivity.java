@@ -568,15 +568,16 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 
 		// The experiment flag chooses a text header in place of the header image, or a different
 		// message and play-button text.
+		String limitOpponentName = theirName == null ? "" : theirName.trim();
 		if (shouldShowNewLimitPopup) {
 			this.dailyLimitPopup.findViewById(R.id.popup_header_image).setVisibility(View.GONE);
 			TextView headerText = (TextView)this.dailyLimitPopup.findViewById(R.id.popup_header_text);
 			headerText.setVisibility(View.VISIBLE);
 			headerText.setTypeface(PokerUtil.loadTypefaceFromApp("MyriadPro-SemiboldSemiCn.otf"));
 			messageText.setTextSize(16.0f);
-			messageText.setText(this.getResources().getString(R.string.OOO_pm_modal_text_body_2, theirName.trim(), theirName.trim()));
+			messageText.setText(this.getResources().getString(R.string.OOO_pm_modal_text_body_2, limitOpponentName, limitOpponentName));
 		} else {
-			messageText.setText(this.getResources().getString(R.string.OOO_pm_modal_text_body_1, 2, theirName.trim()));
+			messageText.setText(this.getResources().getString(R.string.OOO_pm_modal_text_body_1, 2, limitOpponentName));
 			playButton.setText(R.string.OOO_pm_modal_text_button_2);
 		}
 
@@ -817,6 +818,11 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 					break;
 				case OP_SHOW_THEIR_ACTION:
 					task = this.updateTheirActionDelayed(status, myUid, showAnimation, delayedMillisecs, step.getArgs());
+
+					if(task != null) {
+						this.pendingRunnables.add(task);
+					}
+
 					break;
 				case OP_SHOW_FLOPS:
 					task = this.showFlopCardsDelayed(status.getFlop1(), status.getFlop2(), status.getFlop3(), showAnimation, delayedMillisecs);
