@@ -62,4 +62,8 @@ class ChipAmountThread extends Thread {
     public void enableUpdates(){
         keepRunning = false;
     }
+
+    public void disableUpdates(){
+        keepRunning = true;
+    }
 }

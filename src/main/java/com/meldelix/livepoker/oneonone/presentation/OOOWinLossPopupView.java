@@ -118,7 +118,7 @@ public class OOOWinLossPopupView extends CustomView {
 	 */
 	public void stopChipAnimation() {
 		if (chipAnimator != null) {
-			chipAnimator.enableUpdates();
+			chipAnimator.disableUpdates();
 		}
 	}
 }
