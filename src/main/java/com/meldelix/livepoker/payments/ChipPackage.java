@@ -152,11 +152,11 @@ public class ChipPackage extends ChipPackage2 {
 
 	public String getLocalizedFullPrice() {
 		
-		// For example, a value of 9.99 with no localized price gives "$9.99".
+		// For example, a value of 9.99 with no localized full price gives "$9.99".
 		if(this.value == null){
 			return null;
 		}
-		else if(localizedPrice == null){
+		else if(localizedFullPrice == null){
 			return  currencySymbol + this.value;
 		}
 		return localizedFullPrice;
