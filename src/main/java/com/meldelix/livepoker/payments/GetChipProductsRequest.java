@@ -305,7 +305,7 @@ public class GetChipProductsRequest implements HTTPRequestForJSON.HTTPRequestFor
 
                             if ( goldProducts != null ) {
 
-                                errFlag = JsonUtils.getString(pageDetail, ERR_KEY);
+                                errFlag = JsonUtils.getString(goldProducts, ERR_KEY);
                                 if (errFlag != null && errFlag.compareTo(SUCCESS_CODE) == 0) {
 
                                     JSONObject goldObj= JsonUtils.getJSONObject(goldProducts,RES_KEY);
@@ -541,9 +541,10 @@ public class GetChipProductsRequest implements HTTPRequestForJSON.HTTPRequestFor
             chipPackage.setDisplayName(jsonObj.getString(OLD_PACKAGE_NAME_KEY));
         }
 
-        // Any non-blank has_ribbon value, "false" included, turns the ribbon on. ribbon_text must
+        // Any non-blank has_ribbon value other than "false" turns the ribbon on. ribbon_text must
         // then be present, or getString throws JSONException.
-        if(jsonObj.has(HAS_RIBBON_KEY) && !jsonObj.getString(HAS_RIBBON_KEY).trim().equals("")) {
+        if(jsonObj.has(HAS_RIBBON_KEY) && !jsonObj.getString(HAS_RIBBON_KEY).trim().equals("")
+                && !jsonObj.getString(HAS_RIBBON_KEY).trim().equalsIgnoreCase("false")) {
             chipPackage.setAvailability(true, jsonObj.getString(RIBBON_TEXT_KEY));
             chipPackage.setPackageType(ChipPackage.PackageType.BANNER);
         }
