@@ -2,6 +2,7 @@ package com.meldelix.livepoker.presentation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -36,6 +37,8 @@ import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -111,7 +114,7 @@ public class BuyChipsPopupViewList
     this.isNewBuyer = false;
     updatePrices();
     SessionData localSessionData = Device.getInstance().getGameSession();
-    this.isNewBuyer = (localSessionData == null ? null : localSessionData.getLobby()).getStats().isNewBuyer();
+    this.isNewBuyer = (localSessionData != null) && localSessionData.getLobby().getStats().isNewBuyer();
     // Read once per construction and used only when the buy page loads.
     sortMode = ExperimentManager.getInstance().getBuyPageNewSorting();
   }
@@ -370,16 +373,16 @@ public class BuyChipsPopupViewList
     switch (i)
     {
     case 5: 
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_1), null, localOptions1));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_5)));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_2), null, localOptions1));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_100)));
+      this.bitmaps.add(decodeRawResource(R.drawable.chip_1, localOptions1));
+      this.bitmaps.add(decodeRawResource(R.drawable.chip_5, null));
+      this.bitmaps.add(decodeRawResource(R.drawable.chip_2, localOptions1));
+      this.bitmaps.add(decodeRawResource(R.drawable.chip_100, null));
       break;
     default: 
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.star_gold), null, localOptions1));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.star_gold), null, localOptions2));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.star_gold), null, localOptions1));
-      this.bitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.star_gold), null, localOptions2));
+      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions1));
+      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions2));
+      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions1));
+      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions2));
       break;
     }
     // Variants 3 and 5 show the claim button with one label. Variant 4 hides the button and shows
@@ -429,6 +432,23 @@ public class BuyChipsPopupViewList
     else
     {
       this.adContainer.setBackgroundResource(R.drawable.marketing_girl);
+    }
+  }
+  
+  private Bitmap decodeRawResource(int paramInt, BitmapFactory.Options paramOptions)
+  {
+    InputStream localInputStream = getResources().openRawResource(paramInt);
+    try
+    {
+      return BitmapFactory.decodeStream(localInputStream, null, paramOptions);
+    }
+    finally
+    {
+      try
+      {
+        localInputStream.close();
+      }
+      catch (IOException localIOException) {}
     }
   }
   
@@ -546,6 +566,10 @@ public class BuyChipsPopupViewList
         localButton.setVisibility(8);
         localTextView1.setText(getResources().getString(R.string.DailyDrip_Claim_Two) + "\n" + getResources().getString(R.string.DailyDrip_CheckTomorrow));
         localTextView2.setVisibility(8);
+        View localView4 = this.adContainer.getChildAt(1);
+        if (localView4 != null) {
+          this.adContainer.removeView(localView4);
+        }
         this.adContainer.addView(localView3);
       }
     }
