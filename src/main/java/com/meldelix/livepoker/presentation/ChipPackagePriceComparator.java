@@ -32,9 +32,9 @@ class ChipPackagePriceComparator implements Comparator
         if (firstPrice != null && secondPrice != null)
         {
             int i = firstPrice.compareTo(secondPrice);
-            if (i != 1 && i != 1)
+            if (i != 1)
             {
-                result = 0;
+                result = -i;
             }
         } else
         {
