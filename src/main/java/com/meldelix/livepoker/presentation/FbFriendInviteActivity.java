@@ -74,6 +74,10 @@ public class FbFriendInviteActivity extends ScreenActivity
 		this.friendListAdapter = new FbFriendInviteAdapter(this.getApplicationContext(), R.layout.invite_friends_list_item, this);
 		// onLobbyLeft only logs a null or empty list and still returns it unchanged.
 		List<FacebookFriend> eligibleFriends = this.onLobbyLeft();
+		if (eligibleFriends == null)
+		{
+			eligibleFriends = new ArrayList<FacebookFriend>();
+		}
 
 		// Clear flags left set from a previous visit
 		eligibleFriends = this.resetInvitedFlags(eligibleFriends);
