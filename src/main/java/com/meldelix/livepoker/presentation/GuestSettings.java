@@ -172,7 +172,8 @@ public class GuestSettings extends SettingsPanel  implements SaveSettingsRequest
 	 */
 	private void saveUsername() {
         if (usernameChanged){
-            UserProfile user = Device.getInstance().getGameSession().getLobby();
+            SessionData session = Device.getInstance().getGameSession();
+            UserProfile user = (session == null) ? null : session.getLobby();
         	if (user != null){
         		String username = usernameField.getText().toString(); 
         		if (username != null && username.length() > 0){
