@@ -906,6 +906,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 Device.getInstance().init();
                 startActivity(getIntent());
                 finish();
+                return;
             }
 
             fragmentContainerId = R.id.LivePokerGame_TableBackground;
@@ -2283,6 +2284,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			communityCardCount = getPlayer().getSeatIndex();
 		}
 		myPlayerView.setSeat(communityCardCount);
+		userSeatIndex = communityCardCount;
 
 		myPlayerView.getPlayerImage().setOnClickListener(new TableSelectListener(this));
 		myPlayerView.getGiftImage().setOnClickListener(new GiftClickListener(this));
@@ -3589,6 +3591,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                 } else {
                     //Send the tip and track it
                     Device.getInstance().getPokerService().sendTipDealer(tipAmount);
+                    trackPhylum = ZTrackEnums.Phylum.fromGameType(service.getGameType());
                     CounterEventBuilder eventBuilder = new CounterEventBuilder(ZTrackEnums.Counter.GAME_ACTION, ZTrackEnums.Kingdom.TIPTHEDEALER, trackPhylum, tipAmount);
                     eventBuilder.withFamily(trackFamily);
                     eventBuilder.send();
