@@ -470,7 +470,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
             // Register for happy hour updates
             SessionData sessionData2 = Device.getInstance().getGameSession();
             // Session data may not be loaded yet; happy hour registration is skipped then.
-            if (sessionData2 != null)
+            if (sessionData2 != null && sessionData2.getLobby() != null)
             {
                 HappyHourData happyHours = sessionData2.getLobby().getHappyHours();
          		if (settings.isGameAlerts() && happyHours != null)
@@ -2929,6 +2929,10 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
         	final AlphaAnimation fade = new AlphaAnimation(1.0f, 0.5f);
         	fade.setDuration(0);
         	fade.setFillAfter(true);
+        	if (fbLoginButton != null)
+        	{
+        		fbLoginButton.startAnimation(fade);
+        	}
         }
     	
     }
