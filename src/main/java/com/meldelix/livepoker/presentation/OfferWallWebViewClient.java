@@ -1,5 +1,6 @@
 package com.meldelix.livepoker.presentation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +30,11 @@ class OfferWallWebViewClient extends WebViewClient {
 
             // Otherwise allow the OS to handle it
             final Intent launch = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            activity.startActivity(launch);
+            try {
+                activity.startActivity(launch);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this scheme; ignore the link.
+            }
             return true;
     }
 	
