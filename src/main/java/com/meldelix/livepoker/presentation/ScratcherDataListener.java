@@ -80,8 +80,9 @@ class ScratcherDataListener implements HTTPRequestForJSONListener {
 		}
 		catch(Exception e)
 		{
-			// Any JSON or handling failure is only printed; no error callback is raised from here.
+			// Any JSON or handling failure is printed and the item unavailable toast is shown.
 			e.printStackTrace();
+			activity.showItemUnavailableToast();
 		}
 	}
 
