@@ -72,8 +72,8 @@ GamePopupViewListener, SaveSettingsRequestListener{
         
         usernameField = (EditText)rootView.findViewById(R.id.settings_changeUsername);
         // The filter and watcher are attached before setText. So the stored name is run through
-        // the filter and seen by the watcher. A name like "Ann Lee" is shown as "AnnLee" and sets
-        // usernameChanged.
+        // the filter and seen by the watcher. A name like "Ann Lee" is shown as "AnnLee";
+        // usernameChanged is cleared again after setText.
         InputFilter filter = new SecuredUsernameFilter(this);
         usernameField.setFilters(new InputFilter[]{filter});
         usernameField.addTextChangedListener(new SecuredUsernameWatcher(this));
@@ -90,6 +90,7 @@ GamePopupViewListener, SaveSettingsRequestListener{
         if (user != null){
         	usernameField.setText(user.getName());
         }
+        usernameChanged = false;
         
         // While a shootout room id is set, the username and avatar cannot be edited, and both
         // images are dimmed.
