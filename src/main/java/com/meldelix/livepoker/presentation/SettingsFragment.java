@@ -26,7 +26,8 @@ public class SettingsFragment extends Fragment{
     
     public SettingsFragment() {
 		super();
-		UserProfile user = Device.getInstance().getGameSession().getLobby();
+		UserProfile user = Device.getInstance().getGameSession() != null
+				? Device.getInstance().getGameSession().getLobby() : null;
 		// A logged-in profile with the snid flag is a secured guest, and one without it is a
 		// guest. No profile, or not logged in, leaves both flags false, so the default panel is
 		// used.
