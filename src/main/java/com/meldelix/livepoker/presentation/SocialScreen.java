@@ -292,7 +292,11 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
                 // A null session throws here. The exception is printed and the feeds are built
                 // anyway.
                 if (Device.getInstance().getGameSession().getStats() == null || Device.getInstance().getGameSession().getStats().getAllFriends() == null) {
-                    loadingDialog = ProgressDialog.show(LivePokerApplication.getContext(), "",  LivePokerApplication.getContext().getString(R.string.loading), true);
+                    Context context = contextRef.get();
+
+                    if (context != null) {
+                        loadingDialog = ProgressDialog.show(context, "",  LivePokerApplication.getContext().getString(R.string.loading), true);
+                    }
                     return;
                 }
             } catch (Exception e) {
