@@ -28,6 +28,14 @@ public class SupportFragment extends Fragment {
       this.activityRef = new WeakReference<Activity>(activity);
     }
 
+    /**
+     * Used by the framework when it re-creates the fragment; the host activity is then taken from
+     * getActivity().
+     */
+    public SupportFragment()
+    {
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
@@ -35,7 +43,7 @@ public class SupportFragment extends Fragment {
         // earlier view.
         supportController = new SupportViewController();
         View view = layoutinflater.inflate(R.layout.legal_frame, viewgroup, false);
-        supportController.bindViews(view, (ScreenActivity)activityRef.get());
+        supportController.bindViews(view, (ScreenActivity)(activityRef != null ? activityRef.get() : getActivity()));
         view.findViewById(R.id.legal_closebutton).setOnClickListener(new SupportCloseClickListener(this));
         return view;
     }
