@@ -32,7 +32,7 @@ class AddGiftCellRunnable
     this.cell.setGift(this.gift);
     // The null check on player comes before getBalance(), so a missing player disables the cell
     // rather than throwing.
-    if ((this.gift.isEnabled()) || (this.giftView.player == null) || (this.giftView.player.getBalance() <= this.gift.getPriority()))
+    if ((!this.gift.isEnabled()) || (this.giftView.player == null) || (this.giftView.player.getBalance() <= this.gift.getPriority()))
       this.cell.setEnabled(false);
     this.row.addView(this.cell);
   }
