@@ -611,6 +611,9 @@ public abstract class BuyChipsMenu extends CustomView
             // other SKU in chipPackages.
             for (String sku : skuList) {
                 SkuDetails skuDetails = inv.getSkuDetails(sku);
+                if (skuDetails == null) {
+                    continue;
+                }
                 
                 if (sku.toLowerCase().contains(goldMarker)) {
                     applyLocalizedPrice(inv, goldPackages, sku, skuDetails);
