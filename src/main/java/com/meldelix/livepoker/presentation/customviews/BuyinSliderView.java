@@ -158,7 +158,7 @@ public class BuyinSliderView<T> extends View
             stepSize = (maxOffset - minOffset) / count;
 
             // set the position
-            if (position > 0)
+            if (position >= 0)
             {
                 pendingPosition = position;
                 this.position = pendingPosition;
@@ -231,7 +231,7 @@ public class BuyinSliderView<T> extends View
 
             // The position is floor(offset / stepSize). Example: an offset of 100 with a step of
             // 17.6 gives 5. A jump over several steps is reported as one change.
-            int newPosition = (int)((knobOffsetX - minOffset) / stepSize);
+            int newPosition = Math.min((int)((knobOffsetX - minOffset) / stepSize), count - 1);
             if (newPosition > position && position < count - 1)
                 onPositionChanged(position, newPosition);
             else if (newPosition < position && position > 0)
