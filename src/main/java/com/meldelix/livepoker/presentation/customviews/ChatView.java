@@ -2,6 +2,7 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Editable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -133,7 +134,25 @@ public class ChatView extends LinearLayout
             String finalMessage = message + "\n";
             historyText.append(finalMessage);
         }
+        trimHistory();
         scrollToBottom();
+    }
+
+    /**
+     * Remove the oldest lines so that at most maxMessages lines remain in the history.
+     */
+    private void trimHistory()
+    {
+        Editable text = historyText.getEditableText();
+        int lines = 0;
+        for (int i = text.length() - 1; i >= 0; i--)
+        {
+            if (text.charAt(i) == '\n' && ++lines > maxMessages)
+            {
+                text.delete(0, i + 1);
+                return;
+            }
+        }
     }
 
     /**
