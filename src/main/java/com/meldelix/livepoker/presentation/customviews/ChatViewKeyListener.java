@@ -21,7 +21,8 @@ class ChatViewKeyListener implements View.OnKeyListener
 		{
 			case KeyEvent.KEYCODE_ENTER:
 			case KeyEvent.KEYCODE_DPAD_CENTER:
-            	chatView.sendButton.performClick();
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					chatView.sendButton.performClick();
 				return true;
 		}
 		return false;
