@@ -245,6 +245,8 @@ public class ChipPackageAdapter extends ArrayAdapter<ChipPackage> {
 			anim.setDuration(500);
 			anim.setFillAfter(true);
 			v.startAnimation(anim);
+		} else {
+			v.clearAnimation();
 		}
 		return v;
 	}
