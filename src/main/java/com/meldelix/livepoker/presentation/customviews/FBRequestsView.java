@@ -127,11 +127,19 @@ public class FBRequestsView extends CustomView
         return R.layout.fb_requests;
     }
     
-	/** Releases the milestone animation frame. */
+	/** Releases the milestone animation frame and the thumb arrays. */
     @Override
     public void recycle() {
-    	// Only the milestone frame is cleared here. After this call playSparkle does nothing.
+    	// The milestone frame and thumb arrays are cleared here. After this call playSparkle does nothing.
     	AppLog.logDebug(LOG_TAG, "Unbind Drawables");
+		if (thumbDrawables != null) {
+			thumbDrawables.recycle();
+			thumbDrawables = null;
+		}
+		if (thumbAnimations != null) {
+			thumbAnimations.recycle();
+			thumbAnimations = null;
+		}
 		if (this.milestoneFrame != null) {
 			milestoneFrame.clearAnimation();
 			milestoneFrame = null;
@@ -204,7 +212,7 @@ public class FBRequestsView extends CustomView
 	}
 	
 	final void advanceThumb() {
-		if (ExperimentManager.getInstance().isFbNotifsEnabled() ) {
+		if (ExperimentManager.getInstance().isFbNotifsEnabled() && thumbDrawables != null) {
 			// There are only three thumbs, so once the index goes past the end the last one is
 			// reused.
 			if(thumbIndex >= thumbLimit) {
@@ -219,6 +227,9 @@ public class FBRequestsView extends CustomView
 	}
 
 	final void setupThumbLayer() {
+		if (thumbAnimations == null) {
+			return;
+		}
 		thumbLayer = (LayerDrawable)thumbAnimations.getDrawable(thumbIndex - 1);
 		thumbLayer.setBounds(
 				0, 0, thumbLayer.getIntrinsicWidth(), thumbLayer.getIntrinsicHeight());
