@@ -3,6 +3,7 @@ package com.meldelix.livepoker.presentation.customviews;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.meldelix.livepoker.presentation.FbFriendInviteActivity;
@@ -84,6 +85,9 @@ public class FBViralsConfirmationPopup extends CustomView
 		// Any earlier dialog is closed first, without notifying the parent, so only one dialog is
 		// open at a time.
 		dismiss(false);
+		if (getParent() instanceof ViewGroup) {
+			((ViewGroup) getParent()).removeView(this);
+		}
 		dialog = new Dialog(getContext(), R.style.CustomDialogTheme);
         dialog.setContentView(this);
 		dialog.show();
