@@ -43,12 +43,13 @@ public class FBViralsInviteAdapter extends ArrayAdapter<FacebookFriend> {
         button.setBackgroundResource(R.drawable.pop_up_remove_x);
         ImageView image = (ImageView) convertView.findViewById(R.id.invfriends_ListItem_profileImage);
 
-        // On a malformed photo URL the trace is printed and the image view is left as it was.
+        // On a malformed photo URL the trace is printed and the image view is cleared.
         try {
             URL url = new URL(friend.getPhotoUrl());
             BitmapHelper.displayImage(image, url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            image.setImageDrawable(null);
         }
 
         title.setText(friend.getName());
