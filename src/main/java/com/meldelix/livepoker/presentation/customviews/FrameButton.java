@@ -57,14 +57,14 @@ public class FrameButton extends FrameLayout
 
   protected void applyAttributes(Context context, AttributeSet attrs)
   {
-    this.pendingBackgroundDrawable = null;
-
     TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.FrameButton);
     try
     {
       // Index 0 is the first attribute of R.styleable.FrameButton; the result is null when the
       // layout sets none.
-      this.pendingBackgroundDrawable = values.getDrawable(0);
+      Drawable xmlDrawable = values.getDrawable(0);
+      if (xmlDrawable != null)
+        this.pendingBackgroundDrawable = xmlDrawable;
     }
     finally
     {
