@@ -191,6 +191,10 @@ public class FrameTimeout extends View {
    */
   public void start() {
     if (totalSteps != 0) {
+      if (offscreenCanvas == null) {
+        offscreenBitmap = Bitmap.createBitmap(lastWidth, lastHeight, Bitmap.Config.ARGB_8888);
+        offscreenCanvas = new Canvas(offscreenBitmap);
+      }
       stepIndex = 0;
       finished = false;
       fadedOut = false;
