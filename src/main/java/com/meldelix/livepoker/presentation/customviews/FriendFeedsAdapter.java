@@ -249,6 +249,6 @@ public class FriendFeedsAdapter extends ArrayAdapter<LivePokerNotificationFriend
 			progressDialog = null;
 		}
 		Context context = LivePokerApplication.getContext();
-		Toast.makeText(context,context.getResources().getString(R.string.SocialScreen_Tab_Delete_Error), 6000).show();
+		Toast.makeText(context,context.getResources().getString(R.string.SocialScreen_Tab_Delete_Error), Toast.LENGTH_LONG).show();
 	}
 }
