@@ -120,9 +120,11 @@ public class InfoPopupView extends FrameLayout {
 		addBuddyButton.setVisibility(View.VISIBLE);
 		addBuddyButton.setEnabled(true);
 		addBuddyButton.clearAnimation();
+		findViewById(R.id.InfoPopupView_AddBuddyFrame).clearAnimation();
 		
 		buyGiftButton.setEnabled(true);
 		buyGiftButton.clearAnimation();
+		findViewById(R.id.InfoPopupView_BuyGiftFrame).clearAnimation();
 	}
 	
 	/** 
