@@ -261,6 +261,7 @@ public class LeaderboardAdapter extends ArrayAdapter<LeaderboardSection> {
 		// Set the current page to the first page in the list
 		currentPage = numberOfList == PAGE_SIZE ? 1 : 0;
 
+		clear();
 		for (int i = 0; i < numberOfList; i++) {
 			add(entries.get(i));
 		}
