@@ -25,7 +25,7 @@ class LeaderboardSection {
 	}
 	
 	public Friend getGame() {
-		return gameRef.get();
+		return gameRef == null ? null : gameRef.get();
 	}
 	
 	public String getTitle() {
