@@ -19,6 +19,7 @@ import com.meldelix.livepokerclassic.R;
  */
 public class MessagePopupBaseView extends FrameLayout {
     private static Dialog currentDialog = null;
+    private static MessagePopupBaseView currentView = null;
     
     protected MessagePopupBaseView.CloseListener closeListener = null;
     
@@ -72,9 +73,12 @@ public class MessagePopupBaseView extends FrameLayout {
      */
     public void show()
     {
-        // Any open popup is cancelled first, without sound. This fires this view's close listener,
-        // not the old view's.
-        dismiss(false);
+        // Any open popup is cancelled first, without sound. This fires the old view's close
+        // listener, not this view's.
+        if (currentView != null) {
+            currentView.dismiss(false);
+        }
+        currentView = this;
         currentDialog = new Dialog(getContext(), R.style.CustomDialogTheme);
         currentDialog.setContentView(this);
         currentDialog.setOnKeyListener(new MessagePopupKeyListener(this));
@@ -108,6 +112,7 @@ public class MessagePopupBaseView extends FrameLayout {
                 AppLog.logError("MessagePopupBaseView", "Exception caught in _dialog.cancel()!", e);
             }
             currentDialog = null;
+            currentView = null;
             
             if (closeListener != null) {
                 closeListener.onClose();
