@@ -50,6 +50,7 @@ public class PlayButtonView extends FrameButton
 		{
 			setTextColor(color);
 		}
+		styleableValues.recycle();
 		
 		uncheckedDrawable = pContext.getResources().getDrawable(R.drawable.btn_bet_unchecked);
 		checkedDrawable = pContext.getResources().getDrawable(R.drawable.btn_bet_checked);
