@@ -198,7 +198,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
     }
 
     public void showCards() {
-        this.setCardsVisibility(0);
+        this.setCardsVisibility(255);
     }
 
     public void setMoney(long money) {
