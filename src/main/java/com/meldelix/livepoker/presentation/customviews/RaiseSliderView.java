@@ -134,19 +134,23 @@ public class RaiseSliderView<T> extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         layoutHeight = MeasureSpec.getSize(heightMeasureSpec);
-    	// Every measure pass puts the thumb back at the bottom of the view without changing
-    	// selectedIndex.
-    	sliderY = layoutHeight;
 
         // The width is always the thumb width. The width spec is ignored.
         setMeasuredDimension(bitmapWidth, layoutHeight);
 
         // calculate the size of the movement unit based on the number of movements and the thumb size
         movementUnit = (float)(layoutHeight - bitmapHeight) / (totalMovements - 1);
+
+        // Every measure pass puts the thumb at the position of selectedIndex.
+        placeThumb();
     }
 
     private void playTickSound() {
         SoundManager.playOnce(this.getContext(), R.raw.betting_wheel_tick);
+    }
+
+    private void placeThumb() {
+        sliderY = selectedIndex > 0 ? layoutHeight - selectedIndex * movementUnit : layoutHeight;
     }
     
     ////////////////////////////////////////////////////////////////////////////
@@ -188,8 +192,9 @@ public class RaiseSliderView<T> extends ImageView {
             int index = objects.indexOf(startValue);
             // indexOf compares a Long with equals, so a match needs T to be Long. No match gives
             // -1. selectIndex stores it without notifying, and getSelectedIndex later clips it to
-            // 0. The thumb position is not moved here.
+            // 0. The thumb is moved to the selected position.
             selectIndex(index);
+            placeThumb();
             
             invalidate();
         }
