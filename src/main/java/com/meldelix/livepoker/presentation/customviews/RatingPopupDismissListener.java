@@ -10,7 +10,7 @@ class RatingPopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v){
-        // The no button closes the popup.
+        // The close button closes the popup.
         this.popupView.onCloseClicked();
     }
 }

@@ -39,11 +39,11 @@ public class RatingPopupView extends CustomView {
 	    super.initViews();
 	    messageLabel = (TextView)findViewById(R.id.Rating_MessageLabel);
 	    ImageButton close = (ImageButton) findViewById(R.id.RatingPopup_closeButton);
-	    close.setOnClickListener(new RatingPopupSecondClickListener(this));
+	    close.setOnClickListener(new RatingPopupDismissListener(this));
 	    Button cancel = (Button) findViewById(R.id.RatingPopup_YesButton);
 	    cancel.setOnClickListener(new RatingPopupFirstClickListener(this));
 	    cancel = (Button) findViewById(R.id.RatingPopup_NoButton);
-	    cancel.setOnClickListener(new RatingPopupDismissListener(this));
+	    cancel.setOnClickListener(new RatingPopupSecondClickListener(this));
 	}
 	
 	public void setText(boolean isIncTest){
