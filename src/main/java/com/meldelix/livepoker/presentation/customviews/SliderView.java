@@ -90,11 +90,11 @@ public class SliderView<T> extends ImageView {
 
     public void setObjects(final List<T> objects, final int index, final float offsetX) {
         this.offsetX = offsetX;
-        // Keeps the caller's offsetX and skips the pending index, then passes 0 so the
+        // Keeps the caller's offsetX and skips the pending index, then passes -1 so the
         // two-argument call leaves both alone.
         pendingIndex = -1;
         selectedIndex = index;
-        setObjects(objects, 0);
+        setObjects(objects, -1);
     }
 
     public void setObjects(final List<T> objects, final int index) {
@@ -102,9 +102,9 @@ public class SliderView<T> extends ImageView {
             items = objects;
             count = objects.size();
             step = (viewWidth - thumbWidth) / (float) (count - 1);
-            // An index of 0 changes nothing, so selectedIndex and pendingIndex keep their earlier
+            // A negative index changes nothing, so selectedIndex and pendingIndex keep their earlier
             // values.
-            if (index > 0) {
+            if (index >= 0) {
                 pendingIndex = index;
                 selectedIndex = pendingIndex;
             }
