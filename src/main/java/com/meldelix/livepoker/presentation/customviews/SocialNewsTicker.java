@@ -284,13 +284,15 @@ public class SocialNewsTicker extends FrameLayout implements SocialNewsFeedListe
 
     @Override
     public void onFeedReceived(List<LivePokerNotificationFriendFeed> items) {
-        // feeds must be non-null here. The wrapper locks on itself, not on this, so it does not
-        // exclude showNextFeed.
+        // feeds must be non-null here. The wrapper locks on itself, so the update also holds the
+        // lock on this to exclude showNextFeed.
+        synchronized (this) {
         List<LivePokerNotificationFriendFeed> newsFeedItem = Collections.synchronizedList(feeds);
         
         newsFeedItem.clear();
         
         newsFeedItem.addAll(items);
+        }
         
         // Display work is posted to the UI handler rather than done in this callback.
         UiHandler.getInstance().post(new NewsTickerMenuRunnable(this));
