@@ -47,8 +47,7 @@ public class SocialTabButton extends FrameLayout
 			setUnselectedResource(initialUnselectedBackground);
 		if (opponentOverlay != 0)
 			setOverlayResource(opponentOverlay);
-		// Applied last, so when both backgrounds are given the selected one shows first, even
-		// though selected is false.
+		// Applied last; the background shown still follows the selected state.
 		if (initialSelectedBackground != 0)
 			setSelectedResource(initialSelectedBackground);
 	}
@@ -82,8 +81,7 @@ public class SocialTabButton extends FrameLayout
 
 	public void setSelectedResource(int resource) {
 		selectedResource = resource;
-		if (button != null)
-			button.setBackgroundResource(selectedResource);
+		updateBackground();
 	}
 
 	protected void updateBackground() {
