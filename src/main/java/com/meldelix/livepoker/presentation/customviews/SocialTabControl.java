@@ -248,12 +248,12 @@ public class SocialTabControl extends CustomView
 
 	/**
 	 * With ZMC disabled this does nothing and the badge keeps its current visibility. Otherwise
-	 * only a positive count with abandonment disabled shows it.
+	 * only a positive count with abandonment disabled and the gifts tab not hidden shows it.
 	 */
 	public void setRequestsCount(int requests)
 	{
 		if (ExperimentManager.getInstance().isZmcEnabled()) {
-			if (requests > 0 && !ExperimentManager.getInstance().isAbandonmentEnabled()) {
+			if (requests > 0 && !ExperimentManager.getInstance().isAbandonmentEnabled() && giftsTab.getVisibility() != View.GONE) {
 				giftsCounter.setNumber(requests);
 				giftsCounter.setVisibility(View.VISIBLE);
 			} else {
