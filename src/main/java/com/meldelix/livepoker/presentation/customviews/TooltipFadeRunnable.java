@@ -37,6 +37,7 @@ class TooltipFadeRunnable implements Runnable {
             alphaanimation.setAnimationListener(fadeListener);
             target.setAnimation(alphaanimation);
             alphaanimation.start();
+            target.invalidate();
         }
     }
 }
