@@ -29,6 +29,12 @@ public class VerticalProgressBar extends ProgressBar
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh)
+	{
+		super.onSizeChanged(h, w, oldh, oldw);
+	}
+
+	@Override
 	protected void onDraw(Canvas c)
 	{
 	    // After rotating counter-clockwise, shifting by the height maps drawing x to screen y =
