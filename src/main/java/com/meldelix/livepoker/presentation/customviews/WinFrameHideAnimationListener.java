@@ -45,6 +45,9 @@ class WinFrameHideAnimationListener implements android.view.animation.Animation.
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        ((AnimationDrawable)hideRunner.winFrame.getDrawable()).stop();
+        AnimationDrawable animationdrawable = (AnimationDrawable)hideRunner.winFrame.getDrawable();
+        if(animationdrawable != null) {
+            animationdrawable.stop();
+        }
     }
 }
