@@ -64,7 +64,7 @@ public class TableSelectorOptionsView extends TableSelectorOptionsBaseView {
 	@Override
 	protected void readAttributes(Context context, AttributeSet attrs) {
 		super.readAttributes(context, attrs);
-		context.obtainStyledAttributes(attrs, R.styleable.TableSelectorOptionsView);
+		context.obtainStyledAttributes(attrs, R.styleable.TableSelectorOptionsView).recycle();
 	}
 
 	private CharSequence getPlayersText() {
@@ -117,12 +117,14 @@ public class TableSelectorOptionsView extends TableSelectorOptionsBaseView {
     	// attached.
     	playNowGroup.startAnimation(dimAnimation);
     	playNowGroup.setEnabled(false);
+    	findViewById(R.id.tableSelector_playNowBtn).setEnabled(false);
 	}
 
 	@Override
 	public void enablePlayNow() {
     	playNowGroup.startAnimation(brightAnimation);
        	playNowGroup.setEnabled(true);
+       	findViewById(R.id.tableSelector_playNowBtn).setEnabled(true);
 	}
 
 	@Override
