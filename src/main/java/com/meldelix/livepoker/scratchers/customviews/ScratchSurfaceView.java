@@ -56,7 +56,7 @@ public class ScratchSurfaceView extends View implements ScratchStatusListener {
 
     public ScratchSurfaceView(Context context)
     {
-        super(context);
+        this(context, null);
     }
 
     public ScratchSurfaceView(Context context, AttributeSet attrSet)
