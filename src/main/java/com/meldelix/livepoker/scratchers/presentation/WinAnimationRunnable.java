@@ -61,7 +61,8 @@ class WinAnimationRunnable implements Runnable
 		}
 		catch(NullPointerException npe)
 		{
-			AppLog.logError(ScratchersGameActivity.TAG12, "Error playing win animation: " + npe.getStackTrace().toString());
+			AppLog.logError(ScratchersGameActivity.TAG12, "Error playing win animation", npe);
+			UiHandler.getInstance().post(new AnimationEndedRunnable(this));
 		}
 	}
 }
