@@ -1311,7 +1311,7 @@ public class SlotsGameActivity extends ScreenActivity implements SlotsAnimationL
 		lastWinAmount = spinInfo.getChipGranted();
 		// totalWinnings is kept per activity instance and starts at zero for each new one.
 		totalWinnings += this.lastWinAmount;
-		if (lastWinAmount > 0)
+		if (lastWinAmount > 0 || !freeSpinActive)
 			this.recordWinnings(spinInfo);
 		// The stop timers read serverCombo through stopReel, so all three entries must be filled
 		// before startReelStops runs. getCombos() must return at least three symbols.
