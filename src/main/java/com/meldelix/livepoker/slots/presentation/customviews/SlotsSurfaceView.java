@@ -489,6 +489,9 @@ public class SlotsSurfaceView extends View
             break;
           }
 
+          // Action: a cancel from a parent taking the gesture returns the handle without a spin
+          case MotionEvent.ACTION_CANCEL:
+            this.pulled = false;
           // Action: handle Action up event
           case MotionEvent.ACTION_UP:
           {
