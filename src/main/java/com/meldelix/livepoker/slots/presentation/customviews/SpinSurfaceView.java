@@ -31,10 +31,10 @@ public class SpinSurfaceView extends SurfaceView implements Runnable
   private Thread         thread        = null;
   
   /** The running. */
-  private boolean        running       = false;
+  private volatile boolean running     = false;
   
   /** The spinning. */
-  private boolean        spinning      = false;
+  private volatile boolean spinning    = false;
   
   /** The thread delay. */
   private long           threadDelay;
@@ -261,10 +261,13 @@ public class SpinSurfaceView extends SurfaceView implements Runnable
   {
     // Each reel is centred horizontally and given its spin geometry from the view height and reel
     // count.
-    for (SlotReel symbol : this.symbols)
+    synchronized (this.symbols)
     {
-      symbol.centerX(this.viewWidth);
-      symbol.configureSpin(this.viewHeight, this.symbols.size());
+      for (SlotReel symbol : this.symbols)
+      {
+        symbol.centerX(this.viewWidth);
+        symbol.configureSpin(this.viewHeight, this.symbols.size());
+      }
     }
   }
 
