@@ -178,6 +178,10 @@ public class LivePokerSmartFoxMessageHandler {
       AppLog.logWarning(LOG_TAG, actionWireName);
     } else if(responseType == SmartFoxXmlResponseType.EXTENSION && actionType == SmartFoxActionType.XT_RESPONSE) {
       SmartFoxActionType command = SmartFoxActionType.fromWireName(helper.getVariable("_cmd"));
+      if (command == null) {
+        AppLog.logWarning(LOG_TAG, "Unhandled XML Extension response: " + message);
+        return;
+      }
       switch (command) {
         case LOG_OK:
           this.onLoginOk(helper);
@@ -1317,7 +1321,8 @@ public class LivePokerSmartFoxMessageHandler {
     } else {
       // This branch is reached both when this.service is gone and when any field fails the check
       // above.
-      phylum = ZTrackEnums.Phylum.fromGameType(Device.getInstance().getPokerService().getGameType());
+      LivePokerService pokerService = Device.getInstance().getPokerService();
+      phylum = pokerService != null ? ZTrackEnums.Phylum.fromGameType(pokerService.getGameType()) : null;
       CounterEventBuilder cEB =
           new CounterEventBuilder(ZTrackEnums.Counter.ERROR, ZTrackEnums.Kingdom.TABLE_JOIN, phylum);
       cEB.withZClass(ZTrackEnums.ZClass.ofCustom(LivePokerApplication.getAppVersion()))
