@@ -68,7 +68,7 @@ public class SmartFoxClientSocket {
 	 * @throws IOException
 	 */
 	public void close() throws IOException {
-		if (channel.isConnected()) {
+		if (channel.isOpen()) {
 			channel.close();
 		}
 	}
@@ -113,8 +113,14 @@ public class SmartFoxClientSocket {
 	 */
 	synchronized public void writeMessage(final String message) throws IOException {
 		AppLog.logDebug(TAG, "In writeMessage");
-		channel.write(ByteBuffer.wrap(message.getBytes("UTF8")));
+		ByteBuffer out = ByteBuffer.wrap(message.getBytes("UTF8"));
+		while (out.hasRemaining()) {
+			channel.write(out);
+		}
 		// Readers treat this zero byte as the end of the message.
-		channel.write(ByteBuffer.wrap(TERMINATOR));
+		ByteBuffer term = ByteBuffer.wrap(TERMINATOR);
+		while (term.hasRemaining()) {
+			channel.write(term);
+		}
 	}
 }
