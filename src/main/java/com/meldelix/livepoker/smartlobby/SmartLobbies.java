@@ -134,6 +134,9 @@ public class SmartLobbies {
             SmartLobbyItem item, View src)
     {
         SmartLobbyCardView card = createCardView(context, item);
+        if (card == null) {
+            return null;
+        }
 
         if (src instanceof SmartLobbyCardView) {
             card.setFeatureVisibility(((SmartLobbyCardView) src)
