@@ -167,6 +167,10 @@ public class SmartLobbyConfig
         {
 
         }
+        catch (NumberFormatException e)
+        {
+
+        }
 
         // The card starts with no children; parseCards attaches them afterwards.
         node = new SmartLobbyItem(id, feature, badgeColor, new SmartLobbyItem[0]);
