@@ -211,7 +211,7 @@ public class LobbyLayout extends FrameLayout {
         // Show the children of the tapped card or button
         View anchorCardOrBtn = btn;
         // Walks up from the tapped view until it finds one tagged "lobbycard_parent". If no view
-        // has that tag, the anchor ends up as the topmost view, the one with no parent.
+        // has that tag, the anchor ends up as the topmost view, the one whose parent is not a view.
         while (true) {
             Object tag = btn.getTag();
             if (tag != null && tag.equals("lobbycard_parent")) {
@@ -219,13 +219,13 @@ public class LobbyLayout extends FrameLayout {
                 break;
             }
 
-            View parent = (View) anchorCardOrBtn.getParent();
-            if (parent == null) {
+            Object parent = anchorCardOrBtn.getParent();
+            if (!(parent instanceof View)) {
                 break;
             }
 
-            btn = parent;
-            anchorCardOrBtn = parent;
+            btn = (View) parent;
+            anchorCardOrBtn = (View) parent;
         }
 
         // The anchor sets where the lit copy of the card is placed and where the arrow points.
