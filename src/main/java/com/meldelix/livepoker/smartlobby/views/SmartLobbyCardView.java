@@ -36,8 +36,8 @@ public class SmartLobbyCardView extends FrameLayout {
     View.OnClickListener pendingClickListener;
 
     /**
-     * Null or empty text hides the view. Returns whether text was set. Setting text does not make
-     * a hidden view visible again.
+     * Null or empty text hides the view. Returns whether text was set. Setting text makes the
+     * view visible again.
      */
     private static boolean setTextOrHide(TextView tv, String text) {
         boolean hasText = false;
@@ -46,6 +46,7 @@ public class SmartLobbyCardView extends FrameLayout {
         } else {
             hasText = true;
             tv.setText(text);
+            tv.setVisibility(View.VISIBLE);
         }
 
         return hasText;
@@ -164,8 +165,8 @@ public class SmartLobbyCardView extends FrameLayout {
     }
 
     public Drawable getFeatureDrawable() {
-        // The cast assumes featureView is an ImageView.
-        return featureView != null ? ((ImageView)featureView).getDrawable() : null;
+        // The drawable is read from the popover image inside featureView.
+        return featureView != null ? ((ImageView) featureView.findViewById(R.id.SmartLobby_featurePopover)).getDrawable() : null;
     }
 
     public void setFeatureDrawable(Drawable featureDrawable) {
@@ -212,6 +213,7 @@ public class SmartLobbyCardView extends FrameLayout {
             hasText = true;
             tv.setText(text);
             tv.setTextColor(topColor);
+            tv.setVisibility(View.VISIBLE);
         }
 
         return hasText;
