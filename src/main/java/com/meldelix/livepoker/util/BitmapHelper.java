@@ -440,7 +440,11 @@ public class BitmapHelper {
      */
     static void trimCache() {
         while (cacheSize > MAX_CACHE_SIZE) {
+            long sizeBefore = cacheSize;
             deleteOldestCacheFile();
+            if (cacheSize >= sizeBefore) {
+                break;
+            }
         }
     }
 
@@ -456,7 +460,7 @@ public class BitmapHelper {
             File[] listOfFiles = dir.listFiles();
             File oldestFile = null;
 
-            for (File file : listOfFiles) {
+            for (File file : (listOfFiles != null) ? listOfFiles : new File[0]) {
                 long timestamp = file.lastModified();
                 // With "<=", a tie on timestamp goes to the later-listed file.
                 if (timestamp <= oldestTimestamp && file.canWrite()) {
