@@ -5,6 +5,7 @@ import com.meldelix.livepoker.lazydownload.LazyDownloader;
 
 import java.net.MalformedURLException;
 import java.net.URI;
+import java.net.URL;
 import java.util.LinkedList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -42,7 +43,7 @@ public void run()
 {
 	// Acts only while the downloader is unavailable and the request is unfinished. The
 	// pendingViews entry is added before starting, so later runs skip this URI. After a malformed
-	// URL the timer keeps firing, but those runs do nothing.
+	// URL the entry is removed, the lazy request is kept and the periodic checks stop.
 	if (!pendingDownloader.isAvailable() && !lazyRequest.isFinished())
 	{
 		if (BitmapHelper.pendingViews.putIfAbsent(uri, new LinkedList<>()) == null)
@@ -50,12 +51,16 @@ public void run()
 			AppLog.logDebug("BitmapHelper", "downloader given is not ready, staring non-lazy download and returning default bitmap");
 			try
 			{
+				URL url = uri.toURL();
 				lazyRequest.cancel();
-				BitmapHelper.startDownload(uri.toURL());
+				BitmapHelper.startDownload(url);
 				timer.cancel(); // stop the periodic checks
 			}
 			catch (MalformedURLException e)
 			{
+				BitmapHelper.pendingViews.remove(uri);
+				AppLog.logDebug("BitmapHelper", "cannot start non-lazy download, malformed URL: " + e.getMessage());
+				timer.cancel(); // a direct download is impossible for this URI
 				return;
 			}
 		}
