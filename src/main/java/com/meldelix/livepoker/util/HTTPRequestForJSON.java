@@ -181,6 +181,7 @@ public class HTTPRequestForJSON {
 
         // Logs the base URL only, leaving the token-bearing query out.
         AppLog.logDebug(TAG, "HTTP Sending: " + url);
+        DefaultHttpClient httpclient = null;
         try {
             HttpUriRequest request = null;
 
@@ -202,7 +203,7 @@ public class HTTPRequestForJSON {
                 request = new HttpGet(urlToUse.toString());
             }
 
-            DefaultHttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             // Before API 14, https on port 443 goes through DnsWorkaroundSocketFactory.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 applyHoneycombDnsWorkaround(httpclient);
@@ -243,6 +244,10 @@ public class HTTPRequestForJSON {
         } catch (Exception ex) {
             // Every exception is wrapped, so callers of execute only handle RequestError.
             throw new RequestError(this, ex);
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return json;
