@@ -400,11 +400,11 @@ public class PokerUtil {
             e.printStackTrace();
         }
         
-        return source.replace("&amp;", "&")
-                     .replace("&lt;", "<")
+        return source.replace("&lt;", "<")
                      .replace("&gt;", ">")
                      .replace("&quot;", "\"")
-                     .replace("&apos;", "'");
+                     .replace("&apos;", "'")
+                     .replace("&amp;", "&");
     }
 
     public static int dpToPx(Context context, int dp) {
