@@ -87,10 +87,10 @@ public abstract class Polygon implements Serializable {
 
     /**
      * Moves the shape so its center lands on x by shifting the origin by the same amount. This
-     * reads center without rebuilding it first.
+     * rebuilds center first when needed.
      */
     public void setCenterX(float x) {
-        float dx = x - center[0];
+        float dx = x - getCenterX();
         float originX = this.x;
         setX(originX + dx);
     }
@@ -101,7 +101,7 @@ public abstract class Polygon implements Serializable {
     }
 
     public void setCenterY(float y) {
-        float dy = y - center[1];
+        float dy = y - getCenterY();
         float originY = this.y;
         setY(originY + dy);
     }
