@@ -18,7 +18,7 @@ public class RoundedRectangle extends Rectangle {
     private float cornerRadius;
     private int cornerSegments;
 
-    private static Float perimeter = null;
+    private Float perimeter = null;
     private float[] outline = null;
     
     public RoundedRectangle(float x, float y, float width, float height, float cornerRadius) {
@@ -45,6 +45,7 @@ public class RoundedRectangle extends Rectangle {
     }
 
     public float getPerimeter() {
+    	computePerimeter();
     	return perimeter.floatValue();
     }
     
@@ -278,11 +279,10 @@ public class RoundedRectangle extends Rectangle {
 	}
 	
 	/**
-	 * Runs only while outline is null, so the outline is built once and later vertex rebuilds keep
-	 * it.
+	 * Rebuilds the outline from the current points on every vertex update.
 	 */
 	private void rasterizeOutline() {
-		if(outline == null && points != null) {
+		if(points != null) {
 			if(points.length > 0) {
 				int pointCount = points.length;
 				
@@ -310,7 +310,7 @@ public class RoundedRectangle extends Rectangle {
      * Gives twice the sum of the sides, e.g. 100 by 40 gives 280.
      */
     private void computePerimeter() {
-    	if ( perimeter == null ) {
+    	{
     		float h = this.getHeight();
     		float w = this.getWidth();
    			perimeter = new Float( ( h + w ) * 2 );
