@@ -48,7 +48,7 @@ public class TabletHelper {
 			// scaledDensity covers that conversion, e.g. scale 1.5 over density 2.0 gives 0.75.
 			fontScale = scale / LivePokerApplication.getContext().getResources().getDisplayMetrics().scaledDensity;
 		} else {
-			fontScale = scale;
+			fontScale = scale / LivePokerApplication.getContext().getResources().getDisplayMetrics().scaledDensity;
 		}
 		
 		screenSize.x = manager.getDefaultDisplay().getWidth();
