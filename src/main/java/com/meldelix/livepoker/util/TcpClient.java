@@ -1,5 +1,6 @@
 package com.meldelix.livepoker.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,20 +60,20 @@ public class TcpClient {
      */
     public String readLine() throws IOException {
     	InputStream in = socket.getInputStream(); 
-		StringBuilder sb = new StringBuilder();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 	    int c;
 	    while ((c = in.read()) >= 0) {
 	    	if (c == 0) {
 	    		break;
 	    	}
-	    	sb.append((char) c);
+	    	sb.write(c);
 	    }
-	    return c < 0 ? null : sb.toString();
+	    return c < 0 ? null : sb.toString("UTF-8");
     }
     
     public void writeLine(String data) throws IOException {
     	OutputStream out = socket.getOutputStream();
-    	out.write(data.getBytes());
+    	out.write(data.getBytes("UTF-8"));
     	out.write(0);
 	}
 }
