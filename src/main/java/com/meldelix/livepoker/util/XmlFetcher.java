@@ -34,6 +34,7 @@ private static final int TIMEOUT_MS = 10000;
 public static void parseXml(URL url, ContentHandler handler)
 {
 
+	InputStream inputStream = null;
 	// Blocks the calling thread until the whole document is parsed, and handler callbacks run on
 	// that thread. Any IOException is rethrown as TimeoutException; the other caught failures
 	// become StateException.
@@ -46,7 +47,7 @@ public static void parseXml(URL url, ContentHandler handler)
 		urlConnection.connect();
 
 		// Create a new input stream object and get the inputstream from the connection
-		InputStream inputStream = urlConnection.getInputStream();
+		inputStream = urlConnection.getInputStream();
 		// Create a new input source object and pass it the inputstream from the connection
 		InputSource inputSource = new InputSource(inputStream);
 
@@ -94,6 +95,20 @@ public static void parseXml(URL url, ContentHandler handler)
 	{
 		e.printStackTrace();
 		throw new StateException(e);
+	}
+	finally
+	{
+		if (inputStream != null)
+		{
+			try
+			{
+				inputStream.close();
+			}
+			catch (IOException ignored)
+			{
+				// nothing more can be done here
+			}
+		}
 	}
 
 }
