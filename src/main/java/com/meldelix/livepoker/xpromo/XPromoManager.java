@@ -121,6 +121,12 @@ public class XPromoManager {
 					alert = addAppSwitchButtons(context, alert, popupConfig);
 				}
 
+				if (alert == null) {
+					return;
+				}
+
+				int launchCount = "force_switching".equals(popupType) ? popupConfig.getInt(KEY_LAUNCH_COUNT) : 0;
+
 				// trigger dialog
 				currentDialog = alert.create();
 				currentDialog.setCanceledOnTouchOutside(false);
@@ -136,7 +142,6 @@ public class XPromoManager {
 
 				// schedule dialog to be dismissed and open the other app
 				if ("force_switching".equals(popupType)) {
-					int launchCount = popupConfig.getInt(KEY_LAUNCH_COUNT);
 					scheduleDialogDismiss(context, currentDialog, launchCount);
 				}
 
