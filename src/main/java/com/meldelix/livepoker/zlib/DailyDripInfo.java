@@ -63,7 +63,7 @@ public class DailyDripInfo {
 				this.xp4Offer = parseOffer(xp4Offer);
 				// When the server reports the 4X offer as not awarded, a purchase time from the
 				// last day is reset to 0, so isPurchased() turns false.
-				if ( !this.xp4Offer.isAwarded() ) {
+				if ( this.xp4Offer != null && !this.xp4Offer.isAwarded() ) {
 					if ( isPurchased() ) {
 						recordPurchaseTime(true);
 					}
