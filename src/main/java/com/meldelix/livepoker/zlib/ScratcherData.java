@@ -274,7 +274,7 @@ public class ScratcherData {
             map.put(numbers.get(i), map.get(numbers.get(i))+1);
         }
         for (String key : map.keySet()) {
-            if ((key.contains("x") || numbers.contains("X"))) {
+            if ((key.contains("x") || key.contains("X"))) {
                 // Multipliers are never a winning number
             } else if (map.get(key) == 3) {
                 winningNumber = key;
