@@ -27,7 +27,7 @@ class TrackerRunnable implements Runnable {
                 try {
                     if ( tracker.pendingBatch != null && tracker.pendingBatch.length() > 0 && tracker.pendingBatch.charAt(tracker.pendingBatch.length()-1) == ']' )
                     {
-                        tracker.pendingBatch.substring(0,tracker.pendingBatch.length()-1);
+                        tracker.pendingBatch = tracker.pendingBatch.substring(0,tracker.pendingBatch.length()-1);
                     }
                     // Failures while saving are caught so nothing escapes to the executor.
                     tracker.saveUnsent(false);
