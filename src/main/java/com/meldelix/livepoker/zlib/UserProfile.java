@@ -144,9 +144,6 @@ public class UserProfile {
 			hash = facebook.getString("hash"); //$NON-NLS-1$
 			resetCreatedTime();
 			loadFriendList(facebook);
-			// snid is still unset here, so the stored key always uses DEFAULT_SERVER_ID, e.g.
-			// "1:12345".
-			Device.getInstance().setUserIdPref(this.getServerKey());
 			Device.getInstance().setPlayerName(name);
 			loggedIn = false;
 			this.adFlag = adFlag;
@@ -158,6 +155,8 @@ public class UserProfile {
 				sfxSnid = 1;
 				snid = 1;
 			}
+			// snid is set by now, so the stored key uses it, e.g. "1:12345".
+			Device.getInstance().setUserIdPref(this.getServerKey());
 		} catch (JSONException e) {
 			throw new StateException(e);
 		}
@@ -340,7 +339,7 @@ public class UserProfile {
 		Vector<HttpEndpoint> endpoints = Device.getInstance().getPokerService().getPendingRequests();
 		for (int i=0; i < endpoints.size(); i++) {
 			HttpEndpoint endpointCurrent = endpoints.elementAt(i);
-			if  ((endpointCurrent.getName() != null && endpointCurrent.getName().equals(activeServerId.toString()))
+			if  ((endpointCurrent.getName() != null && endpointCurrent.getName().equals(getActiveServerId().toString()))
 					|| (endpointCurrent.getToken() != null && endpointCurrent.getToken().equals(getActiveServerId().toString()))) {
 				pictureUrl = endpointCurrent.getUrl();
 
@@ -414,7 +413,7 @@ public class UserProfile {
 	 * @return {@link String} represents the host key
 	 */
 	public String getHostKey() {
-		// Unboxes sfxSnid, so it must be set first or a NullPointerException is thrown.
+		// A null sfxSnid falls back to DEFAULT_SECONDARY_ID.
 		return getSnid() + ":" + id; //$NON-NLS-1$
 	}
 	
@@ -538,7 +537,7 @@ public class UserProfile {
 	}
 
 	public int getSnid() {
-		return sfxSnid;
+		return (sfxSnid == null) ? DEFAULT_SECONDARY_ID : sfxSnid;
 	}
 
 	public int getZero() {
