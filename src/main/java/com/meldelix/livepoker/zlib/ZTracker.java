@@ -944,7 +944,7 @@ public class ZTracker {
         if (userID == null) {
             AppLog.logInfo(logTag, "userId is null, Ignoring ZTracker call.");
         } else {
-            trackMain("1", userID, counter, kingdom, phylum, class_, family, genus, val, milestone,
+            trackMain("1", userID, counter, val, kingdom, phylum, family, genus, class_, milestone,
                     action, location, sendkey, null, null, null, null, null, null, params);
         }
     }
@@ -1061,8 +1061,12 @@ public class ZTracker {
             // On failure the "]" added above is dropped and the taken batch is stored as pending
             // again.
             synchronized (batchLock) {
-                // put the unsent ztrack events back as the pending batch
-                pendingBatch = str.substring(0, str.length() - 1);
+                // put the unsent ztrack events back in front of any events added since
+                String unsent = str.substring(0, str.length() - 1);
+                if (pendingBatch == null)
+                    pendingBatch = unsent;
+                else
+                    pendingBatch = unsent + "," + pendingBatch.substring(1);
             }
 
             // Other exception types end here after the batch is put back. They are not rethrown.
