@@ -53,6 +53,7 @@ class HttpRequestTask {
 		JSONObject postObj = new JSONObject();
 		HttpPost postMethod = new HttpPost(tracker.getUrl());
 		ArrayList<NameValuePair> httpParams = new ArrayList<NameValuePair>();
+		ClientConnectionManager manager = null;
 
 		try {
 			popJSONPayload(postObj);
@@ -91,7 +92,7 @@ class HttpRequestTask {
 			schemeRegistry.register(
 					new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 
-			ClientConnectionManager manager = 
+			manager = 
 				new ThreadSafeClientConnManager(params, schemeRegistry);
 
 			HttpClient client = new DefaultHttpClient(manager, params);
@@ -126,6 +127,10 @@ class HttpRequestTask {
 			listener.onError(ApiResponse.ERROR_NETWORK, e.getMessage(), new ApiResponse());
 		} catch (JSONException e) {
 			listener.onError(ApiResponse.ERROR_NETWORK, e.getMessage(), new ApiResponse());
+		} finally {
+			if (manager != null) {
+				manager.shutdown();
+			}
 		}
 
 		return response;
