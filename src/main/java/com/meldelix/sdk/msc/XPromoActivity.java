@@ -433,7 +433,10 @@ public class XPromoActivity extends Activity {
 
             // the pushed block holds credentials, so only the auth context is logged
             Log.i(TAG, "push details, auth context: " + getAuthContextString(AUTH_MODE));
-            view.loadUrl(pageFinishUrl.toString());
+            String promoHost = X_PROMO_URL == null ? null : Uri.parse(X_PROMO_URL).getHost();
+            if (promoHost != null && url != null && promoHost.equals(Uri.parse(url).getHost())) {
+                view.loadUrl(pageFinishUrl.toString());
+            }
             PromoWebView.setLoadState(PromoWebView.STATE_LOADING);
         }
     }
@@ -577,7 +580,7 @@ public class XPromoActivity extends Activity {
             String pref = readPreference(key);
             Log.i(TAG, "Get Pref called: " + key + " Value: " + pref);
             if (sJSBroken && sWebView != null) {
-                sWebView.loadUrl("javascript: window.gPrefResult=" + pref);
+                sWebView.loadUrl("javascript: window.gPrefResult=" + (pref == null ? "null" : JSONObject.quote(pref)));
             }
             return pref;
         }
@@ -588,7 +591,10 @@ public class XPromoActivity extends Activity {
         }
 
         public void openURL(String url) {
-            sCurrentInstance.openUrl(url);
+            XPromoActivity current = sCurrentInstance;
+            if (current != null) {
+                current.openUrl(url);
+            }
         }
 
         public void updateCount(String value) {
@@ -731,7 +737,7 @@ public class XPromoActivity extends Activity {
         FrameLayout innerLayout = (FrameLayout) findViewById(R.id.x_promo_inner_layout);
         if (sWebView == null) {
             doAfter = true;
-            sWebView = createWebView(this);
+            sWebView = createWebView(getApplicationContext());
             showLoadingOverlay();
         }
         else {
@@ -765,6 +771,16 @@ public class XPromoActivity extends Activity {
 
         mVisible = false;
         sCurrentInstance = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        ViewParent parent = sWebView == null ? null : sWebView.getParent();
+        // a newer instance may already have taken the web view into its own layout
+        if (parent instanceof ViewGroup && parent == findViewById(R.id.x_promo_inner_layout)) {
+            ((ViewGroup) parent).removeView(sWebView);
+        }
+        super.onDestroy();
     }
 
 
@@ -828,7 +844,7 @@ public class XPromoActivity extends Activity {
      *
      * @param listener {@link XPromoCountListener}
      */
-    public static void addCountListener(XPromoCountListener listener) {
+    public static synchronized void addCountListener(XPromoCountListener listener) {
         if (!sCountListeners.contains(listener)) {
             sCountListeners.add(listener);
         }
@@ -841,7 +857,7 @@ public class XPromoActivity extends Activity {
      *
      * @param listener {@link XPromoCountListener}
      */
-    public static void removeCountListener(XPromoCountListener listener) {
+    public static synchronized void removeCountListener(XPromoCountListener listener) {
         if (sCountListeners.contains(listener)) {
             sCountListeners.remove(listener);
         }
@@ -853,10 +869,14 @@ public class XPromoActivity extends Activity {
      * @param value {@link int}
      */
     static void notifyCountListners(int value) {
-        final int total = sCountListeners.size();
+        final ArrayList<XPromoCountListener> listeners;
+        synchronized (XPromoActivity.class) {
+            listeners = new ArrayList<>(sCountListeners);
+        }
+        final int total = listeners.size();
         for (int i = 0; i < total; i++) {
             try {
-                sCountListeners.get(i).updateCount(value);
+                listeners.get(i).updateCount(value);
             }
             catch (Throwable t) {
                 Log.w(TAG, "Error notifying listener of count update", t);
@@ -1012,7 +1032,7 @@ public class XPromoActivity extends Activity {
      * @return {@link boolean}
      */
     public static boolean writePreference(String key, String value) {
-        if (key == null || key.length() < 0) {
+        if (key == null || key.length() < 1) {
             return false;
         }
         return sPreferences.edit().putString(key, value).commit();
@@ -1119,8 +1139,17 @@ public class XPromoActivity extends Activity {
         X_PROMO_URL = urlToLoad;
 
         if (sWebView != null) {
-            sWebView.loadUrl(XPromoActivity.getPromoUrl());
-            PromoWebView.setLoadState(PromoWebView.STATE_LOADING);
+            sWebView.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (sWebView != null) {
+                        sWebView.loadUrl(XPromoActivity.getPromoUrl());
+                        PromoWebView.setLoadState(PromoWebView.STATE_LOADING);
+                    }
+                }
+
+            });
         }
     }
 
