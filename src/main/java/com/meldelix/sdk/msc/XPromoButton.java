@@ -81,6 +81,9 @@ public class XPromoButton extends FrameLayout implements XPromoBadgeCountListene
 	// Timer to track hitting the badge count
 	private Timer mTimer = null;
 
+	// True when the timer was stopped because the button left its window
+	private boolean mStoppedByDetach = false;
+
 	// List of button click listeners
 	private static ArrayList<WeakReference<OnClickListener>> sClickListeners = null;
 
@@ -117,7 +120,8 @@ public class XPromoButton extends FrameLayout implements XPromoBadgeCountListene
 		
 		// Kick off the count timer task
 		mTimer = new Timer();
-		// The Timer thread keeps this button reachable and polling until cleanUp cancels it.
+		// The Timer thread keeps this button reachable and polling until cleanUp or detaching
+		// from the window cancels it.
 		mTimer.schedule(new BadgeCountTimerTask(this), INITIAL_LOAD_DELAY, BADGE_UPDATE_FREQ);
 	}
 	
@@ -334,6 +338,29 @@ public class XPromoButton extends FrameLayout implements XPromoBadgeCountListene
 			mTimer.purge();
 			mTimer = null;
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if(mStoppedByDetach && mTimer == null)
+		{
+			mTimer = new Timer();
+			mTimer.schedule(new BadgeCountTimerTask(this), INITIAL_LOAD_DELAY, BADGE_UPDATE_FREQ);
+		}
+		mStoppedByDetach = false;
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if(mTimer != null)
+		{
+			cleanUp();
+			mStoppedByDetach = true;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	/**
