@@ -81,8 +81,11 @@ public class PromoDiskCache implements DiskCache {
 						byte[] imageData = baf.toByteArray();	
 						Log.w(TAG, "writing file :" +  key + " with size " + imageData.length);
 						FileOutputStream fos = context.openFileOutput(key, Context.MODE_PRIVATE);
-						fos.write(imageData);
-						fos.close();
+						try {
+							fos.write(imageData);
+						} finally {
+							fos.close();
+						}
 						bitMap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 					}
 
