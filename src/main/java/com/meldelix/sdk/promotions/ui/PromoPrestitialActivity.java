@@ -1,6 +1,8 @@
 package com.meldelix.sdk.promotions.ui;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -58,7 +60,9 @@ public class PromoPrestitialActivity extends Activity {
 		setContentView(layout);
 		
 		// preserve the orientation
-		setRequestedOrientation(getResources().getConfiguration().orientation);
+		int orientation = getResources().getConfiguration().orientation;
+		setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
+				? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : orientation);
 
 	}
 	
