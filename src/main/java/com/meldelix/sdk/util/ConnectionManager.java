@@ -39,11 +39,14 @@ public class ConnectionManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
-					HttpResponse response = new DefaultHttpClient().execute(request);
+					HttpResponse response = client.execute(request);
 					listener.onConnection(response.getStatusLine().getStatusCode(), response.getEntity().getContent(), response);
 				} catch (Exception e) {
 					listener.onConnectionException(e);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}).start();
