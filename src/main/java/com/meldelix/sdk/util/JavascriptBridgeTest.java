@@ -36,7 +36,7 @@ public class JavascriptBridgeTest {
 			@Override
 			public void run() {
 				final Probe probe = new Probe(callback);
-				WebView webView = new WebView(context);
+				final WebView webView = new WebView(context);
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.addJavascriptInterface(probe, "bridgeTest");
 				webView.loadData("<html><body><script>bridgeTest.ping();</script></body></html>", "text/html", "UTF-8");
@@ -44,6 +44,7 @@ public class JavascriptBridgeTest {
 					@Override
 					public void run() {
 						probe.answer(true);
+						webView.destroy();
 					}
 				}, TIMEOUT_MS);
 			}
