@@ -33,8 +33,8 @@ final class AppRequestCleaner implements Request.Callback {
             JSONArray dataArray = graphResult.getJSONArray( FacebookClient.DATA_KEY );
             final int numRequests = dataArray.length();
             // Requests are treated as this app's when their application id equals
-            // Device.getUuid().
-            final String pokerAppId = Device.getUuid();
+            // the active session's application id.
+            final String pokerAppId = Session.getActiveSession().getApplicationId();
             int i = 0;
             // Delete this app's requests of the given type
             RequestBatch requestBatch = new RequestBatch();

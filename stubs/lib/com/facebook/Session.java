@@ -13,6 +13,7 @@ public class Session {
   static final String TOKEN = "local-user-token";
   private static Session active;
   private static String cachedToken;
+  private String applicationId;
   private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
   private String token = cachedToken;
   private SessionState state = token == null ? SessionState.CREATED : SessionState.CREATED_TOKEN_LOADED;
@@ -24,6 +25,8 @@ public class Session {
   public static Session restoreSession(Context c, Object cachingStrategy, StatusCallback cb, Bundle b) { return null; }
 
   public final String getAccessToken() { return token; }
+
+  public final String getApplicationId() { return applicationId; }
 
   public final boolean isOpened() { return state.isOpened(); }
 
@@ -50,11 +53,13 @@ public class Session {
   }
 
   public static final class Builder {
+    private String applicationId;
+
     public Builder(Context c) {}
 
-    public Builder setApplicationId(String id) { return this; }
+    public Builder setApplicationId(String id) { applicationId = id; return this; }
 
-    public Session build() { return new Session(); }
+    public Session build() { Session s = new Session(); s.applicationId = applicationId; return s; }
   }
 
   public static final class OpenRequest {
