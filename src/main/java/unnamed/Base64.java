@@ -74,11 +74,11 @@ public class Base64
         final int tail = lastIndex - offset + 1;
         int nCR = 0;
 
-        // Line breaks are assumed only when the char at index 76 is '\r', meaning 76-char lines
+        // Line breaks are assumed only when the char at index start + 76 is '\r', meaning 76-char lines
         // joined by CRLF. For example, a tail of 154 chars gives 154/78 = 1 break, which is 2
         // chars.
         if (length > 76) {
-            if (chars[76] == '\r') {
+            if (chars[start + 76] == '\r') {
                 nCR = tail / 78;
             }
             nCR = nCR << 1;
