@@ -100,7 +100,8 @@ public class FacebookLoginListener implements Session.StatusCallback, HTTPReques
 			// URL-encode the old device id
             try {
                 // If encoding fails, the unencoded id is kept and still appended.
-                oldudid = URLEncoder.encode(oldudid,"UTF-8");
+                if (oldudid != null)
+                    oldudid = URLEncoder.encode(oldudid,"UTF-8");
             } catch (UnsupportedEncodingException uee) {
                 uee.printStackTrace();
             }
