@@ -63,7 +63,7 @@ public class FriendData {
     public synchronized List<FacebookFriend> getNonInstalledFriends() {
     	List<FacebookFriend> nonInstalledFriends;
     	
-    	nonInstalledFriends =  getAllFriends();
+    	nonInstalledFriends = (getAllFriends() == null) ? null : new ArrayList<FacebookFriend>(getAllFriends());
     	if ((nonInstalledFriends != null) && (getInstalledFriends() != null)) {
     		nonInstalledFriends.removeAll(getInstalledFriends());
     	}
@@ -216,7 +216,11 @@ public class FriendData {
     	if(friends != null) {    		
     		for(int i =0;i<friends.size();i++) {
     			Long l = friends.get(i).getId();
-    			String id = Long.toString(l).substring(2);
+    			String id = Long.toString(l);
+    			if (i > 0) {
+    				s += ",";
+    			}
+    			s += id;
     		}
     	}
     	return s+end;
