@@ -38,8 +38,9 @@ public class GamePokerListener implements LivePokerListener {
 	public void onPlayerChipsChanged(ZPlayer player, long chips) {
 		// Each forward checks the reference first, so no method throws after the activity has been
 		// collected.
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerChipsChanged(player, chips);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerChipsChanged(player, chips);
 		
 	}
 
