@@ -257,7 +257,10 @@ public class GcmNotificationHelper {
         // Entry point for a push intent whose "payload" extra holds JSON. A payload that fails to
         // parse, or one addressed to another user, is logged and dropped.
         try {
-            String payloadText = intent.getExtras().getString(PAYLOAD_KEY);
+            String payloadText = intent.getStringExtra(PAYLOAD_KEY);
+            if (payloadText == null) {
+                throw new JSONException("Missing " + PAYLOAD_KEY + " extra");
+            }
             JSONObject payload = new JSONObject( payloadText );
             AppLog.logDebug(TAG, "C2DM payload: " + payload);
 
