@@ -69,6 +69,8 @@ public class HiLoStatus
 				// and the server's quedGames actually represents the number of games which have 
 				// been queued, but not yet started.
 				JSONObject jsonMilestone = res.optJSONObject(MILESTONE_KEY);
+				if (jsonMilestone == null)
+					jsonMilestone = new JSONObject();
 				
 				// Create a keyset iterator..
 				Iterator<String> iterator = jsonMilestone.keys();
