@@ -21,20 +21,20 @@ final class LastNameComparator implements Comparator {
      * 
      * @param f1 one friend to compare against
      * @param f2 the other to compare
-     * @return +ve is f1 > f2 and -ve otherwise
+     * @return +ve is f1 > f2, -ve if f1 < f2 and 0 otherwise
      */
     public int compareLastNames(FacebookFriend f1, FacebookFriend f2)
     {
         // names without a space are compared whole
         int space1 = f1.name.lastIndexOf( " " );
         int space2 = f2.name.lastIndexOf( " " );
-        // The substring keeps the leading space, so "Ann Lee" compares as " Lee". Because
-        // lastIndexOf is used, "Mary Ann Lee" also compares as " Lee".
-        String s1 = ( space1 < 0 ) ? f1.name : f1.name.substring( space1 );
-        String s2 = ( space2 < 0 ) ? f2.name : f2.name.substring( space2 );
+        // The substring skips the space, so "Ann Lee" compares as "Lee". Because
+        // lastIndexOf is used, "Mary Ann Lee" also compares as "Lee".
+        String s1 = ( space1 < 0 ) ? f1.name : f1.name.substring( space1 + 1 );
+        String s2 = ( space2 < 0 ) ? f2.name : f2.name.substring( space2 + 1 );
         
         return ( s1.compareToIgnoreCase( s2 ) > 0 ) ? 1 :
-                            ( s1.compareToIgnoreCase( s2 ) <= 0 ) ? -1 : 0;
+                            ( s1.compareToIgnoreCase( s2 ) < 0 ) ? -1 : 0;
     }
     
 }
