@@ -263,7 +263,7 @@ public class MessageParser
                 final String picUrlKey = (avatarItem.has("picIphoneUrl")) ? "picIphoneUrl" : "picSmallUrl";
                 String picUrl = avatarItem.optString(picUrlKey).trim();
                 final int priority = avatarItem.optInt("price");
-                final boolean enabled = avatarItem.optBoolean("greyOut");
+                final boolean enabled = !avatarItem.optBoolean("greyOut");
                 String unlockLevel = avatarItem.optString("unlock_level");
                 
                 Offer offer = new Offer(offerId);
