@@ -24,9 +24,9 @@ final class NameComparator implements Comparator {
         int retVal = 1;
         
         if ( (f1 == null) || (f1.name == null) ) {
-            retVal = -1;
+            retVal = ( (f2 == null) || (f2.name == null) ) ? 0 : -1;
         } else if ( (f2 != null) && (f2.name != null) && (f1.name.compareToIgnoreCase(f2.name) <= 0) ) {
-            if ( f1.name.compareToIgnoreCase(f2.name) <= 0 ) {
+            if ( f1.name.compareToIgnoreCase(f2.name) < 0 ) {
                 retVal = -1;
             } else {
                 retVal = 0;
