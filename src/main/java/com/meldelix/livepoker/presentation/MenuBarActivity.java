@@ -1077,7 +1077,7 @@ public abstract class MenuBarActivity extends
 
         // The application context is used, so the toast does not depend on this activity's window.
         Context cntx = LivePokerApplication.getContext();
-        Toast toast = Toast.makeText(cntx, cntx.getResources().getString(R.string.Purchase_ItemUnavailable), 6000);
+        Toast toast = Toast.makeText(cntx, cntx.getResources().getString(R.string.Purchase_ItemUnavailable), Toast.LENGTH_LONG);
         toast.show();
     }
 
