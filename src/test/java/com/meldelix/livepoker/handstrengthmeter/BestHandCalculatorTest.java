@@ -36,4 +36,18 @@ public class BestHandCalculatorTest
         assertEquals(5, two.getCards().size());
         assertEquals(BestHandType.kBestHandType_HighCard, best("2d 5h 9s Jc Kh").getType());
     }
+
+    private static int count(BestHand hand, HsmCard.Rank rank)
+    {
+        int n = 0;
+        for (HsmCard c : hand.getCards()) if (c.getRank() == rank) n++;
+        return n;
+    }
+
+    @Test
+    public void fullHouseTakesTheHighestTrioAndPair()
+    {
+        assertEquals(3, count(best("5d 5h 5s 9c 9h 9d 2h"), HsmCard.Rank.kRank_Nine));
+        assertEquals(2, count(best("5d 5h 9c 9h Kd Kh Ks"), HsmCard.Rank.kRank_Nine));
+    }
 }
