@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.mobileweb.ajax.FeatureResponse;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.host.HostLauncher;
 import standin.server.Account;
@@ -88,5 +90,12 @@ public class CasinoJobTest
         assertEquals(3, s.getMachineKey().getValue());
         assertNull(s.getImageUrl());
         assertNull(new SlotsGame(new JSONObject("{}")).getMachines());
+    }
+
+    @Test
+    public void machineInfoWithoutBetsIsLoggedNotThrown() throws Exception
+    {
+        new CasinoSlotsMachineLobbyCardView(RuntimeEnvironment.getApplication()).onBannerTapped(new FeatureResponse(
+                new JSONObject("{action:'CasinoSlots_GetMachineInfo',responseData:{MachineInfo:{machine_id:2,bets:[]}}}")));
     }
 }
