@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.ChipGiftData;
 import com.meldelix.livepoker.ChipGiftingPreferences;
 import com.meldelix.livepoker.ChipGiftsUserData;
 import com.meldelix.livepoker.application.Device;
@@ -157,5 +158,22 @@ public class SocialJobTest
         assertFalse(ChipGiftingPreferences.getInstance(RuntimeEnvironment.getApplication()).isSendAllAvailable());
         h.onNotificationReceived(null, "ZMC_SEND_ALL", new JSONObject("{err:0}"));
         assertEquals("[ZMC_ACCEPT_AND_SEND_ALL1[24:5], ZMC_SEND_ALL2[24:5, 24:6], ZMC_SEND_ALL]", seen.toString());
+    }
+
+    @Test
+    public void acceptedGiftIsNotReportedAsSentBack() throws Exception
+    {
+        final ArrayList<String> seen = new ArrayList<String>();
+        ChipGiftData gift = gifts("[{id:'1',sender:'24:5'}]").getChipGifts().get(0);
+        gift.setListener(new ChipGiftData.ChipGiftDataListener()
+        {
+            public void onDetailsRequested() { seen.add("details"); }
+            public void onClaimed() { seen.add("claimed"); }
+            public void onClaimFailed() { seen.add("failed"); }
+            public void onSentBack() { seen.add("sentBack"); }
+            public void onPendingChanged() { seen.add("pending"); }
+        });
+        gift.onClaimResponse(new JSONObject("{err:1,res:{'1':{success:true,chips:1000,tygift:false,message:'',total_chip:21000}}}"));
+        assertEquals("[claimed]", seen.toString());
     }
 }
