@@ -37,6 +37,10 @@ public class ChipRulesTest
         got.clear();
         new GetChipProductsRequest(l).onSuccess(null, new JSONObject("{CHIP_PRODUCTS_V2:{err:'-1'}}"));
         assertEquals("[chipError, goldError]", got.toString());
+        got.clear();
+        new GetChipProductsRequest(l).onSuccess(null, new JSONObject("{CHIP_PRODUCTS_V2:{err:'1',res:{v1:{err:'-1'},"
+                + "gold_products:{err:'1',res:{products:[{pid:g,gold:'20',price:'1.99'}]}}}}}"));
+        assertEquals("[chipError, gold:20]", got.toString());
     }
 
     @Test
