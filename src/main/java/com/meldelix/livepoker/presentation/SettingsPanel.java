@@ -88,7 +88,8 @@ public class SettingsPanel implements SaveSettingsRequestListener {
     public SettingsPanel() {
         // The flag is read once from the session profile when the panel is built and never changes
         // afterwards.
-        UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
+        UserProfile userProfile = Device.getInstance().getGameSession() != null
+                ? Device.getInstance().getGameSession().getLobby() : null;
         if (userProfile != null && userProfile.isLoggedIn()) {
             guest = true;
         }
