@@ -118,6 +118,9 @@ public class AccountJobTest
             leaveScratchers(host);
             assertEquals(LobbyActivity.class, host.front().getClass());
             assertTrue(Device.getInstance().getGameSession().getLobby().hasSnidFlag());
+            // the secured guest's settings, left unedited, keep the name
+            go(host, "tap:settingsButton", "back", "wait:3");
+            assertEquals("Guest 100001", Device.getInstance().getGameSession().getLobby().getName());
             // the secured guest's daily drip, claimed from the buy page
             go(host, "tap:MenuBar_btnGetChips", "tap:buy_package");
             assertEquals("$21,000", text(host.front(), R.id.MenuBar_txtChipCount));
