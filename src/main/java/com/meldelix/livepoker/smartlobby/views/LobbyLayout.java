@@ -207,6 +207,10 @@ public class LobbyLayout extends FrameLayout {
     public void showBucket(View btn, SmartLobbyItem placeholder) {
         // Closes any open bucket first, so at most one is shown.
         dismissBucket();
+        // An unavailable item or a group with no visible child has no card to light.
+        if (SmartLobbies.createCardView(getContext(), placeholder) == null) {
+            return;
+        }
 
         // Show the children of the tapped card or button
         View anchorCardOrBtn = btn;
