@@ -40,6 +40,8 @@ public class LivePokerSmartFoxMessageHandlerTest
                 + "<var n='rejoinRoom' t='s'>-1</var>"));
         handler.handleMessage(xtRes("logOK", "<var n='name' t='s'>Ann</var><var n='points' t='s'>500</var>"
                 + "<var n='rejoinRoom' t='s'>7</var><var n='rejoinType' t='s'>5</var><var n='rejoinTime' t='s'>2000</var>"));
+        // a reply this client has no handler for is passed over
+        handler.handleMessage(xtRes("roomLst", ""));
         handler.handleMessage(xtRes("logKO", ""));
 
         assertEquals(3, calls.size());
