@@ -12,6 +12,7 @@ import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.slots.customviews.listeners.SlotsLobbyListener;
 import com.meldelix.livepoker.slots.presentation.SlotsGameActivity;
+import com.meldelix.livepoker.zlib.ScratcherData;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
@@ -129,6 +130,14 @@ public class MiniGamesJobTest
         {
             server.stop();
         }
+    }
+
+    @Test
+    public void aScratchCardWithTwoMultiplierCellsPaysItsPairTimesTheMultiplier() throws Exception
+    {
+        ScratcherData card = new ScratcherData(new JSONObject(
+                "{\"multiplier\":2,\"numbers\":[\"500\",\"X2\",\"1000\",\"X2\",\"500\",\"250\",\"750\",\"100\"]}"));
+        assertEquals(1000, card.getWinAmount());
     }
 
     /** Under native graphics the surface's own pixel check sees the strokes: one along each row of the card. */
