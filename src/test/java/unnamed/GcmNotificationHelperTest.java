@@ -68,4 +68,12 @@ public class GcmNotificationHelperTest
         assertEquals(NotificationType.TIMED_INCENTIVIZED,
                 push("{\"t\":\"ipnt\",\"ruid\":\"100001\",\"rsnid\":\"24\"}").getSerializableExtra("notificationType"));
     }
+
+    @Test
+    public void aPushWithoutItsPayloadIsDropped()
+    {
+        nm.cancelAll();
+        GcmNotificationHelper.handleMessage(app, new Intent());
+        assertNull(shadowOf(nm).getNotification(1));
+    }
 }
