@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.meldelix.livepoker.Card;
 import com.meldelix.livepoker.PlayerSeats;
@@ -11,6 +13,7 @@ import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.guest.Guest;
 import com.meldelix.livepoker.zlib.UserProfile;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -73,5 +76,14 @@ public class TableMessageParsingTest
         assertEquals("24:2", seats.getPlayer(4).getSocialId());
         assertEquals(900, seats.getPlayer(0).getBalance());
         assertEquals(1, seats.countSeatedPlayers());
+    }
+
+    @Test
+    public void aGreyedOutGiftIsDisabledAndTheOthersEnabled() throws Exception
+    {
+        Iterator<Offer> gifts = MessageParser.parseAvatarItems(new JSONArray("[{id:1,name:'Rose',price:100,greyOut:true,unlock_level:'5'},"
+                + "{id:2,name:'Cake',price:200,greyOut:false,unlock_level:'1'}]")).iterator();
+        assertFalse(gifts.next().isEnabled());
+        assertTrue(gifts.next().isEnabled());
     }
 }
