@@ -182,6 +182,7 @@ public class MiniGamesJobTest
         assertTrue(s.isAtMilestone());
         assertEquals(3000, s.getCurrentMilestoneReward());
         assertEquals(0, HiLoStatus.parse(new JSONObject("{\"err\":-1}")).getAvailableGames());
+        assertEquals(1, HiLoStatus.parse(new JSONObject("{\"err\":1,\"res\":{\"card\":\"7c\",\"round\":0,\"quedGames\":0}}")).getAvailableGames());
     }
 
     @Test
