@@ -46,26 +46,30 @@ public class GamePokerListener implements LivePokerListener {
 
 	@Override
 	public void onPotUpdated(long pot, long round) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPotUpdated(pot,round);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPotUpdated(pot,round);
 	}
 
 	@Override
 	public void onTimerTick(long time) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onTimerTick(time);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onTimerTick(time);
 	}
 
 	@Override
 	public void onNotificationReceived(int playerId, String command, String notification) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onNotificationReceived(playerId,command,notification);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onNotificationReceived(playerId,command,notification);
 	}
 
 	@Override
 	public void onCommunityCardsUpdated(Collection<Card> communityCards) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onCommunityCardsUpdated(communityCards);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onCommunityCardsUpdated(communityCards);
 	}
 
 	/**
@@ -73,14 +77,16 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onHandResult(Offer game, ZPlayer loser, ZPlayer winner) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onHandResult(game, loser, winner);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onHandResult(game, loser, winner);
 	}
 
 	@Override
 	public void onRoundsUpdated(Collection<OfferGroup> rounds) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onRoundsUpdated(rounds);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onRoundsUpdated(rounds);
 	}
 
 	/**
@@ -88,129 +94,149 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onRoundUpdated(OfferGroup offer, Collection<Offer> rounds) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onRoundUpdated(offer,rounds);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onRoundUpdated(offer,rounds);
 	}
 
 	@Override
 	public void onLobbyEntered() {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onLobbyEntered();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onLobbyEntered();
 	}
 
 	@Override
 	public void onTurnChanged(int playerId) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onTurnChanged(playerId);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onTurnChanged(playerId);
 		
 	}
 
 	@Override
 	public void onBoardUpdated(Collection<Card> cards) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onBoardUpdated(cards);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onBoardUpdated(cards);
 		
 	}
 
 	@Override
 	public void onHoleCardsUpdated(Collection<Card> cards) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onHoleCardsUpdated(cards);		
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onHoleCardsUpdated(cards);		
 	}
 
 	@Override
 	public void onTableClosed() {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onTableClosed();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onTableClosed();
 	}
 
 	@Override
 	public void onTableOpened() {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onTableOpened();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onTableOpened();
 	}
 
 	@Override
 	public void onTableStateChanged(LoginInfo loginInfo) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onTableStateChanged(loginInfo);		
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onTableStateChanged(loginInfo);		
 	}
 	
 
 	@Override
 	public void onPlayerCalled(ZPlayer player, long bet) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerCalled(player, bet);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerCalled(player, bet);
 	}
 
 	@Override
 	public void onPlayerBetChanged(ZPlayer player, long bet) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerBetChanged(player, bet);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerBetChanged(player, bet);
 	}
 
 	@Override
 	public void onPlayerSatIn(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerSatIn(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerSatIn(player);
 	}
 
 	@Override
 	public void onPlayerChecked(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerChecked(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerChecked(player);
 	}
 
 	@Override
 	public void onPlayerRaised(ZPlayer player, long bet) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerRaised(player, bet);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerRaised(player, bet);
 	}
 
 	@Override
 	public void onPlayerJoined(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerJoined(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerJoined(player);
 	}
 
 	@Override
 	public void onPlayerLeft(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerLeft(player);		
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerLeft(player);		
 	}
 
 	@Override
 	public void onPlayerWon(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerWon(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerWon(player);
 	}
 
 	@Override
 	public void onPlayerAllIn(ZPlayer player, long bet) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onPlayerAllIn(player, bet);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onPlayerAllIn(player, bet);
 	}
 
 
 	@Override
 	public void onRoomChanged(PlayerIdList roomData) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onRoomChanged(roomData);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onRoomChanged(roomData);
 	}
 
 
 	@Override
 	public void onStopped() {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onStopped();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onStopped();
 		
 	}
 
 
 	@Override
 	public void onAnteUpdated(long pot, long round) {
-		if(activityRef != null && activityRef.get() != null)
-			activityRef.get().onAnteUpdated(pot, round);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null)
+			activity.onAnteUpdated(pot, round);
 		
 	}
 
@@ -225,15 +251,17 @@ public class GamePokerListener implements LivePokerListener {
 
 	@Override
 	public void onCardRemoved(Card card) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onCardRemoved(card);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onCardRemoved(card);
 		}
 	}
 
 	@Override
 	public void onBetUpdated(int bet) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onBetUpdated(bet);	
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onBetUpdated(bet);	
 		}
 	}
 
@@ -246,8 +274,9 @@ public class GamePokerListener implements LivePokerListener {
 
 	@Override
 	public void onCardDealt(Card card) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onCardDealt(card);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onCardDealt(card);
 		}
 	}
 
@@ -269,22 +298,25 @@ public class GamePokerListener implements LivePokerListener {
 
 	@Override
 	public void onChatMessage(int playerId, String message) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onChatMessage(playerId, message);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onChatMessage(playerId, message);
 		}
 	}
 
 	@Override
 	public void onPlayerSatOut(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onPlayerSatOut(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onPlayerSatOut(player);
 		}
 	}
 
 	@Override
 	public void onWinnersUpdated(Collection<Winner> winners) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onWinnersUpdated(winners);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onWinnersUpdated(winners);
 		}
 	}
 
@@ -293,8 +325,9 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onScoresUpdated(Integer slot1Points, Integer slot2Points,Integer slot3Points, Integer slot4Points, Integer slot5Points, Integer slot6Points) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onScoresUpdated(slot1Points, slot2Points, slot3Points, slot4Points, slot5Points, slot6Points);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onScoresUpdated(slot1Points, slot2Points, slot3Points, slot4Points, slot5Points, slot6Points);
 		}
 	}
 
@@ -308,87 +341,99 @@ public class GamePokerListener implements LivePokerListener {
 
 	@Override
 	public void onBlindsIncreased() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onBlindsIncreased();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onBlindsIncreased();
 		}
 	}
 
 	@Override
 	public void onPlayersUpdated(Collection<PlayerHoleCards> playerHoleCards) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onPlayersUpdated(playerHoleCards);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onPlayersUpdated(playerHoleCards);
 		}
 	}
 
 	@Override
 	public void onDealerChanged() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onDealerChanged();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onDealerChanged();
 		}
 	}
 
 	@Override
 	public void onHandStarted() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onHandStarted();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onHandStarted();
 		}
 	}
 
 	@Override
 	public void onSeatsUpdated(int[] seats) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onSeatsUpdated(seats);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onSeatsUpdated(seats);
 		}
 	}
 
 	@Override
 	public void onPropertyUpdated(String key, String value) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onPropertyUpdated(key, value);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onPropertyUpdated(key, value);
 		}
 	}
 
 	@Override
 	public void onMessageUpdated(String key, String value) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onMessageUpdated(key, value);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onMessageUpdated(key, value);
 		}
 	}
 
 	@Override
 	public void onStarted() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onStarted();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onStarted();
 		}
 		
 	}
 
 	@Override
 	public void onLobbyLeft() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onLobbyLeft();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onLobbyLeft();
 		}
 		
 	}
 
 	@Override
 	public void onTournamentUpdated() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onTournamentUpdated();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onTournamentUpdated();
 		}		
 	}
 
 	@Override
 	public void onErrorReceived(TournamentData data) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onErrorReceived(data);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onErrorReceived(data);
 		}
 	}
 
 	@Override
 	public void onResponseReceived(ShootoutData shootoutData) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onResponseReceived(shootoutData);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onResponseReceived(shootoutData);
 		}	
 		
 	}
@@ -398,8 +443,9 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onCountUpdated(Integer count) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onCountUpdated(count);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onCountUpdated(count);
 		}
 		
 	}
@@ -409,16 +455,18 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onSeatChanged(int oldPos, int newPos) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onSeatChanged(oldPos, newPos);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onSeatChanged(oldPos, newPos);
 		}
 		
 	}
 
 	@Override
 	public void onHandEnded() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onHandEnded();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onHandEnded();
 		}
 		
 	}
@@ -428,31 +476,35 @@ public class GamePokerListener implements LivePokerListener {
 	 */
 	@Override
 	public void onStackUpdated(int index, int stack) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onStackUpdated(index, stack);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onStackUpdated(index, stack);
 		}
 		
 	}
 
 	@Override
 	public void onTimeout() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onTimeout();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onTimeout();
 		}
 		
 	}
 
 	@Override
 	public void onRefresh() {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onRefresh();
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onRefresh();
 		}
 	}
 
 	@Override
 	public void onTableSettingsUpdated(SmartFoxTableSettings settings) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onTableSettingsUpdated(settings);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onTableSettingsUpdated(settings);
 		}
 		
 	}
@@ -468,16 +520,18 @@ public class GamePokerListener implements LivePokerListener {
 	@Override
 	public void onTableUpdated(int maxPlayers, long blind, int bettingType,
 			long minBuyIn, long maxBuyIn) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onTableUpdated(maxPlayers, blind, bettingType, minBuyIn, maxBuyIn);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onTableUpdated(maxPlayers, blind, bettingType, minBuyIn, maxBuyIn);
 		}
 		
 	}
 
 	@Override
 	public void onPlayerFolded(ZPlayer player) {
-		if(activityRef != null && activityRef.get() != null) {
-			activityRef.get().onPlayerFolded(player);
+		LivePokerGameActivity activity = activityRef != null ? activityRef.get() : null;
+		if(activity != null) {
+			activity.onPlayerFolded(player);
 		}
 		
 	}
