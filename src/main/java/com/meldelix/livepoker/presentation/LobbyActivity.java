@@ -1530,7 +1530,12 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     		}
     		else if (response.getAction().equals("CasinoSlots_GetMachineInfo"))
     		{
-                Device.getInstance().getGameSession().setSlotMachine(new SlotMachineData(response.getData()));
+                try {
+                    Device.getInstance().getGameSession().setSlotMachine(new SlotMachineData(response.getData()));
+                } catch (IllegalStateException e) {
+                    AppLog.logError(TAG, "onBannerTapped: slot machine without bets. ", e);
+                    return;
+                }
 
                 if (!CasinoSlotsLobbyActivity.resumed)
                 {
