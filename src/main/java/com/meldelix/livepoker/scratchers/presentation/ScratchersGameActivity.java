@@ -52,6 +52,8 @@ import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepokerclassic.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -253,10 +255,10 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
         bmpFac.inPurgeable = true;
         bmpFac.inInputShareable = true;
         chipBitmaps = new ArrayList<Bitmap>();
-        chipBitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_1),null,bmpFac));
-        chipBitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_10),null,bmpFac));
-        chipBitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_100),null,bmpFac));
-        chipBitmaps.add(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.chip_1000),null,bmpFac));  
+        chipBitmaps.add(decodeRawResource(R.drawable.chip_1, bmpFac));
+        chipBitmaps.add(decodeRawResource(R.drawable.chip_10, bmpFac));
+        chipBitmaps.add(decodeRawResource(R.drawable.chip_100, bmpFac));
+        chipBitmaps.add(decodeRawResource(R.drawable.chip_1000, bmpFac));  
         
         // Decided once per creation; while set, particles are neither started nor spawned for the
         // rest of this instance.
@@ -1850,4 +1852,20 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
         return (Runtime.getRuntime().freeMemory() > MIN_FREE_MEMORY_BYTES);
     }
 
+    private Bitmap decodeRawResource(int resId, BitmapFactory.Options options)
+    {
+        InputStream in = getResources().openRawResource(resId);
+        try
+        {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException e) {}
+        }
+    }
 }
