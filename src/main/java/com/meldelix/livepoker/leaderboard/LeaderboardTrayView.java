@@ -81,7 +81,7 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
     View background;
     private ViewGroup rootView;
     private View progressView;
-    private LeaderboardAdapter2 listAdapter;
+    private LeaderboardTrayAdapter listAdapter;
     private ListView listView;
     private View errorView;
     private SlidingDrawer drawer;
@@ -174,7 +174,7 @@ public class LeaderboardTrayView extends CustomView implements WeakReferenceCoun
         }
 
         // set up our list adapter
-        listAdapter = new LeaderboardAdapter2(LivePokerApplication.getContext(), R.layout.leaderboard_tray_list_item);
+        listAdapter = new LeaderboardTrayAdapter(LivePokerApplication.getContext(), R.layout.leaderboard_tray_list_item);
         listView.setAdapter(listAdapter);
 
         //add listeners

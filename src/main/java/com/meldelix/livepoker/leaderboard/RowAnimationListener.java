@@ -9,10 +9,10 @@ import android.view.animation.Animation;
  */
 class RowAnimationListener implements Animation.AnimationListener
 {
-    final LeaderboardAdapter2 adapter;
+    final LeaderboardTrayAdapter adapter;
     final View view;
 
-    RowAnimationListener(LeaderboardAdapter2 adapter, View view)
+    RowAnimationListener(LeaderboardTrayAdapter adapter, View view)
     {
         this.adapter = adapter;
         this.view = view;

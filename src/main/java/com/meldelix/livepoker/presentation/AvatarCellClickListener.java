@@ -7,9 +7,9 @@ import android.view.View;
  */
 class AvatarCellClickListener implements View.OnClickListener {
 
-    final AvatarSelectionFragment2 fragment2;
+    final SecuredGuestAvatarSelectionFragment fragment2;
 
-    AvatarCellClickListener(AvatarSelectionFragment2 parent) {
+    AvatarCellClickListener(SecuredGuestAvatarSelectionFragment parent) {
         this.fragment2 = parent;
     }
 

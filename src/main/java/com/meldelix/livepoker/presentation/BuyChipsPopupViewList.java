@@ -24,7 +24,7 @@ import com.meldelix.livepoker.payments.BillingRequestListener;
 import com.meldelix.livepoker.payments.ChipPackage;
 import com.meldelix.livepoker.payments.IabHelper;
 import com.meldelix.livepoker.presentation.customviews.BuyChipsMenu;
-import com.meldelix.livepoker.presentation.customviews.ChipPackageAdapter2;
+import com.meldelix.livepoker.presentation.customviews.ChipPackageListAdapter;
 import com.meldelix.livepoker.presentation.customviews.FrameButton;
 import com.meldelix.livepoker.presentation.customviews.MenuBarView;
 import com.meldelix.livepoker.presentation.customviews.listeners.PackagePurchaseSuccessListener;
@@ -64,7 +64,7 @@ public class BuyChipsPopupViewList
   private static int SORT_CHIPS_DESC;
   private static int SORT_PRICE_ASC;
   private static int SORT_PRICE_DESC = 4;
-  private ChipPackageAdapter2 packageAdapter;
+  private ChipPackageListAdapter packageAdapter;
   protected ListView packageList;
   private ImageButton closeButton2;
   private float chipsTextSizeNarrow;
@@ -311,7 +311,7 @@ public class BuyChipsPopupViewList
     this.packageList = ((ListView)findViewById(R.id.packages));
     BuyChipsPurchaseCallback localPurchaseCallback = new BuyChipsPurchaseCallback(this);
     OfferWallLauncher localOfferWallLauncher = new OfferWallLauncher(this);
-    this.packageAdapter = new ChipPackageAdapter2(getContext(), R.layout.chip_package_list_item, localPurchaseCallback, localOfferWallLauncher);
+    this.packageAdapter = new ChipPackageListAdapter(getContext(), R.layout.chip_package_list_item, localPurchaseCallback, localOfferWallLauncher);
     this.packageList.setAdapter(this.packageAdapter);
   }
   

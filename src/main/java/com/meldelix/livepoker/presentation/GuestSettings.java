@@ -60,7 +60,7 @@ public class GuestSettings extends SettingsPanel  implements SaveSettingsRequest
         // frame.
         this.contentFrame = (FrameLayout)rootView.findViewById(R.id.settings);
         avatarButton = (ImageButton)rootView.findViewById(R.id.settings_changeAvatar);
-        avatarButton.setOnClickListener(new AvatarClickListener2(this));
+        avatarButton.setOnClickListener(new GuestAvatarClickListener(this));
         avatarView = (ImageView)rootView.findViewById(R.id.settings_avatar);
         // Must come after avatarView is assigned, because the method does nothing while avatarView
         // is null.

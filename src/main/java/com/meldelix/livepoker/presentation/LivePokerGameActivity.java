@@ -4190,7 +4190,7 @@ public void socialButtonOnClick(View view) {
         }
 
         gamePopup = GamePopupView.create(this, null, type, args);
-        gamePopup.setListener(new GamePopupListener2(this));
+        gamePopup.setListener(new LivePokerGamePopupListener(this));
         popupContainer.addView(gamePopup);
         gamePopup.show();
 

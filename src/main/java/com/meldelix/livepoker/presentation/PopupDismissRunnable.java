@@ -6,12 +6,12 @@ import com.meldelix.livepoker.util.AppLog;
  * Deferred popup removal. It reaches the activity through the listener that posted it.
  */
 class PopupDismissRunnable implements Runnable {
-    final GamePopupListener2 listener;
+    final LivePokerGamePopupListener listener;
 
     /**
      * The listener's activity is read only when run() executes.
      */
-    PopupDismissRunnable(GamePopupListener2 listener) {
+    PopupDismissRunnable(LivePokerGamePopupListener listener) {
         this.listener = listener;
     }
 

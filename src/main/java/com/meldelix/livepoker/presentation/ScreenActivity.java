@@ -820,7 +820,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 			alert.setTitle("Memory is Low!");
 			alert.setMessage("You are running low on memory, please close some applications.");
 
-			alert.setNeutralButton("Close", new DismissClickListener2(this));
+			alert.setNeutralButton("Close", new LowMemoryDismissClickListener(this));
 
 			alert.create().show();
 		}

@@ -14,7 +14,7 @@ class SeatFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When this menu returns to the menu, GamePopupListener2 closes it and inhibits the usual
+        // When this menu returns to the menu, LivePokerGamePopupListener closes it and inhibits the usual
         // return.
         activity.showPopup( GamePopupType.FAILED_TO_BE_SEATED_MENU );
     }

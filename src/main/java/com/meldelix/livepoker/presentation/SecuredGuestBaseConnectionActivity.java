@@ -157,7 +157,7 @@ public abstract class SecuredGuestBaseConnectionActivity
 
 		spinner.dismiss();
 		popupView = GamePopupView.create(getApplicationContext(), null, GamePopupView.GamePopupType.NEWS, dialogInfo);
-		popupView.setListener(new NewsLinkPopupListener2(this, popupView, dialogInfo.getButtonUrl()));
+		popupView.setListener(new SecuredGuestNewsLinkPopupListener(this, popupView, dialogInfo.getButtonUrl()));
 		popupContainer.addView(popupView);
 		popupView.show();
 	}

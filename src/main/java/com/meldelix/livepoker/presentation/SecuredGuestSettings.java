@@ -132,8 +132,8 @@ GamePopupViewListener, SaveSettingsRequestListener{
 	@Override
 	protected void hideFragment() {
 		// Runs the avatar close listener before hiding.
-		if (fragment instanceof AvatarSelectionFragment2){
-			((AvatarSelectionFragment2)fragment).closeListener.onClick(null);
+		if (fragment instanceof SecuredGuestAvatarSelectionFragment){
+			((SecuredGuestAvatarSelectionFragment)fragment).closeListener.onClick(null);
 		}
 		super.hideFragment();
 	}
@@ -145,7 +145,7 @@ GamePopupViewListener, SaveSettingsRequestListener{
 	public void toggleHiLo(View view){
 		try{
 			if (TabletHelper.isTabletDevice()){
-				AvatarSelectionFragment2 fragment = new AvatarSelectionFragment2();
+				SecuredGuestAvatarSelectionFragment fragment = new SecuredGuestAvatarSelectionFragment();
 				fragment.setCloseListener(new SecuredSaveListener(this));
 				fragment.setListener(this);
 				showFragment(fragment);

@@ -428,7 +428,7 @@ public class SocialScreen implements ChipGiftsListener, AcceptAndSendAllHelper.A
         listView = tabControl.getListView();
 
         if (sendChipsButton != null) {
-            sendChipsButton.setOnClickListener(new SendChipsClickListener2(SocialScreen.this));
+            sendChipsButton.setOnClickListener(new SocialSendChipsClickListener(SocialScreen.this));
         }
 
         tabControl.setListener(new SocialTabListener(SocialScreen.this));        

@@ -26,7 +26,7 @@ public class BadBeatNeverShowPopupView extends GamePopupView {
         super.initViews();
         neverShowButton = (TextView) findViewById(R.id.GamePopup_Button1);
         keepButton = (TextView) findViewById(R.id.GamePopup_Button2);
-        neverShowButton.setOnClickListener(new BadBeatNeverShowClickListener2(this));
+        neverShowButton.setOnClickListener(new NeverShowButtonClickListener(this));
         keepButton.setOnClickListener(new BadBeatNeverShowClickListener(this));
     }
 

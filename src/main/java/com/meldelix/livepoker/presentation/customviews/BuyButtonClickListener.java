@@ -9,10 +9,10 @@ import com.meldelix.livepoker.payments.ChipPackage;
  * callback.
  */
 class BuyButtonClickListener implements View.OnClickListener {
-    final ChipPackageAdapter2 adapter;
+    final ChipPackageListAdapter adapter;
     final ChipPackage chipPackage;
 
-    BuyButtonClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+    BuyButtonClickListener(ChipPackageListAdapter adapter, ChipPackage chipPackage) {
         this.adapter = adapter;
         this.chipPackage = chipPackage;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.meldelix.livepoker.payments.ChipPackage;
 
 class BuyButtonTrialPayClickListener implements View.OnClickListener {
-    final ChipPackageAdapter2 adapter;
+    final ChipPackageListAdapter adapter;
     final ChipPackage chipPackage;
 
-    BuyButtonTrialPayClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+    BuyButtonTrialPayClickListener(ChipPackageListAdapter adapter, ChipPackage chipPackage) {
         this.adapter = adapter;
         this.chipPackage = chipPackage;
     }

@@ -691,7 +691,7 @@ public abstract class GamePopupView extends FrameLayout {
         popup.setOnCloseAction(leftAction);
         popup.setType(type);
         popup.setContinueButtonListener(new PurchasePopupClickListener(popup));
-        popup.setPurchaseButtonListener(new PurchasePopupClickListener2(popup));
+        popup.setPurchaseButtonListener(new PurchaseButtonClickListener(popup));
         return popup;
     }
 

@@ -9,10 +9,10 @@ import com.meldelix.livepoker.payments.ChipPackage;
  * listener reports.
  */
 class PackageClickListener implements View.OnClickListener {
-    final ChipPackageAdapter2 adapter;
+    final ChipPackageListAdapter adapter;
     final ChipPackage chipPackage;
 
-    PackageClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+    PackageClickListener(ChipPackageListAdapter adapter, ChipPackage chipPackage) {
         this.adapter = adapter;
         this.chipPackage = chipPackage;
     }

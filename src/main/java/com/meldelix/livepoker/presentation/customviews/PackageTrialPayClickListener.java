@@ -5,10 +5,10 @@ import android.view.View;
 import com.meldelix.livepoker.payments.ChipPackage;
 
 class PackageTrialPayClickListener implements View.OnClickListener {
-    final ChipPackageAdapter2 adapter;
+    final ChipPackageListAdapter adapter;
     final ChipPackage chipPackage;
 
-    PackageTrialPayClickListener(ChipPackageAdapter2 adapter, ChipPackage chipPackage) {
+    PackageTrialPayClickListener(ChipPackageListAdapter adapter, ChipPackage chipPackage) {
         this.adapter = adapter;
         this.chipPackage = chipPackage;
     }

@@ -39,7 +39,7 @@ public class PurchasePopupView extends GamePopupView {
         this.setClickable(true);
         // One listener serves the close button and the whole popup, so a tap anywhere dismisses
         // it. setClickable keeps taps from passing through to views behind it.
-        PurchasePopupClickListener3 closeListener = new PurchasePopupClickListener3(this);
+        PurchasePopupCloseClickListener closeListener = new PurchasePopupCloseClickListener(this);
         this.findViewById(R.id.GamePopup_closeButton).setOnClickListener(closeListener);
         this.setOnClickListener(closeListener);
     }

@@ -237,7 +237,7 @@ public class SocialTabControl extends CustomView
 		super.afterInit();
 
 		// Runs after initViews, so the tabs are attached even when hidden. Both must exist here.
-		leaderboardTab.setOnClickListener(new LeaderboardTabClickListener2(this));
+		leaderboardTab.setOnClickListener(new SocialLeaderboardTabClickListener(this));
 		giftsTab.setOnClickListener(new GiftsTabClickListener(this));
 	}
 

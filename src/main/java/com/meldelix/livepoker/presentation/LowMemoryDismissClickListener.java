@@ -2,11 +2,11 @@ package com.meldelix.livepoker.presentation;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class LowMemoryDismissClickListener implements DialogInterface.OnClickListener {
 
     final ScreenActivity activity;
 
-    DismissClickListener2(ScreenActivity activity) {
+    LowMemoryDismissClickListener(ScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ package com.meldelix.livepoker.presentation.customviews;
  * Maps each ItemType ordinal to a case number: GOLD is 1, CHIPS is 2, and any other ordinal stays
  * 0.
  */
-class BuyChipsItemTypeSwitchMap2 {
+class BuyChipsItemTypeSwitchMap {
     static final int[] $SwitchMap$com$meldelix$livepoker$presentation$customviews$BuyChipsMenu$ItemType;
 
     static {

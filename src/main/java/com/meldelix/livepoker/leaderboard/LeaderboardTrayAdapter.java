@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * name, the value and an optional profile picture. The user's own row can also play a one-shot
  * rank-change animation.
  */
-public class LeaderboardAdapter2 extends ArrayAdapter<LeaderboardEntry>
+public class LeaderboardTrayAdapter extends ArrayAdapter<LeaderboardEntry>
 {
     private final float rankTextSize;
 
@@ -36,7 +36,7 @@ public class LeaderboardAdapter2 extends ArrayAdapter<LeaderboardEntry>
      */
     private int pendingRankDelta = 0;
 
-    public LeaderboardAdapter2(Context context, int resource)
+    public LeaderboardTrayAdapter(Context context, int resource)
     {
         super(context, resource, 0);
         

@@ -11,7 +11,7 @@ import com.meldelix.livepoker.util.AppLog;
  * Listener for the news link popup. The action button opens the url and finishes the activity, and
  * the other callbacks do nothing.
  */
-final class NewsLinkPopupListener2 implements GamePopupViewListener {
+final class SecuredGuestNewsLinkPopupListener implements GamePopupViewListener {
 
     private final SecuredGuestBaseConnectionActivity activity;
 
@@ -19,7 +19,7 @@ final class NewsLinkPopupListener2 implements GamePopupViewListener {
 
     private final GamePopupView popup;
 
-    NewsLinkPopupListener2(final SecuredGuestBaseConnectionActivity activity, final GamePopupView popup, final String url) {
+    SecuredGuestNewsLinkPopupListener(final SecuredGuestBaseConnectionActivity activity, final GamePopupView popup, final String url) {
         this.activity = activity;
         this.popup = popup;
         this.url = url;

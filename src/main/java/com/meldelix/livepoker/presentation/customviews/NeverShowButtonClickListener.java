@@ -2,10 +2,10 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.view.View;
 
-class BadBeatNeverShowClickListener2 implements View.OnClickListener {
+class NeverShowButtonClickListener implements View.OnClickListener {
     final BadBeatNeverShowPopupView badBeatPopup;
 
-    BadBeatNeverShowClickListener2(final BadBeatNeverShowPopupView badBeatPopup) {
+    NeverShowButtonClickListener(final BadBeatNeverShowPopupView badBeatPopup) {
         this.badBeatPopup = badBeatPopup;
     }
 

@@ -2,10 +2,10 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.view.View;
 
-class PurchasePopupClickListener3 implements View.OnClickListener {
+class PurchasePopupCloseClickListener implements View.OnClickListener {
     final PurchasePopupView popupView;
 
-    PurchasePopupClickListener3(PurchasePopupView popupView) {
+    PurchasePopupCloseClickListener(PurchasePopupView popupView) {
         this.popupView = popupView;
     }
 

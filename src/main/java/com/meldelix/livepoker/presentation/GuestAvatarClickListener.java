@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Avatar button handler; opens avatar selection.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class GuestAvatarClickListener implements View.OnClickListener {
 	final GuestSettings	owner;
-	AvatarClickListener2(GuestSettings owner) {
+	GuestAvatarClickListener(GuestSettings owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.meldelix.livepoker.application.SoundManager;
 import com.meldelix.livepokerclassic.R;
 
-class LeaderboardTabClickListener2 implements View.OnClickListener {
+class SocialLeaderboardTabClickListener implements View.OnClickListener {
     final SocialTabControl control;
 
-    LeaderboardTabClickListener2(SocialTabControl socialTabControl) {
+    SocialLeaderboardTabClickListener(SocialTabControl socialTabControl) {
         control = socialTabControl;
     }
 

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.Vector;
 
-public class AvatarSelectionFragment2 extends AvatarSelectionFragment implements SecuredGuestAvatarPurchaseRequestListener,
+public class SecuredGuestAvatarSelectionFragment extends AvatarSelectionFragment implements SecuredGuestAvatarPurchaseRequestListener,
         SecuredGuestAvatarSelectionRequestListener {
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards send-chips button clicks to the owning screen.
  */
-class SendChipsClickListener2 implements View.OnClickListener 
+class SocialSendChipsClickListener implements View.OnClickListener 
 {
     final SocialScreen owner;
 
-    SendChipsClickListener2(SocialScreen social) {
+    SocialSendChipsClickListener(SocialScreen social) {
         this.owner= social;
     }
     

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for the chip package list. Each row type picks its own layout. Its click listeners
  * report the tapped package through buyCallback, and FREE rows also call trialPayListener.
  */
-public class ChipPackageAdapter2 extends BaseAdapter
+public class ChipPackageListAdapter extends BaseAdapter
 {
     ///////////////////////////////
     //     Statics               //
@@ -45,7 +45,7 @@ public class ChipPackageAdapter2 extends BaseAdapter
     ///////////////////////////////
     //     Constructor           //
     ///////////////////////////////
-    public ChipPackageAdapter2(Context context, int mode, BuyChipsCallBack buyCallBack, TrialPayListener trialPayListener)
+    public ChipPackageListAdapter(Context context, int mode, BuyChipsCallBack buyCallBack, TrialPayListener trialPayListener)
     {
     	// Starts empty, so getCount returns 0 until setPackages supplies a list.
     	this.packages = new ArrayList<ChipPackage>();

@@ -2,10 +2,10 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.view.View;
 
-final class PurchasePopupClickListener2 implements View.OnClickListener {
+final class PurchaseButtonClickListener implements View.OnClickListener {
     final PurchasePopupView purchasePopup;
 
-    PurchasePopupClickListener2(final PurchasePopupView purchasePopup) {
+    PurchaseButtonClickListener(final PurchasePopupView purchasePopup) {
         this.purchasePopup = purchasePopup;
     }
 

@@ -21,7 +21,7 @@ import unnamed.CounterEventBuilder;
 /**
  * provide the implementation for the listener interface
  */
-class GamePopupListener2 implements GamePopupViewListener {
+class LivePokerGamePopupListener implements GamePopupViewListener {
     /**
      * Handles the game popup's buttons. Most actions leave the table screen for LobbyActivity and
      * finish this activity.
@@ -33,7 +33,7 @@ class GamePopupListener2 implements GamePopupViewListener {
      *
      * @param activity the activity
      */
-    GamePopupListener2( final LivePokerGameActivity activity ) {
+    LivePokerGamePopupListener( final LivePokerGameActivity activity ) {
         this.activity = activity;
     }
 
