@@ -226,7 +226,7 @@ public class LivePokerService implements LivePokerListener,
 		return allowPing;
 	}
 
-	public synchronized boolean isAllowPing2() {
+	public synchronized boolean isAllowPing() {
 		return allowPing;
 	}
 
@@ -235,7 +235,7 @@ public class LivePokerService implements LivePokerListener,
 		this.timeGoBackground = timeGoBackground;
 	}
 
-	public void resetTimeGoBackground2(){
+	public void resetTimeGoBackground(){
 		AppLog.logDebug(TAG, "###### resetTimeGoBackground()");
 		this.timeGoBackground = 0;
 	}
@@ -249,7 +249,7 @@ public class LivePokerService implements LivePokerListener,
 	 * the background executor over asking the send thread to connect. Any exception, such as a
 	 * missing session, becomes handleConnectionError(false).
 	 */
-	public void connectChallenge2(boolean setup) {
+	public void connectChallenge(boolean setup) {
 		AppLog.logDebug(TAG, "***CONNECT CHALLENGE***");
 		try {
 			if (this.isConnected()) {
@@ -263,7 +263,7 @@ public class LivePokerService implements LivePokerListener,
 			    gameType.setUrlCode("playnow");
 			}
 			if (setup) {
-			    connect2();
+			    connect();
 			}
 			else{
 			    connectSmartFox();
@@ -280,7 +280,7 @@ public class LivePokerService implements LivePokerListener,
 		sendLogin();
 	}
 
-	public void connectTournament2(boolean setup) {
+	public void connectTournament(boolean setup) {
 		AppLog.logDebug(TAG, "***CONNECT TOURNAMENT***");
 		try {
 			if (this.isConnected()) {
@@ -291,7 +291,7 @@ public class LivePokerService implements LivePokerListener,
 			this.serverPort = userSession.getSitNGoPortNumber();
 			gameType = GameType.TOURNAMENT;
 			if (setup) {
-				connect2();
+				connect();
 			}
 			else{
 				connectSmartFox();
@@ -302,7 +302,7 @@ public class LivePokerService implements LivePokerListener,
 		}
 	}
 
-	public void connectShootout2(int serverId, boolean setup) {
+	public void connectShootout(int serverId, boolean setup) {
 		AppLog.logDebug(TAG, "***CONNECT SHOOTOUT***");
 		try {
 
@@ -345,7 +345,7 @@ public class LivePokerService implements LivePokerListener,
 			gameType = GameType.SHOOTOUT;
 			this.shootoutServerId = serverId;
 			if (setup) {
-				connect2();
+				connect();
 			}
 			else{
 				connectSmartFox();
@@ -363,7 +363,7 @@ public class LivePokerService implements LivePokerListener,
 		}
 	}
 
-	public synchronized void connect2() {
+	public synchronized void connect() {
 		AppLog.logDebug(TAG, " ****** connect() ****** ");
 		try {
 			BackgroundExecutor.execute(new SocketConnectTask(this));
@@ -379,7 +379,7 @@ public class LivePokerService implements LivePokerListener,
 	 * outstanding request. While it is true, further calls are dropped until onConnected, onError2
 	 * on a ProtocolException, or handleConnectionError(false) clears it.
 	 */
-	public void reconnectLater2() {
+	public void reconnectLater() {
 		AppLog.logWarning(TAG, "reconnectLater()");
 		long delay = RECONNECT_BASE_DELAY_MS;
 		if (reconnectCount > 2) {
@@ -400,7 +400,7 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	/**
-	 * Same single-request guard as reconnectLater2, but the send thread is asked to reconnect with
+	 * Same single-request guard as reconnectLater, but the send thread is asked to reconnect with
 	 * no delay.
 	 */
 	public void requestReconnect() {
@@ -426,10 +426,10 @@ public class LivePokerService implements LivePokerListener,
 
 	/**
 	 * Each attempt raises reconnectCount before reconnecting. The retry checks elsewhere stop
-	 * scheduling once it reaches 4, and only onConnected and close2 reset it. With no network,
+	 * scheduling once it reaches 4, and only onConnected and close reset it. With no network,
 	 * handleConnectionError(false) runs instead, which also clears inReconnection.
 	 */
-	public void reconnect2() {
+	public void reconnect() {
 		if (!isNetworkAvailable()) {
 			AppLog.logDebug(TAG, "No Network Available");
 			handleConnectionError(false);
@@ -453,7 +453,7 @@ public class LivePokerService implements LivePokerListener,
 		}
 	}
 
-	public void disconnect2() {
+	public void disconnect() {
 		try {
 			if (smartFoxConnection != null) {
 				AppLog.logDebug(TAG, "***DISCONNECT***");
@@ -474,7 +474,7 @@ public class LivePokerService implements LivePokerListener,
 	 * and both retry counters are reset, so the next connection starts with full reconnect and
 	 * re-auth budgets.
 	 */
-	public void close2() {
+	public void close() {
 		try {
 			AppLog.logDebug(TAG, "***CLOSE***");
 			serverAddress = null;
@@ -1290,7 +1290,7 @@ public class LivePokerService implements LivePokerListener,
 			// with no network, the loss is reported through onStopped.
 			if (isNetworkAvailable() && reconnectCount < 3 + 1) {
 				turnOffPing();
-				reconnectLater2();
+				reconnectLater();
 				return;
 			}
 		} catch (Exception ee) {
@@ -1690,7 +1690,7 @@ public class LivePokerService implements LivePokerListener,
 		}
 
 		if (isNetworkAvailable() && reconnectCount < 3 + 1) {
-			reconnectLater2();
+			reconnectLater();
 		}
 		getListener().onDealerChanged();
 	}
@@ -1720,7 +1720,7 @@ public class LivePokerService implements LivePokerListener,
 		turnOffPing();
 
 		if (isNetworkAvailable() && reconnectCount < 3 + 1) {
-			reconnectLater2();
+			reconnectLater();
 			getListener().onStopped();
 		} else {
 			handleConnectionError(true);
@@ -2051,7 +2051,7 @@ public class LivePokerService implements LivePokerListener,
 	public void clearSlotsSession() {
 		casinoSlotMachineActivityRef = null;
 		slotsLobbyCardViewRef = null;
-		connectChallenge2(false);
+		connectChallenge(false);
 	}
 
 	public boolean isCasinoJoined() {

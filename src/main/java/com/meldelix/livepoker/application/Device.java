@@ -305,7 +305,7 @@ public class Device
 		LivePokerApplication.getContext().startService(new Intent(LivePokerApplication.getContext(), ZPokerService.class));
 		
 		// The service object is kept across re-inits and across logout, because logout only calls
-		// close2() on it.
+		// close() on it.
 		if(pokerService == null) {
 			AppLog.logDebug(logTag, "Initializing LivePokerService");
 			pokerService = new LivePokerService();
@@ -375,7 +375,7 @@ public class Device
 			backgrounded = false;
 			
 			if (pokerService != null) {
-				pokerService.close2();
+				pokerService.close();
 			}
 			
 			stopSendToSmartfoxThread();

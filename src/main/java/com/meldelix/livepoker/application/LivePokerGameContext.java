@@ -94,18 +94,18 @@ public class LivePokerGameContext implements LivePokerListener {
 			return;
 		}
 		if (gameType == GameType.TOURNAMENT) {
-			service.connectTournament2(setup);
+			service.connectTournament(setup);
 		} else if (gameType == GameType.CASINO) {
 			service.connectCasino(setup);
 		} else {
-			service.connectChallenge2(setup);
+			service.connectChallenge(setup);
 		}
 	}
 
 	public void connectShootout(int serverId, boolean setup) {
 		LivePokerService service = Device.getInstance().getPokerService();
 		if (service != null) {
-			service.connectShootout2(serverId, setup);
+			service.connectShootout(serverId, setup);
 		}
 	}
 

@@ -278,7 +278,7 @@ public class LoadingActivity extends ScreenActivity
 	{
 		updateLoadingStep(5);
 		LivePokerGameContext.getInstance().setActivityListener(new LoadingLivePokerListener(this));
-		Device.getInstance().getPokerService().connectChallenge2(true);
+		Device.getInstance().getPokerService().connectChallenge(true);
 		Device.getInstance().getPokerService().startPingThread();
 		GcmNotificationHelper.register();
 	}

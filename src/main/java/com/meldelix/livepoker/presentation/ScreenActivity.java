@@ -379,7 +379,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 			if (livenessCount == 0)
 			{
 				// Re-set the time we went into the background.
-				service.resetTimeGoBackground2();
+				service.resetTimeGoBackground();
 			}
 		}
 		

@@ -24,7 +24,7 @@ class ConnectTask implements Runnable {
 			AppLog.logError("SendToSmartfoxThread", "service is null", new Exception(
 					"service is null in SendToSmartfoxThread"));
 		} else {
-			service.connect2();
+			service.connect();
 		}
 	}
 }

@@ -23,7 +23,7 @@ class DisconnectTask implements Runnable {
 			AppLog.logError("SendToSmartfoxThread", "service is null", new Exception(
 					"service is null in SendToSmartfoxThread"));
 		} else {
-			service.disconnect2();
+			service.disconnect();
 		}
 	}
 }

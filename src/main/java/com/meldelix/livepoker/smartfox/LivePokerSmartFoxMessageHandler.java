@@ -1015,7 +1015,7 @@ public class LivePokerSmartFoxMessageHandler {
       AppLog
           .logDebug(LOG_TAG, "In onMarkTurn, pokerService.isJustJoinedRoom()=" + curService.isActive()
               + ", player.getId()=" + player.getSocialId() + ", getMyUserId()=" + this.getMyUserId2()
-              + ", isAllowConnectRetry=" + curService.isAllowPing2());
+              + ", isAllowConnectRetry=" + curService.isAllowPing());
     }
 
     // Ping is switched on only when the marked player's social id equals getMyUserId2().

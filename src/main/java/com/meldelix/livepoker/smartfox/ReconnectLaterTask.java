@@ -6,7 +6,7 @@ import com.meldelix.livepoker.util.AppLog;
 
 /**
  * Posted with a delay. The service is looked up only when the task runs, then the same
- * reconnect2() as ReconnectTask is called.
+ * reconnect() as ReconnectTask is called.
  */
 class ReconnectLaterTask implements Runnable {
 	final SmartFoxSendThread owner;
@@ -23,7 +23,7 @@ class ReconnectLaterTask implements Runnable {
 			AppLog.logError("SendToSmartfoxThread", "service is null", new Exception(
 					"service is null in SendToSmartfoxThread"));
 		} else {
-			service.reconnect2();
+			service.reconnect();
 		}
 	}
 }

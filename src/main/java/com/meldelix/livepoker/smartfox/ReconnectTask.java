@@ -23,7 +23,7 @@ class ReconnectTask implements Runnable {
 			AppLog.logError("SendToSmartfoxThread", "service is null", new Exception(
 					"service is null in SendToSmartfoxThread"));
 		} else {
-			service.reconnect2();
+			service.reconnect();
 		}
 	}
 }

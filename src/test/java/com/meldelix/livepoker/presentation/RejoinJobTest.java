@@ -27,7 +27,7 @@ public class RejoinJobTest
     /** The program is left: its socket drops and what a new process would not keep is gone. */
     private static void quit()
     {
-        Device.getInstance().getPokerService().close2();
+        Device.getInstance().getPokerService().close();
         Device.getInstance().getPokerService().clearJoinRequest();
         LivePokerGameActivity.isTableActive = false;
     }
