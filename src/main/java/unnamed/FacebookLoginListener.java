@@ -69,7 +69,7 @@ public class FacebookLoginListener implements Session.StatusCallback, HTTPReques
 			Device.flagEnabled = true;
 			Device.resetStatics();
 			if (screen != null)
-				screen.showUnexpectedError2(R.string.error_facebook_could_not_login, e);
+				screen.showUnexpectedError(R.string.error_facebook_could_not_login, e);
 		}
 		else
 		{
@@ -227,7 +227,7 @@ public class FacebookLoginListener implements Session.StatusCallback, HTTPReques
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			screen.showUnexpectedError2(R.string.error_facebook_could_not_process_user_info, e);
+			screen.showUnexpectedError(R.string.error_facebook_could_not_process_user_info, e);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class FacebookLoginListener implements Session.StatusCallback, HTTPReques
 		else
 		{
 			AppLog.logError(LOG_TAG, "Exception executing JSON Request", error);
-			screen.showUnexpectedError2(R.string.error_facebook_could_not_process_user_info, error);
+			screen.showUnexpectedError(R.string.error_facebook_could_not_process_user_info, error);
 			new CounterEventBuilder(ZTrackEnums.Counter.NETWORK //
 					, ZTrackEnums.Kingdom.DISCONNECT //
 					, ZTrackEnums.Phylum.NONE) //

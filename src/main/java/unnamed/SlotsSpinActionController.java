@@ -225,7 +225,7 @@ public class SlotsSpinActionController implements HTTPRequestForJSONListener {
 	}
 	
 	private void cancelLuckyBonusNotification() {
-		buildLuckyBonusNotification().cancel2(LivePokerApplication.getContext());
+		buildLuckyBonusNotification().cancel(LivePokerApplication.getContext());
 	}
 	
 	/**

@@ -376,7 +376,7 @@ public class LivePokerService implements LivePokerListener,
 	/**
 	 * Backoff follows reconnectCount as it stands before the next attempt: counts 0 and 1 wait
 	 * 1000 ms, 2 waits 2000 ms, and 3 or more wait 3000 ms. inReconnection makes this a single
-	 * outstanding request. While it is true, further calls are dropped until onConnected, onError2
+	 * outstanding request. While it is true, further calls are dropped until onConnected, onError
 	 * on a ProtocolException, or handleConnectionError(false) clears it.
 	 */
 	public void reconnectLater() {
@@ -1104,7 +1104,7 @@ public class LivePokerService implements LivePokerListener,
 	 * A failed write is treated as a lost connection through onStopped when a listener exists;
 	 * otherwise it is only logged.
 	 */
-	public void writeMessage2(SmartFoxClientSocket smartFoxConnection, String message) {
+	public void writeMessage(SmartFoxClientSocket smartFoxConnection, String message) {
 		AppLog.logDebug(TAG, "### Service will Send: " + message);
 		try {
 			smartFoxConnection.writeMessage(message);
@@ -1279,7 +1279,7 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onError2(SmartFoxClientSocket connection, Exception e) {
+	public void onError(SmartFoxClientSocket connection, Exception e) {
 		AppLog.logError(TAG, "onError", e);
 		if (e instanceof ProtocolException) {
 			AppLog.logDebug(TAG, "###### mIsInReconnecting is set to false in onError");

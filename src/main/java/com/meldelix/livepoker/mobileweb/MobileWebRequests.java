@@ -294,7 +294,7 @@ public class MobileWebRequests {
 			params.put("ipid", Device.getInstance().getIpid());
 			
 			// The access token parameter is optional and is left out when none is available.
-			AuthParam p = UrlHelper.getAccessTokenParam2();
+			AuthParam p = UrlHelper.getAccessTokenParam();
 			if(p != null)
 				params.put(p.getKey(), p.getValue());
             
@@ -501,7 +501,7 @@ public class MobileWebRequests {
         
 		params.put("ipid", Device.getInstance().getIpid());
 		
-		AuthParam p = UrlHelper.getAccessTokenParam2();
+		AuthParam p = UrlHelper.getAccessTokenParam();
 		if(p != null)
 			params.put(p.getKey(), p.getValue());
 		

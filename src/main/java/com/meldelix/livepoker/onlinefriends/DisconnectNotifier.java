@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.onlinefriends;
 
 /**
- * Posted by close3 after a socket closes. It notifies the listener through onBannerTapped, if the
+ * Posted by close after a socket closes. It notifies the listener through onBannerTapped, if the
  * listener is still referenced.
  */
 class DisconnectNotifier implements Runnable {

@@ -106,7 +106,7 @@ public class OnlineFriendsController implements ClientSocketListener {
             // app, gives false.
             if (!LivePokerApplication.isVisible()) {
                 AppLog.logDebug(LOG_TAG, "application is in the background, closing");
-                onlineFriends.close3();
+                onlineFriends.close();
                 SessionStats.getInstance().endSession(System.currentTimeMillis());
                 return true;
             } else {
@@ -145,7 +145,7 @@ public class OnlineFriendsController implements ClientSocketListener {
     /**
      * Ends the current zoom session. But make sure it has not already ended.
      */
-    public void close3() {
+    public void close() {
         AppLog.logDebug(LOG_TAG, "close()");
 
         try {
@@ -268,7 +268,7 @@ public class OnlineFriendsController implements ClientSocketListener {
     /**
      * Attempts to reconnect to the zoom server if the connection has been dropped.
      */
-    public synchronized void reconnect3() {
+    public synchronized void reconnect() {
         AppLog.logDebug(LOG_TAG, "reconnect()");
 
         // Without a network nothing is scheduled, and no later retry is queued here. The reconnect
@@ -334,7 +334,7 @@ public class OnlineFriendsController implements ClientSocketListener {
     @Override
     public void onSocketError(TcpClient client, IOException error) {
         AppLog.logError(LOG_TAG, "onError", error);
-        reconnect3();
+        reconnect();
     }
 
     private void sendMessage(String message) {
@@ -495,7 +495,7 @@ public class OnlineFriendsController implements ClientSocketListener {
             } catch (IOException e) {
                 e.printStackTrace();
 
-                reconnect3();
+                reconnect();
             }
         }
     }

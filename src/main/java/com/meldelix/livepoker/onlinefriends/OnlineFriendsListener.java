@@ -15,7 +15,7 @@ public interface OnlineFriendsListener {
     void onFriendUpdated(OnlineFriendsController controller, OnlineFriend friend);
 
     /**
-     * The controller also calls this through DisconnectNotifier after close3 has closed the
+     * The controller also calls this through DisconnectNotifier after close has closed the
      * socket.
      */
     void onBannerTapped(OnlineFriendsController controller);

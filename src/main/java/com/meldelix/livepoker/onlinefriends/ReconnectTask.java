@@ -13,7 +13,7 @@ class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // Closes any current socket first, which also posts the disconnect notice.
-        controller.close3();
+        controller.close();
 
         // Loops until a connect succeeds or canRetry refuses. Attempts follow each other without
         // delay, so up to MAX_RETRIES tries run back to back.

@@ -21,7 +21,7 @@ class SendMessageTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            controller.reconnect3();
+            controller.reconnect();
         }
     }
 }

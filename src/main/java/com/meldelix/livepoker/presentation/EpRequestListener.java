@@ -539,12 +539,12 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
                 AppLog.logError("LoadingActivity", "ZAuthenticationErrorException in EP_RequestsListener.onSuccess", ex);
                 trackEpFailure(socialNetworkType);
                 context.trackGameLoadFailure();
-                context.showUnexpectedError2(R.string.server_connection_error_message_title, ex);
+                context.showUnexpectedError(R.string.server_connection_error_message_title, ex);
             } catch (JSONException ex) {
                 AppLog.logError("LoadingActivity", "Exception after JSON Response on EP Request", ex);
                 trackEpFailure(socialNetworkType);
                 context.trackGameLoadFailure();
-                context.showUnexpectedError2(R.string.server_connection_error_message_title, ex);
+                context.showUnexpectedError(R.string.server_connection_error_message_title, ex);
             }
         }
     }
@@ -562,7 +562,7 @@ class EpRequestListener implements HTTPRequestForJSON.HTTPRequestForJSONListener
 
         LoadingActivity context = activityRef.get();
         if (context != null) {
-            context.showUnexpectedError2(R.string.server_connection_error_message_title, e);
+            context.showUnexpectedError(R.string.server_connection_error_message_title, e);
         }
     }
 

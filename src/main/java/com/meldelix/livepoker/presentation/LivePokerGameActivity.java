@@ -2460,7 +2460,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	}
 
 	private void dealCardToView(Card card, CardView cardView) {
-		setCard2(card, cardView, 200L);
+		setCard(card, cardView, 200L);
 	}
 
 	private void highlightWinningCards(Winner player) {
@@ -6038,7 +6038,7 @@ public void socialButtonOnClick(View view) {
 		// The flop fills community slots 0 to 2, starting 500 ms apart: 0, 500 and 1000 ms. The
 		// turn uses slot 3 and the river uses slot 4.
 		for(Card card : cards ) {			
-			setCard2(card, this.communityCardViews[count], delay);
+			setCard(card, this.communityCardViews[count], delay);
 			// Every dealt Card must be a BaseCard for this cast to succeed.
 			hsmCards.add(new HsmCard(HsmCard.Suit.fromValue(((BaseCard)card).getSuitValue()), HsmCard.Rank.fromValue(card.getRank())));
 			delay += 500;
@@ -6367,7 +6367,7 @@ public void socialButtonOnClick(View view) {
 						CardView[] cardViews = this.playerViews.get(seatIndex).getCardViews();
 						for (Card card : winner.getCards()) {
 							if (cardViews[i].getVisibility() != View.VISIBLE) {
-								setCard2(card, cardViews[i], 0);
+								setCard(card, cardViews[i], 0);
 							}
 							i++;
 						}
@@ -7548,7 +7548,7 @@ public void socialButtonOnClick(View view) {
   private Set<PlayerAction> computeAvailableActions() {
     AppLog.logDebug(TAG, "In availableActions, aloneAtTable=" + this.aloneAtTable
         + ", isPlayingThisHand=" + this.isPlayingThisHand + ", getPlayer()="
-        + this.getPlayer() + ", isOurTurn()=" + this.isOurTurn2()
+        + this.getPlayer() + ", isOurTurn()=" + this.isOurTurn()
         + ", callAmount=" + this.callAmount);
 
     Set<PlayerAction> actions = new HashSet<PlayerAction>();
@@ -7566,7 +7566,7 @@ public void socialButtonOnClick(View view) {
 
     if ((this.getPlayer() != null)
         && (this.getPlayer().getUpdateTime() == 0)) {
-      if (this.isOurTurn2()) {
+      if (this.isOurTurn()) {
         // Player has no chips left: only CHECK is offered on our turn
         actions.add(PlayerAction.CHECK);
       }
@@ -7576,7 +7576,7 @@ public void socialButtonOnClick(View view) {
     }
     else {
 
-      if (this.isOurTurn2()) {
+      if (this.isOurTurn()) {
         actions.add(PlayerAction.FOLD);
 
         if (this.callAmount == 0) {
@@ -7652,7 +7652,7 @@ public void socialButtonOnClick(View view) {
   /**
    * False when either the room or the local player is missing.
    */
-  private boolean isOurTurn2() {
+  private boolean isOurTurn() {
     return (this.getTableInfo() != null
         && (this.getPlayer() != null) && this.getTableInfo()
         .isCurrentPlayer(this.getPlayer()));

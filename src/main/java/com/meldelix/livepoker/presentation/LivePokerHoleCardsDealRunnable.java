@@ -15,8 +15,8 @@ class LivePokerHoleCardsDealRunnable implements Runnable {
         if (waiter.activity.isDestroying() == false && waiter.activity.myPlayerView != null)
         {
             // Both hole cards are set the same way, each with the -450 argument.
-            waiter.activity.setCard2(waiter.activity.myPlayerView.getMyCards()[0].getCard(), waiter.activity.myPlayerView.getMyCards()[0], -450);  
-            waiter.activity.setCard2(waiter.activity.myPlayerView.getMyCards()[1].getCard(), waiter.activity.myPlayerView.getMyCards()[1], -450); 
+            waiter.activity.setCard(waiter.activity.myPlayerView.getMyCards()[0].getCard(), waiter.activity.myPlayerView.getMyCards()[0], -450);  
+            waiter.activity.setCard(waiter.activity.myPlayerView.getMyCards()[1].getCard(), waiter.activity.myPlayerView.getMyCards()[1], -450); 
             waiter.activity.updateHandStrengthMeter();
         }
     }

@@ -206,7 +206,7 @@ public class LoadingActivity extends ScreenActivity
 		}
 		catch (JSONException e)
 		{
-			showUnexpectedError2(R.string.unhandled_error_message_text, e);
+			showUnexpectedError(R.string.unhandled_error_message_text, e);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class LoadingActivity extends ScreenActivity
 		}
 		catch (JSONException e)
 		{
-			showUnexpectedError2(R.string.error_facebook_could_not_process_user_info, e);
+			showUnexpectedError(R.string.error_facebook_could_not_process_user_info, e);
 		}
 	}
 
@@ -331,12 +331,12 @@ public class LoadingActivity extends ScreenActivity
 	}
 
 	@Override
-	public void showUnexpectedError2(int messageId, Throwable cause)
+	public void showUnexpectedError(int messageId, Throwable cause)
 	{
 		AppLog.logError(TAG, getString(messageId), cause);
 		loadingInProgress = false;
 		trackGameLoadFailure();
-		super.showUnexpectedError2(messageId, cause);
+		super.showUnexpectedError(messageId, cause);
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
     private static final int COMEBACK_CHECK_HOUR = 18;
     private static final long CHIP_GIFT_START_DELAY_MS = 6000;
     /**
-     * showOfferWall2 compares the show count with MAX_OFFER_WALL_SHOWS - 1. With 3 here, the popup
+     * showOfferWall compares the show count with MAX_OFFER_WALL_SHOWS - 1. With 3 here, the popup
      * appears at most 2 times per window.
      */
     private static final int MAX_OFFER_WALL_SHOWS = 3;
@@ -1012,7 +1012,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			}
 
 			if (Device.getOnlineFriends() != null && !Device.getOnlineFriends().isConnected()) {
-	            Device.getOnlineFriends().reconnect3();
+	            Device.getOnlineFriends().reconnect();
 	        }
 		}
     }
@@ -3075,7 +3075,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 					}
 
 					if (extras.containsKey("returnFromLobby")) {
-						showOfferWall2();
+						showOfferWall();
 					}
 					
 					if (extras.containsKey("errorJoiningTable")) {
@@ -3092,7 +3092,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 	}
     
     // Randomly shows the offer wall popup, at most twice a day.
-    private void showOfferWall2()
+    private void showOfferWall()
     {
     	// The offer wall popup needs experiment variant 3 or above and offer walls enabled on this
     	// device.

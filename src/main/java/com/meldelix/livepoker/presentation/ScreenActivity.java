@@ -686,7 +686,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 	/**
 	 * Shows the error dialog; its button hands the error to onUnexpectedError.
 	 */
-	public void showUnexpectedError2(int messageId, Throwable cause)
+	public void showUnexpectedError(int messageId, Throwable cause)
 	{
 		UiHandler.getInstance().post(new ErrorDialogRunnable(this, this, messageId, cause));
 	}
@@ -1151,7 +1151,7 @@ public abstract class ScreenActivity extends FragmentActivity implements Applica
 		}
 	}
 	
-	protected void setCard2(Card card, CardView cardView, long delayBeforeDealMillis)
+	protected void setCard(Card card, CardView cardView, long delayBeforeDealMillis)
 	{
 		final boolean showAnimation = true;
 		setCardWithAnimation(card, cardView, delayBeforeDealMillis, showAnimation);

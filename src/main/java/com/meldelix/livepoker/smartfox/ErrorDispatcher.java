@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.smartfox;
 
 /**
- * Delivers an exception to onError2. The session is null when the select loop itself failed rather
+ * Delivers an exception to onError. The session is null when the select loop itself failed rather
  * than a single channel.
  */
 class ErrorDispatcher extends Dispatcher {
@@ -21,7 +21,7 @@ class ErrorDispatcher extends Dispatcher {
     protected void dispatch() {
     	SmartFoxClientSocketListener listener = this.listenerRef.get();
     	if(listener != null){
-    		listener.onError2(this.session, this.error);
+    		listener.onError(this.session, this.error);
     	}
     }
 

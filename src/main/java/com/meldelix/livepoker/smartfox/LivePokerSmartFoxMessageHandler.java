@@ -720,7 +720,7 @@ public class LivePokerSmartFoxMessageHandler {
    * Returns null when there is no game session or no lobby profile. Callers compare with
    * player.getSocialId().equals(...), so a null id never matches a player.
    */
-  private String getMyUserId2() {
+  private String getMyUserId() {
     SessionData session = Device.getInstance().getGameSession();
     String userId;
     if (session == null) {
@@ -735,7 +735,7 @@ public class LivePokerSmartFoxMessageHandler {
 
   /**
    * The payload field is optional, and without it nothing happens. Only a "timeout" for the seat
-   * whose social id equals getMyUserId2() triggers the refresh and tracking. Any exception,
+   * whose social id equals getMyUserId() triggers the refresh and tracking. Any exception,
    * including a missing room, is logged and swallowed.
    */
   private void onUserUnderUp(String[] parts) {
@@ -754,11 +754,11 @@ public class LivePokerSmartFoxMessageHandler {
         if (AppLog.DEBUG_BUILD) {
           AppLog.logDebug(LOG_TAG,
               "player=" + player + "," + (player == null ? "null" : player.getSocialId())
-                  + ", getMyUserId()=" + this.getMyUserId2());
+                  + ", getMyUserId()=" + this.getMyUserId());
         }
 
         if ("timeout".equals(type) && player != null && player.getSocialId()
-            .equals(this.getMyUserId2())) {
+            .equals(this.getMyUserId())) {
           LivePokerService hsm = Device.getInstance().getPokerService();
           String gameType = hsm != null ? hsm.getGameType().toString() : null;
           // Tracked as "1" when the timeout experiment is on, otherwise "0".
@@ -810,7 +810,7 @@ public class LivePokerSmartFoxMessageHandler {
         (this.service.get()).getRoom().removePlayer(sit);
         (this.listener.get()).onPlayerFolded(player);
         (this.listener.get()).onPlayerLeft(player);
-        if (player.getSocialId().equals(this.getMyUserId2())) {
+        if (player.getSocialId().equals(this.getMyUserId())) {
           LivePokerService hsm = Device.getInstance().getPokerService();
           String gameType = hsm != null ? hsm.getGameType().toString() : null;
           boolean disconnectExperiment = ExperimentManager.getInstance().isDisconnectProtect();
@@ -1014,14 +1014,14 @@ public class LivePokerSmartFoxMessageHandler {
     if (AppLog.DEBUG_BUILD && curService != null && player != null) {
       AppLog
           .logDebug(LOG_TAG, "In onMarkTurn, pokerService.isJustJoinedRoom()=" + curService.isActive()
-              + ", player.getId()=" + player.getSocialId() + ", getMyUserId()=" + this.getMyUserId2()
+              + ", player.getId()=" + player.getSocialId() + ", getMyUserId()=" + this.getMyUserId()
               + ", isAllowConnectRetry=" + curService.isAllowPing());
     }
 
-    // Ping is switched on only when the marked player's social id equals getMyUserId2().
+    // Ping is switched on only when the marked player's social id equals getMyUserId().
     // setActive(false) makes this run at most once until the service is marked active again.
     if (curService != null && curService.isActive() && player != null && player.getSocialId()
-        .equals(this.getMyUserId2())) {
+        .equals(this.getMyUserId())) {
       if (curService.isConnected()) {
         AppLog.logDebug(LOG_TAG, "#### ---- Allow ping in onMarkTurn");
         curService.setActive(false);

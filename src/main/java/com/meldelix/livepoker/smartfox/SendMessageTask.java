@@ -28,7 +28,7 @@ class SendMessageTask implements Runnable {
 			AppLog.logError("SendToSmartfoxThread", "service is null", new Exception(
 					"service is null in SendToSmartfoxThread.writeMessage"));
 		} else {
-			service.writeMessage2(message, text);
+			service.writeMessage(message, text);
 		}
 	}
 }

@@ -7,7 +7,7 @@ public interface SmartFoxClientSocketListener {
 
     public void onConnected(SmartFoxClientSocket connection);
 
-    public void onError2(SmartFoxClientSocket connection, Exception error);
+    public void onError(SmartFoxClientSocket connection, Exception error);
 
     public void onDisconnected();
 

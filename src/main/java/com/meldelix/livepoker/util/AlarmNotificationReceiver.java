@@ -55,7 +55,7 @@ public class AlarmNotificationReceiver extends BroadcastReceiver
             // is this a repeating notif that has expired?
             if (localNotif.expiration > 0 && localNotif.expiration < System.currentTimeMillis()) {
                 recordEvent(localNotif.id, timeSinceEpochSecs, false);
-                localNotif.cancel2(context);
+                localNotif.cancel(context);
                 AppLog.logDebug(LOG_TAG, "Local notification not sent -- repeating notification has expired.");
             }
             // are we in the app? then don't send notification

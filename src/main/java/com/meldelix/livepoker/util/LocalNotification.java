@@ -71,7 +71,7 @@ public class LocalNotification {
      * Cancels whichever alarm uses this id, since only the id and action are matched. The counter
      * event takes the time in seconds.
      */
-    public void cancel2(Context c) {
+    public void cancel(Context c) {
         PendingIntent pi = createPendingIntent(c);
         AlarmManager m = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
         m.cancel(pi);

@@ -184,7 +184,7 @@ private static String getUrlRoot(String page, String params)
  * <li>AuthParam("sg_access_token", token)
  * </ul>
  */
-public static AuthParam getAccessTokenParam2()
+public static AuthParam getAccessTokenParam()
 {
 	// Reads getConnectionInfo(), not the game session that appendAuthTokens uses. A null or empty
 	// token, or an unknown server id, gives null.
@@ -232,7 +232,7 @@ public static AuthParam getAccessTokenParam2()
 	return authParam;
 }
 
-public static AuthParam getSignedRequestParam2()
+public static AuthParam getSignedRequestParam()
 {
 	AuthParam authParam = null;
 	UserProfile zUser = Device.getInstance().getConnectionInfo();
@@ -286,7 +286,7 @@ public static String appendAccessToken(String cmd)
 	// The command becomes the cmd value. The token pair is encoded by AuthParam.toString and is
 	// skipped when there is none.
 	String cmdStr = getScriptUrl(cmd);
-	AuthParam accessTokenParam = getAccessTokenParam2();
+	AuthParam accessTokenParam = getAccessTokenParam();
 	if (accessTokenParam != null)
 	{
 		cmdStr = cmdStr + "&" + accessTokenParam;

@@ -473,7 +473,7 @@ public class UserProfile {
 		if (null != onlineFriendsController) {
 			// Cleared after closing, so isOnlineFriendsActive reports false and a second stop does
 			// nothing.
-			onlineFriendsController.close3();
+			onlineFriendsController.close();
 			onlineFriendsController = null;
 		}
 	}

@@ -46,9 +46,9 @@ public class FeatureRequestAction{
 			requestObject.put(ACTION_KEY, action);
 			requestObject.put(ACTION_OPTION_KEY, getDefaultActionOptions());
 			requestObject.put(REQUEST_DATA_KEY, requestData);
-			requestObject.put(SIGNED_REQUEST_KEY, UrlHelper.getSignedRequestParam2());
+			requestObject.put(SIGNED_REQUEST_KEY, UrlHelper.getSignedRequestParam());
 			
-			AuthParam authParam = UrlHelper.getAccessTokenParam2();
+			AuthParam authParam = UrlHelper.getAccessTokenParam();
 			// authHash is left out, not sent empty, when there is no access token param.
 			if (authParam != null){
 				requestObject.put(AUTH_HASH_KEY, authParam.getValue());

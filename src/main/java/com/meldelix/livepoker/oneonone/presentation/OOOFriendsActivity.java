@@ -268,7 +268,7 @@ public class OOOFriendsActivity extends OOOScreenActivity {
     public void onException(Throwable error) {
         AppLog.logDebug(LOG_TAG, "In onOOORequestReturned");
         if (!isDestroying()) {
-            showUnexpectedError2(R.string.unhandled_error_message_text, error);
+            showUnexpectedError(R.string.unhandled_error_message_text, error);
         }
     }
 

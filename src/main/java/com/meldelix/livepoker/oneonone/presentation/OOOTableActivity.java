@@ -404,7 +404,7 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 		AppLog.logDebug(LOG_TAG, "In onOOORequestReturned");
 
 		if(!this.isDestroying()) {
-			this.showUnexpectedError2(R.string.unhandled_error_message_text, exception);
+			this.showUnexpectedError(R.string.unhandled_error_message_text, exception);
 		}
 	}
 
