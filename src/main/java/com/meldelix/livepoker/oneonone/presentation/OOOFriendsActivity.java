@@ -202,7 +202,7 @@ public class OOOFriendsActivity extends OOOScreenActivity {
     }
 
     @Override
-    protected String getGameType2() {
+    protected String getMyName() {
         return myName;
     }
 

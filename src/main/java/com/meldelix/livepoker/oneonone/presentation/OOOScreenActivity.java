@@ -86,20 +86,20 @@ abstract public class OOOScreenActivity extends ScreenActivity {
                     // entries of the result go to configure.
                     long[] buyInAmounts = config.getMaxBuyIns(loginInfo.getPoints(), isOpponentRandom ? -1
                             : friend.getScore(), isOpponentRandom);
-                    String gameTypeBox = "";
+                    String opponentName = "";
                     if (isOpponentRandom) {
-                        // The label is the subclass game type, falling back to
+                        // The label is the subclass opponent name, falling back to
                         // RANDOM_OPPONENT_KEY, or the friend's first name for a named opponent.
-                        gameTypeBox = getGameType();
-                        if (gameTypeBox == null) {
-                            gameTypeBox = RANDOM_OPPONENT_KEY;
+                        opponentName = getOpponentName();
+                        if (opponentName == null) {
+                            opponentName = RANDOM_OPPONENT_KEY;
                         }
                     } else {
-                        gameTypeBox = friend.getFirstName();
+                        opponentName = friend.getFirstName();
                     }
                     // The popup is added and made clickable only when configure accepts the
                     // values. Otherwise nothing is shown.
-                    if (buyInView.configure(buyInAmounts[0], buyInAmounts[1], loginInfo.getPoints(), isOpponentRandom ? config.getRandomAmounts() : config.getNonRandomAmounts(), getGameType2(), gameTypeBox) == true) {
+                    if (buyInView.configure(buyInAmounts[0], buyInAmounts[1], loginInfo.getPoints(), isOpponentRandom ? config.getRandomAmounts() : config.getNonRandomAmounts(), getMyName(), opponentName) == true) {
                         if (this.buyInView != null) {
                             popupFrame.removeView(this.buyInView);
                             this.buyInView.recycle();
@@ -115,11 +115,11 @@ abstract public class OOOScreenActivity extends ScreenActivity {
         }
     }
 
-    protected String getGameType() {
+    protected String getOpponentName() {
         return null;
     }
 
     abstract protected void onBuyInConfirmed(Friend friend, long buyInAmount, String gameId);
 
-    abstract protected String getGameType2();
+    abstract protected String getMyName();
 }

@@ -2125,12 +2125,12 @@ public class OOOTableActivity extends OOOScreenActivity implements View.OnClickL
 	}
 
 	@Override
-	protected String getGameType2() {
+	protected String getMyName() {
 		return this.myName;
 	}
 
 	@Override
-	protected String getGameType() {
+	protected String getOpponentName() {
 		return this.theirName;
 	}
 
