@@ -45,7 +45,7 @@ public class SecuredGuestAvatarPurchaseRequest implements HTTPRequestForJSONList
                 if (details == null || Integer.parseInt(JsonUtils.getString(details, KEY_ERR)) <= -1) {
                     // error
                     message = JsonUtils.getString(details, KEY_RES);
-                    listener.onFailure2(message);
+                    listener.onPurchaseFailure(message);
                     return;
                 }
                 // success
@@ -53,19 +53,19 @@ public class SecuredGuestAvatarPurchaseRequest implements HTTPRequestForJSONList
                 this.message = LivePokerApplication.getContext().getString(R.string.SGUEST_AVATAR_PURCHASE_SUCCESS);
             } catch (Exception e) {
                 this.message = LivePokerApplication.getContext().getString(R.string.SGUEST_AVATAR_PURCHASE_ERROR);
-                listener.onFailure2(message);
+                listener.onPurchaseFailure(message);
                 return;
             }
         }
 
         // callback for caller
-        listener.onResult2(isSuccess, message, subItemId);
+        listener.onPurchaseResult(isSuccess, message, subItemId);
     }
 
     @Override
     public void onError(HTTPRequestForJSON request, RequestError error) {
         message = LivePokerApplication.getContext().getString(R.string.SGUEST_AVATAR_PURCHASE_ERROR);
-        listener.onFailure2(message);
+        listener.onPurchaseFailure(message);
     }
 
 // ----------------------------------------------------------------------------------------------

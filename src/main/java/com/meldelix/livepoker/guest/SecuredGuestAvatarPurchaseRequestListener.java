@@ -1,7 +1,7 @@
 package com.meldelix.livepoker.guest;
 
 public interface SecuredGuestAvatarPurchaseRequestListener {
-    void onResult2(boolean isSuccess, String message, String token);
+    void onPurchaseResult(boolean isSuccess, String message, String token);
 
-    void onFailure2(String message);
+    void onPurchaseFailure(String message);
 }

@@ -74,7 +74,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
         TrackedEndpoint root = null; 
 
         // Cell numCells is built from the pending request at the same index, which must be a
-        // TrackedEndpoint. onResult2 relies on this index match.
+        // TrackedEndpoint. onPurchaseResult relies on this index match.
         root = (TrackedEndpoint) pendingRequests.elementAt(numCells);
 
         ac = new AvatarCellView(this);
@@ -148,7 +148,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onResult2(boolean success, String error, String token) {
+	public void onPurchaseResult(boolean success, String error, String token) {
         if (Device.getInstance().getPokerService() != null) {
             TrackedEndpoint root = null; 
             Vector<HttpEndpoint> pendingRequests = Device.getInstance().getPokerService().getPendingRequests();
@@ -171,7 +171,7 @@ public class SecuredGuestAvatarSelectionActivity extends AvatarSelectionActivity
 	}
 
 	@Override
-	public void onFailure2(String error) {
+	public void onPurchaseFailure(String error) {
 		finish();
 	}
 }

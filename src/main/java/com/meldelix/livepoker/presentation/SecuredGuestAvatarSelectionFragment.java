@@ -154,7 +154,7 @@ public class SecuredGuestAvatarSelectionFragment extends AvatarSelectionFragment
      * shown.
      */
     @Override
-    public void onResult2(boolean success, String msg, String tagId) {
+    public void onPurchaseResult(boolean success, String msg, String tagId) {
         if (Device.getInstance().getPokerService() != null) {
             Vector<HttpEndpoint> avatars = Device.getInstance().getPokerService().getPendingRequests();
 
@@ -176,7 +176,7 @@ public class SecuredGuestAvatarSelectionFragment extends AvatarSelectionFragment
      * Purchase failed: only the close listener is called.
      */
     @Override
-    public void onFailure2(String msg) {
+    public void onPurchaseFailure(String msg) {
         closeListener.onClick(null);
     }
 }
