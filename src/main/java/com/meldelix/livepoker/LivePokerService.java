@@ -59,7 +59,7 @@ import org.json.JSONObject;
 import unnamed.CounterEventBuilder;
 import unnamed.FacebookClient;
 import unnamed.FbViralInfo;
-import unnamed.HiLoCard2;
+import unnamed.HiLoPlayResult;
 import unnamed.HiLoStatus;
 import unnamed.Offer;
 import unnamed.OfferGroup;
@@ -126,7 +126,7 @@ public class LivePokerService implements LivePokerListener,
 
 	private Vector<HttpEndpoint> pendingRequests;
 	private HiLoStatus rewardState;
-	private HiLoCard2 rewardInfo;
+	private HiLoPlayResult rewardInfo;
 	private Bitmap avatar;
 	private Bitmap background;
 	private FbViralInfo gameSettings;
@@ -1880,11 +1880,11 @@ public class LivePokerService implements LivePokerListener,
 		this.rewardState = rewardState;
 	}
 
-	public HiLoCard2 getRewardInfo() {
+	public HiLoPlayResult getRewardInfo() {
 		return rewardInfo;
 	}
 
-	public void setRewardInfo(HiLoCard2 rewardInfo) {
+	public void setRewardInfo(HiLoPlayResult rewardInfo) {
 		this.rewardInfo = rewardInfo;
 	}
 

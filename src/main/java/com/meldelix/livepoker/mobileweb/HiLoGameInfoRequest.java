@@ -16,7 +16,7 @@ import com.meldelix.livepokerclassic.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HiLoCard2;
+import unnamed.HiLoPlayResult;
 import unnamed.HiLoStatus;
 
 public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
@@ -36,7 +36,7 @@ public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
 	static String TAG = "HiLoGameStatusRequest";
 	
 	private HiLoStatus gameState;
-	private HiLoCard2 currentCard;
+	private HiLoPlayResult currentCard;
 	private int cashoutAmount;
 	protected String lastReason;
 	/**
@@ -172,7 +172,7 @@ public class HiLoGameInfoRequest implements HTTPRequestForJSONListener {
 				Device.getInstance().getPokerService().setRewardState(HiLoStatus.parse(jsonStatus));				
 			}				
 			 
-			currentCard = new HiLoCard2(card, card_info_url, round, isGameOver, lastRoundPayout, totalChip);
+			currentCard = new HiLoPlayResult(card, card_info_url, round, isGameOver, lastRoundPayout, totalChip);
 			
 			Device.getInstance().getPokerService().setRewardInfo(currentCard);
 			

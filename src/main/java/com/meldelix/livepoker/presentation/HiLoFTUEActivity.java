@@ -19,7 +19,7 @@ import com.meldelix.livepokerclassic.R;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import unnamed.HiLoCard2;
+import unnamed.HiLoPlayResult;
 
 public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRequestListener
 {
@@ -184,7 +184,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
 		}
 		
 		// The new card is stored in the poker service as well as shown here.
-		playResult =  new HiLoCard2(code, isHighDensity);
+		playResult =  new HiLoPlayResult(code, isHighDensity);
 		Device.getInstance().getPokerService().setRewardInfo(playResult);
 		step++;
 
@@ -207,7 +207,7 @@ public class HiLoFTUEActivity extends HiLoGameActivity implements HiLoGameInfoRe
             {
             	// The first card defaults to "7c", which matches cardCodes[0], the root of the
             	// path tree.
-            	playResult =  new HiLoCard2("7c", isHighDensity);
+            	playResult =  new HiLoPlayResult("7c", isHighDensity);
             }
 
             final URL imageURL = new URL(getAssetBaseUrl() + playResult.getImagePath());

@@ -44,7 +44,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import unnamed.FlipAnimation;
-import unnamed.HiLoCard2;
+import unnamed.HiLoPlayResult;
 import unnamed.HiLoStatus;
 
 /**
@@ -72,7 +72,7 @@ public class HiLoGameActivity extends ScreenActivity
     protected HiLoCard revealCard;
 
     /** Result of the last play received from the server. */
-    protected HiLoCard2 playResult;
+    protected HiLoPlayResult playResult;
 
     /** View currently running the action animation. */
     protected View actionView;
@@ -377,7 +377,7 @@ public class HiLoGameActivity extends ScreenActivity
         HiLoRefreshRunnable r;
         try {
             if (playResult != null) {
-                if (playResult.isSelected()) {
+                if (playResult.isGameOver()) {
                      r = new HiLoRefreshRunnable(this);
                      UiHandler.getInstance().postAtTime(r, SystemClock.uptimeMillis() + 1000);
                 } else {
@@ -388,13 +388,13 @@ public class HiLoGameActivity extends ScreenActivity
 
         // A non-zero jackpot ends the game here. Otherwise the status is fetched again to continue
         // play.
-        if (playResult.getState() != 0) {
+        if (playResult.getJackpot() != 0) {
             // Jackpot case
             updateMeter();
             loadCurrentCard();
-            if (AppLog.DEBUG_BUILD) AppLog.logDebug(TAG, "In checkGameState, getJackpot()=" + playResult.getState() + ", " +
-                    "getTotalChips()=" + playResult.getCardValue());
-            finishJackpot(playResult.getState(), playResult.getCardValue());
+            if (AppLog.DEBUG_BUILD) AppLog.logDebug(TAG, "In checkGameState, getJackpot()=" + playResult.getJackpot() + ", " +
+                    "getTotalChips()=" + playResult.getTotalChips());
+            finishJackpot(playResult.getJackpot(), playResult.getTotalChips());
         } else
         {
             gameInfoRequest.fetchStatus();

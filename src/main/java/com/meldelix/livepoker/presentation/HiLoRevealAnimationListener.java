@@ -22,7 +22,7 @@ class HiLoRevealAnimationListener implements Animation.AnimationListener {
     // Set again at the end because cardBitmap may arrive while the reveal is running.
     if ( revealImage != null && activity.cardBitmap != null ) revealImage.setImageBitmap( activity.cardBitmap );
     // A game still in progress plays the win burst. A finished game goes straight to the game-state check.
-    if(!activity.playResult.isSelected()){
+    if(!activity.playResult.isGameOver()){
       activity.playAction( activity.findViewById( R.id.hilo_burst_win ), ActionType.WIN );
     }
     else activity.checkGameState();
