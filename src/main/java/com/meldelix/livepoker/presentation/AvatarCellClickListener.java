@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AvatarCellClickListener implements View.OnClickListener {
 
-    final SecuredGuestAvatarSelectionFragment fragment2;
+    final SecuredGuestAvatarSelectionFragment fragment;
 
     AvatarCellClickListener(SecuredGuestAvatarSelectionFragment parent) {
-        this.fragment2 = parent;
+        this.fragment = parent;
     }
 
     @Override
     public void onClick(View v) {
-        fragment2.onAvatarSelected(v);
+        fragment.onAvatarSelected(v);
     }
 
 }

@@ -30,17 +30,17 @@ public class SecuredGuestAvatarSelectionFragment extends AvatarSelectionFragment
     /**
      * The reference is weak, so this fragment alone does not keep the settings listener reachable.
      */
-    WeakReference<SecuredGuestSettings> listenerRef2;
+    WeakReference<SecuredGuestSettings> securedGuestListenerRef;
 
     /**
      * Every avatar cell click is routed to onAvatarSelected.
      */
-    View.OnClickListener cellClickListener2 = new AvatarCellClickListener(this);
+    View.OnClickListener securedGuestCellClickListener = new AvatarCellClickListener(this);
 
     private ProgressDialog progressDialog;
 
     public void setListener(SecuredGuestSettings listener) {
-        listenerRef2 = new WeakReference<SecuredGuestSettings>(listener);
+        securedGuestListenerRef = new WeakReference<SecuredGuestSettings>(listener);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SecuredGuestAvatarSelectionFragment extends AvatarSelectionFragment
         avatarCellView.setId(Integer.parseInt(avatar.getToken()));
         avatarCellView.setOwned(avatar.isOffline());
         avatarCellView.setVisibility(View.VISIBLE);
-        avatarCellView.setOnClickListener(cellClickListener2);
+        avatarCellView.setOnClickListener(securedGuestCellClickListener);
 
         BitmapHelper.displayImage(avatarCellView.getImageView(), url);
         avatarCells[pos] = avatarCellView;
