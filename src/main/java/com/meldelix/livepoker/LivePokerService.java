@@ -327,7 +327,7 @@ public class LivePokerService implements LivePokerListener,
 				Iterator<Integer> iterator = this.userSession.getCountsById().keySet().iterator();
 				while (iterator.hasNext()) {
 					int server = iterator.next();
-					count = (Integer) this.userSession.getCountsById().get(server);
+					count = this.userSession.getCountsById().get(server);
 					if (server > serverId) {
 						AppLog.logDebug(TAG, "Found shootout server with value: " + server);
 						break;
@@ -335,7 +335,7 @@ public class LivePokerService implements LivePokerListener,
 				}
 			}
 			else {
-				count = (Integer) this.userSession.getCountsById().get(serverId);
+				count = this.userSession.getCountsById().get(serverId);
 			}
 			// count is the key into both session JSON objects, the host from the profile JSON and
 			// the port from the lobby JSON. A missing key throws, and the exception is caught
