@@ -39,7 +39,7 @@ public class ChipsPlayerUpdater implements PlayerUpdater {
 			if (messageParts == null) {
 				AppLog.logDebug("UpdateChipsPlayerUpdater", "messageParts null");
 			}
-			getPlayer().setTimestamp(chips());
+			getPlayer().setTableChips(chips());
 			getPlayer().setBalance(stack());
 		}
 	}

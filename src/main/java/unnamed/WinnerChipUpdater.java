@@ -31,7 +31,7 @@ public class WinnerChipUpdater implements PlayerUpdater
         // Does nothing when no player sits at that id.
         if ( player != null )
         {
-            player.setTimestamp( getChips() );
+            player.setTableChips( getChips() );
         }
     }
 

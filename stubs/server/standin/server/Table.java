@@ -132,7 +132,7 @@ final class Table {
     }
 
     /** A seat's 23 fields as sitStructure carries them (sitJoined takes another order). The client keeps the stack
-     *  under two names (ZPlayer timestamp/getUpdateTime and balance), so the stack fills both (also in updateChips). */
+     *  under two names (ZPlayer tableChips/getChipsOnTable and balance), so the stack fills both (also in updateChips). */
     Object[] fields(int i, boolean joined) {
         Seat s = seats[i];
         String pic = sfx.gs.baseUrl() + "/img/avatar" + (i % 4 + 1) + ".png";

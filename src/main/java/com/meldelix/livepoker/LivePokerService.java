@@ -924,7 +924,7 @@ public class LivePokerService implements LivePokerListener,
 	 */
 	public void allIn() {
 		if (player != null) {
-			sendBet(player.getBalance() + player.getTimestamp());
+			sendBet(player.getBalance() + player.getTableChips());
 		}
 	}
 

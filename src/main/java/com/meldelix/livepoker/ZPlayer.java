@@ -22,7 +22,7 @@ public class ZPlayer {
 	/* Field indices for player detail string. */
 	private final static int LEVEL_INDEX 			= 0;
 	private final static int NAME_INDEX 			= 1;
-	private final static int TIMESTAMP_INDEX  		= 2;
+	private final static int TABLE_CHIPS_INDEX  		= 2;
 	private final static int AVATAR_URL_INDEX 		= 3;
 	private final static int SOCIAL_ID_INDEX 		= 4;
 	private final static int BALANCE_INDEX 			= 5;
@@ -45,7 +45,7 @@ public class ZPlayer {
 	 * offsets for fromSerialized and fromSerializedAlt.
 	 */
 	private final static int SEAT_INDEX_SERIAL  	= 5;
-	private final static int TIMESTAMP_SERIAL_INDEX = 6;
+	private final static int TABLE_CHIPS_SERIAL_INDEX = 6;
 	private final static int LEVEL_SERIAL_INDEX 	= 7;
 	private final static int AVATAR_SERIAL_INDEX 	= 8;
 	private final static int SOCIAL_SERIAL_INDEX 	= 9;
@@ -56,7 +56,7 @@ public class ZPlayer {
 
 	private int level;
 	private String name;
-	private long timestamp;
+	private long tableChips;
 	private URL avatarUrl;
 	private String socialId;
 	private long balance;
@@ -69,7 +69,7 @@ public class ZPlayer {
 	private URL profileUrl;
 	private int friendCount;
 	private int seatIndex;
-	private long previousTimestamp;
+	private long previousTableChips;
 	private long accumulatedTime;
 
 	private ZPlayer.Status status;
@@ -102,7 +102,7 @@ public class ZPlayer {
 	}
 
 	/**
-	 * Level, timestamp and balance have no fallback, so a malformed number throws
+	 * Level, table chips and balance have no fallback, so a malformed number throws
 	 * NumberFormatException to the caller. Points, status flags, games played and friend count
 	 * fall back to 0. Numbers are parsed as Double, so "12.7" becomes 12, and values past the int
 	 * range clamp to its limits.
@@ -113,8 +113,8 @@ public class ZPlayer {
 
 		player.level = Double.valueOf(fields[actualIndex + LEVEL_INDEX]).intValue();
 		player.name = PokerUtil.unescapeHtml(fields[actualIndex + NAME_INDEX]);
-		// On a fresh player this leaves previousTimestamp at 0.
-		player.setTimestamp((long) Double.parseDouble(fields[actualIndex + TIMESTAMP_INDEX]));
+		// On a fresh player this leaves previousTableChips at 0.
+		player.setTableChips((long) Double.parseDouble(fields[actualIndex + TABLE_CHIPS_INDEX]));
 		player.avatarUrl = UrlHelper.toUrl(fields[actualIndex + AVATAR_URL_INDEX]);
 		player.socialId = fields[actualIndex + SOCIAL_ID_INDEX];
 		player.balance = Double.valueOf(fields[actualIndex + BALANCE_INDEX]).longValue();
@@ -189,7 +189,7 @@ public class ZPlayer {
 			player.level = Double.valueOf(fields[7]).intValue();
 			player.socialId = fields[9];
 			player.name = PokerUtil.unescapeHtml(fields[4]);
-			player.setTimestamp((long)Double.parseDouble(fields[6]));
+			player.setTableChips((long)Double.parseDouble(fields[6]));
 			player.avatarUrl = UrlHelper.toUrl(fields[8]);
 			player.balance = Double.valueOf(fields[10]).longValue();
 			player.seatIndex = Double.valueOf(fields[5]).intValue();
@@ -231,35 +231,35 @@ public class ZPlayer {
 	}
 
 	/**
-	 * Returns the timestamp from which set of data was fetched for this player.
+	 * Returns the player's chips on the table (the stack shown at the seat).
 	 */
-	public long getTimestamp() {
-		return timestamp;
+	public long getTableChips() {
+		return tableChips;
 	}
 
 	/**
-	 * Returns the update time.
+	 * Returns the player's chips on the table.
 	 */
-	public long getUpdateTime() {
-		// Same value as getTimestamp; there is no separate update-time field.
-		return timestamp;
+	public long getChipsOnTable() {
+		// Same value as getTableChips; there is no separate field.
+		return tableChips;
 	}
 
 	/**
-	 * Returns the previous timestamp.
+	 * Returns the player's chips on the table before the last setTableChips.
 	 */
-	public long getPreviousTimestamp() {
-		return previousTimestamp;
+	public long getPreviousTableChips() {
+		return previousTableChips;
 	}
 
 	/**
-	 * Sets the timestamp, keeping the old one as previous timestamp.
+	 * Sets the player's chips on the table, keeping the old amount as previousTableChips.
 	 */
-	public void setTimestamp(long timestamp) {
+	public void setTableChips(long tableChips) {
 		// The old value must be saved before the overwrite; swapping the lines would make previous
 		// equal current.
-		previousTimestamp = this.timestamp;
-		this.timestamp = timestamp;
+		previousTableChips = this.tableChips;
+		this.tableChips = tableChips;
 	}
 
 	/**

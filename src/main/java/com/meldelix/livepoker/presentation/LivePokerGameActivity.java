@@ -2498,8 +2498,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 					pendingAmount = pendingWinnings[i];
 
 					long updateAmount = winner.getAmount();
-					long currentBalance = player.getUpdateTime();
-					// With an entry of 500, a winner amount of 1200 and getUpdateTime() of 1000,
+					long currentBalance = player.getChipsOnTable();
+					// With an entry of 500, a winner amount of 1200 and getChipsOnTable() of 1000,
 					// the result is 200 and the entry drops to 300. An amount of -1 takes the
 					// whole 500 and leaves the entry at 0.
 					if (updateAmount != -1 && updateAmount > currentBalance) {
@@ -3687,7 +3687,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // Check the love beast and player
         final ZPlayer loveBeast = getTableInfo().getPlayerAt(this.userSeatIndex);
 
-        if (loveBeast == null || loveBeast.getStatus() == null || loveBeast.getUpdateTime() <= 0) {
+        if (loveBeast == null || loveBeast.getStatus() == null || loveBeast.getChipsOnTable() <= 0) {
             return false;
         }
 
@@ -3737,7 +3737,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         // The same seat, status and update-time checks as buyGiftForPlayer apply.
         final ZPlayer loveBeast = getTableInfo().getPlayerAt(this.userSeatIndex);
         // Check the love beast and player
-        if (loveBeast == null || loveBeast.getStatus() == null || loveBeast.getUpdateTime() <= 0) {
+        if (loveBeast == null || loveBeast.getStatus() == null || loveBeast.getChipsOnTable() <= 0) {
             return false;
         }
 
@@ -7543,7 +7543,7 @@ public void socialButtonOnClick(View view) {
 
   /**
    * A null result hides all buttons: alone at the table, not in this hand, or off-turn with a
-   * player whose getUpdateTime() is 0.
+   * player whose getChipsOnTable() is 0.
    */
   private Set<PlayerAction> computeAvailableActions() {
     AppLog.logDebug(TAG, "In availableActions, aloneAtTable=" + this.aloneAtTable
@@ -7565,7 +7565,7 @@ public void socialButtonOnClick(View view) {
     }
 
     if ((this.getPlayer() != null)
-        && (this.getPlayer().getUpdateTime() == 0)) {
+        && (this.getPlayer().getChipsOnTable() == 0)) {
       if (this.isOurTurn()) {
         // Player has no chips left: only CHECK is offered on our turn
         actions.add(PlayerAction.CHECK);
@@ -7585,10 +7585,10 @@ public void socialButtonOnClick(View view) {
 
         }
         else {
-          // ALL_IN replaces CALL and RAISE when the player's getUpdateTime() value is at most
+          // ALL_IN replaces CALL and RAISE when the player's getChipsOnTable() value is at most
           // callAmount.
           if ((this.getPlayer() != null)
-              && (this.getPlayer().getUpdateTime() <= this.callAmount)) {
+              && (this.getPlayer().getChipsOnTable() <= this.callAmount)) {
             actions.add(PlayerAction.ALL_IN);
           }
           else {
@@ -7632,7 +7632,7 @@ public void socialButtonOnClick(View view) {
             if (player == null) {
               AppLog.logError(TAG, "Got null my player", new Exception("Got null my player"));
             }
-            if ((player != null) && (player.getUpdateTime() <= this.callAmount)) {
+            if ((player != null) && (player.getChipsOnTable() <= this.callAmount)) {
               actions.add(PlayerAction.ALL_IN);
             }
             else {
@@ -7866,12 +7866,12 @@ public void socialButtonOnClick(View view) {
       }
       long top;
       // A nonzero lastChipUpdate, or a missing player, decides the top; otherwise the player's
-      // getUpdateTime() value is used.
+      // getChipsOnTable() value is used.
       if ((this.lastChipUpdate != 0) || (this.getPlayer() == null)) {
         top = this.lastChipUpdate;
       }
       else {
-        top = this.getPlayer().getUpdateTime();
+        top = this.getPlayer().getChipsOnTable();
       }
 
       long bottom = this.lastPotUpdate;

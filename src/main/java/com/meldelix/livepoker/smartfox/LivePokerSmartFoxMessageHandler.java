@@ -1035,9 +1035,9 @@ public class LivePokerSmartFoxMessageHandler {
     int seat = Double.valueOf(parts[4]).intValue();
     ZPlayer player = (this.service.get()).getRoom().getPlayerAt(seat);
     long pot = Double.valueOf(parts[5]).longValue();
-    // The amount passed is field 5 minus player.getPreviousTimestamp(); for example, 500 and 200
+    // The amount passed is field 5 minus player.getPreviousTableChips(); for example, 500 and 200
     // give 300. An empty seat throws NullPointerException here.
-    long lastBet = player.getPreviousTimestamp();
+    long lastBet = player.getPreviousTableChips();
     (this.listener.get()).onPlayerAllIn(player, pot - lastBet);
   }
 

@@ -520,7 +520,7 @@ public class PlayerView extends FrameLayout implements WeakReferenceCountDownTim
                 this.setPlayerName(player.getDisplayName());
             }
 
-            this.setMoney(player.getUpdateTime());
+            this.setMoney(player.getChipsOnTable());
             this.updateStatus(player.getStatus(), betAmount);
         }
 
