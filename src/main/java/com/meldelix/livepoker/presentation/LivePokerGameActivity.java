@@ -292,28 +292,28 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     private View player2InviteButton;
     private View player4InviteButton;
     private View player6InviteButton;
-    private View loadingOverlayView;
+    private View player3InviteButton;
 
-	private View overlayView;
+	private View player1SitOnButton;
 
 	// NFC invite buttons, one per screen seat
-	private View fadeView;
+	private View playerMainInviteButton;
 
-	private View challengeOverlayView;
+	private View player5InviteButton;
 
-	private View hsmOverlayView;
+	private View player7InviteButton;
 
-	private View giftOverlayView;
+	private View player8InviteButton;
 
-    private View buyButtonView;
-    private View leftDealerView;
+    private View player1InviteButton;
+    private View player5SitOnButton;
 	/**
 	 * initViews sets this only when chat macros are enabled; it may be null when the layout has no
 	 * macros frame.
 	 */
   View bettingWheelView;
-    private View bottomView;
-	private View chatView;
+    private View player8SitOnButton;
+	private View player4SitOnButton;
     private Button chatButton;
     View chatPanel;
     ZTrackEnums.Family trackFamily;
@@ -1854,22 +1854,22 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       chatBubble8 = null;
       dealerChatBubble = null;
       playerMainSitOnButton = null;
-      overlayView = null;
+      player1SitOnButton = null;
       player2SitOnButton = null;
       player3SitOnButton = null;
-      chatView = null;
-      leftDealerView = null;
+      player4SitOnButton = null;
+      player5SitOnButton = null;
       player6SitOnButton = null;
       player7SitOnButton = null;
-      bottomView = null;
-      buyButtonView = null;
+      player8SitOnButton = null;
+      player1InviteButton = null;
       player2InviteButton = null;
-      loadingOverlayView = null;
+      player3InviteButton = null;
       player4InviteButton = null;
-      challengeOverlayView = null;
+      player5InviteButton = null;
       player6InviteButton = null;
-      hsmOverlayView = null;
-      giftOverlayView = null;
+      player7InviteButton = null;
+      player8InviteButton = null;
       if ( dealerImage != null ) {
         if ( dealerImage.getDrawable() != null ) {
           dealerImage.getDrawable().setCallback(null);
@@ -2180,8 +2180,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			chatBubbles[4] = chatBubble72;
 			
 			seatNumbers = new int[]{2, 4, 5, 7};
-			seatViews = new View[] {playerMainSitOnButton, player2SitOnButton, chatView, leftDealerView, player7SitOnButton};
-			seatFrames = new View[] {fadeView, player2InviteButton, player4InviteButton, challengeOverlayView, hsmOverlayView};
+			seatViews = new View[] {playerMainSitOnButton, player2SitOnButton, player4SitOnButton, player5SitOnButton, player7SitOnButton};
+			seatFrames = new View[] {playerMainInviteButton, player2InviteButton, player4InviteButton, player5InviteButton, player7InviteButton};
 		} else if (activeSeat == 9) {
 			seatFrames2[1] = seatFrame1;
 			seatFrames2[2] = seatFrame2;
@@ -2229,8 +2229,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			chatBubbles[8] = chatBubble8;
 			
 			seatNumbers = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
-			seatViews = new View[] {playerMainSitOnButton, overlayView, player2SitOnButton, player3SitOnButton, chatView, leftDealerView, player6SitOnButton, player7SitOnButton, bottomView};
-			seatFrames = new View[] {fadeView, buyButtonView, player2InviteButton, loadingOverlayView, player4InviteButton, challengeOverlayView, player6InviteButton, hsmOverlayView, giftOverlayView};
+			seatViews = new View[] {playerMainSitOnButton, player1SitOnButton, player2SitOnButton, player3SitOnButton, player4SitOnButton, player5SitOnButton, player6SitOnButton, player7SitOnButton, player8SitOnButton};
+			seatFrames = new View[] {playerMainInviteButton, player1InviteButton, player2InviteButton, player3InviteButton, player4InviteButton, player5InviteButton, player6InviteButton, player7InviteButton, player8InviteButton};
 		} else {
 			seatFrames2[1] = seatFrame3;
 			seatFrames2[2] = seatFrame6;
@@ -2256,7 +2256,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			
 			seatNumbers = new int[]{3, 6};
 			seatViews = new View[] {playerMainSitOnButton, player3SitOnButton, player6SitOnButton};
-			seatFrames = new View[] {fadeView, loadingOverlayView, player6InviteButton};
+			seatFrames = new View[] {playerMainInviteButton, player3InviteButton, player6InviteButton};
 		}
 		
 		// The tag is the screen slot index; updateSeatTapViews and updateNfcInviteButton read it
@@ -3959,27 +3959,24 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		// the token is not a direct child of tableContent, this call changes nothing.
 		p.removeView(dealerImage);
 		toolTipView = (ToolTipView) findViewById(R.id.LivePokerGame_ToolTip);
-		// Each field holds the view of the id on its own line, whatever its name suggests. For
-		// example, overlayView is seat 1's sit button, chatView is seat 4's sit button and
-		// fadeView is the main seat's invite button.
 		playerMainSitOnButton = this.findViewById(R.id.LivePokerGame_PlayerMainSitOnButton);
-		overlayView = this.findViewById(R.id.LivePokerGame_Player1SitOnButton);
+		player1SitOnButton = this.findViewById(R.id.LivePokerGame_Player1SitOnButton);
 		player2SitOnButton = this.findViewById(R.id.LivePokerGame_Player2SitOnButton);
 		player3SitOnButton = this.findViewById(R.id.LivePokerGame_Player3SitOnButton);
-		chatView = this.findViewById(R.id.LivePokerGame_Player4SitOnButton);
-		leftDealerView = this.findViewById(R.id.LivePokerGame_Player5SitOnButton);
+		player4SitOnButton = this.findViewById(R.id.LivePokerGame_Player4SitOnButton);
+		player5SitOnButton = this.findViewById(R.id.LivePokerGame_Player5SitOnButton);
 		player6SitOnButton = this.findViewById(R.id.LivePokerGame_Player6SitOnButton);
 		player7SitOnButton = this.findViewById(R.id.LivePokerGame_Player7SitOnButton);
-		bottomView = this.findViewById(R.id.LivePokerGame_Player8SitOnButton);
-		fadeView = this.findViewById(R.id.LivePokerGame_PlayerMainInviteOnButton);
-		buyButtonView = this.findViewById(R.id.LivePokerGame_Player1InviteButton);
+		player8SitOnButton = this.findViewById(R.id.LivePokerGame_Player8SitOnButton);
+		playerMainInviteButton = this.findViewById(R.id.LivePokerGame_PlayerMainInviteOnButton);
+		player1InviteButton = this.findViewById(R.id.LivePokerGame_Player1InviteButton);
 		player2InviteButton = this.findViewById(R.id.LivePokerGame_Player2InviteButton);
-		loadingOverlayView = this.findViewById(R.id.LivePokerGame_Player3InviteButton);
+		player3InviteButton = this.findViewById(R.id.LivePokerGame_Player3InviteButton);
 		player4InviteButton = this.findViewById(R.id.LivePokerGame_Player4InviteButton);
-		challengeOverlayView = this.findViewById(R.id.LivePokerGame_Player5InviteButton);
+		player5InviteButton = this.findViewById(R.id.LivePokerGame_Player5InviteButton);
 		player6InviteButton = this.findViewById(R.id.LivePokerGame_Player6InviteButton);
-		hsmOverlayView = this.findViewById(R.id.LivePokerGame_Player7InviteButton);
-		giftOverlayView = this.findViewById(R.id.LivePokerGame_Player8InviteButton);
+		player7InviteButton = this.findViewById(R.id.LivePokerGame_Player7InviteButton);
+		player8InviteButton = this.findViewById(R.id.LivePokerGame_Player8InviteButton);
 		// Indexed [card][seat]. Row 0 holds first hole cards and row 1 second ones; column 0 is
 		// the main seat and columns 1 to 8 are seats 1 to 8. For example, holeCardViews[1][3] is
 		// seat 3's second card.
