@@ -616,7 +616,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   private FrameLayout seatOverlay8;
   private FrameLayout seatOverlay9;
 
-	private ChatView chatView2;
+	private ChatView chatView;
 	private View[] seatFrames;
 
 	/** The requested amount compared against the table's buy-in or entry fee. */
@@ -1592,10 +1592,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       networkChecker = null;
 
       //Chat
-      if(chatView2 != null){
-        chatView2.clearListeners();
-        chatView2.clearKeyListener();
-        chatView2 = null;
+      if(chatView != null){
+        chatView.clearListeners();
+        chatView.clearKeyListener();
+        chatView = null;
       }
 
       if(bettingWheelView != null){
@@ -1983,8 +1983,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			case KeyEvent.KEYCODE_BACK:
 				// Back closes the topmost overlay first, in this order, and leaves the table only
 				// when none of them is open.
-				if (chatView2.getVisibility() == View.VISIBLE) {
-					chatView2.getCancelButton().performClick();
+				if (chatView.getVisibility() == View.VISIBLE) {
+					chatView.getCancelButton().performClick();
 				} else if (gamePopup != null) {
 					popupContainer.removeView(gamePopup);
 					gamePopup.onHidden();
@@ -2005,12 +2005,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 				// A key typed while the chat input lacks focus moves focus there and is forwarded
 				// to the chat view. The event then counts as handled and skips the default
 				// handling.
-				if (chatView2 != null) {
-					View chatInput = chatView2.getChatInput();
+				if (chatView != null) {
+					View chatInput = chatView.getChatInput();
 					if (chatInput != null) {
 						if (!chatInput.hasFocus()) {
 							chatInput.requestFocus();
-							chatView2.dispatchKeyEvent(event);
+							chatView.dispatchKeyEvent(event);
 							break;
 						}
 					}
@@ -3165,10 +3165,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     }
 
     private void toggleChatView() {
-        if (chatView2.getVisibility() == View.VISIBLE) {
-            chatView2.setVisibility(View.GONE);
+        if (chatView.getVisibility() == View.VISIBLE) {
+            chatView.setVisibility(View.GONE);
         } else {
-            chatView2.setVisibility(View.VISIBLE);
+            chatView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3192,16 +3192,16 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
             // Sent messages are attributed to this source until closeChat clears it.
             this.chatSource = source;
         }
-        chatView2.setVisibility(View.VISIBLE);
-        chatView2.bringToFront();
-        chatView2.requestFocus();
-        chatView2.getChatInput().setText("");
-        chatView2.getChatInput().requestFocus();
-        chatView2.scrollToBottom();
+        chatView.setVisibility(View.VISIBLE);
+        chatView.bringToFront();
+        chatView.requestFocus();
+        chatView.getChatInput().setText("");
+        chatView.getChatInput().requestFocus();
+        chatView.scrollToBottom();
 
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly; closeChat hides it.
-        inputMgr.showSoftInput(chatView2.getChatInput(), InputMethodManager.SHOW_FORCED);
+        inputMgr.showSoftInput(chatView.getChatInput(), InputMethodManager.SHOW_FORCED);
     }
 
      @Override
@@ -3239,14 +3239,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     final void closeChat() {
         InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(
             Context.INPUT_METHOD_SERVICE);
-        if (chatView2 != null) {
-            imm.hideSoftInputFromWindow(chatView2.getChatInput().getWindowToken(), 0);
+        if (chatView != null) {
+            imm.hideSoftInputFromWindow(chatView.getChatInput().getWindowToken(), 0);
             // This device model hides the view after a delay.
             if (Build.VERSION.RELEASE.equals("4.0.4")
                 && Build.MODEL.equals("SAMSUNG-SGH-I727")) {
-                new HideViewCountDownTimer(this, chatView2, 250L).start();
+                new HideViewCountDownTimer(this, chatView, 250L).start();
             } else {
-                chatView2.setVisibility(View.GONE);
+                chatView.setVisibility(View.GONE);
             }
         }
         if (leaderboardTray != null) {
@@ -3262,13 +3262,13 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     final void sendChatMessage() {
         TableInfo tableInfo = getTableInfo();
         if (tableInfo != null) {
-            if (chatView2 != null) {
+            if (chatView != null) {
 
-                if (chatView2.getChatInput() != null) {
+                if (chatView.getChatInput() != null) {
                 }
                 // The input is read and cleared before sending.
-                String message = chatView2.getChatInput().getText().toString();
-                chatView2.getChatInput().setText("");
+                String message = chatView.getChatInput().getText().toString();
+                chatView.getChatInput().setText("");
 
                 sendChatText(message);
 
@@ -4014,12 +4014,12 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		
 		// Added hidden to the table background so it can be shown over the table later. The send
 		// button may be absent, hence the check before wiring it.
-		this.chatView2 = new ChatView(this.getApplication());
-		this.chatView2.setVisibility(View.GONE);
-		this.popupContainer.addView(this.chatView2);
-		this.chatView2.scrollToBottom();
-		this.chatView2.setCancelListener(new ChatCancelListener(this));
-		if(this.chatView2.getSendButton() != null) this.chatView2.getSendButton().setOnClickListener(new ChatSendListener(this));
+		this.chatView = new ChatView(this.getApplication());
+		this.chatView.setVisibility(View.GONE);
+		this.popupContainer.addView(this.chatView);
+		this.chatView.scrollToBottom();
+		this.chatView.setCancelListener(new ChatCancelListener(this));
+		if(this.chatView.getSendButton() != null) this.chatView.getSendButton().setOnClickListener(new ChatSendListener(this));
 		
 		this.leaderboardFrame = (FrameLayout)findViewById(R.id.LivePokerGame_LeaderboardView);
 		this.raiseFrame = (FrameLayout)findViewById(R.id.LivePokerGame_RaiseHolder);
@@ -6906,12 +6906,12 @@ public void socialButtonOnClick(View view) {
 
     private void appendChatMessage(String msg, ChatMessageType chatMessageType)
     {
-    	if(chatView2 != null)
+    	if(chatView != null)
     	{
     		// Player messages always go in; other types go in only when dealer chat is enabled.
     		if(chatMessageType == ChatMessageType.PLAYER_MESSAGE || Settings.getInstance(getApplication()).isDealerChatEnabled())
     		{
-    			chatView2.appendMessage(msg, chatMessageType);
+    			chatView.appendMessage(msg, chatMessageType);
     		}
     	}
     	
