@@ -253,7 +253,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	ChipPurchaseListener chipPurchaseListener;
 
   private LazyDownloadConnection contentListener;
-    private Button actionButton;
+    private Button backButton;
     private ImageView backgroundImage;
     FrameLayout loadingContainer;
 
@@ -622,7 +622,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	/** The requested amount compared against the table's buy-in or entry fee. */
 	private long tableId;
 	/** Button for playing one-on-one */
-	private Button actionButton2;
+	private Button oneOnOneButton;
   private FrameLayout[] tableFrames;
   TextView infoTextView;
   NumberBadgeView numberBadge;
@@ -893,7 +893,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
                     AppLog.logDebug("SoundManager", "onCreate 2");
                     SoundManager.setEnabled(true);
                     chatButton.setEnabled(true);
-                    actionButton.setEnabled(true);
+                    backButton.setEnabled(true);
 
                     getService().sendBadBeat();
                 } else {
@@ -1647,9 +1647,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       }
 
       // Activity Buttons
-      if (actionButton != null) {
-        actionButton.setOnClickListener(null);
-        actionButton = null;
+      if (backButton != null) {
+        backButton.setOnClickListener(null);
+        backButton = null;
       }
       if (foldButton  != null) {
         foldButton.setOnClickListener(null);
@@ -1675,9 +1675,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
         chatButton = null;
       }
 
-      if (actionButton2 != null) {
-        actionButton2.setOnClickListener(null);
-        actionButton2 = null;
+      if (oneOnOneButton != null) {
+        oneOnOneButton.setOnClickListener(null);
+        oneOnOneButton = null;
       }
 
       if (popupContainer != null) {
@@ -3822,9 +3822,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	 */
 	private void initViews()
 	{
-		actionButton = (Button) this.findViewById(R.id.LivePokerGame_backButton);
-		actionButton.setOnClickListener(new ActionClickListener(this));
-		actionButton.setEnabled(false);
+		backButton = (Button) this.findViewById(R.id.LivePokerGame_backButton);
+		backButton.setOnClickListener(new ActionClickListener(this));
+		backButton.setEnabled(false);
 		
 		foldButton = (PlayButtonView) this.findViewById(R.id.LivePokerGame_FoldActionButton);
 		foldButton.setOnClickListener(new ButtonOneClickListener(this));
@@ -3949,9 +3949,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			showChatGlow();
 		}
 		
-		this.actionButton2 = (Button) this.findViewById(R.id.LivePokerGame_PlayOneOnOneButton);
+		this.oneOnOneButton = (Button) this.findViewById(R.id.LivePokerGame_PlayOneOnOneButton);
 		// The one-on-one button exists only in some layouts.
-		if (actionButton2!= null) actionButton2.setEnabled(true);
+		if (oneOnOneButton!= null) oneOnOneButton.setEnabled(true);
 		dealerImage = (ImageView) findViewById(R.id.LivePokerGame_DealerTokenImage);
 		backgroundImage = (ImageView) findViewById(R.id.LivePokerGame_TableADImage);
 		ViewGroup p = (ViewGroup) findViewById(R.id.LivePokerGame_tableContent);
@@ -4776,7 +4776,7 @@ public void socialButtonOnClick(View view) {
 		}
 
 		chatButton.setEnabled(true);
-		actionButton.setEnabled(true);
+		backButton.setEnabled(true);
 
 		setUpPlayers();
 
@@ -7929,14 +7929,14 @@ public void socialButtonOnClick(View view) {
   private void lockActionButtons() {
     this.busy = true;
 
-    this.actionButton.setEnabled(false);
+    this.backButton.setEnabled(false);
     this.chatButton.setEnabled(false);
   }
 
   final void unlockActionButtons() {
     this.busy = false;
 
-    this.actionButton.setEnabled(true);
+    this.backButton.setEnabled(true);
     this.chatButton.setEnabled(true);
   }
 
