@@ -696,7 +696,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	private View hsmArrowOverlayView;
 
 	/** The seat chosen by the player. */
-	int playerCount2;
+	int chosenSeat;
 
 	/** Cleared when a player sits in. */
 	private boolean sitInPending = false;
@@ -4853,7 +4853,7 @@ public void socialButtonOnClick(View view) {
 
 	private void showTableUnavailable() {
 		// The seated count is stored before the buy-in popup opens.
-		playerCount2 = getTableInfo().getSeatedCount();
+		chosenSeat = getTableInfo().getSeatedCount();
 		showBuyInPopup(getApplicationContext().getString(R.string.BuyIntoGameView_TableUnavailable_Text,
 				PokerUtil.formatDollars(getTableInfo().getMinBuyIn()), PokerUtil.formatDollars(getTableInfo().getMaxBuyIn())));
 	}
@@ -4934,7 +4934,7 @@ public void socialButtonOnClick(View view) {
 					// Same table with the challenge flow on: the stored seated count is refreshed
 					// and the table message cleared.
 					if (ExperimentManager.getInstance().isHoldemFlowEnabled() && getTableInfo() != null) {
-						playerCount2 = getTableInfo().getSeatedCount();
+						chosenSeat = getTableInfo().getSeatedCount();
 						clearTableMessage();
 					}
 				}
@@ -8136,15 +8136,15 @@ public void socialButtonOnClick(View view) {
 		// wrapping at the table size. For example, tapping 3 with an offset of 5 at a 6-seat table
 		// gives (3 + 5) % 6 = 2. When both values are non-negative, the result stays in
 		// 0..maxPlayers-1.
-		playerCount2 = ((seat + communityCardCount) % getTableInfo().getMaxPlayers());
+		chosenSeat = ((seat + communityCardCount) % getTableInfo().getMaxPlayers());
 
 		if (getService().getGameType() == GameType.TOURNAMENT) {
-			getService().sendSit(playerCount2, -1L);
+			getService().sendSit(chosenSeat, -1L);
 			// Tournament and shootout sits clear busy right after the request. Other game types
 			// only clear the table message and leave busy as it was.
 			busy = false;
 		} else if (getService().getGameType() == GameType.SHOOTOUT) {
-			getService().sendSitShootout(playerCount2);
+			getService().sendSitShootout(chosenSeat);
 			busy = false;
 		}
 		else{
