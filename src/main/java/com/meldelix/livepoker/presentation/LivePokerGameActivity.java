@@ -278,7 +278,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 	private FrameLayout mainSeatOverlay;
 
-    private ChatBubbleView chatBubble8;
+    private ChatBubbleView player8ChatBubble;
 
 	private DealerChatBubbleView dealerChatBubble;
 
@@ -347,15 +347,15 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 	private ImageView mainPlayerImage;
 
-    private ChatBubbleView chatBubble1;
-    private ChatBubbleView chatBubble2;
-    private ChatBubbleView chatBubble3;
-    private ChatBubbleView chatBubble4;
-    private ChatBubbleView chatBubble5;
+    private ChatBubbleView playerMainChatBubble;
+    private ChatBubbleView player1ChatBubble;
+    private ChatBubbleView player2ChatBubble;
+    private ChatBubbleView player3ChatBubble;
+    private ChatBubbleView player4ChatBubble;
 
-    private ChatBubbleView chatBubble6;
-    private ChatBubbleView chatBubble7;
-    private ChatBubbleView chatBubble72;
+    private ChatBubbleView player5ChatBubble;
+    private ChatBubbleView player6ChatBubble;
+    private ChatBubbleView player7ChatBubble;
 
     private boolean chatOpen;
     private int dealerSeat;
@@ -1843,15 +1843,15 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       playerImage7 = null;
       playerImage8 = null;
       mainPlayerImage = null;
-      chatBubble1 = null;
-      chatBubble2 = null;
-      chatBubble3 = null;
-      chatBubble4 = null;
-      chatBubble5 = null;
-      chatBubble6 = null;
-      chatBubble7 = null;
-      chatBubble72 = null;
-      chatBubble8 = null;
+      playerMainChatBubble = null;
+      player1ChatBubble = null;
+      player2ChatBubble = null;
+      player3ChatBubble = null;
+      player4ChatBubble = null;
+      player5ChatBubble = null;
+      player6ChatBubble = null;
+      player7ChatBubble = null;
+      player8ChatBubble = null;
       dealerChatBubble = null;
       playerMainSitOnButton = null;
       player1SitOnButton = null;
@@ -2139,7 +2139,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		playerCardFrames[0] = mainSeatOverlay;
 		betLocs[0] = mainPlayerPot;
 		seatImages[0] = mainPlayerImage;
-		chatBubbles[0] = chatBubble1;
+		chatBubbles[0] = playerMainChatBubble;
 		
 		AppLog.logVerbose("LivePokerGameActivity", "Number of players: " + activeSeat);
 		
@@ -2174,10 +2174,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			playerImage6.setVisibility(View.INVISIBLE);
 			playerImage8.setVisibility(View.INVISIBLE);
 			
-			chatBubbles[1] = chatBubble3;
-			chatBubbles[2] = chatBubble5;
-			chatBubbles[3] = chatBubble6;
-			chatBubbles[4] = chatBubble72;
+			chatBubbles[1] = player2ChatBubble;
+			chatBubbles[2] = player4ChatBubble;
+			chatBubbles[3] = player5ChatBubble;
+			chatBubbles[4] = player7ChatBubble;
 			
 			seatNumbers = new int[]{2, 4, 5, 7};
 			seatViews = new View[] {playerMainSitOnButton, player2SitOnButton, player4SitOnButton, player5SitOnButton, player7SitOnButton};
@@ -2219,14 +2219,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			seatImages[7] = playerImage7;
 			seatImages[8] = playerImage8;
 			
-			chatBubbles[1] = chatBubble2;
-			chatBubbles[2] = chatBubble3;
-			chatBubbles[3] = chatBubble4;
-			chatBubbles[4] = chatBubble5;
-			chatBubbles[5] = chatBubble6;
-			chatBubbles[6] = chatBubble7;
-			chatBubbles[7] = chatBubble72;
-			chatBubbles[8] = chatBubble8;
+			chatBubbles[1] = player1ChatBubble;
+			chatBubbles[2] = player2ChatBubble;
+			chatBubbles[3] = player3ChatBubble;
+			chatBubbles[4] = player4ChatBubble;
+			chatBubbles[5] = player5ChatBubble;
+			chatBubbles[6] = player6ChatBubble;
+			chatBubbles[7] = player7ChatBubble;
+			chatBubbles[8] = player8ChatBubble;
 			
 			seatNumbers = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
 			seatViews = new View[] {playerMainSitOnButton, player1SitOnButton, player2SitOnButton, player3SitOnButton, player4SitOnButton, player5SitOnButton, player6SitOnButton, player7SitOnButton, player8SitOnButton};
@@ -2251,8 +2251,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			playerImage7.setVisibility(View.INVISIBLE);
 			playerImage8.setVisibility(View.INVISIBLE);
 			
-			chatBubbles[1] = chatBubble4;
-			chatBubbles[2] = chatBubble7;
+			chatBubbles[1] = player3ChatBubble;
+			chatBubbles[2] = player6ChatBubble;
 			
 			seatNumbers = new int[]{3, 6};
 			seatViews = new View[] {playerMainSitOnButton, player3SitOnButton, player6SitOnButton};
@@ -3900,17 +3900,15 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		this.playerImage8 = (ImageView) this.findViewById(R.id.LivePokerGame_Player8CardsLoc);
 		this.mainPlayerImage = (ImageView) this.findViewById(R.id.LivePokerGame_PlayerMainCardsLoc);
 		
-		// Bubble numbering is shifted by one from the seat ids. chatBubble1 is the main seat,
-		// chatBubble2 is seat 1, and so on. Seat 7 goes to chatBubble72 and seat 8 to chatBubble8.
-		this.chatBubble1 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_PlayerMainChat);
-		this.chatBubble2 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player1Chat);
-		this.chatBubble3 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player2Chat);
-		this.chatBubble4 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player3Chat);
-		this.chatBubble5 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player4Chat);
-		this.chatBubble6 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player5Chat);
-		this.chatBubble7 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player6Chat);
-		this.chatBubble72 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player7Chat);
-		this.chatBubble8 = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player8Chat);
+		this.playerMainChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_PlayerMainChat);
+		this.player1ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player1Chat);
+		this.player2ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player2Chat);
+		this.player3ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player3Chat);
+		this.player4ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player4Chat);
+		this.player5ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player5Chat);
+		this.player6ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player6Chat);
+		this.player7ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player7Chat);
+		this.player8ChatBubble = (ChatBubbleView) this.findViewById(R.id.LivePokerGame_Player8Chat);
 		this.dealerChatBubble = (DealerChatBubbleView) this.findViewById(R.id.LivePokerGame_DealerChat);
 		
 		this.potView = (PotView) this.findViewById(R.id.LivePokerGame_TablePotLoc);
