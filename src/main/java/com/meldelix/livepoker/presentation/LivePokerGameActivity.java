@@ -2334,8 +2334,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			seatFrames2[a+1].addView(view);
 	
 			// Tell the autoscale layout that we have a new view to worry about
-			AutoScaleFrameLayout container2 = (AutoScaleFrameLayout) findViewById(R.id.LivePokerGame_tableContainer);
-			container2.registerScaledView(view);
+			AutoScaleFrameLayout tableContainer = (AutoScaleFrameLayout) findViewById(R.id.LivePokerGame_tableContainer);
+			tableContainer.registerScaledView(view);
 			playerViews.add(view);
 		}
 
@@ -8581,8 +8581,8 @@ public void socialButtonOnClick(View view) {
 		// The winner banner shows the full pool: shares of 600 and 300 plus 100 for others give
 		// 1000.
 		BadBeatBanner bannerWinner  = new BadBeatBanner(this, share1 + share2 + others, BadBeatBannerType.WINNER);
-		BadBeatBanner bannerPlacing = new BadBeatBanner(this, zPlayerA, share1, BadBeatBannerType.FIRST_PLACE);
-		BadBeatBanner bannerPlacing2 = new BadBeatBanner(this, zPlayerB, share2, BadBeatBannerType.SECOND_PLACE);
+		BadBeatBanner bannerFirstPlace = new BadBeatBanner(this, zPlayerA, share1, BadBeatBannerType.FIRST_PLACE);
+		BadBeatBanner bannerSecondPlace = new BadBeatBanner(this, zPlayerB, share2, BadBeatBannerType.SECOND_PLACE);
 		BadBeatBanner bannerOthers  = null;
 
 		// The others banner exists only for a positive remainder. It is added after the first
@@ -8594,7 +8594,7 @@ public void socialButtonOnClick(View view) {
 		MarketingBannerManager mgr = MarketingBannerManager.getCurrent();
 		if (mgr != null) {
 			mgr.addBanners(false, new MarketingBanner[] {bannerWinner,
-				bannerPlacing, bannerPlacing2});
+				bannerFirstPlace, bannerSecondPlace});
 
 			if (bannerOthers != null) {
 
