@@ -2658,7 +2658,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
      * @param amountWon
      *            - the amount shown on the chips
      */
-    private void animateChipsToPot2(ZPlayer player, long amountWon) {
+    private void animateChipsToDealer(ZPlayer player, long amountWon) {
         if (player != null) {
             int[] potLoc = new int[2];
             int[] potOriginLoc = new int[2];
@@ -5925,7 +5925,7 @@ public void socialButtonOnClick(View view) {
 	}
 
 	void animateTipChips(int amount, ZPlayer player) {
-		animateChipsToPot2(player, amount);
+		animateChipsToDealer(player, amount);
 		onResumeHook();
 		String displayName = player.getDisplayName();
 		dealerChatBubble.showTip(displayName);
