@@ -281,10 +281,10 @@ public class GamePokerListener implements LivePokerListener {
 	}
 
 	/**
-	 * Not forwarded; the activity is not told of disconnects through this listener.
+	 * Not forwarded; the activity is not told of casino logins through this listener.
 	 */
 	@Override
-	public void onDisconnected2() {
+	public void onCasinoLoggedIn() {
 		
 	}
 

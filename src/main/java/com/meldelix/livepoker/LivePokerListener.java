@@ -328,9 +328,9 @@ public interface LivePokerListener {
 	void onRoundsUpdated(				Collection<OfferGroup> previousRounds 			);
 
 	/**
-	 * Indicates a disconnection from the table.
+	 * Indicates that the casino login reply has arrived.
 	 */	
-	void onDisconnected2();
+	void onCasinoLoggedIn();
 
 	/**
 	 * Indicates that a player has won a hand.

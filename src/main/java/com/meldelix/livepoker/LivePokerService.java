@@ -2009,7 +2009,7 @@ public class LivePokerService implements LivePokerListener,
 	}
 
 	@Override
-	public void onDisconnected2() {
+	public void onCasinoLoggedIn() {
 		AppLog.logInfo(TAG, "notifyJoinedCasino");
 		Device.getInstance().getPokerService().joinCasinoRoom("4");
 	}

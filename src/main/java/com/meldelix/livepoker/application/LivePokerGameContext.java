@@ -510,10 +510,10 @@ public class LivePokerGameContext implements LivePokerListener {
 	}
 
 	@Override
-	public void onDisconnected2() {
+	public void onCasinoLoggedIn() {
 		LivePokerListener l = activityListener;
 		if (l != null) {
-			l.onDisconnected2();
+			l.onCasinoLoggedIn();
 		}
 	}
 

@@ -482,7 +482,7 @@ class LoadingLivePokerListener implements LivePokerListener
 	}
 
 	@Override
-	public void onDisconnected2()
+	public void onCasinoLoggedIn()
 	{
 
 	}

@@ -2453,7 +2453,7 @@ public abstract class MenuBarActivity extends
     }
 
     @Override
-    public void onDisconnected2() {
+    public void onCasinoLoggedIn() {
     }
 
     @Override

@@ -245,7 +245,7 @@ public class LivePokerSmartFoxMessageHandler {
 
   private void onCasinoLogin(JSONObject jsonMessage) {
     AppLog.logInfo(LOG_TAG,"onCasinoLogin: " + jsonMessage.toString());
-    (this.listener.get()).onDisconnected2();
+    (this.listener.get()).onCasinoLoggedIn();
   }
 
   private void onSpinSlot(JSONObject jsonMessage) {
