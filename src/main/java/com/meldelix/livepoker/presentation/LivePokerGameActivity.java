@@ -370,7 +370,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
     private PotView potView;
     private long[] sidePots;
 
-	private View[] seatViews;
+	private View[] sitOnButtons;
     private View[] inviteViews;
 
 	FrameLayout animationLayer;
@@ -416,7 +416,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 
 	private FrameLayout[] playerCardFrames;
 
-	private FrameLayout[] seatFrames2;
+	private FrameLayout[] seatFrames;
     private PlayerPotView[] playerPots;
 
     /** The avatar ImageViews. */
@@ -617,7 +617,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
   private FrameLayout seatOverlay9;
 
 	private ChatView chatView;
-	private View[] seatFrames;
+	private View[] inviteButtons;
 
 	/** The requested amount compared against the table's buy-in or entry fee. */
 	private long tableId;
@@ -1722,28 +1722,28 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       }
 
       //Seat Views
-      if (seatViews != null) {
+      if (sitOnButtons != null) {
         // Seat backgrounds and click listeners are detached so the seat views do not keep the
         // activity reachable.
-        for (View v : seatViews) {
+        for (View v : sitOnButtons) {
           if (v.getBackground() != null) {
             v.getBackground().setCallback(null);
           }
           v.setOnClickListener(null);
 
         }
-        seatViews = null;
+        sitOnButtons = null;
       }
 
-      if (seatFrames != null) {
-        for (View v : seatFrames) {
+      if (inviteButtons != null) {
+        for (View v : inviteButtons) {
           if (v.getBackground() != null) {
             v.getBackground().setCallback(null);
           }
           v.setOnClickListener(null);
 
         }
-        seatFrames = null;
+        inviteButtons = null;
       }
 
       // Loading View
@@ -2049,7 +2049,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	private void setUpPlayers() {
 		if (getTableInfo() != null) {
 			// activeSeat must be set before initSeatViews, which sizes every per-seat array from
-			// it. updateSeatTapViews then relies on the seatViews built there.
+			// it. updateSeatTapViews then relies on the sitOnButtons built there.
 			activeSeat = getTableInfo().getMaxPlayers();
 			AppLog.logVerbose("LivePokerGameActivity", "Setting up players");
 			initSeatViews();
@@ -2058,9 +2058,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	}
 
 	final void updateSeatTapViews() {
-		if (seatViews == null) return;
+		if (sitOnButtons == null) return;
 		if (getTableInfo() == null) return;
-		for (final View view : seatViews) {
+		for (final View view : sitOnButtons) {
 			if (view == null) continue;
 			if (view.getTag() == null) continue;
 			// Screen slots are numbered from the local seat, so the slot tag is rotated by
@@ -2093,9 +2093,9 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			return;
 		}
 		boolean isOneButtonShown = false;		// only show one NFC button at a time
-		if (seatFrames == null) return;
+		if (inviteButtons == null) return;
 		if (getTableInfo() == null) return;
-		for (final View view : seatFrames) {
+		for (final View view : inviteButtons) {
 			if (view == null) continue;
 			if (view.getTag() == null) continue;
 			int index = ((Integer)view.getTag()) + communityCardCount;
@@ -2127,7 +2127,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		UserProfile lobbyUserProfile = gameSession != null ? gameSession.getLobby() : null;
 
 		// seat positions as set in the xml
-		seatFrames2 = new FrameLayout[activeSeat];
+		seatFrames = new FrameLayout[activeSeat];
 		
 		playerCardFrames = new FrameLayout[activeSeat];
 		betLocs = new PlayerPotView[activeSeat];
@@ -2135,7 +2135,7 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		chatBubbles = new ChatBubbleView[activeSeat];
 		playerViews = new ArrayList<PlayerView>();
 		
-		seatFrames2[0] = mainSeatFrame;
+		seatFrames[0] = mainSeatFrame;
 		playerCardFrames[0] = mainSeatOverlay;
 		betLocs[0] = mainPlayerPot;
 		seatImages[0] = mainPlayerImage;
@@ -2149,10 +2149,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 		// loop below indexes it by a.
 		int[] seatNumbers;
 		if (activeSeat == 5) {
-			seatFrames2[1] = seatFrame2;
-			seatFrames2[2] = seatFrame4;
-			seatFrames2[3] = seatFrame5;
-			seatFrames2[4] = seatFrame7;
+			seatFrames[1] = seatFrame2;
+			seatFrames[2] = seatFrame4;
+			seatFrames[3] = seatFrame5;
+			seatFrames[4] = seatFrame7;
 			
 			playerCardFrames[1] = player2TokenLoc;
 			playerCardFrames[2] = player4TokenLoc;
@@ -2180,17 +2180,17 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			chatBubbles[4] = player7ChatBubble;
 			
 			seatNumbers = new int[]{2, 4, 5, 7};
-			seatViews = new View[] {playerMainSitOnButton, player2SitOnButton, player4SitOnButton, player5SitOnButton, player7SitOnButton};
-			seatFrames = new View[] {playerMainInviteButton, player2InviteButton, player4InviteButton, player5InviteButton, player7InviteButton};
+			sitOnButtons = new View[] {playerMainSitOnButton, player2SitOnButton, player4SitOnButton, player5SitOnButton, player7SitOnButton};
+			inviteButtons = new View[] {playerMainInviteButton, player2InviteButton, player4InviteButton, player5InviteButton, player7InviteButton};
 		} else if (activeSeat == 9) {
-			seatFrames2[1] = seatFrame1;
-			seatFrames2[2] = seatFrame2;
-			seatFrames2[3] = seatFrame3;
-			seatFrames2[4] = seatFrame4;
-			seatFrames2[5] = seatFrame5;
-			seatFrames2[6] = seatFrame6;
-			seatFrames2[7] = seatFrame7;
-			seatFrames2[8] = seatFrame8;
+			seatFrames[1] = seatFrame1;
+			seatFrames[2] = seatFrame2;
+			seatFrames[3] = seatFrame3;
+			seatFrames[4] = seatFrame4;
+			seatFrames[5] = seatFrame5;
+			seatFrames[6] = seatFrame6;
+			seatFrames[7] = seatFrame7;
+			seatFrames[8] = seatFrame8;
 			
 			playerCardFrames[1] = player1TokenLoc;
 			playerCardFrames[2] = player2TokenLoc;
@@ -2229,11 +2229,11 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			chatBubbles[8] = player8ChatBubble;
 			
 			seatNumbers = new int[]{1, 2, 3, 4, 5, 6, 7, 8};
-			seatViews = new View[] {playerMainSitOnButton, player1SitOnButton, player2SitOnButton, player3SitOnButton, player4SitOnButton, player5SitOnButton, player6SitOnButton, player7SitOnButton, player8SitOnButton};
-			seatFrames = new View[] {playerMainInviteButton, player1InviteButton, player2InviteButton, player3InviteButton, player4InviteButton, player5InviteButton, player6InviteButton, player7InviteButton, player8InviteButton};
+			sitOnButtons = new View[] {playerMainSitOnButton, player1SitOnButton, player2SitOnButton, player3SitOnButton, player4SitOnButton, player5SitOnButton, player6SitOnButton, player7SitOnButton, player8SitOnButton};
+			inviteButtons = new View[] {playerMainInviteButton, player1InviteButton, player2InviteButton, player3InviteButton, player4InviteButton, player5InviteButton, player6InviteButton, player7InviteButton, player8InviteButton};
 		} else {
-			seatFrames2[1] = seatFrame3;
-			seatFrames2[2] = seatFrame6;
+			seatFrames[1] = seatFrame3;
+			seatFrames[2] = seatFrame6;
 			
 			playerCardFrames[1] = player3TokenLoc;
 			playerCardFrames[2] = player6TokenLoc;
@@ -2255,20 +2255,20 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			chatBubbles[2] = player6ChatBubble;
 			
 			seatNumbers = new int[]{3, 6};
-			seatViews = new View[] {playerMainSitOnButton, player3SitOnButton, player6SitOnButton};
-			seatFrames = new View[] {playerMainInviteButton, player3InviteButton, player6InviteButton};
+			sitOnButtons = new View[] {playerMainSitOnButton, player3SitOnButton, player6SitOnButton};
+			inviteButtons = new View[] {playerMainInviteButton, player3InviteButton, player6InviteButton};
 		}
 		
 		// The tag is the screen slot index; updateSeatTapViews and updateNfcInviteButton read it
 		// back to find the table seat.
-		for (int index = 0; index < seatViews.length; index++) {
-			final View view = seatViews[index];
+		for (int index = 0; index < sitOnButtons.length; index++) {
+			final View view = sitOnButtons[index];
 			view.setTag(index);
 			view.setOnClickListener(new LivePokerViewClickListener(this, view));
 		}
 
-		for (int index = 0; index < seatFrames.length; index++) {
-			final View view = seatFrames[index];
+		for (int index = 0; index < inviteButtons.length; index++) {
+			final View view = inviteButtons[index];
 			view.setTag(index);
 			view.setOnClickListener(new NfcInviteListener(this, view));
 		}
@@ -2330,8 +2330,8 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 			
 			final String seatTag = "player-opponent-" + (a+1);
 			view.setTag(seatTag);
-			removeTaggedView(seatFrames2[a+1], seatTag);
-			seatFrames2[a+1].addView(view);
+			removeTaggedView(seatFrames[a+1], seatTag);
+			seatFrames[a+1].addView(view);
 	
 			// Tell the autoscale layout that we have a new view to worry about
 			AutoScaleFrameLayout tableContainer = (AutoScaleFrameLayout) findViewById(R.id.LivePokerGame_tableContainer);
@@ -2349,14 +2349,14 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
 	}
 
 	private void releaseSeatViews() {
-		if (seatFrames2 != null) {
-			for (FrameLayout frame : seatFrames2) {
+		if (seatFrames != null) {
+			for (FrameLayout frame : seatFrames) {
 				if (frame.getBackground() != null) {
 					frame.getBackground().setCallback(null);
 					frame.removeAllViews();
 				}
 			}
-			seatFrames2 = null;
+			seatFrames = null;
 		}
 		
 		if (playerViews != null) {
