@@ -16,7 +16,7 @@ class ChipAmountThread extends Thread {
     private long targetAmount;
     private int steps = 20;
     private long increment;
-    private volatile boolean keepRunning;
+    private volatile boolean updatesDisabled;
     WeakReference<TextView> viewRef;
 
     public ChipAmountThread(long currentAmount, long targetAmount, TextView view) {
@@ -38,7 +38,7 @@ class ChipAmountThread extends Thread {
                 currentAmount = targetAmount;
             }
 
-            if (viewRef.get() == null || keepRunning) {
+            if (viewRef.get() == null || updatesDisabled) {
                 break;
             }
             else {
@@ -60,10 +60,10 @@ class ChipAmountThread extends Thread {
     }
 
     public void enableUpdates(){
-        keepRunning = false;
+        updatesDisabled = false;
     }
 
     public void disableUpdates(){
-        keepRunning = true;
+        updatesDisabled = true;
     }
 }
