@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.util.BitmapHelper;
 import com.meldelix.livepoker.LoginInfo;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.application.Device;
@@ -37,8 +38,6 @@ import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -373,16 +372,16 @@ public class BuyChipsPopupViewList
     switch (i)
     {
     case 5: 
-      this.bitmaps.add(decodeRawResource(R.drawable.chip_1, localOptions1));
-      this.bitmaps.add(decodeRawResource(R.drawable.chip_5, null));
-      this.bitmaps.add(decodeRawResource(R.drawable.chip_2, localOptions1));
-      this.bitmaps.add(decodeRawResource(R.drawable.chip_100, null));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_1, localOptions1));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_5, null));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_2, localOptions1));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_100, null));
       break;
     default: 
-      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions1));
-      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions2));
-      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions1));
-      this.bitmaps.add(decodeRawResource(R.drawable.star_gold, localOptions2));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, localOptions1));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, localOptions2));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, localOptions1));
+      this.bitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, localOptions2));
       break;
     }
     // Variants 3 and 5 show the claim button with one label. Variant 4 hides the button and shows
@@ -435,22 +434,6 @@ public class BuyChipsPopupViewList
     }
   }
   
-  private Bitmap decodeRawResource(int paramInt, BitmapFactory.Options paramOptions)
-  {
-    InputStream localInputStream = getResources().openRawResource(paramInt);
-    try
-    {
-      return BitmapFactory.decodeStream(localInputStream, null, paramOptions);
-    }
-    finally
-    {
-      try
-      {
-        localInputStream.close();
-      }
-      catch (IOException localIOException) {}
-    }
-  }
   
   private void shrinkTextForDevice(TextView paramTextView)
   {

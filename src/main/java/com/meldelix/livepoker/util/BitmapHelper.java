@@ -1,5 +1,6 @@
 package com.meldelix.livepoker.util;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -757,4 +758,22 @@ public class BitmapHelper {
 public interface BitmapCachedListener {
     public void onBitmapCached(Bitmap bitmap);
 }
+
+    /** Decodes a raw resource and closes its stream. */
+    public static Bitmap decodeRawResource(Resources resources, int resId, BitmapFactory.Options options)
+    {
+        InputStream in = resources.openRawResource(resId);
+        try
+        {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException e) {}
+        }
+    }
 }

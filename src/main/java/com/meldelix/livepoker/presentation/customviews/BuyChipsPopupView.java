@@ -45,8 +45,6 @@ import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepoker.zlib.ztrack.enums.ZTrackEnums;
 import com.meldelix.livepokerclassic.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -201,18 +199,18 @@ public class BuyChipsPopupView extends BuyChipsMenu implements DailyDripClaimLis
         switch (experimentVariant) {
             case 5:
             {
-                chipBitmaps.add(decodeRawResource(R.drawable.chip_1, decodeOptions1));
-                chipBitmaps.add(decodeRawResource(R.drawable.chip_5, decodeOptions1));
-                chipBitmaps.add(decodeRawResource(R.drawable.chip_2, decodeOptions1));
-                chipBitmaps.add(decodeRawResource(R.drawable.chip_100, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_1, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_5, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_2, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_100, decodeOptions1));
                 break;
             }
             default:
             {
-                chipBitmaps.add(decodeRawResource(R.drawable.star_gold, decodeOptions1));
-                chipBitmaps.add(decodeRawResource(R.drawable.star_gold, decodeOptions2));
-                chipBitmaps.add(decodeRawResource(R.drawable.star_gold, decodeOptions1));
-                chipBitmaps.add(decodeRawResource(R.drawable.star_gold, decodeOptions2));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, decodeOptions2));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, decodeOptions1));
+                chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.star_gold, decodeOptions2));
                 break;
             }
         }
@@ -684,21 +682,4 @@ enum Managed {
     MANAGED,
     UNMANAGED
 }
-
-    private Bitmap decodeRawResource(int resId, BitmapFactory.Options options)
-    {
-        InputStream in = getResources().openRawResource(resId);
-        try
-        {
-            return BitmapFactory.decodeStream(in, null, options);
-        }
-        finally
-        {
-            try
-            {
-                in.close();
-            }
-            catch (IOException e) {}
-        }
-    }
 }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.util.BitmapHelper;
 import com.meldelix.livepoker.LivePokerApplication;
 import com.meldelix.livepoker.LoginInfo;
 import com.meldelix.livepoker.Settings;
@@ -52,8 +53,6 @@ import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepokerclassic.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -255,10 +254,10 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
         bmpFac.inPurgeable = true;
         bmpFac.inInputShareable = true;
         chipBitmaps = new ArrayList<Bitmap>();
-        chipBitmaps.add(decodeRawResource(R.drawable.chip_1, bmpFac));
-        chipBitmaps.add(decodeRawResource(R.drawable.chip_10, bmpFac));
-        chipBitmaps.add(decodeRawResource(R.drawable.chip_100, bmpFac));
-        chipBitmaps.add(decodeRawResource(R.drawable.chip_1000, bmpFac));  
+        chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_1, bmpFac));
+        chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_10, bmpFac));
+        chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_100, bmpFac));
+        chipBitmaps.add(BitmapHelper.decodeRawResource(getResources(), R.drawable.chip_1000, bmpFac));  
         
         // Decided once per creation; while set, particles are neither started nor spawned for the
         // rest of this instance.
@@ -1850,22 +1849,5 @@ public class ScratchersGameActivity extends MenuBarActivity implements ScratchSt
     private boolean hasEnoughMemory()
     {
         return (Runtime.getRuntime().freeMemory() > MIN_FREE_MEMORY_BYTES);
-    }
-
-    private Bitmap decodeRawResource(int resId, BitmapFactory.Options options)
-    {
-        InputStream in = getResources().openRawResource(resId);
-        try
-        {
-            return BitmapFactory.decodeStream(in, null, options);
-        }
-        finally
-        {
-            try
-            {
-                in.close();
-            }
-            catch (IOException e) {}
-        }
     }
 }
