@@ -253,7 +253,7 @@ public class LivePokerService implements LivePokerListener,
 		AppLog.logDebug(TAG, "***CONNECT CHALLENGE***");
 		try {
 			if (this.isConnected()) {
-				disconnectSmartFox();
+				disconnect();
 			}
 			userSession = Device.getInstance().getGameSession().getLobby();
 			serverAddress = userSession.getServerHost();
@@ -284,7 +284,7 @@ public class LivePokerService implements LivePokerListener,
 		AppLog.logDebug(TAG, "***CONNECT TOURNAMENT***");
 		try {
 			if (this.isConnected()) {
-				disconnectSmartFox();
+				disconnect();
 			}
 			this.userSession = Device.getInstance().getGameSession().getLobby();
 			this.serverAddress = userSession.getSitNGoHost();
@@ -307,7 +307,7 @@ public class LivePokerService implements LivePokerListener,
 		try {
 
 			if (this.isConnected()) {
-				disconnectSmartFox();
+				disconnect();
 			}
 			this.userSession = Device.getInstance().getGameSession().getLobby();
 
