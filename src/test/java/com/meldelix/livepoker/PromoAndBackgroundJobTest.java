@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.meldelix.livepoker.application.Device;
@@ -19,6 +21,7 @@ import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
 import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepokerclassic.R;
+import com.meldelix.sdk.msc.XPromoActivity;
 import com.meldelix.sdk.promotions.ui.PromoPrestitialActivity;
 
 import java.io.File;
@@ -121,6 +124,25 @@ public class PromoAndBackgroundJobTest
             if ("ums".equals(e.optString("channel"))) actions += e.optString("action") + " ";
         }
         assertEquals("view click ", actions);
+    }
+
+    @Test
+    public void crossPromoBridgeActsOnlyForThePromoPage()
+    {
+        Robolectric.buildActivity(XPromoActivity.class).setup();
+        WebView web = XPromoActivity.getWebView();
+        XPromoActivity.ZJavaScriptInterface bridge = (XPromoActivity.ZJavaScriptInterface) shadowOf(web).getJavascriptInterface(XPromoActivity.SGS_PACKAGE_NAME);
+        String promoUrl = XPromoActivity.getPromoUrl();
+        // a link followed from the promo page to another site, whose script calls the bridge
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/page.html", null);
+        bridge.updateStoredUrl("http://other.example/page.html");
+        bridge.setPreference("lastViewed", "9");
+        assertEquals(promoUrl, XPromoActivity.getPromoUrl());
+        assertNull(XPromoActivity.readPreference("lastViewed"));
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, promoUrl, null);
+        bridge.setPreference("lastViewed", "9");
+        assertEquals("9", XPromoActivity.readPreference("lastViewed"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class XPromoActivity extends Activity {
             BUNDLE_APP_ID = "appId";
 
     // Setting strings
-    private static final String DEFAULT_PROMO_URL = "http://promo-static.example/sgs/index.html";
+    private static final String DEFAULT_PROMO_URL = "https://promo-static.example/sgs/index.html";
 
     // Default Android Device Id, override using setDeviceId() static
     static String ANDROID_DEVICE_ID = "3";
@@ -124,6 +125,9 @@ public class XPromoActivity extends Activity {
     private static final String sJsBFixUrlId = "bridgeFix";
 
     private static String X_PROMO_URL = null;
+
+    // The page the web view shows; the bridge acts only on the promo page's own https origin.
+    static volatile String sPageUrl = null;
 
     // WebView Reference
     static PromoWebView sWebView = null;
@@ -297,6 +301,11 @@ public class XPromoActivity extends Activity {
                 view.loadUrl(url);
             }
             return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            sPageUrl = url;
         }
 
         @Override
@@ -475,6 +484,7 @@ public class XPromoActivity extends Activity {
         }
 
         public void updateStoredUrl(String url) {
+            if (!isPromoPage()) { return; }
             updateUrl(url);
         }
 
@@ -483,6 +493,7 @@ public class XPromoActivity extends Activity {
                 Log.e(TAG, "Attempt to launch application without displaying page to user!");
                 return;
             }
+            if (!isPromoPage()) { return; }
             showLoadingOverlay();
             Log.i(TAG, "Launch app string: " + packagesJson);
             if (packagesJson == null || packagesJson.length() < 2) { return; }
@@ -587,12 +598,13 @@ public class XPromoActivity extends Activity {
 
         public void setPreference(String key, String value) {
             Log.i(TAG, "Write pref: " + value + " to key: " + key);
+            if (!isPromoPage()) { return; }
             writePreference(key, value);
         }
 
         public void openURL(String url) {
             XPromoActivity current = sCurrentInstance;
-            if (current != null) {
+            if (current != null && isPromoPage()) {
                 current.openUrl(url);
             }
         }
@@ -825,6 +837,12 @@ public class XPromoActivity extends Activity {
             sWebView.loadUrl(url.toString());
         }
         sCurrentInstance = this;
+    }
+
+    static boolean isPromoPage() {
+        Uri page = sPageUrl == null ? null : Uri.parse(sPageUrl);
+        String promoHost = X_PROMO_URL == null ? null : Uri.parse(X_PROMO_URL).getHost();
+        return page != null && "https".equals(page.getScheme()) && promoHost != null && promoHost.equals(page.getHost());
     }
 
     static boolean isActivityVisible() {
