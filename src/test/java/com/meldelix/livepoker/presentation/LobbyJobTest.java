@@ -1,6 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,18 @@ import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTable
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
+import com.meldelix.livepoker.survey.presentation.customviews.GenericIconPopupView;
 import com.meldelix.livepoker.zlib.DialogInfo;
 import com.meldelix.livepokerclassic.R;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +85,39 @@ public class LobbyJobTest
         {
             server.stop();
         }
+    }
+
+    @Test
+    public void surveyPopupLoadsItsPictureOffTheMainThread() throws Exception
+    {
+        GameServer server = GameServer.start();
+        // the threads that open the picture's connection, as a phone's network check sees them
+        final List<Thread> fetches = new CopyOnWriteArrayList<>();
+        ProxySelector phone = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector()
+        {
+            @Override
+            public List<Proxy> select(URI uri)
+            {
+                if (uri.getPath().endsWith("/img/survey_popup.png")) fetches.add(Thread.currentThread());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        try
+        {
+            GenericIconPopupView.create("Header", "Message", "OK", server.baseUrl() + "/img/survey_popup.png");
+            for (int i = 0; i < 20 && fetches.isEmpty(); i++) Thread.sleep(250);
+        }
+        finally
+        {
+            ProxySelector.setDefault(phone);
+            server.stop();
+        }
+        assertFalse(fetches.isEmpty());
+        assertFalse(fetches.contains(Looper.getMainLooper().getThread()));
     }
 
     private static MarketingBannerView surveyBanner(Activity lobby)

@@ -1,7 +1,6 @@
 package com.meldelix.livepoker.survey.presentation.customviews;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,7 +112,7 @@ public class GenericIconPopupView extends GamePopupView
                 // The URL constructor never returns null, so this check always passes.
                 if (url != null) 
                 {
-                    imageView.setImageDrawable(new BitmapDrawable(getResources(), BitmapHelper.fetchBitmap(url)));
+                    BitmapHelper.displayImage(imageView, url);
                 }
             }
             catch (MalformedURLException e)
