@@ -185,7 +185,7 @@ public class ZPokerService extends Service implements Runnable {
 
 
     /**
-     * Refreshes only for logged-in profiles or when there is no Facebook access token. The
+     * Refreshes only for logged-in profiles or when there is a Facebook access token. The
      * leaderboard request is sent even if no hash URL could be built.
      */
     public void refreshEpSession() {
@@ -197,7 +197,7 @@ public class ZPokerService extends Service implements Runnable {
         UserProfile profile = Device.getInstance().getGameSession().getLobby();
 
         if (profile != null) {
-            if (profile.isLoggedIn() || FacebookClient.getAccessToken() == null) {
+            if (profile.isLoggedIn() || FacebookClient.getAccessToken() != null) {
                 // Refresh the hash, then request the leaderboard without a listener
                 url = buildNewHashUrl();
                 doRefreshHash = (url != null);

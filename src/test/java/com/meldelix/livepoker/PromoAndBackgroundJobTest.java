@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.host.HostLauncher;
 import standin.server.GameServer;
+import unnamed.FacebookClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoAndBackgroundJobTest
@@ -162,6 +163,35 @@ public class PromoAndBackgroundJobTest
         for (int i = 0; i < 15 && hash.equals(user.getHash()); i++) host.step("wait:1");
         assertNotEquals(hash, user.getHash());
         service.onDestroy();
+    }
+
+    @Test
+    public void facebookUsersHashIsRefreshedTwentyMinutesAfterTheLastRefresh() throws Exception
+    {
+        HostLauncher host = lobby();
+        try
+        {
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            ZPokerService service = Robolectric.buildService(ZPokerService.class).create().startCommand(0, 1).get();
+            UserProfile user = Device.getInstance().getGameSession().getLobby();
+            assertFalse(user.isLoggedIn());
+            String hash = user.getHash();
+            Field last = ZPokerService.class.getDeclaredField("lastSessionRefreshTime");
+            last.setAccessible(true);
+            last.setLong(service, System.currentTimeMillis() - 20 * 60 * 1000);
+            for (int i = 0; i < 15 && hash.equals(user.getHash()); i++) host.step("wait:1");
+            assertNotEquals(hash, user.getHash());
+            service.onDestroy();
+        }
+        finally
+        {
+            FacebookClient.logout(null);
+            Device.getInstance().reset();
+        }
     }
 
     @Test
