@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.lazydownload.LazyDownload;
+import com.meldelix.livepoker.lazydownload.LazyDownloadManager;
 import com.meldelix.livepoker.presentation.LobbyActivity;
 import com.meldelix.livepoker.zlib.UserProfile;
 import com.meldelix.livepoker.zlib.ZTracker;
@@ -213,5 +214,23 @@ public class PromoAndBackgroundJobTest
         Thread.sleep(500);
         assertTrue(file.length() > 0);
         assertTrue(first.isFinished() ^ again.isFinished());
+    }
+
+    @Test
+    public void aDownloadCancelledWhileTheManagerIsPausedStaysCancelledOnResume() throws Exception
+    {
+        ServerConfig.addServer(server.baseUrl());
+        URI uri = new URI(ServerConfig.getCurrent().getStaticsUrl() + "/images/android/paused.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lazy/paused.png");
+        LazyDownloadManager manager = new LazyDownloadManager();
+        manager.pause();
+        LazyDownload download = new LazyDownload(uri, file.getPath());
+        manager.add(download);
+        Thread.sleep(1000);
+        download.cancel();
+        manager.resume();
+        for (int i = 0; i < 20 && !download.isFinished(); i++) Thread.sleep(250);
+        assertTrue(download.isFinished());
+        assertEquals(0, file.length());
     }
 }

@@ -180,10 +180,9 @@ public class LazyDownload
 		// unchanged.
 		if(!isPaused())
 		{
-			// Cleared before the new task starts, so an earlier stop or cancel does not end it at
-			// once.
+			// Cleared before the new task starts, so an earlier stop does not end it at once. An
+			// earlier cancel stays, and the new task ends the download as cancelled.
 			this.stopRequested = false;
-			this.cancelRequested = false;
 			BackgroundExecutor.execute(new LazyDownloadTask(this, !force));
 		}
 	}
