@@ -61,7 +61,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     /*
      * Get all feed items excluding a specific FeedType
      */
-    public List<LivePokerNotificationFriendFeed> getFeedsExcludingType(FeedType excludedType)
+    public synchronized List<LivePokerNotificationFriendFeed> getFeedsExcludingType(FeedType excludedType)
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
         List<LivePokerNotificationFriendFeed> returnedFeeds = new ArrayList<LivePokerNotificationFriendFeed>();
@@ -87,7 +87,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     /*
      * Get a count of unprocessed items excluding a specific FeedType.
      */
-    public int countUnprocessedExcludingType(FeedType excludedType)
+    public synchronized int countUnprocessedExcludingType(FeedType excludedType)
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
         int unprocessedCount = 0;
@@ -114,7 +114,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     /*
      * Any non-gift feed items with the same zid, also set to processed.
      */
-    public void markProcessedByZid(String zid)
+    public synchronized void markProcessedByZid(String zid)
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
         try
@@ -152,7 +152,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
      * entries are skipped on notify. All live listeners, the new one included, are notified at
      * once with the current feeds.
      */
-    public void addListener(SocialNewsFeedListener listener)
+    public synchronized void addListener(SocialNewsFeedListener listener)
     {
         List<WeakReference<SocialNewsFeedListener>> syncListeners = Collections
                 .synchronizedList(this.listeners);
@@ -160,7 +160,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
         notifyListeners();
     }
 
-    public void setFeeds(ArrayList<LivePokerNotificationFriendFeed> feeds)
+    public synchronized void setFeeds(ArrayList<LivePokerNotificationFriendFeed> feeds)
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
 
@@ -215,7 +215,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     /**
      * Each reachable listener gets the live synchronized view, not a snapshot.
      */
-    private void notifyListeners()
+    private synchronized void notifyListeners()
     {
         List<WeakReference<SocialNewsFeedListener>> syncListeners = Collections
                 .synchronizedList(this.listeners);
@@ -235,7 +235,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
      * Removal uses equals on the feed object. Listeners are notified whether or not anything was
      * removed.
      */
-    public void removeFeed(LivePokerNotificationFriendFeed feedObject)
+    public synchronized void removeFeed(LivePokerNotificationFriendFeed feedObject)
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
 
@@ -254,7 +254,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
      * Only the first GIFT item whose zid equals the sender's is sent for deletion. The local list
      * changes only when onDeleteSuccess runs.
      */
-    public void deleteGiftFeed(ChipGiftData chipGiftItem)
+    public synchronized void deleteGiftFeed(ChipGiftData chipGiftItem)
     {
         String chipGiftZid = chipGiftItem.getFriendId();
         AppLog.logDebug(TAG, "Deleting gift item sent from ZID: " + chipGiftZid);
@@ -282,7 +282,7 @@ public class SocialNewsFeedManager implements DeleteSocialNewsFeedItemListener
     /**
      * Debug helper that logs the timestamp and message of every item.
      */
-    private void logFeeds()
+    private synchronized void logFeeds()
     {
         List<LivePokerNotificationFriendFeed> syncFeeds = Collections.synchronizedList(this.feeds);
         for (LivePokerNotificationFriendFeed item : syncFeeds)
