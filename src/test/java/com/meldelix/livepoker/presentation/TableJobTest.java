@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.meldelix.livepoker.Settings;
 import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
 import com.meldelix.livepoker.presentation.customviews.CardView;
+import com.meldelix.livepoker.presentation.customviews.GiftCellView;
 import com.meldelix.livepoker.presentation.customviews.PlayButtonView;
 import com.meldelix.livepoker.presentation.customviews.PlayerPotView;
 import com.meldelix.livepoker.presentation.customviews.PlayerView;
@@ -25,6 +28,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.host.HostLauncher;
 import standin.server.Account;
@@ -217,5 +223,20 @@ public class TableJobTest
             System.clearProperty("standin.streetDelay");
             System.clearProperty("standin.seed");
         }
+    }
+
+    /** A gift name with no space that wraps is made smaller, on a screen of twice the base density. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text wraps only with real text measures
+    public void giftNameWithNoSpaceThatWrapsShrinks()
+    {
+        GiftCellView cell = new GiftCellView(RuntimeEnvironment.getApplication());
+        TextView name = cell.findViewById(R.id.GiftCellView_GiftName);
+        name.setText("Champagne");
+        float size = name.getTextSize();
+        cell.measure(makeMeasureSpec(80, EXACTLY), makeMeasureSpec(500, EXACTLY));
+        cell.layout(0, 0, 80, 500);
+        assertEquals(size - 4.8f, name.getTextSize(), 0.01f);
     }
 }

@@ -2,6 +2,7 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageButton;
@@ -98,7 +99,7 @@ public class GiftCellView extends CustomView
 		if(this.nameLabel.getLineCount() > 1 && !((String)this.nameLabel.getText()).contains(" "))
 		{
 			//If there are no spaces (so no similar words) then treat as individual chars and start down text size
-			this.nameLabel.setTextSize(this.nameLabel.getTextSize() - 4.8f);
+			this.nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.nameLabel.getTextSize() - 4.8f);
 			// Passing 0 for both specs means UNSPECIFIED with no size, so the label re-measures at
 			// its natural size with the new text size.
 			this.nameLabel.measure(0, 0);
