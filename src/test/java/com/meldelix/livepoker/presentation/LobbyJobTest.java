@@ -1,6 +1,7 @@
 package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.marketbanners.SurveyMarketingBanner;
 import com.meldelix.livepoker.marketbanners.customviews.MarketingBannerView;
 import com.meldelix.livepoker.presentation.activites.tableselection.BuyIntoTableSelectionActivity;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupFactory;
+import com.meldelix.livepoker.presentation.customviews.MessagePopupTextButtonView;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
@@ -27,8 +30,10 @@ import com.meldelix.livepokerclassic.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.HostLauncher;
 import standin.server.GameServer;
@@ -153,5 +158,17 @@ public class LobbyJobTest
         assertEquals(3, s.getId());
         assertEquals("y", s.text2);
         assertEquals("n", s.text3);
+    }
+
+    /** A text-button popup shown without its close button still closes on its button. */
+    @Test
+    public void textButtonPopupWithoutCloseButtonClosesOnItsButton()
+    {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        MessagePopupTextButtonView v = MessagePopupFactory.createTextButtonPopup(a, "Invite failed", "Log in to accept.", "OK", null, null);
+        v.setCloseButton(false);
+        v.show();
+        v.findViewById(R.id.message_popup_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,9 @@ package com.meldelix.livepoker.presentation.customviews;
 
 import android.view.View;
 
+import com.meldelix.livepoker.application.SoundManager;
+import com.meldelix.livepokerclassic.R;
+
 class MessagePopupButtonClickListener implements View.OnClickListener {
 
 	final MessagePopupTextButtonView view;
@@ -22,7 +25,10 @@ class MessagePopupButtonClickListener implements View.OnClickListener {
 			}
 		}
 		
-		view.dismiss(true);
+		// The click sound is played here, as dismiss(true) would refuse while the close button is
+		// hidden or disabled.
+		SoundManager.playOnce(view.getContext(), R.raw.button_click);
+		view.dismiss(false);
 	}
 
 }
