@@ -17,7 +17,8 @@ import unnamed.CounterEventBuilder;
 class GiftClickListener implements View.OnClickListener
 {
     /**
-     * Opens the gift popup for the local player's seat and records the click.
+     * Opens the gift popup for the seat of the bottom view (the local player's, once seated) and
+     * records the click.
      */
     final LivePokerGameActivity activity;
 
@@ -37,8 +38,8 @@ class GiftClickListener implements View.OnClickListener
      */
     @Override
     public void onClick( final View v ) {
-        // The local player must be seated when clicked.
-        activity.showGiftPopup( activity.getPlayer().getLevel() );
+        // A player who only watches has no seat; the bottom view then shows another seat's player.
+        activity.showGiftPopup( activity.getPlayer() != null ? activity.getPlayer().getLevel() : activity.myPlayerView.getSeat() );
 
         // getService() must be non-null here. Unlike in other listeners, it supplies the
         // game type.

@@ -22,8 +22,10 @@ import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.host.HostLauncher;
@@ -31,6 +33,7 @@ import standin.server.Account;
 import standin.server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the watcher's case last: its table visit uses up the welcome banner and the leaving offer the others expect
 public class TableJobTest
 {
     private static PlayerView winner(LivePokerGameActivity game)
@@ -216,6 +219,39 @@ public class TableJobTest
             System.clearProperty("standin.botDelay");
             System.clearProperty("standin.streetDelay");
             System.clearProperty("standin.seed");
+        }
+    }
+
+    @Test
+    public void watcherTapsTheBottomSeatsGiftIconAndTheGiftsOpen()
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            // a Facebook account, whose gift icons are enabled; the buy-in cancelled leaves it watching
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:lobby_fb_login_button", "tap:playWithFBPopup_buttonConfirm", "scratchers",
+                    "back", "tap:Poker", "tap:BuyIntoTableSelector_buyInPref", "tap:tableSelector_playNowBtn", "wait:3", "tap:table_buyin_cancel_button", "wait:8"})
+            {
+                for (int i = 0; s.equals("scratchers") && i < 40 && !(host.front() instanceof ScratchersGameActivity); i++) host.settle(1);
+                host.step(s);
+                host.settle(3);
+            }
+            LivePokerGameActivity game = (LivePokerGameActivity) host.front();
+            assertNull(game.getPlayer());
+            host.step("tap:PlayerView_PlayerGiftImage#5"); // the bottom seat's
+            assertNotNull(game.findViewById(R.id.BuyGiftView_BuyButton));
+            for (String s : new String[] {"tap:LivePokerGame_backButton", "tap:Leave", "tap:Ftue_Fb_closeButton", "tap:settingsButton", "tap:facebook_logout_btn"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+        }
+        finally
+        {
+            server.stop();
         }
     }
 }
