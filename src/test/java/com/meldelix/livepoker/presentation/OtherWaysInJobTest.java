@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.presentation.customviews.HomeShortCutPopupView;
+import com.meldelix.livepoker.presentation.customviews.listeners.HomeShortCutPopupViewListener;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
 import com.meldelix.livepokerclassic.R;
 
@@ -71,5 +73,22 @@ public class OtherWaysInJobTest
             server.stop();
             System.clearProperty("standin.offerChips");
         }
+    }
+
+    @Test
+    public void theHomeShortcutPromptsYesButtonSaysYesAndItsNoButtonNo()
+    {
+        final StringBuilder said = new StringBuilder();
+        HomeShortCutPopupView prompt = new HomeShortCutPopupView(RuntimeEnvironment.getApplication());
+        prompt.setListener(new HomeShortCutPopupViewListener()
+        {
+            public void onYesClicked() { said.append("yes "); }
+            public void onNoClicked() { said.append("no "); }
+            public void onClosed() { said.append("closed "); }
+        });
+        prompt.findViewById(R.id.HomeShortCut_YesButton).performClick();
+        prompt.findViewById(R.id.HomeShortCut_NoButton).performClick();
+        prompt.findViewById(R.id.HomeShortCut_closeButton).performClick();
+        assertEquals("yes no closed ", said.toString());
     }
 }

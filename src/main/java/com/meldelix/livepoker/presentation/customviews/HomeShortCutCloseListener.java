@@ -3,7 +3,7 @@ package com.meldelix.livepoker.presentation.customviews;
 import android.view.View;
 
 /**
- * Routes the no button to notifyYes on the owning popup view.
+ * Routes the Yes button to notifyYes on the owning popup view.
  */
 class HomeShortCutCloseListener implements View.OnClickListener {
 

@@ -41,9 +41,9 @@ public class HomeShortCutPopupView extends CustomView {
         ((ImageButton) findViewById(R.id.HomeShortCut_closeButton)).setOnClickListener(
                                                                                       new HomeShortCutOkListener(this));
         ((Button) findViewById(R.id.HomeShortCut_YesButton)).setOnClickListener(
-                                                                               new HomeShortCutDismissListener(this));
+                                                                               new HomeShortCutCloseListener(this));
         ((Button) findViewById(R.id.HomeShortCut_NoButton)).setOnClickListener(
-                                                                              new HomeShortCutCloseListener(this));
+                                                                              new HomeShortCutDismissListener(this));
     }
 
     /**
