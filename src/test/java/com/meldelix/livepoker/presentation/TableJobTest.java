@@ -105,6 +105,34 @@ public class TableJobTest
     }
 
     @Test
+    public void acceptingTheFirstTimePopupOnLeavingTurnsTheFirstTimeExperienceOff()
+    {
+        System.setProperty("standin.exps", "mobile_poker_ftue_optimization=7");
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Play Now", "wait:3", "tap:GamePopup_closeButton", "tap:LivePokerGame_backButton",
+                    "tap:Leave"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            host.front().findViewById(R.id.Ftue_Fb_acceptButton).performClick();
+            assertEquals(false, Settings.getInstance(host.front()).isFtueExperienceActive()); // the lobby's start turns it on again for a new guest
+            host.settle(3);
+            assertEquals(LobbyActivity.class, host.front().getClass());
+        }
+        finally
+        {
+            server.stop();
+            System.clearProperty("standin.exps");
+        }
+    }
+
+    @Test
     public void handToShowdownPaysTheWinnerOnScreenAndTheLobbyShowsTheChips() throws Exception
     {
         System.setProperty("standin.handGap", "5000");

@@ -3,7 +3,7 @@ package com.meldelix.livepoker.presentation.customviews;
 import android.view.View;
 
 /**
- * The primary button closes the popup through onCloseClicked.
+ * The primary (accept) button calls onAcceptClicked on the popup.
  */
 class FtueFbPopupPrimaryClickListener implements View.OnClickListener {
     
@@ -15,6 +15,6 @@ class FtueFbPopupPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popupView.onCloseClicked();
+        popupView.onAcceptClicked();
     }
 }
