@@ -1575,6 +1575,10 @@ public class LivePokerGameActivity extends MenuBarActivity implements BustOutMod
       chipsAreaView.stop();
     }
 
+    if (marketingBannerController != null) {
+      marketingBannerController.release();
+    }
+
     AppLog.logDebug("SoundManager", "onDestroy");
 
     SoundManager.setEnabled(true);

@@ -653,6 +653,7 @@ public class LobbyActivity extends MenuBarActivity implements FBViralsRequestLis
 			progressDialog = null;
 		}
 		chipGiftTask = null;
+		lobbyLayout.releaseMarketingBanner();
         super.onDestroy();
         // The pending delayed task is removed before handler is set to null. From here on,
         // startDelayedTask must not be called on this instance.

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.marketbanners.MarketingBanner;
+import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
 import com.meldelix.livepoker.presentation.customviews.CardView;
 import com.meldelix.livepoker.presentation.customviews.GiftCellView;
@@ -114,7 +116,7 @@ public class TableJobTest
     }
 
     @Test
-    public void acceptingTheFirstTimePopupOnLeavingTurnsTheFirstTimeExperienceOff()
+    public void acceptingTheFirstTimePopupOnLeavingTurnsTheFirstTimeExperienceOff() throws Exception
     {
         System.setProperty("standin.exps", "mobile_poker_ftue_optimization=7");
         GameServer server = GameServer.start();
@@ -123,6 +125,7 @@ public class TableJobTest
             HostLauncher host = new HostLauncher();
             host.launch(server);
             host.settle(60);
+            ViewGroup flipper = host.front().findViewById(R.id.lobby_marketing_banner); // the first lobby's, closed by the table
             for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Play Now", "wait:3", "tap:GamePopup_closeButton", "tap:LivePokerGame_backButton",
                     "tap:Leave"})
             {
@@ -133,6 +136,11 @@ public class TableJobTest
             assertEquals(false, Settings.getInstance(host.front()).isFtueExperienceActive()); // the lobby's start turns it on again for a new guest
             host.settle(3);
             assertEquals(LobbyActivity.class, host.front().getClass());
+            // banners that come now (as for friends coming online) go to the new lobby, not to the closed one's flipper
+            String picture = server.baseUrl() + "/img/banner_chips.png";
+            MarketingBannerManager.getCurrent().addBanners(new MarketingBanner(new JSONObject().put("id", "f1").put("image_url", picture)),
+                    new MarketingBanner(new JSONObject().put("id", "f2").put("image_url", picture)));
+            assertEquals(0, flipper.getChildCount());
         }
         finally
         {

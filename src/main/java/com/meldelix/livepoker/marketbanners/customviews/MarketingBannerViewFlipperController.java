@@ -122,6 +122,18 @@ public class MarketingBannerViewFlipperController implements MarketingBannerInfo
         }
     }
     
+    /**
+     * Called when the screen holding the flipper is destroyed: the pending flip is removed and
+     * the banner manager stops reporting to this controller.
+     */
+    public void release() {
+        handler.removeCallbacks(flipRunnable);
+        MarketingBannerManager mbm = MarketingBannerManager.getCurrent();
+        if(mbm != null) {
+            mbm.removeListener(this);
+        }
+    }
+    
     private boolean shouldShow(MarketingBanner banner) {
         // The filter is a bitmask. For example, filter 0b011 accepts layout type 0b010 but not
         // 0b100.

@@ -290,6 +290,11 @@ public class LobbyLayout extends FrameLayout {
         }
     }
 
+    // Stops the marketing banner's rotation when the lobby is destroyed
+    public void releaseMarketingBanner() {
+        marketingBanner.release();
+    }
+
     public SmartLobbyCardView getCard(LobbyCardType type) {
         // A null type returns null and no lookup is made.
         return type == null ? null : getCardAt(type.getValue());
