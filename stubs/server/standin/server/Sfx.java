@@ -109,7 +109,7 @@ final class Sfx {
                     "rejoinRoom", t == null ? "-1" : Integer.toString(t.id),
                     "rejoinType", t == null ? "0" : Integer.toString(t.size),
                     "rejoinTime", t == null ? "0" : Long.toString(Math.max(t.minBuy(), t.stackOf(a))),
-                    "rejoinPass", "", "usersOnline", Integer.toString(online()), "playLevel", Integer.toString(a.level()),
+                    "rejoinPass", t == null ? "" : t.pass, "usersOnline", Integer.toString(online()), "playLevel", Integer.toString(a.level()),
                     "vipDays", "0", "isVIP", "0", "hideVIP", "1", "bonus", "0", "email", ""));
             c.send(Shootout.config());
             return;

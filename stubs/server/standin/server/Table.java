@@ -21,6 +21,8 @@ final class Table {
     final int id, size;
     long sb, bb;
     final String speed;
+    /** The password a seated player's login carries to rejoin (rejoinPass). */
+    final String pass = GameServer.token();
     private final ScheduledExecutorService ex;
     private final Random rnd;
     final Seat[] seats;
