@@ -4703,10 +4703,12 @@ public void socialButtonOnClick(View view) {
 		getService().sendBadBeat();
 
 		/*
-		 * Set the joining request in the service to null to ensure that we don't carry the same
-		 * join request when the user wants to join another room.
+		 * Set the joining request in the service to null, and drop the one the intent brought, to
+		 * ensure that we don't carry the same join request when the user wants to join another
+		 * room or rejoins this one.
 		 */
 		getService().setJoinRequest((TableJoinRequest) null);
+		getIntent().removeExtra("pendingRoomJoin");
 		updateTipButton();
 		updateTableFelt();
 		// Tournaments are counted by their entry-fee bucket. Challenge rooms are counted by their

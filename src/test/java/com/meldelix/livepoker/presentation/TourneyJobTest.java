@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.meldelix.livepoker.GameType;
 import com.meldelix.livepoker.LivePokerListener;
+import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.smartfox.LivePokerSmartFoxMessageHandler;
 import com.meldelix.livepoker.zlib.ShootoutData;
 import com.meldelix.livepoker.zlib.TournamentData;
@@ -48,6 +50,12 @@ public class TourneyJobTest
                 host.settle(5);
             }
             assertEquals(LivePokerGameActivity.class, host.front().getClass());
+            for (int t = 0; t < 10 && Device.getInstance().getPokerService().getPlayer() == null; t++) host.step("wait:1");
+            int room = Device.getInstance().getPokerService().getRoom().getTableId();
+            Device.getInstance().getPokerService().requestReconnect(); // as when a ping goes unanswered
+            host.settle(10);
+            assertEquals(room, Device.getInstance().getPokerService().getRoom().getTableId());
+            assertEquals(GameType.TOURNAMENT, Device.getInstance().getPokerService().getGameType());
             String result = "";
             for (int t = 0; t < 150 && !result.startsWith("You finished"); t++)
             {
