@@ -74,6 +74,10 @@ public class PlayerStats {
     private static String extractKey()
     {
         UserProfile userProfile = Device.getInstance().getGameSession().getLobby();
+        // No lobby profile yet: an empty key, and the constructor falls back to the default card backs.
+        if (userProfile == null) {
+            return "";
+        }
         // Takes the second colon-separated part, so "a:b:c" gives "b"; a key with no colon throws.
         return userProfile.getServerKey().split(":")[1];
     }
