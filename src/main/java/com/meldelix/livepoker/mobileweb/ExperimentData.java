@@ -135,10 +135,10 @@ public class ExperimentData
 		try {
 			AppLog.logInfo("MWAllExperimentDataMessageResult", "Data " + json.toString());
 
-			// err is read before the map is created. If it is missing, parsing stops here and
-			// variants stays null.
-			errorCode = json.getInt("err");
+			// The map is created before err is read, so a missing err stops parsing here and
+			// leaves variants empty.
 			variants = new HashMap<String, Integer>();
+			errorCode = json.getInt("err");
 			// "variant" holds a JSON array encoded as a string, so it is parsed a second time.
 			String variantArray = json.getString("variant");
 			JSONArray jArr = new JSONArray(variantArray);
