@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,31 +71,11 @@ public class ChipGiftSender implements MWNotifications.MWNotificationObserver
             String commandId,
             Exception error)
     {
-        // The delegate hears the failure first, but every pending recipient is still added to the
-        // sent list.
+        // The delegate hears the failure. No gift went out, so no pending recipient is added to
+        // the sent list, and each can be sent to again.
         delegate.onSentBack(null);
 
-        if(Device.getInstance().getChipGiftsUserData() != null && pendingNames != null)
-        {
-            Set<String> keys = pendingNames.keySet();
-
-            for(String key : keys)
-            {
-                String value = pendingNames.get(key);
-
-                if(key != null && value != null)
-                {
-                    if(!key.contains(":"))
-                    {
-                        key = value + ":" + key;
-                    }
-
-                    List<String> sendIds = Device.getInstance().getChipGiftsUserData().getSentGiftIds();
-                    sendIds.add(key);
-                }
-            }
-            pendingNames.clear();
-        }
+        pendingNames.clear();
         MWNotifications.getInstance().removeObserver(MobileWebRequests.zmcSendCommand, this);
     }
 

@@ -3,16 +3,21 @@ package com.meldelix.livepoker.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.ChipGiftData;
+import com.meldelix.livepoker.ChipGiftSender;
 import com.meldelix.livepoker.ChipGiftingPreferences;
 import com.meldelix.livepoker.ChipGiftsUserData;
+import com.meldelix.livepoker.StringPair;
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.mobileweb.MWNotifications;
 import com.meldelix.livepoker.onlinefriends.OnlineFriend;
+import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepokerclassic.R;
 
 import org.json.JSONObject;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.host.HostLauncher;
 import standin.server.Account;
@@ -175,5 +182,30 @@ public class SocialJobTest
         });
         gift.onClaimResponse(new JSONObject("{err:1,res:{'1':{success:true,chips:1000,tygift:false,message:'',total_chip:21000}}}"));
         assertEquals("[claimed]", seen.toString());
+    }
+
+    /** A send that fails on the network sent nothing, so the friend is not recorded as sent to. */
+    @Test
+    public void aSendThatFailsOnTheNetworkLeavesTheFriendUnsent() throws Exception
+    {
+        GameServer server = GameServer.start();
+        ServerConfig.addServer(server.baseUrl());
+        server.stop();
+        final ArrayList<String> seen = new ArrayList<String>();
+        ChipGiftsUserData g = gifts("[]");
+        StringPair friend = new StringPair();
+        friend.first = "9";
+        friend.second = "24";
+        new ChipGiftSender(new ChipGiftSender.ChipGiftSenderDelegate()
+        {
+            public void onSentBack(List<String> receivers) { seen.add(String.valueOf(receivers)); }
+        }).sendGifts(Collections.singletonList(friend));
+        for (int i = 0; i < 80 && seen.isEmpty(); i++)
+        {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[null]", seen.toString());
+        assertFalse("24:9 recorded as sent", g.wasSentTo("24:9"));
     }
 }
