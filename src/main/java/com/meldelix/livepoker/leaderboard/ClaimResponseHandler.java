@@ -29,10 +29,11 @@ final class ClaimResponseHandler implements HTTPRequestForJSONListener
     }
 
     /**
-     * Transport errors are dropped; the claim listener is not called.
+     * Transport errors are reported to the claim listener as a failed claim.
      */
     @Override
     public void onError(HTTPRequestForJSON request, RequestError error)
     {
+        LeaderboardManager.notifyClaimError(error.getMessage(), listener);
     }
 }

@@ -276,7 +276,8 @@ public class LeaderboardManager
     }
 
     /**
-     * Every early return below only logs; the listener is not told.
+     * An error reply tells the listener the claim failed; every other early return below only
+     * logs, and the listener is not told.
      */
     static void handleClaimResponse(Context context, LeaderboardClaimRewardListener listener, JSONObject result)
 	{
@@ -291,6 +292,7 @@ public class LeaderboardManager
         // Success needs err of 1 or more; a missing key reads as 0 and counts as failure.
         if (error < 1) {
         	logInfo("RESULT LEADERBOARD_CLAIM ERROR " + error);
+        	notifyClaimError("RESULT LEADERBOARD_CLAIM ERROR " + error, listener);
         	return; // error
         }
 
@@ -439,7 +441,7 @@ public class LeaderboardManager
 		logInfo(msg);
 	}
 
-	private static void notifyClaimError(String msg, LeaderboardClaimRewardListener listener)
+	static void notifyClaimError(String msg, LeaderboardClaimRewardListener listener)
 	{
 		if (listener != null) {
         	listener.onClaimFailed(msg);

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 import android.widget.TextView;
 
+import com.meldelix.livepoker.leaderboard.LeaderboardClaimRewardListener;
+import com.meldelix.livepoker.leaderboard.LeaderboardManager;
 import com.meldelix.livepoker.marketbanners.MarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBannerAction;
 import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
@@ -26,6 +28,7 @@ import com.meldelix.livepoker.smartlobby.SmartLobbyConfig;
 import com.meldelix.livepoker.smartlobby.SmartLobbyItem;
 import com.meldelix.livepoker.survey.presentation.customviews.GenericIconPopupView;
 import com.meldelix.livepoker.zlib.DialogInfo;
+import com.meldelix.livepoker.zlib.util.ServerConfig;
 import com.meldelix.livepokerclassic.R;
 
 import java.io.IOException;
@@ -167,6 +170,41 @@ public class LobbyJobTest
             System.clearProperty("standin.weekSeconds");
             System.clearProperty("standin.xp");
         }
+    }
+
+    /** A leaderboard claim that the server refuses, or that fails on the network, tells its listener. */
+    @Test
+    public void aRefusedOrFailedLeaderboardClaimIsReported() throws Exception
+    {
+        GameServer server = GameServer.start();
+        ServerConfig.addServer(server.baseUrl());
+        final List<String> seen = new CopyOnWriteArrayList<String>();
+        LeaderboardClaimRewardListener listener = new LeaderboardClaimRewardListener()
+        {
+            public void onRewardClaimed(long chipReward) { seen.add("claimed " + chipReward); }
+            public void onClaimFailed(String message) { seen.add("failed"); }
+        };
+        try
+        {
+            // no account signed in: the server answers with an error
+            LeaderboardManager.claimReward(RuntimeEnvironment.getApplication(), listener);
+            for (int i = 0; i < 80 && seen.size() < 1; i++)
+            {
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        finally
+        {
+            server.stop();
+        }
+        LeaderboardManager.claimReward(RuntimeEnvironment.getApplication(), listener);
+        for (int i = 0; i < 80 && seen.size() < 2; i++)
+        {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[failed, failed]", seen.toString());
     }
 
     @Test
