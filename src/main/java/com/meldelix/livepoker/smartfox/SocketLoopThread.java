@@ -15,8 +15,8 @@ import java.util.Iterator;
 import unnamed.ProtocolException;
 
 /**
- * Runs a selector loop on its own thread and posts connect, data and error events through the
- * handler, so listener callbacks run on the handler's thread, not this one.
+ * Runs a selector loop on its own thread and posts connect, data, error and disconnect events
+ * through the handler, so listener callbacks run on the handler's thread, not this one.
  */
 public class SocketLoopThread extends Thread {
 
@@ -59,15 +59,15 @@ public class SocketLoopThread extends Thread {
             AppLog.logError(logTag, "Whoa, the selector was closed!!", ex);
         } catch (Exception ex) {
             AppLog.logError(logTag, "Exception during select", ex);
-            // The error is queued on the handler, but onDisconnected below runs directly on this
-            // thread, so the listener can see the disconnect before this error arrives.
+            // The error is queued on the handler before onDisconnected below, so it arrives first.
             handler.post(new ErrorDispatcher(getListener(), null, ex));
         } finally {
         	// Runs on every exit path, including interruption and a closed selector, so a listener
-        	// that is still reachable always gets onDisconnected once the loop ends.
+        	// that is still reachable always gets onDisconnected, on the handler's thread, once the
+        	// loop ends.
         	SmartFoxClientSocketListener listener = this.listenerRef.get();
         	if(listener != null){
-        		listener.onDisconnected();
+        		handler.post(new DisconnectDispatcher(listener));
         	}
         }
 

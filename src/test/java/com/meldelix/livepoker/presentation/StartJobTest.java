@@ -1,12 +1,21 @@
 package com.meldelix.livepoker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.application.Device;
+import com.meldelix.livepoker.smartfox.SmartFoxClientSocket;
+import com.meldelix.livepoker.smartfox.SmartFoxClientSocketListener;
+import com.meldelix.livepoker.smartfox.SocketLoopThread;
+import com.meldelix.livepoker.util.UiHandler;
 import com.meldelix.livepokerclassic.R;
+
+import java.nio.channels.Selector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +50,29 @@ public class StartJobTest
         {
             server.stop();
         }
+    }
+
+    @Test
+    public void aSocketLoopEndedByAReconnectTellsItsListenerOnTheMainThread() throws Exception
+    {
+        final Thread[] disconnectedOn = new Thread[1];
+        SmartFoxClientSocketListener listener = new SmartFoxClientSocketListener()
+        {
+            public void onConnected(SmartFoxClientSocket connection) {}
+            public void onError(SmartFoxClientSocket connection, Exception error) {}
+            public void onDataReceived(SmartFoxClientSocket connection, String data) {}
+            public void onDisconnected()
+            {
+                disconnectedOn[0] = Thread.currentThread();
+            }
+        };
+        // as the service's connect builds it, and interrupts the old one on the next connect
+        SocketLoopThread loop = new SocketLoopThread(Selector.open(), listener, UiHandler.getInstance());
+        loop.start();
+        loop.interrupt();
+        loop.join(5000);
+        assertNull(disconnectedOn[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Looper.getMainLooper().getThread(), disconnectedOn[0]);
     }
 }
