@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.lazydownload.LazyDownload;
+import com.meldelix.livepoker.lazydownload.LazyDownloadListener;
 import com.meldelix.livepoker.lazydownload.LazyDownloadManager;
 import com.meldelix.livepoker.presentation.LobbyActivity;
 import com.meldelix.livepoker.zlib.UserProfile;
@@ -35,6 +36,8 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -232,5 +235,38 @@ public class PromoAndBackgroundJobTest
         for (int i = 0; i < 20 && !download.isFinished(); i++) Thread.sleep(250);
         assertTrue(download.isFinished());
         assertEquals(0, file.length());
+    }
+
+    @Test
+    public void aDownloadPausedAndResumedBeforeItsTaskSawThePauseDownloadsToTheEnd() throws Exception
+    {
+        ServerConfig.addServer(server.baseUrl());
+        URI uri = new URI(ServerConfig.getCurrent().getStaticsUrl() + "/images/android/resumed.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lazy/resumed.png");
+        LazyDownloadManager manager = new LazyDownloadManager();
+        final CountDownLatch started = new CountDownLatch(1), resumed = new CountDownLatch(1);
+        LazyDownload download = new LazyDownload(uri, file.getPath());
+        download.addListener(new LazyDownloadListener()
+        {
+            public void onProgress(LazyDownload d, long chunkSize, long downloadedSize, long totalSize) {}
+            public void onFinished(LazyDownload d) {}
+            public void onStopped(LazyDownload d) {}
+            public void onResumed(LazyDownload d) {}
+            public void onCancelled(LazyDownload d) {}
+            public void onStarted(LazyDownload d)
+            {
+                // the task holds here, running, until the manager has been paused and resumed
+                started.countDown();
+                try { resumed.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) {}
+            }
+        });
+        manager.add(download);
+        assertTrue(started.await(10, TimeUnit.SECONDS));
+        manager.pause();
+        manager.resume();
+        resumed.countDown();
+        for (int i = 0; i < 20 && !download.isFinished(); i++) Thread.sleep(250);
+        assertTrue(download.isFinished());
+        assertTrue(file.length() > 0);
     }
 }

@@ -176,13 +176,13 @@ public class LazyDownload
 	 */
 	private void startTask(boolean force)
 	{
-		// If a task is already running, the call is ignored and the stop and cancel flags are left
-		// unchanged.
+		// Cleared first, so an earlier stop does not end a new task at once, and a running task that
+		// has not yet seen the stop goes on. An earlier cancel stays, and the task ends the download
+		// as cancelled.
+		this.stopRequested = false;
+		// If a task is already running, no second one is started.
 		if(!isPaused())
 		{
-			// Cleared before the new task starts, so an earlier stop does not end it at once. An
-			// earlier cancel stays, and the new task ends the download as cancelled.
-			this.stopRequested = false;
 			BackgroundExecutor.execute(new LazyDownloadTask(this, !force));
 		}
 	}
