@@ -4712,7 +4712,7 @@ public void socialButtonOnClick(View view) {
 		 * room or rejoins this one.
 		 */
 		getService().setJoinRequest((TableJoinRequest) null);
-		getIntent().removeExtra("pendingRoomJoin");
+		IntentExtras.removeExtra(getIntent(), "pendingRoomJoin");
 		updateTipButton();
 		updateTableFelt();
 		// Tournaments are counted by their entry-fee bucket. Challenge rooms are counted by their

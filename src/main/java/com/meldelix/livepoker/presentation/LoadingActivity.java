@@ -390,4 +390,15 @@ public class LoadingActivity extends ScreenActivity
 		super.onResume();
 		startLoadingThread();
 	}
+
+	/** Finished, it loads no more: the secured guest its intent brought is let go. */
+	@Override
+	protected void onDestroy()
+	{
+		if (isFinishing())
+		{
+			IntentExtras.removeExtra(getIntent(), "SECURED_GUEST_INFO");
+		}
+		super.onDestroy();
+	}
 }

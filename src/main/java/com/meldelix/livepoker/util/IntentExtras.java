@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Puts any object into an Intent. Serializable and Parcelable values go in as they are; other
- * objects stay in this process and the Intent carries a reference to them.
+ * objects stay in this process and the Intent carries a reference to them, until removeExtra lets
+ * them go.
  */
 public class IntentExtras {
 	private static final String REF_PREFIX = "IntentExtras#";
@@ -40,5 +41,19 @@ public class IntentExtras {
 			}
 		}
 		return value;
+	}
+
+	/**
+	 * Drops the extra, and the object it refers to, once the Intent's receiver is done with it.
+	 */
+	public static void removeExtra(Intent intent, String key) {
+		Bundle extras = intent.getExtras();
+		Object value = extras == null ? null : extras.get(key);
+		if (value instanceof String && ((String) value).startsWith(REF_PREFIX)) {
+			synchronized (refs) {
+				refs.remove(value);
+			}
+		}
+		intent.removeExtra(key);
 	}
 }

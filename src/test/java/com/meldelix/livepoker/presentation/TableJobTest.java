@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meldelix.livepoker.Settings;
+import com.meldelix.livepoker.application.Device;
 import com.meldelix.livepoker.marketbanners.MarketingBanner;
 import com.meldelix.livepoker.marketbanners.MarketingBannerManager;
 import com.meldelix.livepoker.mobileweb.ajax.FeatureRequestSender;
@@ -23,8 +24,12 @@ import com.meldelix.livepoker.presentation.customviews.PlayerView;
 import com.meldelix.livepoker.presentation.customviews.PotView;
 import com.meldelix.livepoker.presentation.customviews.RaiseSelectorView;
 import com.meldelix.livepoker.scratchers.presentation.ScratchersGameActivity;
+import com.meldelix.livepoker.util.IntentExtras;
 import com.meldelix.livepoker.util.PokerUtil;
 import com.meldelix.livepokerclassic.R;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.FixMethodOrder;
@@ -305,6 +310,33 @@ public class TableJobTest
                 host.step(s);
                 host.settle(3);
             }
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void whatPlayNowHandsTheTableIsLetGoOnceTheTableOpens() throws Exception
+    {
+        GameServer server = GameServer.start();
+        try
+        {
+            HostLauncher host = new HostLauncher();
+            host.launch(server);
+            host.settle(60);
+            Field refs = IntentExtras.class.getDeclaredField("refs"); // what intents carry by reference
+            refs.setAccessible(true);
+            int held = ((Map<?, ?>) refs.get(null)).size();
+            for (String s : new String[] {"tap:Not now", "tap:OK", "tap:Play Now"})
+            {
+                host.step(s);
+                host.settle(3);
+            }
+            assertEquals(LivePokerGameActivity.class, host.front().getClass());
+            assertNotNull(Device.getInstance().getPokerService().getRoom());
+            assertEquals(held, ((Map<?, ?>) refs.get(null)).size());
         }
         finally
         {
