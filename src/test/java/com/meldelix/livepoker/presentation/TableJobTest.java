@@ -264,6 +264,17 @@ public class TableJobTest
         }
     }
 
+    /** A gift cell disabled and then enabled again takes clicks on its button and is no longer dimmed. */
+    @Test
+    public void giftCellEnabledAgainIsClickableAndUndimmed()
+    {
+        GiftCellView cell = new GiftCellView(RuntimeEnvironment.getApplication());
+        cell.setEnabled(false);
+        cell.setEnabled(true);
+        assertEquals(true, cell.findViewById(R.id.GiftCellView_GiftButton).isEnabled());
+        assertNull(cell.getAnimation());
+    }
+
     /** A gift name with no space that wraps is made smaller, on a screen of twice the base density. */
     @Test
     @Config(qualifiers = "xhdpi")

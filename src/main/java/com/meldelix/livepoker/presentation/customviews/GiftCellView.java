@@ -132,8 +132,8 @@ public class GiftCellView extends CustomView
 	public void setEnabled(boolean enabled) 
 	{
 		// Disabling turns off the button and dims the cell to half alpha at once, using a
-		// zero-length animation that stays applied afterwards. Only this branch touches the button
-		// or the alpha.
+		// zero-length animation that stays applied afterwards. Enabling turns the button on again
+		// and clears that animation.
 		if (enabled == false)
 		{
 			this.button.setEnabled(enabled);
@@ -141,6 +141,11 @@ public class GiftCellView extends CustomView
 			anim.setDuration(0);
 			anim.setFillAfter(true);
 			setAnimation(anim);
+		}
+		else
+		{
+			this.button.setEnabled(enabled);
+			clearAnimation();
 		}
 		
 		super.setEnabled(enabled);
