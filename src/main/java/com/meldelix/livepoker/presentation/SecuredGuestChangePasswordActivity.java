@@ -79,6 +79,7 @@ public class SecuredGuestChangePasswordActivity
 			
 			String newPassword = _newPasswordField.getText().toString();
 			Settings.getInstance(getApplicationContext()).setSguestPassword(newPassword);
+			Settings.getInstance(getApplicationContext()).save();
 			
 			showAlert(true, getString(R.string.SGUEST_PASSWORD_CHANGE_SUCCESS));
 			

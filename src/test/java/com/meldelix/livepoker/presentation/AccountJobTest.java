@@ -94,8 +94,9 @@ public class AccountJobTest
     }
 
     @Test
-    public void securedGuestIsCreatedLogsOutAndLogsInAgain()
+    public void securedGuestIsCreatedLogsOutAndLogsInAgain() throws Exception
     {
+        load(); // this run's stored settings, not those an earlier test left in memory
         System.setProperty("standin.exps", "mobile_poker_daily_drip_v1=5");
         System.setProperty("standin.xp", "500");
         GameServer server = GameServer.start();
@@ -124,6 +125,11 @@ public class AccountJobTest
             // the secured guest's daily drip, claimed from the buy page
             go(host, "tap:MenuBar_btnGetChips", "tap:buy_package");
             assertEquals("$21,000", text(host.front(), R.id.MenuBar_txtChipCount));
+            // a changed password is stored, so the next start of the program has it
+            go(host, "tap:settingsButton", "tap:Settings_changePasswordGroup", "type:sguest_changepw_pw=secret2", "type:sguest_changepw_confirmpw=secret2",
+                    "tap:sguest_changepw_button_change");
+            assertEquals("Your password was changed.", text(host.front(), R.id.GamePopup_MessageLabel));
+            assertEquals("secret2", load().getSguestPassword());
         }
         finally
         {
